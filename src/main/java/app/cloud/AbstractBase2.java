@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Declares no members or behaviour.
+ */
+public abstract class AbstractBase2 {
+}

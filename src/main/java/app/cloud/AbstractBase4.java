@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Declares no members of its own.
+ */
+public abstract class AbstractBase4 {
+}

@@ -1,0 +1,6 @@
+package app.cloud;
+
+/**
+ * Abstract and empty: it cannot be instantiated and declares no members.
+ */
+public abstract class AbstractBaseType {}

@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Empty abstract base with no members; subclasses inherit nothing.
+ */
+public abstract class AbstractMarkerBaseFour {
+}

@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Has no members of its own; it adds only the type.
+ */
+public abstract class AbstractRecyclerAdapter extends AsnObject {
+}

@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Empty abstract type with no members to override.
+ */
+public abstract class AbstractStubB {
+}

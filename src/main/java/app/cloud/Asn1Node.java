@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Empty abstract base; declares no members of its own.
+ */
+public abstract class Asn1Node {
+}

@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Empty abstract type with no members or behaviour.
+ */
+public abstract class BaseMarker3 {
+}

@@ -1,0 +1,6 @@
+package app.cloud;
+
+/**
+ * Declares no members. Subclasses gain only the shared type.
+ */
+public abstract class BindingStub {}

@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Empty abstract base type; it declares no members to implement.
+ */
+public abstract class CacheEntry {
+}

@@ -1,0 +1,40 @@
+package app.cloud;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with image, text and input views plus four variables that subclasses set.
+ */
+public abstract class CredentialsBinding extends ViewDataBinding {
+    public final AppCompatImageView imageView;
+    public final AppCompatTextView textView;
+    public final AppCompatEditText inputView;
+    public Boolean flag;
+    public String firstValue;
+    public String secondValue;
+    public String thirdValue;
+
+    public CredentialsBinding(Object obj, View view, int i, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatEditText appCompatEditText) {
+        super(obj, view, i);
+        this.imageView = appCompatImageView;
+        this.textView = appCompatTextView;
+        this.inputView = appCompatEditText;
+    }
+
+    /**
+     * Returns the field as stored, which is null until something assigns it.
+     */
+    public String getSecondValue() {
+        return secondValue;
+    }
+
+    public abstract void setFlag(Boolean bool);
+    public abstract void setFirstValue(String str);
+    public abstract void setSecondValue(String str);
+    public abstract void setThirdValue(String str);
+}

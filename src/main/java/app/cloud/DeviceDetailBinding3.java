@@ -1,0 +1,164 @@
+package app.cloud;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alvonia.cloud.data.DeviceDetailInfo;
+import com.alvonia.cloudapp.R;
+
+/**
+ * Dirty bits: 1 means the included layout changed, 2 means deviceInfo was set, and 4 means a full
+ * rebind was requested.
+ */
+public class DeviceDetailBinding3 extends DeviceDetailBindingParent {
+
+    public static final androidx.databinding.f.i sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+
+    public final FrameLayout mboundView0;
+    /**
+     * It starts with every bit set, so work is pending before the first execution.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        // There are 7 binding slots. The view in slot 1 includes layout_detail_main, whose binding
+        // lands in slot 3.
+        sIncludes = new androidx.databinding.f.i(7);
+        sIncludes.a(1, new String[]{"layout_detail_main"},
+                new int[]{3}, new int[]{R.layout.q4});
+        sViewsWithIds = new SparseIntArray();
+        // Views found by id fill slots 2, 4, 5 and 6. The constructor casts them by these slot
+        // numbers, so changes here must match it.
+        sViewsWithIds.put(R.id.p8, 2);
+        sViewsWithIds.put(R.id.Ua, 4);
+        sViewsWithIds.put(R.id.Q9, 5);
+        sViewsWithIds.put(R.id.W0, 6);
+    }
+
+    public DeviceDetailBinding3(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.f.x(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    public DeviceDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One local field is declared: the included layout, observed as field 0 in y.
+        super(bindingComponent, root, 1
+                , (AppCompatTextView) bindings[6]
+                , (DeviceDetailBindingBase) bindings[3]
+                , bindings[2] != null ? VpnItemBinding.bind((View) bindings[2]) : null
+                , (ConstraintLayout) bindings[1]
+                , (AppCompatTextView) bindings[5]
+                , (SwipeRefreshLayout) bindings[4]
+        );
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        G(mDetailMain);
+        mDetailContainer.setTag(null);
+        I(root);
+        u();
+    }
+
+    @Override
+    public void u() {
+        synchronized (this) {
+            // This replaces any pending bits with 4 and forces the included binding to rebind too.
+            mDirtyFlags = 4;
+        }
+        mDetailMain.u();
+        C();
+    }
+
+    @Override
+    public boolean s() {
+        synchronized (this) {
+            // Work is pending if this binding or the included binding has anything left to do.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (mDetailMain.s()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void H(LifecycleOwner owner) {
+        super.H(owner);
+        // The owner is also handed to the included binding.
+        mDetailMain.H(owner);
+    }
+
+    @Override
+    public boolean y(int localFieldId, Object variable, int synteticId) {
+        // Only local field 0, the included layout, is tracked. Any other id reports no change.
+        switch (localFieldId) {
+            case 0:
+                return onChangeIncludedLayout((DeviceDetailBindingBase) variable, synteticId);
+        }
+        return false;
+    }
+
+    public final boolean onChangeIncludedLayout(DeviceDetailBindingBase variable, int bindingId) {
+        switch (bindingId) {
+            // Only binding id 0 marks bit 1. Bit 1 lies outside mask 6, so on its own it does not
+            // push deviceInfo again.
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 1;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean J(int variableId, Object variable) {
+        boolean variableSet = true;
+        // Variable id 7 is deviceInfo. Other ids return false to show they were not handled.
+        if (7 == variableId) {
+            setDeviceInfo((DeviceDetailInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setDeviceInfo(DeviceDetailInfo deviceInfo) {
+        // The field is stored before bit 2 is set, so an execution triggered by the bit reads the
+        // new value.
+        this.mDeviceInfo = deviceInfo;
+        synchronized (this) {
+            mDirtyFlags |= 2;
+        }
+        a(7);
+        super.C();
+    }
+
+    @Override
+    public void i() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            // The flags are read and cleared under the lock, so a change that arrives during the
+            // update sets them again instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        DeviceDetailInfo deviceInfo = this.mDeviceInfo;
+
+        // Mask 6 is bit 2 or bit 4. For example, flags 4 give 4 & 6 = 4, so deviceInfo is pushed.
+        // Flags 1 give 0, so it is skipped.
+        if ((dirtyFlags & 6) != 0) {
+            this.mDetailMain.setDeviceInfo(deviceInfo);
+        }
+        // This runs on every execution, whatever the flags.
+        androidx.databinding.f.k(mDetailMain);
+    }
+}

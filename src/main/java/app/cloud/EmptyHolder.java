@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Declares nothing of its own; all behaviour comes from ApiClient.
+ */
+public final class EmptyHolder extends ApiClient {
+}

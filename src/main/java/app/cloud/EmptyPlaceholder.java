@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Final class with no members, state or behaviour.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Declares no members; it only serves as a shared base type.
+ */
+public abstract class FirmwareBindingBase {
+}

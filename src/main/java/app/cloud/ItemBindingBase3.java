@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Abstract base with no members; subclasses inherit nothing from it.
+ */
+public abstract class ItemBindingBase3 {
+}

@@ -1,0 +1,74 @@
+package app.cloud
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.LiveData
+import com.alvonia.cloud.ui.settings.BaseSettingFragment
+import com.alvonia.cloudapp.R
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Shows the current LAN/WAN mode and switches it only after the user confirms in a dialog.
+ */
+class LanWanSettingFragment : BaseSettingFragment<LanWanSettingBinding>() {
+    override fun createBinding(inflater: LayoutInflater): LanWanSettingBinding {
+        val eventBinding: LanWanSettingBinding = LanWanSettingBinding.inflate(inflater)
+        // 59 is the data binding variable that receives the view model
+        eventBinding.setVariable(59, viewModel)
+        return eventBinding
+    }
+
+    override fun computeInitialValue(): Any? {
+        return null
+    }
+
+    override fun onDataReceived(`object`: Any?) {
+    }
+
+    override fun initViews() {
+        val ddnsViewModel: DdnsViewModel = viewModel as DdnsViewModel
+        ddnsViewModel.loadWanMode()
+        // The hint is two strings joined by a newline, so the detail text appears on its own line.
+        binding.hintText.setText(getString(R.string.lanWanSwitchHint) + "\n" + getString(R.string.lanWanSwitchHintDetail))
+        binding.switchButton.setOnClickListener() { v: View? -> onSwitchClick(v) }
+        val wanModeLive: LiveData<String> = ddnsViewModel.wanMode
+        // Observing with this fragment as owner ties updates to its lifecycle. Each new mode value
+        // relabels the screen.
+        wanModeLive.observe(this) { mode: String? -> updateModeLabels(mode) }
+    }
+
+    private fun onSwitchClick(view: View?) {
+        // titleText must be non-null here, or the !! throws before any dialog appears.
+        val messageDialog: BaseDialog = MessageDialogFragment.FACTORY.create(
+            this.titleText!!,
+            cancelTextRes = R.string.dialogCancel,
+            confirmTextRes = R.string.dialogConfirm
+        ) { this.confirmSwitch() }
+        messageDialog.show(childFragmentManager, "switch_tips")
+    }
+
+    private fun confirmSwitch() {
+        val ddnsViewModel: DdnsViewModel = viewModel as DdnsViewModel
+        // The fragment finishes only through this callback, so it stays open until switchLanWan
+        // calls back.
+        ddnsViewModel.switchLanWan({ this.switchAndDismiss() })
+    }
+
+    private fun switchAndDismiss() {
+        EventBus.getDefault().k(SwitchEvent())
+        // Finishing comes after the SwitchEvent has been handed to the default EventBus.
+        finishActivity()
+    }
+
+    private fun updateModeLabels(mode: String?) {
+        // Only "lan" and "wan" change the labels. Null or any other value leaves them as they
+        // were.
+        if (mode == "lan") {
+            binding.modeValue.setText("LAN")
+            binding.modeDescription.text = getString(R.string.lanModeDescription)
+        } else if (mode == "wan") {
+            binding.modeValue.setText("WAN")
+            binding.modeDescription.text = getString(R.string.wanModeDescription)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Empty abstract base over BindingRoot; it declares no members.
+ */
+public abstract class LayoutBindingBase extends BindingRoot {
+}

@@ -1,0 +1,25 @@
+package app.cloud;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class LoginSuccessCallback implements Function1<String, Unit> {
+    public final Function0<Unit> $loginSuccess;
+
+    public LoginSuccessCallback(Function0<Unit> loginSuccess) {
+        this.$loginSuccess = loginSuccess;
+    }
+
+    public final void onTokenReceived(String token) {
+        // A null token is ignored, so loginSuccess runs only for a non-null token.
+        if (token != null) {
+            this.$loginSuccess.invoke();
+        }
+    }
+
+    @Override
+    public Unit invoke(String token) {
+        onTokenReceived(token);
+        return Unit.INSTANCE;
+    }
+}

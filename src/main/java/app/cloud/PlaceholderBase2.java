@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Declares no members, so subclasses inherit neither state nor behaviour.
+ */
+public abstract class PlaceholderBase2 {
+}

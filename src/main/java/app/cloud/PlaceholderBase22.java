@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Empty abstract base that declares no members.
+ */
+public abstract class PlaceholderBase22 {
+}

@@ -1,0 +1,71 @@
+package app.cloud;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alvonia.cloudapp.R$layout;
+
+/**
+ * Binding for a radio group with two buttons, two frames, and a swipe-to-refresh container.
+ */
+public abstract class RadioSwipeBinding extends androidx.databinding.f {
+
+    @NonNull
+    public final RadioButton buttonOne;
+    @NonNull
+    public final RadioButton buttonTwo;
+    @NonNull
+    public final FrameLayout frameOne;
+    @NonNull
+    public final FrameLayout frameTwo;
+    @NonNull
+    public final RadioGroup radioGroup;
+    @NonNull
+    public final SwipeRefreshLayout refreshLayout;
+
+    /**
+     * Fields are assigned in parameter order. The two buttons and the two frames share types, so
+     * swapping either pair would bind them to the wrong views.
+     */
+    public RadioSwipeBinding(
+            Object bindingComponent,
+            View root,
+            int localFieldCount,
+            RadioButton buttonOne,
+            RadioButton buttonTwo,
+            FrameLayout frameOne,
+            FrameLayout frameTwo,
+            RadioGroup radioGroup,
+            SwipeRefreshLayout refreshLayout
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.buttonOne = buttonOne;
+        this.buttonTwo = buttonTwo;
+        this.frameOne = frameOne;
+        this.frameTwo = frameTwo;
+        this.radioGroup = radioGroup;
+        this.refreshLayout = refreshLayout;
+    }
+
+    @NonNull
+    public static RadioSwipeBinding inflate(@NonNull LayoutInflater inflater) {
+        // Same as inflateWithComponent with the default component from BindingComponents.
+        return inflateWithComponent(inflater, BindingComponents.getDefaultComponent());
+    }
+
+    @NonNull
+    public static RadioSwipeBinding inflateWithComponent(
+            @NonNull LayoutInflater inflater, @Nullable Object component
+    ) {
+        // The cast relies on layout D0 producing a RadioSwipeBinding.
+        return (RadioSwipeBinding) androidx.databinding.f
+                .t(inflater, R$layout.D0, null, false, component);
+    }
+}

@@ -1,0 +1,7 @@
+package app.cloud;
+
+/**
+ * Abstract with no members; it serves only as a supertype.
+ */
+public abstract class UnusedMarkerA {
+}

@@ -1,0 +1,157 @@
+package app.cloud
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import com.alvonia.cloud.data.WanInfo
+import com.alvonia.cloud.ui.settings.BaseSettingFragment
+import com.alvonia.cloudapp.R
+
+class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
+
+   /**
+    * Holds the validators for the IP, netmask, gateway and DNS1 fields. Only these can block the
+    * dirty check.
+    */
+   private val watchers = mutableSetOf<InputField>()
+
+    override fun createBinding(inflater: LayoutInflater): WanSettingBinding {
+        return WanSettingBinding.inflate(inflater)
+    }
+
+    /**
+     * Every edit to a static-IP field or MTU re-evaluates whether the form differs from its
+     * baseline.
+     */
+    override fun onInitialValueSet() {
+        binding.staticIpInputs.ipAddressRow.inputValue.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                notifyDirtyState()
+            }
+        })
+
+        binding.staticIpInputs.netmaskRow.inputValue.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                notifyDirtyState()
+            }
+        })
+
+
+        binding.staticIpInputs.gatewayRow.inputValue.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                notifyDirtyState()
+            }
+        })
+
+        binding.staticIpInputs.dns1Row.inputValue.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                notifyDirtyState()
+            }
+        })
+
+        binding.staticIpInputs.dns2Row.inputValue.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                notifyDirtyState()
+            }
+        })
+
+        binding.mtuRow.inputValue.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                notifyDirtyState()
+            }
+        })
+    }
+
+    /**
+     * In DHCP mode only proto is set. In static mode all fields are copied, and MTU stays null
+     * when empty or not numeric ("1500" → 1500, "abc" → null).
+     */
+    override fun computeInitialValue(): Any? {
+        return WanInfo().also {
+            if(binding.staticIpRow.switchView.isChecked){
+                it.proto = "static"
+                it.ipaddr = binding.staticIpInputs.ipAddressRow.inputValue.text.toString()
+                it.netmask = binding.staticIpInputs.netmaskRow.inputValue.text.toString()
+                it.gateway = binding.staticIpInputs.gatewayRow.inputValue.text.toString()
+                it.dns1 = binding.staticIpInputs.dns1Row.inputValue.text.toString()
+                it.dns2 = binding.staticIpInputs.dns2Row.inputValue.text.toString()
+                if(binding.mtuRow.inputValue.text.toString().length > 0)
+                    it.mtu = binding.mtuRow.inputValue.text.toString().toIntOrNull()
+            }else{
+                it.proto = "dhcp"
+            }
+        }
+    }
+
+    override fun initViews() {
+        // Loads the WAN config only when no status is cached yet.
+        if((viewModel as DdnsViewModel).getWan1Status().value == null) (viewModel as DdnsViewModel).loadNetworkConfig()
+        binding.mtuRow.setTitle(getStringSafe(R.string.mtu_title))
+
+        // Switching modes shows or hides the static fields and counts as an edit.
+        binding.staticIpRow.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (isChecked) binding.staticIpContainer.visibility = View.VISIBLE else binding.staticIpContainer.visibility = View.GONE
+            notifyDirtyState()
+        }
+
+        (viewModel as DdnsViewModel).getWan1Status().observe(this) { it ->
+            binding.staticIpRow.setChecked((viewModel as DdnsViewModel).isStaticWan())
+            binding.staticIpInputs.ipAddressRow.inputValue.setText(it.ipaddr)
+            binding.staticIpInputs.netmaskRow.inputValue.setText(it.netmask)
+            binding.staticIpInputs.gatewayRow.inputValue.setText(it.gateway)
+            binding.staticIpInputs.dns1Row.inputValue.setText(it.dns1)
+            binding.staticIpInputs.dns2Row.inputValue.setText(it.dns2)
+            // An empty MTU is shown as 1500.
+            binding.mtuRow.inputValue.setText(if(it.mtu.isNullOrEmpty()) "1500" else it.mtu.toString())
+            // Taken after every field is filled, so the loaded values become the baseline rather
+            // than a partly filled form.
+            captureInitialValue()
+        }
+        // Validators are attached once here, after the observer is registered.
+        addWatchers()
+    }
+
+    private fun addWatchers(){
+        watchers.add(InputTextWatcher(binding.staticIpInputs.ipAddressRow.inputValue).also { binding.staticIpInputs.ipAddressRow.inputValue.addTextChangedListener(it) })
+        watchers.add(InputTextWatcher(binding.staticIpInputs.netmaskRow.inputValue).also { binding.staticIpInputs.netmaskRow.inputValue.addTextChangedListener(it) })
+        watchers.add(InputTextWatcher(binding.staticIpInputs.gatewayRow.inputValue).also { binding.staticIpInputs.gatewayRow.inputValue.addTextChangedListener(it) })
+        watchers.add(InputTextWatcher(binding.staticIpInputs.dns1Row.inputValue).also { binding.staticIpInputs.dns1Row.inputValue.addTextChangedListener(it) })
+    }
+
+    override fun isDirtyCheckEnabled(): Boolean {
+        // Stops at the first invalid field and moves focus to it so the user sees which input is
+        // wrong.
+        watchers.forEach { if(!it.isValid()){ it.getInputView().requestFocus(); return false}}
+        return true
+    }
+
+    /**
+     * A mode different from the device's counts as a change even when no text was edited. A
+     * disabled switch never forces this.
+     */
+    override fun isAlwaysDirty(): Boolean {
+        return binding.staticIpRow.switchView.isEnabled && binding.staticIpRow.switchView.isChecked !=
+                (viewModel as DdnsViewModel).isStaticWan()
+    }
+
+    /**
+     * Data must be non-null. The page closes only after setWanConfig reports back.
+     */
+    override fun onDataReceived(data: Any?) {
+        (viewModel as DdnsViewModel).setWanConfig(data!!){ closePage() }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.alvonia.cloud.data
+
+/**
+ * A null cloud means that section was absent.
+ */
+data class CmsdConfig(
+    var cloud: Cloud? = null
+) : BaseData()

@@ -1,0 +1,3 @@
+package com.alvonia.cloud.network.exception
+
+class ApiException(val code: Int?, override val message: String?) : Exception()

@@ -1,0 +1,48 @@
+package com.alvonia.cloud.ui.quick
+
+import android.content.Context
+import android.os.Build
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.activityViewModels
+import app.cloud.BaseBindingFragment
+import app.cloud.CellularViewModel2
+
+abstract class BaseStepFragment<VB : ViewDataBinding> : BaseBindingFragment<CellularViewModel2, VB>() {
+
+    open val titleResId: Int? = null
+
+    override fun onCloseRequested() {
+        // Without a binding there is no view whose focus needs clearing.
+        if (hasBinding()) {
+            clearAllFocus(binding.root as ViewGroup)
+        }
+    }
+
+    open fun onStepEnter() {}
+    open fun onStepLeave() {}
+
+    /**
+     * Scoped to the activity, so every step and QuickSetupActivity share one CellularViewModel2
+     * instance.
+     */
+    override fun createViewModel() = activityViewModels<CellularViewModel2>().value
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Android 13+ 拦截系统返回键/手势
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && this.context != null) {
+            // Registered with this fragment as lifecycle owner, so it is removed when the fragment
+            // is destroyed; back then runs closeActivity.
+            requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    val currenctContext = this@BaseStepFragment.context
+                    if (currenctContext is QuickSetupActivity) {
+                        currenctContext.closeActivity()
+                    }
+                }
+            })
+        }
+    }
+}

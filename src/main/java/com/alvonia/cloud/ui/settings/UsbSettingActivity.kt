@@ -1,0 +1,43 @@
+package com.alvonia.cloud.ui.settings
+
+import android.graphics.drawable.Drawable
+import android.widget.CompoundButton
+import androidx.activity.viewModels
+import app.cloud.BaseLayoutBinding
+import app.cloud.RouterSettingsViewModel
+import com.alvonia.cloud.base.BaseActivity
+import com.alvonia.cloud.data.ConfigBase
+
+class UsbSettingActivity :
+    BaseActivity<RouterSettingsViewModel, BaseLayoutBinding>() {
+
+    override fun createViewModel(): RouterSettingsViewModel =
+        viewModels<RouterSettingsViewModel>().value
+
+    override fun getTitleBarBackground(): Drawable? = defaultTitleBarBackground
+
+    override fun createBinding(): BaseLayoutBinding = BaseLayoutBinding.inflate(
+        layoutInflater
+    )
+
+    override fun initDeviceControl() {
+        super.initDeviceControl()
+
+        binding.toggleRow.toggle.setOnCheckedChangeListener(
+            { button: CompoundButton,
+              isChecked: Boolean ->
+                if (button.isPressed) viewModel.setUsbEnabled(isChecked) { success: Boolean ->
+                    if (!success) binding.toggleRow.toggle.isChecked = false
+                }
+            })
+    }
+
+    override fun onMqttReady() {
+        super.onMqttReady()
+        viewModel.loadTetheringConfig { base: ConfigBase? ->
+            binding.toggleRow.setToggleState(
+                base?.enable == "1"
+            )
+        }
+    }
+}

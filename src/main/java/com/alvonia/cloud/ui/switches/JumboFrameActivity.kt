@@ -1,0 +1,101 @@
+package com.alvonia.cloud.ui.switches
+
+import android.view.View
+import androidx.activity.viewModels
+import app.cloud.ContentBinding
+import common.SelectionValues
+import app.cloud.ToastUtil
+import com.alvonia.cloud.base.BaseActivity
+import com.alvonia.cloud.base.BaseFormActivity
+import com.alvonia.cloud.data.switches.JumboConfig
+import com.alvonia.cloud.network.SwitchMethod
+import com.alvonia.cloudapp.R
+import java.util.Timer
+import java.util.TimerTask
+
+class JumboFrameActivity : BaseFormActivity<SwitchViewModel, ContentBinding>() {
+    private fun bindListeners() {
+        b.mContent.switchButton.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (!buttonView.isPressed) return@setOnCheckedChangeListener
+            setFieldsEnabled(isChecked)
+            onFormChanged()
+        }
+    }
+
+    /**
+     * Leaving the screen never prompts, even with unsaved changes.
+     */
+    override fun shouldConfirmExit(): Boolean = false
+
+    override fun setDirty(enable: Boolean) {
+        menuIconView?.isEnabled = enable
+    }
+
+    override fun initDeviceControl() {
+        super.initDeviceControl()
+        setDirty(false)
+        bindListeners()
+    }
+
+    override fun onMqttReady() {
+        super.onMqttReady()
+        viewModel.fetchJumboConfig({ jumboConfig ->
+            b.mContent.switchButton.isChecked = jumboConfig.enabled == 1
+            setFieldsEnabled(jumboConfig.enabled == 1)
+            b.mToolbar.setValue(jumboConfig.framesize?.toString())
+            // The baseline is captured one second later on a Timer thread, not straight after the
+            // fields are filled.
+            Timer().schedule(object : TimerTask() {
+                override fun run() {
+                    captureInitialValue()
+                }
+            }, 1000)
+        }, { _, _ -> })
+    }
+
+    override fun createViewModel(): SwitchViewModel = viewModels<SwitchViewModel>().value
+
+    override fun readCurrentValue(): JumboConfig {
+        val enabled = if (b.mContent.switchButton.isChecked) 1 else 0
+        // The result is null when the selected name has no mapped value or the value is not an
+        // integer.
+        val value = SelectionValues.getSelectedValue(b.mToolbar.selectedName)?.toIntOrNull()
+        return JumboConfig(enabled, value)
+    }
+
+    override fun createBinding(): ContentBinding = ContentBinding.inflate(layoutInflater)
+
+    override val menuItem: BaseActivity.AppMenuItem
+        get() = BaseActivity.AppMenuItem(2, R.drawable.ic_menu_save)
+
+    override fun onMenuSelected(view: View) {
+        val curConfig = readCurrentValue()
+        viewModel.sendRequest(SwitchMethod.SET_JUMBO, curConfig, {
+            ToastUtil.showToastByLength(this, getString(R.string.save_success))
+            // The saved config becomes the new baseline, and the save icon is disabled until the
+            // next edit.
+            setInitialValue(curConfig)
+            setDirty(false)
+        }, { _, msg ->
+            val safeString =
+                if (msg != null && msg.isNotEmpty()) msg
+                else getString(R.string.request_failed)
+            ToastUtil.showToastByLength(this, safeString)
+        })
+    }
+
+    fun setFieldsEnabled(enabled: Boolean) {
+        if (enabled) {
+            b.mToolbar.titleView.isEnabled = true
+            b.mToolbar.selectedName.isEnabled = true
+            b.mToolbar.titleView.alpha = 1.0f
+            b.mToolbar.selectedName.alpha = 1.0f
+        } else {
+            b.mToolbar.titleView.isEnabled = false
+            b.mToolbar.selectedName.isEnabled = false
+            // Disabled fields are dimmed to 40% opacity as well as made non-interactive.
+            b.mToolbar.titleView.alpha = 0.4f
+            b.mToolbar.selectedName.alpha = 0.4f
+        }
+    }
+}
