@@ -1,7 +1,0 @@
-package app.cloud;
-
-/**
- * Empty abstract base with no members, so subclasses inherit nothing from it.
- */
-public abstract class EmptyBase {
-}
