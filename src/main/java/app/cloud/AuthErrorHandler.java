@@ -5,6 +5,7 @@ import android.content.Context;
 import com.alvonia.cloud.data.DeviceInfo;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class AuthErrorHandler implements Function2<Integer, String, Unit> {
     public final Context $context;

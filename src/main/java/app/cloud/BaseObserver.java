@@ -1,9 +1,9 @@
 package app.cloud;
 
-import io.reactivex.Observer;
+import io.reactivex.observers.DisposableObserver;
 
 /**
- * Adds no members; it only joins ObservableFlow with the RxJava Observer interface.
+ * Adds no members; it only names the disposable RxJava Observer the app subscribes.
  */
-public abstract class BaseObserver extends ObservableFlow implements Observer {
+public abstract class BaseObserver extends DisposableObserver {
 }

@@ -93,8 +93,8 @@ public final class CellularViewModel extends BaseViewModel {
     public void fetchCellularInfo(Function0<Unit> onNotSupport) {
         // Keys are method codes and values are their argument lists. The IPv6 read takes no
         // arguments.
-        Map<String, List<Object>> params = MapsKt.mapOf(TuplesKt.to(Method.CONF_GETALL.getCode(), ListFactory.listOf("network", "4g")), TuplesKt.to(Method.CELLULAR_GET_DATA.getCode(), SingletonLists2.singletonList("4g")), TuplesKt.to(Method.CONF_IPV6.getCode(), ListFactory.emptyList()));
-        RequestData<List<Map<String, List<Object>>>> request = new RequestData<>(null, Method.COMBO_CALL.getCode(), SingletonLists2.singletonList(params), 1, null);
+        Map<String, List<Object>> params = MapsKt.mapOf(TuplesKt.to(Method.CONF_GETALL.getValue(), ListFactory.listOf("network", "4g")), TuplesKt.to(Method.CELLULAR_GET_DATA.getValue(), SingletonLists2.singletonList("4g")), TuplesKt.to(Method.CONF_IPV6.getValue(), ListFactory.emptyList()));
+        RequestData<List<Map<String, List<Object>>>> request = new RequestData<>(null, Method.COMBO_CALL.getValue(), SingletonLists2.singletonList(params), 1, null);
         ApiClient.request(getRepository(), request, CellularInfoRes.class, res -> {
             // Runs on both success and failure, before any result handling.
             onRequestDone();
@@ -129,8 +129,8 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void fetchCellularStatus(Function1<? super CellularInfoRes, Unit> success, Function0<Unit> onNotSupport) {
-        Map<String, List<Object>> params = MapsKt.mapOf(TuplesKt.to(Method.CELLULAR_GETSTATUS.getCode(), SingletonLists2.singletonList("4g")), TuplesKt.to(Method.CELLULAR_GET_STATISTICS.getCode(), SingletonLists2.singletonList("4g")));
-        RequestData<List<Map<String, List<Object>>>> request = new RequestData<>(null, Method.COMBO_CALL.getCode(), SingletonLists2.singletonList(params), 1, null);
+        Map<String, List<Object>> params = MapsKt.mapOf(TuplesKt.to(Method.CELLULAR_GETSTATUS.getValue(), SingletonLists2.singletonList("4g")), TuplesKt.to(Method.CELLULAR_GET_STATISTICS.getValue(), SingletonLists2.singletonList("4g")));
+        RequestData<List<Map<String, List<Object>>>> request = new RequestData<>(null, Method.COMBO_CALL.getValue(), SingletonLists2.singletonList(params), 1, null);
         ApiClient.request(getRepository(), request, CellularInfoRes.class, res -> {
             onRequestDone();
             // The response is passed on even when null, with no check here.
@@ -150,7 +150,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void sendSms(String phone, String message, Function0<Unit> success, Function2<? super Integer, ? super String, Unit> failed) {
-        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_SEND_SMS.getCode(), ListFactory.listOf(phone, message), 1, null);
+        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_SEND_SMS.getValue(), ListFactory.listOf(phone, message), 1, null);
         // Failures go only to the caller's callback, with no log or toast.
         ApiClient.request(getRepository(), request, Object.class, res -> {
             onRequestDone();
@@ -165,7 +165,7 @@ public final class CellularViewModel extends BaseViewModel {
 
     public void setCellularConfig(CellularConfig config, Function0<Unit> success) {
         // The 4g section name comes first and the config second.
-        RequestData<List<Serializable>> request = new RequestData<>(null, Method.CELLULAR_SET_CONF.getCode(), ListFactory.listOf("4g", config), 1, null);
+        RequestData<List<Serializable>> request = new RequestData<>(null, Method.CELLULAR_SET_CONF.getValue(), ListFactory.listOf("4g", config), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
             onRequestDone();
             success.invoke();
@@ -181,7 +181,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void setDataConfig(CellularDataConfig config, Function0<Unit> success) {
-        RequestData<List<Serializable>> request = new RequestData<>(null, Method.CELLULAR_SET_DATA.getCode(), ListFactory.listOf("4g", config), 1, null);
+        RequestData<List<Serializable>> request = new RequestData<>(null, Method.CELLULAR_SET_DATA.getValue(), ListFactory.listOf("4g", config), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
             onRequestDone();
             success.invoke();
@@ -195,7 +195,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void clearStatistics(Function0<Unit> success) {
-        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_CLEAR_STATISTICS.getCode(), SingletonLists2.singletonList("4g"), 1, null);
+        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_CLEAR_STATISTICS.getValue(), SingletonLists2.singletonList("4g"), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
             onRequestDone();
             success.invoke();
@@ -210,7 +210,7 @@ public final class CellularViewModel extends BaseViewModel {
 
     public void setSmsEnabled(boolean enabledSms, Function0<Unit> success, Function2<? super Integer, ? super String, Unit> failed) {
         // The flag is sent as 1 or 0 under the single key "enabled".
-        RequestData<List<Map<String, Integer>>> request = new RequestData<>(null, Method.CELLULAR_SET_SMS.getCode(), SingletonLists2.singletonList(MapFactory.singletonMap(TuplesKt.to("enabled", enabledSms ? 1 : 0))), 1, null);
+        RequestData<List<Map<String, Integer>>> request = new RequestData<>(null, Method.CELLULAR_SET_SMS.getValue(), SingletonLists2.singletonList(MapFactory.singletonMap(TuplesKt.to("enabled", enabledSms ? 1 : 0))), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
             onRequestDone();
             success.invoke();
@@ -227,7 +227,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void deleteSms(String smsId, Function0<Unit> success) {
-        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_DELETE_SMS.getCode(), SingletonLists2.singletonList(smsId), 1, null);
+        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_DELETE_SMS.getValue(), SingletonLists2.singletonList(smsId), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
             onRequestDone();
             success.invoke();
@@ -241,7 +241,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void fetchInterfaceStatus(String interfaceName) {
-        RequestData<List<String>> request = new RequestData<>(null, Method.NET_IFACE_STATUS.getCode(), SingletonLists2.singletonList(interfaceName), 1, null);
+        RequestData<List<String>> request = new RequestData<>(null, Method.NET_IFACE_STATUS.getValue(), SingletonLists2.singletonList(interfaceName), 1, null);
         // Neither callback calls onRequestDone.
         ApiClient.request(getRepository(), request, CellularStatus.class, res -> {
             if (res != null) {
@@ -258,7 +258,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void fetchCellularDetail(Function1<? super CellularDetail, Unit> success) {
-        RequestData<List<String>> statusRequest = new RequestData<>(null, Method.CELLULAR_GETSTATUS.getCode(), SingletonLists2.singletonList("4g"), 1, null);
+        RequestData<List<String>> statusRequest = new RequestData<>(null, Method.CELLULAR_GETSTATUS.getValue(), SingletonLists2.singletonList("4g"), 1, null);
         ApiClient.request(getRepository(), statusRequest, CellularDetail.class, res -> {
             onRequestDone();
             if (res != null) {
@@ -333,7 +333,7 @@ public final class CellularViewModel extends BaseViewModel {
 
     public void fetchIpv6Config() {
         // Sent with no parameters. This call does not touch the loading state.
-        RequestData<List<Object>> request = new RequestData<>(null, Method.CONF_IPV6.getCode(), null, 5, null);
+        RequestData<List<Object>> request = new RequestData<>(null, Method.CONF_IPV6.getValue(), null, 5, null);
         ApiClient.request(getRepository(), request, Ipv6Config.class, res -> {
             if (res != null) {
                 applyIpv6Config(res);
@@ -346,7 +346,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void fetchCellularConfig() {
-        RequestData<List<String>> request = new RequestData<>(null, Method.CONF_GETALL.getCode(), ListFactory.listOf("network", "4g"), 1, null);
+        RequestData<List<String>> request = new RequestData<>(null, Method.CONF_GETALL.getValue(), ListFactory.listOf("network", "4g"), 1, null);
         ApiClient.request(getRepository(), request, CellularConfig.class, res -> {
             onRequestDone();
             if (res != null) {
@@ -370,7 +370,7 @@ public final class CellularViewModel extends BaseViewModel {
         // A null or empty keyword lists messages; otherwise the keyword goes before the range in a
         // search.
         boolean isSearch = keyword != null && keyword.length() != 0;
-        String method = isSearch ? Method.CELLULAR_READ_SMS.getCode() : Method.CELLULAR_LIST_SMS.getCode();
+        String method = isSearch ? Method.CELLULAR_READ_SMS.getValue() : Method.CELLULAR_LIST_SMS.getValue();
         List<Object> params = isSearch
                 ? ListFactory.listOf(keyword, startIndex, endIndex)
                 : ListFactory.listOf(startIndex, endIndex);

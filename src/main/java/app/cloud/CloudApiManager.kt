@@ -27,6 +27,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class CloudApiManager {
     /**
@@ -44,7 +46,8 @@ class CloudApiManager {
     }
 
     private var refreshToken: String? = null
-    private val cloudApi: CloudApi = createCloudApi("https://cn-api.cloud.example/")
+    /** The system property cloud.base_url (ending in "/") points the app at another cloud. */
+    private val cloudApi: CloudApi = createCloudApi(System.getProperty("cloud.base_url") ?: "https://cn-api.cloud.example/")
     private val localCalls: MutableMap<String, LocalCall> = mutableMapOf()
     private val header: HeaderInfo = HeaderInfo()
 
@@ -83,13 +86,13 @@ class CloudApiManager {
     }
 
     fun setCredentials(uid: Long, token: String?, refreshToken: String) {
-        this.header.setUid(uid)
-        this.header.setToken(token)
+        this.header.uid = uid
+        this.header.token = token
         this.refreshToken = refreshToken
     }
 
     fun setToken(token: String?) {
-        this.header.setToken(token)
+        this.header.token = token
     }
 
     fun registerLocalApi(devId: String, host: String) {
@@ -109,27 +112,27 @@ class CloudApiManager {
      * clearLocalApis is called.
      */
     fun clearSession() {
-        this.header.setUid(null)
-        this.header.setToken(null)
+        this.header.uid = null
+        this.header.token = null
         this.refreshToken = null
     }
 
     fun getUid(): Long? {
-        return this.header.getUid()
+        return this.header.uid
     }
 
     fun createCloudApi(host: String): CloudApi {
         return Retrofit.Builder()
             .baseUrl(host)
-            .addConverterFactory(ConverterFactoryProvider.create())
-            .addCallAdapterFactory(CallAdapterFactoryProvider.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(
                 ApiHttpClient.Builder()
                     .setConnectTimeout(30)
                     .setReadTimeout(30)
                     .setTimeUnit(TimeUnit.SECONDS)
                     .build()
-                    .client
+                    .getClient()
             )
             .build()
             .create(CloudApi::class.java)
@@ -138,14 +141,14 @@ class CloudApiManager {
     private fun createLocalApi(host: String): LocalApi {
         return Retrofit.Builder()
             .baseUrl(host)
-            .addConverterFactory(ConverterFactoryProvider.create())
-            .addCallAdapterFactory(CallAdapterFactoryProvider.create())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(
                 ApiHttpClient.Builder()
                     .setConnectTimeout(30)
                     .setReadTimeout(30)
                     .build()
-                    .client
+                    .getClient()
             )
             .build()
             .create(LocalApi::class.java)
@@ -167,7 +170,7 @@ class CloudApiManager {
     }
 
     fun requestDirect(
-        request: RequestData,
+        request: RequestData<*>,
         type: Class<*>,
         success: (response: Any?) -> Unit,
         error: ((code: Int, message: String?) -> Unit)?
@@ -177,17 +180,17 @@ class CloudApiManager {
             error?.invoke(Error.UNKNOWN.code, "Host not set!")
             return
         } else {
-            localApi.auth(request.getRequestBody())
+            localApi.auth(request.requestBody)
                 .map(ResponseStringMapper())
                 .map(ErrorMapper())
                 .compose(ClassTypeMapper(type = type as Class<Any>?))
                 .compose(ThreadSwitcher())
-                .subscribe(CloudObserver.FACTORY.create(success, error))
+                .subscribe(CloudObserver.FACTORY.ofResult(success, error))
         }
     }
 
     fun requestWithAuthHeader(
-        request: RequestData,
+        request: RequestData<*>,
         type: Class<*>,
         success: (response: Any?) -> Unit,
         error: ((code: Int, message: String?) -> Unit)?
@@ -200,17 +203,17 @@ class CloudApiManager {
         } else {
             // A non-null token means the LocalCall exists, and its localApi is non-null, so this
             // assertion holds.
-            localApi!!.post(request.getRequestBody(), mapOf("auth" to authHeader))
+            localApi!!.post(request.requestBody, mapOf("auth" to authHeader))
                 .map(ResponseStringMapper())
                 .map(ErrorMapper())
                 .compose(ClassTypeMapper(type = type as Class<Any>?))
                 .compose(ThreadSwitcher())
-                .subscribe(CloudObserver.FACTORY.create(success, error))
+                .subscribe(CloudObserver.FACTORY.ofResult(success, error))
         }
     }
 
     fun requestCloud(
-        request: CloudRequestData,
+        request: CloudRequestData<*>,
         type: Class<*>,
         owner: DisposableOwner? = null,
         success: (response: Any?) -> Unit = {},
@@ -220,14 +223,14 @@ class CloudApiManager {
         // callback runs, neither success nor error.
         if (request.needUid == true) {
             if (this.header.uidIsNull()) {
-                this.header.setUid(App.getUid())
+                this.header.uid = App.getUid()
                 if (this.header.uidIsNull()) {
                     Logger2.log("uid is null, can't request cloud post")
                     return
                 }
             }
         }
-        cloudApi.post(this.header.getHeader(request.noToken), request.path, request.getRequestBody())
+        cloudApi.post(this.header.getHeader(request.noToken), request.path, request.requestBody)
             .map(ResponseStringMapper())
             .map(ResponseChecker())
             .compose(TypedResponseMapper(type = type as Class<Any>?))
@@ -236,7 +239,7 @@ class CloudApiManager {
     }
 
     fun requestLocalWithAuth(
-        request: RequestData,
+        request: RequestData<*>,
         type: Class<*>,
         success: (response: Any?) -> Unit,
         error: ((code: Int, message: String?) -> Unit)?
@@ -247,12 +250,12 @@ class CloudApiManager {
             error?.invoke(Error.AUTH_NONE.code, "token is null!")
             return
         } else {
-            localApi?.post(request.getRequestBody(), mapOf("auth" to authHeader))
+            localApi?.post(request.requestBody, mapOf("auth" to authHeader))
                 ?.map(ResponseStringMapper())
                 ?.map(ErrorMapper())
-                ?.compose(TypedLocalMapper(type = type as Class<Any>?))
+                ?.compose(JsonResponseTransformer(type))
                 ?.compose(ThreadSwitcher())
-                ?.subscribe(CloudObserver.FACTORY.createTyped(success, error))
+                ?.subscribe(CloudObserver.FACTORY.ofResponse(success, error))
         }
     }
 
@@ -296,7 +299,7 @@ class CloudApiManager {
             return
         } else {
             val contentResolver: ContentResolver = context.contentResolver
-            val displayName = fileName ?: VpnConfigStorage.getDisplayName(context, fileUri) ?: "upload.bin"
+            val displayName = fileName ?: VpnConfigStorage.instance.getDisplayName(context, fileUri) ?: "upload.bin"
             // The whole file is read into memory. If the resolver returns no stream, the method
             // returns without calling success or error.
             val inputStream = contentResolver.openInputStream(fileUri) ?: return
@@ -320,11 +323,11 @@ class CloudApiManager {
         body: ResponseBody
     ) {
         // The upload counts as successful only when the parsed response has no error object.
-        val resp = GsonHelper.fromJson(body.string(), ResponseData::class.java)
+        val resp = GsonHelper.instance.fromJson(body.string(), ResponseData::class.java)
         if (resp.error == null) {
             success.invoke()
         } else {
-            error?.invoke(resp.error!!.code, resp.error!!.message)
+            error?.invoke(resp.error!!.code ?: Error.UNKNOWN.code, resp.error!!.message)
         }
     }
 

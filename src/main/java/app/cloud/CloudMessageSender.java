@@ -7,8 +7,8 @@ import com.alvonia.cloud.network.request.CloudRequestData;
 import com.alvonia.cloud.network.request.RequestData;
 import com.alvonia.cloud.network.response.ErrorInfo;
 import com.alvonia.cloud.service.MqttService;
+import com.google.gson.reflect.TypeToken;
 
-import java.lang.reflect.Type;
 import java.util.List;
 
 import kotlin.Unit;
@@ -73,11 +73,11 @@ public final class CloudMessageSender {
         if (error == null) {
             // Items are parsed as List of the requested type, so each element is converted, not
             // just the list.
-            List res = (List) GsonHelper.fromJsonDefault(
+            List res = (List) GsonHelper.fromJsonWithFallback$default(
                     GsonHelper.instance,
                     GsonHelper.instance.toJson2(
                             result != null && result.getResp() != null ? (List) result.getResp().getResult() : null),
-                    new ParameterizedTypeImpl(List.class, new Type[]{type}), null, 4, null);
+                    TypeToken.getParameterized(List.class, type).getType(), null, 4, null);
             return (Unit) success.invoke(res);
         }
 
@@ -110,11 +110,11 @@ public final class CloudMessageSender {
                         , (DefaultConstructorMarker) null);
 
                 // The reply is unwrapped by handleSingleResponse. failure is also passed to
-                // requestCloud2 directly.
-                CloudApiManager.Companion.getInstance().requestCloud2(cloudRequest
+                // requestCloud directly.
+                CloudApiManager.Companion.getInstance().requestCloud(cloudRequest
                         , DeviceMessageRes.class
                         , null,
-                        (Function1<DeviceMessageRes, Unit>) res -> handleSingleResponse(type, success, failure, res)
+                        (Function1) res -> handleSingleResponse(type, success, failure, (DeviceMessageRes) res)
                         , failure);
             } else if (pushSender != null) {
                 pushSender.sendRequest(request, type, success, failure);
@@ -142,10 +142,10 @@ public final class CloudMessageSender {
                         , 12
                         , (DefaultConstructorMarker) null);
 
-                CloudApiManager.Companion.getInstance().requestCloud2(cloudRequest
+                CloudApiManager.Companion.getInstance().requestCloud(cloudRequest
                         , DeviceMessageListRes.class
                         , null,
-                        (Function1<DeviceMessageListRes, Unit>) result -> handleListResponse(type, success, failure, result)
+                        (Function1) result -> handleListResponse(type, success, failure, (DeviceMessageListRes) result)
                         , failure);
             } else if (pushSender != null) {
                 pushSender.sendRequestList(request, type, success, failure);

@@ -4,6 +4,8 @@ import com.alvonia.cloud.network.exception.NetworkException;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Turns stream callbacks into onSuccess and onFailure. Every error is reported as a code plus a

@@ -9,6 +9,11 @@ import com.alvonia.cloud.network.request.RequestData;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
 
 /**
  * Stateless singleton. The access$ methods only forward to the instance methods so that the
@@ -31,8 +36,8 @@ public final class DeviceLogin {
 
     public final void requestLogin(final String deviceName, String password, final Function1 onSuccess, Function2 onError) {
         // The login always uses the fixed user name "admin" with the given password.
-        RequestData data = new RequestData<>(deviceName, Method.LOGIN.getValue(), ListUtils.listOf(new String[]{"admin", password}));
-        CloudApiManager.Companion.getInstance().request(data, String.class, new Function1() {
+        RequestData data = new RequestData<>(deviceName, Method.LOGIN.getValue(), CollectionsKt.listOf(new String[]{"admin", password}));
+        CloudApiManager.Companion.getInstance().requestDirect(data, String.class, new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return DeviceLogin.requestLogin$lambda$0(deviceName, onSuccess, (String) obj);
@@ -43,7 +48,7 @@ public final class DeviceLogin {
     public final void requestAuthToken(String deviceName, final Function1 onSuccess, Function2 onError) {
         // The auth token request carries no parameter list, only the device name and method.
         RequestData data = new RequestData<>(deviceName, Method.AUTH_TOKEN.getValue(), null, 4, null);
-        CloudApiManager.Companion.getInstance().request(data, String.class, new Function1() {
+        CloudApiManager.Companion.getInstance().requestDirect(data, String.class, new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 return DeviceLogin.requestAuthToken$lambda$1(onSuccess, (String) obj);
@@ -73,7 +78,7 @@ public final class DeviceLogin {
     public final boolean isTokenEmpty(String token) {
         Intrinsics.checkNotNullParameter(token, "token");
         // Example: "0000" and "" give true, while "0a00" gives false.
-        if (StringExtensions.replace$default(token, "0", "", false, 4, null).length() == 0) {
+        if (StringsKt.replace(token, "0", "", false).length() == 0) {
             return true;
         }
         return false;
@@ -82,7 +87,7 @@ public final class DeviceLogin {
     public static final Unit requestLogin$lambda$0(String deviceName, Function1 onSuccess, String token) {
         // The token is stored under the device name before onSuccess runs, so the success callback
         // already sees the saved token.
-        CloudApiManager.Companion.getInstance().saveToken(deviceName, token);
+        CloudApiManager.Companion.getInstance().setDeviceToken(deviceName, token);
         onSuccess.invoke(token);
         return Unit.INSTANCE;
     }
@@ -108,10 +113,10 @@ public final class DeviceLogin {
             String name2 = device.getName();
             String httpUrl2 = device.getHttpUrl();
             Intrinsics.checkNotNull(httpUrl2);
-            manager.setDeviceUrl(name2, httpUrl2);
+            manager.registerLocalApi(name2, httpUrl2);
             if (context != null) {
                 // An already logged-in device reports success without any request.
-                if (!companion.getInstance().isLoggedIn(device.getName())) {
+                if (!companion.getInstance().isTokenValid(device.getName())) {
                     final String serviceAttribute = device.getServiceAttribute("salt");
                     if (serviceAttribute != null && serviceAttribute.length() != 0) {
                         DeviceLogin deviceLogin = INSTANCE;

@@ -6,6 +6,8 @@ import com.alvonia.cloud.data.DeviceInfo;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the resolved device URL and then runs the same branch logic as
@@ -35,7 +37,7 @@ public final class DeviceUrlObserver extends BaseObserver {
     public void handleTokenResult(String t) {
         Intrinsics.checkNotNullParameter(t, "t");
         CloudApiManager.Companion companion = CloudApiManager.Companion;
-        companion.getInstance().setDeviceUrl(this.$device.getName(), t);
+        companion.getInstance().registerLocalApi(this.$device.getName(), t);
         Context context = this.$context;
         // A null context stops after storing the URL, and no callback fires.
         if (context != null) {
@@ -45,7 +47,7 @@ public final class DeviceUrlObserver extends BaseObserver {
             Function0<Unit> loginSuccess = this.$loginSuccess;
             // Login state, salt and saved values are looked up by the target device's name.
             // Requests are sent under $deviceName.
-            if (!companion.getInstance().isLoggedIn(deviceInfo.getName())) {
+            if (!companion.getInstance().isTokenValid(deviceInfo.getName())) {
                 final String serviceAttribute2 = deviceInfo.getServiceAttribute("salt");
                 if (serviceAttribute2 != null && serviceAttribute2.length() != 0) {
                     DeviceLogin deviceLogin = DeviceLogin.INSTANCE;

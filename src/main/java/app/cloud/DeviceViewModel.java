@@ -171,7 +171,7 @@ public final class DeviceViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(success, "success");
 
         // The device is put into the default mode before its mesh list is requested.
-        getRepository().configureDevice(Constant.DeviceMode.DefaultMode.value(), meshReq.getDevid(), Boolean.TRUE, null);
+        getRepository().setMode(Constant.DeviceMode.DefaultMode.value(), meshReq.getDevid(), Boolean.TRUE, null);
         getRepository().requestList(meshReq, Mesh.class, (Function1<List, Unit>) meshList -> onMeshLoaded(success, meshList), null, this);
     }
 

@@ -164,10 +164,10 @@ public final class DeviceViewModel2 extends BaseViewModel {
     public static final Unit onRateLimitError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
         Log.INSTANCE.d(errorCode + " - " + errorMsg);
-        if (errorCode != null && errorCode.intValue() == com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getValue()) {
+        if (errorCode != null && errorCode.intValue() == com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getCode()) {
             this$0.rateLimitAvailable = false;
             this$0.rateLimitEnabled.setValue(Boolean.FALSE);
-        } else if (errorCode == null || errorCode.intValue() != com.alvonia.cloud.network.Error.NOT_AVAILABLE.getValue()) {
+        } else if (errorCode == null || errorCode.intValue() != com.alvonia.cloud.network.Error.NOT_AVAILABLE.getCode()) {
             ToastUtil.INSTANCE.showToastByLength(this$0.getAppContext(), String.valueOf(errorMsg));
         } else {
             this$0.rateLimitAvailable = false;
@@ -252,10 +252,10 @@ public final class DeviceViewModel2 extends BaseViewModel {
     public static final Unit onScheduleError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
         Log.INSTANCE.d(errorCode + " - " + errorMsg);
-        if (errorCode != null && errorCode.intValue() == com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getValue()) {
+        if (errorCode != null && errorCode.intValue() == com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getCode()) {
             this$0.scheduleAvailable = false;
             this$0.scheduleEnabled.setValue(Boolean.FALSE);
-        } else if (errorCode == null || errorCode.intValue() != com.alvonia.cloud.network.Error.NOT_AVAILABLE.getValue()) {
+        } else if (errorCode == null || errorCode.intValue() != com.alvonia.cloud.network.Error.NOT_AVAILABLE.getCode()) {
             ToastUtil.INSTANCE.showToastByLength(this$0.getAppContext(), String.valueOf(errorMsg));
         } else {
             this$0.scheduleAvailable = false;
@@ -418,11 +418,11 @@ public final class DeviceViewModel2 extends BaseViewModel {
             ErrorInfo error = rateLimit.getError();
             Intrinsics.checkNotNull(error);
             Integer code = error.getCode();
-            if ((!(code != null && code.intValue() == com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getValue()))) {
+            if ((!(code != null && code.intValue() == com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getCode()))) {
                 ErrorInfo error1 = rateLimit.getError();
                 Intrinsics.checkNotNull(error1);
                 Integer code1 = error1.getCode();
-                if (code1 == null || code1.intValue() != com.alvonia.cloud.network.Error.NOT_AVAILABLE.getValue()) return;
+                if (code1 == null || code1.intValue() != com.alvonia.cloud.network.Error.NOT_AVAILABLE.getCode()) return;
             }
             rateLimitAvailable = false;
             rateLimitEnabled.setValue(Boolean.FALSE);
@@ -574,7 +574,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
      * onResult and the activity reset are left to the fallback's callbacks.
      */
     public static final Unit onDeviceListError(final DeviceViewModel2 this$0, final String sn, final Function1 onResult, Integer errorCode, String errorMsg) {
-        if (errorCode != null && errorCode == com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getValue()) {
+        if (errorCode != null && errorCode == com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getCode()) {
             this$0.fetchDeviceList(sn, onResult);
             this$0.fetchVpnConfig();
         } else {
@@ -612,8 +612,8 @@ public final class DeviceViewModel2 extends BaseViewModel {
     public static final Unit onDeviceInfoError(Function1 onResult, Function0 noMethod, Integer errorCode, String errorMsg) {
         Unit result = null;
         if (
-                (errorCode == null || errorCode != com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getValue()) &&
-                        (errorCode == null || errorCode != com.alvonia.cloud.network.Error.NOT_AVAILABLE.getValue())
+                (errorCode == null || errorCode != com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getCode()) &&
+                        (errorCode == null || errorCode != com.alvonia.cloud.network.Error.NOT_AVAILABLE.getCode())
         ) {
             onResult.invoke(null);
             return Unit.INSTANCE;

@@ -3,6 +3,8 @@ package app.cloud;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
 
 /**
  * Turns every upstream error into the result of toNetworkException. The stream still ends with an
@@ -11,14 +13,14 @@ import io.reactivex.functions.Function;
 public final class ErrorResumeTransformer implements ObservableTransformer {
     public static final ObservableSource errorToObservable(Throwable th) {
         Intrinsics.checkNotNullParameter(th, "throwable");
-        return ObservableFlow.error(NetworkExceptionMapper.INSTANCE.toNetworkException(th));
+        return Observable.error(NetworkExceptionMapper.INSTANCE.toNetworkException(th));
     }
 
     @Override
-    public ObservableSource apply(ObservableFlow upstream) {
+    public ObservableSource apply(Observable upstream) {
         Intrinsics.checkNotNullParameter(upstream, "upstream");
         // Passes the throwable through this class's errorToObservable.
-        ObservableFlow resumed = upstream.onErrorResumeNext(new Function() {
+        Observable resumed = upstream.onErrorResumeNext(new Function() {
             @Override
             public final Object apply(Object it) {
                 ObservableSource errorToObservable;

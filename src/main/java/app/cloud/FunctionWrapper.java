@@ -3,6 +3,7 @@ package app.cloud;
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Kotlin Function1 to RxJava's Function so it can be passed to Observable.map.

@@ -1,6 +1,10 @@
 package app.cloud;
 
 import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.Expose;
 import com.hjq.gson.factory.GsonFactory;
@@ -9,12 +13,16 @@ import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class GsonHelper {
    public static final GsonHelper instance;
-   public static final JsonCodec gson;
+   public static final Gson gson;
 
-   public final Object fromJson(String json, Class classOfT) {
-      Checks.checkParameter(classOfT, "classOfT");
+   public final <T> T fromJson(String json, Class<T> classOfT) {
+      Intrinsics.checkNotNullParameter(classOfT, "classOfT");
       return gson.fromJson(json, classOfT);
    }
 
@@ -23,7 +31,7 @@ public final class GsonHelper {
     * is removed and parsing is retried. Any other error yields null.
     */
    public final Object fromJsonWithFallback(String json, Type type, String lastMessage) {
-      Checks.checkParameter(type, "type");
+      Intrinsics.checkNotNullParameter(type, "type");
       Object result;
       try {
          result = gson.fromJson(json, type);
@@ -36,45 +44,45 @@ public final class GsonHelper {
 
          // The same message as the previous attempt means the removal did not help, so recursion
          // stops here.
-         if (Checks.areEqual(message, lastMessage)) {
+         if (Intrinsics.areEqual(message, lastMessage)) {
             return null;
          }
 
          String pattern = "Expected BEGIN_OBJECT but was BEGIN_ARRAY";
-         if (!StringUtils.contains(message, pattern, false, 2, null)) {
+         if (!StringsKt.contains(message, pattern, false)) {
             return null;
          }
 
          pattern = "$.result";
-         if (!StringUtils.contains(message, pattern, false, 2, null)) {
+         if (!StringsKt.contains(message, pattern, false)) {
             return null;
          }
 
          // Removes the array that was found where an object was expected and parses again.
-         final List path = ListFactory.mutableListOf(new String[]{"result"});
+         final List path = CollectionsKt.mutableListOf(new String[]{"result"});
          int index = 0;
          // 8 is the length of "$.result". For "...path $.result.items", rest is ".items", the key
          // is "items" and the path becomes [result, items].
-         String rest = message.substring(StringUtils.indexOf(message, pattern, 0, false, 6, null) + 8);
-         Checks.checkValue(rest, "substring(...)");
-         if (StringExtensions.startsWith(rest, ".", false, 2, null)) {
+         String rest = message.substring(StringsKt.indexOf(message, pattern, 0, false) + 8);
+         Intrinsics.checkNotNullExpressionValue(rest, "substring(...)");
+         if (StringsKt.startsWith(rest, ".", false)) {
             String key = rest.substring(1);
-            Checks.checkValue(key, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(key, "substring(...)");
             if (key.length() > 0) {
                path.add(key);
             }
          }
 
-         JsonObjectNode root = (new JsonTreeParser()).parse(json).asJsonObject();
+         JsonObject root = JsonParser.parseString(json).getAsJsonObject();
          Iterator iterator = path.iterator();
-         JsonObjectNode current = root;
+         JsonObject current = root;
 
          while(iterator.hasNext()) {
             Object element = iterator.next();
             // Guards the index against int overflow before using it as a position.
             int position = index++;
             if (position < 0) {
-               ListFactory.throwIndexOverflow();
+               CollectionsKt.throwIndexOverflow();
             }
 
             String name = (String)element;
@@ -84,7 +92,7 @@ public final class GsonHelper {
                if (position == path.size() - 1) {
                   current.remove(name);
                } else {
-                  current = current.getJsonObject(name);
+                  current = current.getAsJsonObject(name);
                }
             }
          }
@@ -106,13 +114,13 @@ public final class GsonHelper {
 
    public final String toJson2(Object value) {
       String json = gson.toJson(value);
-      Checks.checkValue(json, "toJson(...)");
+      Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
       return json;
    }
 
    static {
       instance = new GsonHelper();
-      gson = GsonFactory.newGsonBuilder().a(new ExclusionStrategy() {
+      gson = GsonFactory.newGsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
          @Override
          public boolean shouldSkipClass(Class clazz) {
             return false;
@@ -120,10 +128,10 @@ public final class GsonHelper {
 
          // Fields annotated with @Expose are left out.
          @Override
-         public boolean shouldSkipField(FieldInfo f) {
-            Checks.checkParameter(f, "f");
+         public boolean shouldSkipField(FieldAttributes f) {
+            Intrinsics.checkNotNullParameter(f, "f");
             return f.getAnnotation(Expose.class) != null;
          }
-      }).c();
+      }).create();
    }
 }

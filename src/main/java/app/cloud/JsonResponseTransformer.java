@@ -1,6 +1,7 @@
 package app.cloud;
 
 import com.alvonia.cloud.network.response.ResponseData;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
@@ -8,6 +9,8 @@ import io.reactivex.functions.Function;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.Observable;
 
 /**
  * Turns a stream of JSON strings into ResponseData whose payload is a list of the given type.
@@ -22,17 +25,17 @@ public final class JsonResponseTransformer implements ObservableTransformer {
 
    public static final ResponseData fetchResponse$lambda$0(JsonResponseTransformer transformer, String json) {
       // parse as ResponseData<List<type>>
-      Type[] listArgs = new Type[]{new ParameterizedTypeImpl(List.class, new Type[]{transformer.type})};
-      ParameterizedTypeImpl responseType = new ParameterizedTypeImpl(ResponseData.class, listArgs);
-      return (ResponseData)GsonHelper.fromJsonDefault(GsonHelper.INSTANCE, json, responseType, null, 4, null);
+      Type listType = TypeToken.getParameterized(List.class, transformer.type).getType();
+      Type responseType = TypeToken.getParameterized(ResponseData.class, listType).getType();
+      return (ResponseData)GsonHelper.fromJsonWithFallback$default(GsonHelper.instance, json, responseType, null, 4, null);
    }
 
    @Override
-   public ObservableSource apply(ObservableFlow upstream) {
+   public ObservableSource apply(Observable upstream) {
       Intrinsics.checkNotNullParameter(upstream, "upstream");
       // Parsing happens before ErrorResumeTransformer is composed, so parse failures also reach
       // it.
-      ObservableFlow result = upstream.map((Function<String, ResponseData>) json -> fetchResponse$lambda$0(this, json)).compose(new ErrorResumeTransformer());
+      Observable result = upstream.map((Function<String, ResponseData>) json -> fetchResponse$lambda$0(this, json)).compose(new ErrorResumeTransformer());
       Intrinsics.checkNotNullExpressionValue(result, "compose(...)");
       return result;
    }

@@ -23,7 +23,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
     val mqttEnabled = ObservableValue<Boolean?>(true)
 
     fun loadMeshSmtDevices() {
-        val requestData = RequestData(method = Method.MESH_SMT_DEVICES.b())
+        val requestData = RequestData(method = Method.MESH_SMT_DEVICES.value)
         ApiClient.request(repository, requestData, Map::class.java,
             success = { deviceList ->
                 if (deviceList != null) {
@@ -66,7 +66,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
         failed: () -> Unit = {}
     ) {
         val requestData =
-            RequestData(method = Method.MESH_UPLINKS_SCAN_RESULT.b(), params = listOf(meshId))
+            RequestData(method = Method.MESH_UPLINKS_SCAN_RESULT.value, params = listOf(meshId))
         ApiClient.request(repository, requestData, UplinkResultRes::class.java, success = {
             success(it)
         }, failed = { errcode, errmsg ->
@@ -75,7 +75,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
             when (errcode) {
                 // The caller's failed() has already run by this point. INVALID_METHOD then also
                 // calls notCompleted() and shows no toast.
-                Error.INVALID_METHOD.b() -> {
+                Error.INVALID_METHOD.code -> {
                     notCompleted()
                 }
                 else -> {
@@ -87,7 +87,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun setMeshDisabled(id: String, isDisabled: Boolean, success: () -> Unit, failed: () -> Unit) {
         val requestData =
-            RequestData(method = Method.MESH_SET_DISABLED.b(), params = listOf(id, if (isDisabled) 1 else 0))
+            RequestData(method = Method.MESH_SET_DISABLED.value, params = listOf(id, if (isDisabled) 1 else 0))
         ApiClient.request(repository, requestData, Any::class.java, success = {
             resetActivityState()
             success()
@@ -104,7 +104,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun initSmt(nextAction: () -> Unit) {
         val requestData =
-            RequestData(method = Method.MESH_SMT_INIT.b())
+            RequestData(method = Method.MESH_SMT_INIT.value)
         ApiClient.request(repository, requestData, Any::class.java, success = {
             nextAction()
         }, failed = { errcode, errmsg ->
@@ -114,7 +114,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun setMeshLed(id: String, isDisabled: Boolean, success: () -> Unit, failed: () -> Unit) {
         val requestData =
-            RequestData(method = Method.MESH_SET_LED.b(), params = listOf(if (!isDisabled) 1 else 0, id))
+            RequestData(method = Method.MESH_SET_LED.value, params = listOf(if (!isDisabled) 1 else 0, id))
         ApiClient.request(repository, requestData, Any::class.java, success = {
             resetActivityState()
             success()
@@ -129,7 +129,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun rebootMesh(id: String, success: () -> Unit) {
         val requestData =
-            RequestData(method = Method.MESH_REBOOT.b(), params = listOf(id))
+            RequestData(method = Method.MESH_REBOOT.value, params = listOf(id))
         ApiClient.request(repository, requestData, Any::class.java, success = {
             resetActivityState()
             success()
@@ -143,7 +143,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun resetMesh(id: String, success: () -> Unit) {
         val requestData =
-            RequestData(method = Method.MESH_RESET.b(), params = listOf(id))
+            RequestData(method = Method.MESH_RESET.value, params = listOf(id))
         ApiClient.request(repository, requestData, Any::class.java, success = {
             resetActivityState()
             success()
@@ -157,7 +157,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun addSmtMesh(params: List<Any>?, success: () -> Unit) {
         val requestData =
-            RequestData(method = Method.MESH_SMT_ADD.b(), params = params)
+            RequestData(method = Method.MESH_SMT_ADD.value, params = params)
         ApiClient.request(repository, requestData, String::class.java, success = {
             resetActivityState()
             success()
@@ -171,7 +171,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun startUplinkScan(meshId: String, success: () -> Unit, failed: (Int?, String?) -> Unit) {
         val requestData =
-            RequestData(method = Method.MESH_UPLINKS_DO_SCAN.b(), params = listOf(meshId))
+            RequestData(method = Method.MESH_UPLINKS_DO_SCAN.value, params = listOf(meshId))
         ApiClient.request(repository, requestData, Any::class.java, success = {
             success()
         }, failed = { errcode, errmsg ->
@@ -229,7 +229,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun setDeviceName(hostname: String, mac: String, success: () -> Unit) {
         val requestData =
-            RequestData(method = Method.DEVICE_SET_NAME.b(), params = listOf(mac, hostname))
+            RequestData(method = Method.DEVICE_SET_NAME.value, params = listOf(mac, hostname))
         ApiClient.request(repository, requestData, Any::class.java, success = {
             resetActivityState()
             success()
@@ -243,7 +243,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun setMeshType(meshId: String, meshType: String, success: (String) -> Unit) {
         val requestData =
-            RequestData(method = Method.MESH_SET_MESHTYPE.b(), params = listOf(meshId, meshType))
+            RequestData(method = Method.MESH_SET_MESHTYPE.value, params = listOf(meshId, meshType))
         ApiClient.request(repository, requestData, Any::class.java, success = {
             resetActivityState()
             success(meshType)
@@ -257,7 +257,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun roamUplink(meshId: String, uplinkId: String, success: () -> Unit) {
         val requestData =
-            RequestData(method = Method.MESH_UPLINKS_ROAMING.b(), params = listOf(meshId, uplinkId))
+            RequestData(method = Method.MESH_UPLINKS_ROAMING.value, params = listOf(meshId, uplinkId))
         ApiClient.request(repository, requestData, Any::class.java, success = {
             success()
         }, failed = { errcode, errmsg ->
@@ -297,7 +297,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun loadMqttConfig(function: ((Mqtt?) -> Unit)? = {}) {
         val requestData = RequestData(
-            method = Method.CONF_GETALL.b(),
+            method = Method.CONF_GETALL.value,
             params = listOf("cmagent", "mqtt")
         )
         ApiClient.request(repository, requestData, Mqtt::class.java,
@@ -312,7 +312,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun loadMeshClients(function: (() -> Unit)? = null) {
         val requestData = RequestData(
-            method = Method.MESH_CLIENTS.b(),
+            method = Method.MESH_CLIENTS.value,
             params = listOf("all")
         )
         ApiClient.requestList(repository, requestData, Mesh::class.java,
@@ -336,7 +336,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun loadMeshDevices(meshId: String, success: (Int) -> Unit, notSupport: () -> Unit) {
         val requestData = RequestData(
-            method = Method.MESH_GET_DEVICES.b(),
+            method = Method.MESH_GET_DEVICES.value,
             params = listOf(meshId, 1, 1)
         )
         ApiClient.request(repository, requestData, GetDevList::class.java,
@@ -348,10 +348,10 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
                 when (errcode) {
                     // NO_SUCH_METHOD and NOT_AVAILABLE both mean the feature is not supported. Any
                     // other error is reported as a count of 0 rather than as a failure.
-                    Error.NO_SUCH_METHOD.b() -> {
+                    Error.NO_SUCH_METHOD.code -> {
                         notSupport()
                     }
-                    Error.NOT_AVAILABLE.b() -> {
+                    Error.NOT_AVAILABLE.code -> {
                         notSupport()
                     }
                     else -> {

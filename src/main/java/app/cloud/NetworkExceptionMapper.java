@@ -38,12 +38,12 @@ public final class NetworkExceptionMapper {
             throwable.printStackTrace();
         }
 
-        // HTTP failures are checked first and keep the value of a() as the code plus the
+        // HTTP failures are checked first and keep the HTTP status as the code plus the
         // exception's own message. They never get the localized text used below.
         if (throwable instanceof HttpException) {
             Logger2 logger2 = Logger2.INSTANCE;
-            logger2.log(((HttpException) throwable).a() + " " + ((HttpException) throwable).c());
-            Integer valueOf = ((HttpException) throwable).a();
+            logger2.log(((HttpException) throwable).code() + " " + ((HttpException) throwable).message());
+            Integer valueOf = ((HttpException) throwable).code();
             String string2 = throwable.getMessage();
             return new NetworkException(throwable, valueOf, string2);
         }

@@ -1,6 +1,7 @@
 package app.cloud;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Discards every error, so a caller using it gets no callback on failure.

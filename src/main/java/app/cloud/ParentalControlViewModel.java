@@ -459,7 +459,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // the other requests in this class.
         RequestData requestData = new RequestData(null, Method.COMBO_CALL.getValue(), ListHelper.singleton(m), 1, null);
         // Mask 16 (binary 10000) leaves the fifth requestSingle parameter at its default.
-        ApiClient.requestSingle$default(getRepository(), requestData, GroupHomeRes.class, new Function1() {
+        ApiClient.request(getRepository(), requestData, GroupHomeRes.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 return ParentalControlViewModel.loadGroupHome$lambda$36$lambda$10(onRequestEnd, ParentalControlViewModel.this, (GroupHomeRes) obj);
@@ -479,7 +479,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // Mask 5 (binary 101) defaults the first and third RequestData parameters, so no params
         // list is sent.
         RequestData requestData = new RequestData(null, Method.PARENTAL_GET_CONF.getValue(), null, 5, null);
-        ApiClient.requestList$default(getRepository(), requestData, GroupConfig.class, new Function1() {
+        ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 return ParentalControlViewModel.loadGroupConfig$lambda$5$lambda$4(ParentalControlViewModel.this, (List) obj);
@@ -508,7 +508,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // sent as given.
         GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, null, null, null, null, null, null, null, null, dnsrule, 2046, null);
         RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
-        ApiClient.requestList$default(getRepository(), requestData, GroupConfig.class, new Function1() {
+        ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 return ParentalControlViewModel.setDnsRule$lambda$16$lambda$15(ParentalControlViewModel.this, success, (List) obj);
@@ -527,7 +527,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // name, macList) are sent as given.
         GroupSetConfig groupSetConfig = new GroupSetConfig(defaultGroupName, groupName, macList, null, null, null, null, null, null, null, null, null, 4088, null);
         RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
-        ApiClient.requestList$default(getRepository(), requestData, GroupConfig.class, new Function1() {
+        ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 return ParentalControlViewModel.setGroupMembers$lambda$8$lambda$7(ParentalControlViewModel.this, success, (List) obj);
@@ -545,7 +545,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // Mask 4086 (4095 − 9) clears bits 0 and 3, so only the group and macList are sent.
         GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, macList, null, null, null, null, null, null, null, null, 4086, null);
         RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
-        ApiClient.requestList$default(getRepository(), requestData, GroupConfig.class, new Function1() {
+        ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 return ParentalControlViewModel.setGroupMacs$lambda$27$lambda$26(ParentalControlViewModel.this, success, (List) obj);
@@ -573,7 +573,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
             groupSetConfig.setAdd_whitelist(ListHelper.singleton(entry1));
         }
         RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
-        ApiClient.requestList$default(getRepository(), requestData, GroupConfig.class, new Function1() {
+        ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 return ParentalControlViewModel.addListEntries$lambda$24$lambda$23(ParentalControlViewModel.this, success, (List) obj);
@@ -592,7 +592,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
      */
     public final void deleteGroup(@NotNull String name, @NotNull final Function0<Unit> success) {
         RequestData requestData = new RequestData(null, Method.PARENTAL_DEL_CONF.getValue(), ListHelper.singleton(name), 1, null);
-        ApiClient.requestList$default(getRepository(), requestData, Object.class, new Function1() {
+        ApiClient.requestList(getRepository(), requestData, Object.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 return ParentalControlViewModel.deleteGroup$lambda$30$lambda$29(ParentalControlViewModel.this, success, (List) obj);
@@ -612,7 +612,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // lists.
         GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, null, null, null, null, null, whitelist, null, blacklist, null, 2814, null);
         RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
-        ApiClient.requestList$default(getRepository(), requestData, GroupConfig.class, new Function1() {
+        ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 return ParentalControlViewModel.setGroupLists$lambda$29$lambda$28(ParentalControlViewModel.this, success, (List) obj);
@@ -630,7 +630,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // Mask 4092 (4095 − 3) sends only the group and desc.
         GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, desc, null, null, null, null, null, null, null, null, null, null, 4092, null);
         RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
-        ApiClient.requestList$default(getRepository(), requestData, GroupConfig.class, new Function1() {
+        ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 return ParentalControlViewModel.setGroupDescription$lambda$36$lambda$35(ParentalControlViewModel.this, success, (List) obj);
@@ -652,7 +652,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // 1st, 5th and 6th positions.
         GroupSetConfig groupSetConfig = new GroupSetConfig(defaultGroupName, null, null, null, groupupDownLimit, groupDownLimit, null, null, null, null, null, null, 4046, null);
         RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
-        ApiClient.requestList$default(getRepository(), requestData, GroupConfig.class, new Function1() {
+        ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 return ParentalControlViewModel.setLimits$lambda$19$lambda$18(ParentalControlViewModel.this, success, (List) obj);
@@ -669,7 +669,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
     public final void renameDevice(@NotNull String hostname, @NotNull String mac, @NotNull final Function0<Unit> success) {
         // The request arguments are ordered MAC first, then hostname.
         RequestData requestData = new RequestData(null, Method.DEVICE_SET_NAME.getValue(), ListFactory.listOf(new String[]{mac, hostname}), 1, null);
-        ApiClient.requestSingle$default(getRepository(), requestData, Object.class, new Function1() {
+        ApiClient.request(getRepository(), requestData, Object.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 return ParentalControlViewModel.renameDevice$lambda$13$lambda$12(ParentalControlViewModel.this, success, obj);
@@ -720,7 +720,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
     public final void loadClients() {
         Map m = MapsKt.mutableMapOf(Pairs.pair(Method.PARENTAL_GET_CONF.getValue(), ListFactory.empty()), Pairs.pair(Method.DEVICE_GET_DEVLIST.getValue(), ListFactory.empty()));
         RequestData requestData = new RequestData(null, Method.COMBO_CALL.getValue(), ListHelper.singleton(m), 1, null);
-        ApiClient.requestSingle$default(getRepository(), requestData, GroupClientsRes.class, new Function1() {
+        ApiClient.request(getRepository(), requestData, GroupClientsRes.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 return ParentalControlViewModel.loadClients$lambda$22$lambda$21(ParentalControlViewModel.this, (GroupClientsRes) obj);
@@ -745,7 +745,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
             m.put(Method.PARENTAL_GET_CONF.getValue(), ListHelper.singleton(name));
         }
         RequestData requestData = new RequestData(null, Method.COMBO_CALL.getValue(), ListHelper.singleton(m), 1, null);
-        ApiClient.requestSingle$default(getRepository(), requestData, GroupClientsRes.class, new Function1() {
+        ApiClient.request(getRepository(), requestData, GroupClientsRes.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
                 return ParentalControlViewModel.loadDeviceRules$lambda$33$lambda$32(ParentalControlViewModel.this, list, (GroupClientsRes) obj);

@@ -1,6 +1,7 @@
 package app.cloud;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class SaltMatchFailure implements Function2<Integer, String, Unit> {
     public final Function2<? super String, ? super Boolean, Unit> $gotoLogin;

@@ -2,6 +2,7 @@ package app.cloud;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class SaltMatchSuccess implements Function1<String, Unit> {
     public final Function0<Unit> $loginSuccess;

@@ -3,6 +3,7 @@ package app.cloud;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class SaltVerifier implements Function1<String, Unit> {
     public final Function2<? super String, ? super Boolean, Unit> $gotoLogin;

@@ -13,6 +13,11 @@ import java.io.InputStream;
 import java.util.List;
 
 import okhttp3.ResponseBody;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 
 public final class VpnConfigStorage {
     public static final VpnConfigStorage instance = new VpnConfigStorage();
@@ -69,19 +74,19 @@ public final class VpnConfigStorage {
         try {
             InputStream inputStream = responseBody.byteStream();
             try {
-                StreamUtils.copyTo$default(inputStream, fileOutputStream, 0, 2, null);
+                ByteStreamsKt.copyTo(inputStream, fileOutputStream, 8192);
             } catch (Throwable th2) {
-                CloseableUtils.closeFinally(inputStream, th2);
+                CloseableKt.closeFinally(inputStream, th2);
                 throw th2;
             }
-            CloseableUtils.closeFinally(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
         } catch (Throwable th3) {
             // Kept so a failure while closing in finally is attached to this one instead of
             // replacing it.
             th = th3;
             throw th3;
         } finally {
-            CloseableUtils.closeFinally(fileOutputStream, th);
+            CloseableKt.closeFinally(fileOutputStream, th);
         }
     }
 
@@ -109,7 +114,7 @@ public final class VpnConfigStorage {
         if (listFiles == null) {
             return null;
         }
-        return ArraySorter.sortedList(listFiles, new FileNameComparator());
+        return ArraysKt.sortedWith(listFiles, new FileNameComparator());
     }
 
     /**
@@ -158,10 +163,10 @@ public final class VpnConfigStorage {
             try {
                 string = cursor.moveToFirst() ? cursor.getString(cursor.getColumnIndexOrThrow("_display_name")) : null;
             } catch (Throwable th2) {
-                CloseableUtils.closeFinally(cursor, th2);
+                CloseableKt.closeFinally(cursor, th2);
                 throw th2;
             }
-            CloseableUtils.closeFinally(cursor, null);
+            CloseableKt.closeFinally(cursor, null);
         }
         return string;
     }
@@ -175,16 +180,16 @@ public final class VpnConfigStorage {
             withoutBin = null;
         } else {
             // Every ".bin" is removed, not only a trailing one, and matching is case-sensitive.
-            withoutBin = StringExtensions.replace$default(str, ".bin", "", false, 4, null);
+            withoutBin = StringsKt.replace(str, ".bin", "", false);
         }
         if (withoutBin == null) {
             baseName = null;
         } else {
-            baseName = StringExtensions.replace$default(withoutBin, ".conf", "", false, 4, null);
+            baseName = StringsKt.replace(withoutBin, ".conf", "", false);
         }
         // "123.bin" parses to 123 and is formatted as a local time. "home.conf" returns "home",
         // and a null name returns "".
-        Long n = baseName == null ? null : IntParser.toLongOrNull(baseName);
+        Long n = baseName == null ? null : StringsKt.toLongOrNull(baseName);
         if (n == null) {
             if (baseName == null) {
                 result = "";

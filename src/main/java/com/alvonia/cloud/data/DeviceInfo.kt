@@ -1,8 +1,8 @@
 package com.alvonia.cloud.data
 
 import android.net.nsd.NsdServiceInfo
-import ccc.AppLogger
-import ccc.SignUtils
+import app.cloud.Logger2
+import app.cloud.SignUtils
 import javax.jmdns.ServiceInfo
 
 data class DeviceInfo(
@@ -23,14 +23,14 @@ data class DeviceInfo(
 
                 it.inet4Addresses?.let {
                     if (it.isNotEmpty()) {
-                        AppLogger.logger.debug("inet4Addresses " + it[0].hostAddress)
+                        Logger2.debug("inet4Addresses " + it[0].hostAddress)
                         return it[0].hostAddress
                     }
                 }
                 it.inetAddresses?.let {
                     if (it.isNotEmpty()) {
                         for (i in it) {
-                            AppLogger.logger.debug("inetAddresses " + i.hostAddress)
+                            Logger2.debug("inetAddresses " + i.hostAddress)
                             // 跳过 IPv6 地址
                             if (!i.hostAddress.contains(":")) {
                                 return i.hostAddress

@@ -1,6 +1,6 @@
 package com.alvonia.cloud.data
 
-import ccc.qv4
+import app.cloud.AppUtils
 import com.alvonia.cloud.utils.WlanType
 import com.alvonia.cloudapp.R
 import com.google.gson.annotations.SerializedName
@@ -111,7 +111,7 @@ data class DeviceItem(
         if (speedBit<10){
             return  arrayOf("0","Kbps")
         }
-        val speedBitStr = qv4.a_5.z(speedBit,2)
+        val speedBitStr = AppUtils.formatBytesWithPrecision(speedBit, 2)
         if (speedBitStr.isNullOrEmpty() || speedBitStr.length<=0){
             return  arrayOf("--","")
         }

@@ -1,6 +1,6 @@
 package com.alvonia.cloud.data
 
-import ccc.hy3
+import app.cloud.SelectItem
 
 data class FeatureSupportWrapper(
     var support: FeatureSupport? = null,
@@ -41,24 +41,24 @@ data class FeatureSupportWrapper(
      */
     fun supportZeroTier() = (support?.vpn?.zerotier ?: false) && (support?.vpn?.zerotiers ?: false)
 
-    fun getVpnTypeList(isServer: Boolean = true): List<hy3> {
-        val list = ArrayList<hy3>()
+    fun getVpnTypeList(isServer: Boolean = true): List<SelectItem> {
+        val list = ArrayList<SelectItem>()
         support?.vpn?.apply {
             // The client flag adds an entry even when isServer is true, so the server list also
             // includes client-only types. With isServer false, only client flags count. Entries
             // keep a fixed order: PPTP, L2TP, OpenVPN, WireGuard. A missing vpn block returns an
             // empty list.
             if ((isServer && pptps == true) || pptp == true) {
-                list.add(hy3("pptp", "PPTP"))
+                list.add(SelectItem("pptp", "PPTP"))
             }
             if ((isServer && l2tps == true) || l2tp == true) {
-                list.add(hy3("l2tp", "L2TP"))
+                list.add(SelectItem("l2tp", "L2TP"))
             }
             if ((isServer && openvpns == true) || openvpn == true) {
-                list.add(hy3("openvpn", "OpenVPN"))
+                list.add(SelectItem("openvpn", "OpenVPN"))
             }
             if ((isServer && wireguards == true) || wireguard == true) {
-                list.add(hy3("wireguard", "WireGuard"))
+                list.add(SelectItem("wireguard", "WireGuard"))
             }
         }
         return list

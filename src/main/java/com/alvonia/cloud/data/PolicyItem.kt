@@ -2,7 +2,7 @@ package com.alvonia.cloud.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import ccc.me4
+import app.cloud.IpAddressUtils
 
 data class PolicyItem(
     var ipaddr: String? = null,
@@ -32,7 +32,7 @@ data class PolicyItem(
         // its old value.
         val maskBits = ipMaskParts.getOrNull(1)?.toIntOrNull()
         // Prefix length is converted to a dotted netmask
-        val mask = maskBits?.let { me4.a_5.a(it) }
+        val mask = maskBits?.let { IpAddressUtils.INSTANCE.prefixLengthToMask(it) }
         this.ipaddr = ip
         this.netmask = mask
         this.desc = desc

@@ -1,6 +1,6 @@
 package com.alvonia.cloud.data
 
-import ccc.qv4
+import app.cloud.AppUtils
 
 data class RebootSchedule(var enabled: String? = null,
                           var name: String? = null,
@@ -8,9 +8,9 @@ data class RebootSchedule(var enabled: String? = null,
                           var weekdays: String? = null): BaseData() {
 
     /**
-     * Formatting of time is left to qv4.p; a null time is passed through to it unchanged.
+     * Formatting of time is left to AppUtils.keepFirstTwoColonParts; a null time is passed through to it unchanged.
      */
     public fun getTimeDisplay(): String? {
-        return qv4.p(time)
+        return AppUtils.keepFirstTwoColonParts(time)
     }
 }

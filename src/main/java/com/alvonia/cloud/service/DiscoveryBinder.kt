@@ -1,7 +1,7 @@
 package com.alvonia.cloud.service
 
 import android.os.Binder
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import app.cloud.ObservableValue
 import com.alvonia.cloud.data.DeviceInfo
 import java.lang.ref.WeakReference
@@ -18,7 +18,7 @@ class DiscoveryBinder(service: DiscoveryService) : Binder(), DiscoveryService.Di
         mService = WeakReference(service)
     }
 
-    override fun getDeviceList(): k<List<DeviceInfo>> {
+    override fun getDeviceList(): LiveData<List<DeviceInfo>> {
         return mService?.get()?.deviceList ?: ObservableValue(emptyList())
     }
 

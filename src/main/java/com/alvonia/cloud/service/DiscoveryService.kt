@@ -10,7 +10,7 @@ import android.net.nsd.NsdServiceInfo
 import android.net.wifi.WifiManager
 import android.os.IBinder
 import androidx.lifecycle.LifecycleService
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import app.cloud.Logger2
 import app.cloud.ObservableValue
 import com.alvonia.cloud.data.DeviceInfo
@@ -174,7 +174,7 @@ class DiscoveryService : LifecycleService() {
             if (paused) return
             jmdnsHelper?.startDiscovery()
         } else {
-            deviceList.l(emptyList())
+            deviceList.postValue(emptyList())
         }
     }
 
@@ -185,9 +185,9 @@ class DiscoveryService : LifecycleService() {
         // Only devices whose checkSign passes are listed.
         val deviceInfo = DeviceInfo(info.name, null, info)
         if (isValidDevice(deviceInfo)) {
-            deviceList.e().also {
+            deviceList.value.also {
                 if (it == null) {
-                    deviceList.l(listOf(deviceInfo))
+                    deviceList.postValue(listOf(deviceInfo))
                 } else {
                     // A copy is edited and the whole new list is published.
                     val mutableList = it.toMutableList()
@@ -200,7 +200,7 @@ class DiscoveryService : LifecycleService() {
                     // A new or refreshed device goes to the end, so order follows the latest
                     // resolution.
                     mutableList.add(deviceInfo)
-                    deviceList.l(mutableList)
+                    deviceList.postValue(mutableList)
                 }
             }
         }
@@ -220,7 +220,7 @@ class DiscoveryService : LifecycleService() {
         // Matching is by name only; the last match is removed, and nothing is published when none
         // matches.
         info?.also {
-            deviceList.e()?.also { devices ->
+            deviceList.value?.also { devices ->
                 val mutableList = devices.toMutableList()
                 var index = -1
                 mutableList.forEachIndexed { i, deviceInfo ->
@@ -228,7 +228,7 @@ class DiscoveryService : LifecycleService() {
                 }
                 if (index != -1) {
                     mutableList.removeAt(index)
-                    deviceList.l(mutableList)
+                    deviceList.postValue(mutableList)
                 }
             }
         }
@@ -261,7 +261,7 @@ class DiscoveryService : LifecycleService() {
      * Operations bound clients reach through DiscoveryBinder.
      */
     interface DiscoveryImpl {
-        fun getDeviceList(): k<List<DeviceInfo>>
+        fun getDeviceList(): LiveData<List<DeviceInfo>>
         fun pause()
         fun resume()
         fun removeCallback()

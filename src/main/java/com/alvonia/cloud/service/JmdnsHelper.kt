@@ -3,8 +3,8 @@ package com.alvonia.cloud.service
 import android.net.wifi.WifiManager
 import android.util.Log
 import app.cloud.Logger2
-import app.cloud.SimpleObserver
-import app.cloud.ObservableFlow
+import app.cloud.BaseObserver
+import io.reactivex.Observable
 import app.cloud.ThreadSwitcher
 import java.io.IOException
 import java.net.InetAddress
@@ -44,7 +44,7 @@ class JmdnsHelper {
                     address = InetAddress.getLocalHost()
                 }
 
-                helper.jmDns = JmDNS.a(address)
+                helper.jmDns = JmDNS.create(address)
                 Logger2.debug("create jmdns ip=$address")
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -78,10 +78,10 @@ class JmdnsHelper {
      * where it is only printed.
      */
     fun startDiscovery() {
-        ObservableFlow.just("jmdns")
+        Observable.just("jmdns")
             .map { createJmDns(this, it) }
             .compose(ThreadSwitcher())
-            .subscribe(object : SimpleObserver {
+            .subscribe(object : BaseObserver() {
                 override fun onComplete() {
 
                 }
@@ -127,17 +127,17 @@ class JmdnsHelper {
         override fun serviceAdded(event: ServiceEvent) {
             Log.i("JMDNS", "request $event")
             // Resolution results come back through serviceResolved.
-            jmDns?.requestServiceInfo(event.d(), event.getName(), 1)
+            jmDns?.requestServiceInfo(event.type, event.name, 1)
         }
 
         override fun serviceRemoved(ev: ServiceEvent) {
             Log.i("JMDNS", "Service removed:" + ev.getName())
-            listener?.onServiceRemoved(ev.c())
+            listener?.onServiceRemoved(ev.info)
         }
 
         override fun serviceResolved(ev: ServiceEvent) {
-            Logger2.debug("Service resolved: name:" + ev.c().g() + " devname:" + ev.c().k("devname") + " port:" + ev.c().i() + " IP: " + ev.c().f()[0].hostAddress +"\n" + ev.c().h())
-            listener?.onServiceResolved(ev.c())
+            Logger2.debug("Service resolved: name:" + ev.info.name + " devname:" + ev.info.getPropertyString("devname") + " port:" + ev.info.port + " IP: " + ev.info.inetAddresses[0].hostAddress +"\n" + ev.info.niceTextString)
+            listener?.onServiceResolved(ev.info)
         }
     }
 

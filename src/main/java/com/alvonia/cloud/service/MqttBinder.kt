@@ -1,7 +1,7 @@
 package com.alvonia.cloud.service
 
 import android.os.Binder
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import app.cloud.ObservableValue
 import com.alvonia.cloud.data.cloud.AllTopic
 import java.lang.ref.WeakReference
@@ -35,10 +35,10 @@ class MqttBinder(service: MqttService) : Binder(), MqttService.MqttImpl {
 
     override fun isConnected(): Boolean {
         // This is false when the service is gone.
-        return mService?.get()?.getConnectState()?.e() == true
+        return mService?.get()?.getConnectState()?.value == true
     }
 
-    override fun getConnectStatus(): k {
+    override fun getConnectStatus(): LiveData<Boolean> {
         // When the service is gone, a new value that stays false is returned, not tied to any
         // later connection.
         return mService?.get()?.getConnectState() ?: ObservableValue(false)

@@ -2,12 +2,11 @@ package com.alvonia.cloud.service;
 
 import android.os.Build;
 
-import app.cloud.ArraySorter;
-import support.Charsets;
+import kotlin.text.Charsets;
 import app.cloud.GsonHelper;
-import app.cloud.Intrinsics;
-import support.Logger;
-import support.SslHelper;
+import kotlin.jvm.internal.Intrinsics;
+import app.cloud.Logger2;
+import app.cloud.SslHelper;
 
 import com.alvonia.cloud.data.cloud.MqttMessageWrap;
 
@@ -23,6 +22,7 @@ import org.eclipse.paho.mqttv5.client.MqttConnectionOptions;
 import org.eclipse.paho.mqttv5.client.persist.MemoryPersistence;
 import org.eclipse.paho.mqttv5.common.MqttException;
 import org.eclipse.paho.mqttv5.common.MqttMessage;
+import kotlin.collections.ArraysKt;
 
 /**
  * Wraps one Paho MQTT v5 async client. Every operation returns without work below API 24.
@@ -53,14 +53,14 @@ public final class MqttClientManager {
             // below are only logged; the caller is not told.
             if (this.client != null && !this.client.isConnected()) {
                 MqttConnectionOptions connectionOptions = this.options;
-                Logger.INSTANCE.log("connect options.isAutomaticReconnect="
+                Logger2.INSTANCE.log("connect options.isAutomaticReconnect="
                         + (connectionOptions != null ? Boolean.valueOf(connectionOptions.isAutomaticReconnect()) : null));
                 if (this.client != null) {
                     this.client.connect(this.options);
                 }
             }
         } catch (Exception e) {
-            Logger.INSTANCE.log("connect exception");
+            Logger2.INSTANCE.log("connect exception");
             e.printStackTrace();
         }
     }
@@ -84,7 +84,7 @@ public final class MqttClientManager {
         // reuse.
         if (isForce) {
             MqttConnectionOptions connectionOptions = this.options;
-            Logger.INSTANCE.log("force disconnect options.isAutomaticReconnect="
+            Logger2.INSTANCE.log("force disconnect options.isAutomaticReconnect="
                     + (connectionOptions != null ? Boolean.valueOf(connectionOptions.isAutomaticReconnect()) : null));
             if (this.options != null) {
                 this.options.setAutomaticReconnect(false);
@@ -95,13 +95,13 @@ public final class MqttClientManager {
             StringBuilder sb = new StringBuilder("disconnect isConnected=");
             MqttAsyncClient client = this.client;
             sb.append(client != null ? Boolean.valueOf(client.isConnected()) : null);
-            Logger.INSTANCE.log(sb.toString());
+            Logger2.INSTANCE.log(sb.toString());
 
             if (this.client != null && this.client.isConnected()) {
                 this.client.disconnect();
             }
         } catch (Exception e) {
-            Logger.INSTANCE.log("disconnect exception");
+            Logger2.INSTANCE.log("disconnect exception");
             e.printStackTrace();
         }
     }
@@ -197,7 +197,7 @@ public final class MqttClientManager {
         } catch (Exception e) {
             // If the client constructor throws, this.client keeps its previous value (null on the
             // first call).
-            Logger.INSTANCE.log("init exception " + e.getMessage());
+            Logger2.INSTANCE.log("init exception " + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -222,7 +222,7 @@ public final class MqttClientManager {
             Intrinsics.checkNotNull(this.client);
             if (this.client.isConnected()) {
                 MqttMessage message = new MqttMessage();
-                byte[] payload = GsonHelper.INSTANCE.toJson2(msg).getBytes(Charsets.UTF_8);
+                byte[] payload = GsonHelper.instance.toJson2(msg).getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(payload, "getBytes(...)");
                 message.setPayload(payload);
 
@@ -250,15 +250,15 @@ public final class MqttClientManager {
             return;
         }
 
-        Logger.INSTANCE.debug("subscribe topic");
+        Logger2.INSTANCE.debug("subscribe topic");
         for (String topic : topics) {
-            Logger.INSTANCE.debug(topic);
+            Logger2.INSTANCE.debug(topic);
         }
 
         // Only the first topic is checked, and only a warning is logged; the subscription still
         // proceeds. An empty array throws ArrayIndexOutOfBoundsException here.
         if (this.subscribedTopics.contains(topics[0])) {
-            Logger.INSTANCE.warn(topics[0] + " already subscribed!");
+            Logger2.INSTANCE.warn(topics[0] + " already subscribed!");
         }
 
         try {
@@ -270,10 +270,10 @@ public final class MqttClientManager {
                 }
 
                 // One QoS entry per topic; Paho requires both arrays to have the same length.
-                this.client.subscribe(topics, ArraySorter.toIntArray(qos));
+                this.client.subscribe(topics, ArraysKt.toIntArray(qos));
             }
 
-            this.subscribedTopics.addAll(ArraySorter.toList(topics));
+            this.subscribedTopics.addAll(ArraysKt.toList(topics));
         } catch (MqttException e) {
             e.printStackTrace();
             // client not connected
@@ -297,7 +297,7 @@ public final class MqttClientManager {
             }
 
             // Topics stay in the set when unsubscribe throws MqttException.
-            this.subscribedTopics.removeAll(ArraySorter.toList(topics));
+            this.subscribedTopics.removeAll(ArraysKt.toList(topics));
         } catch (MqttException e) {
             e.printStackTrace();
         }

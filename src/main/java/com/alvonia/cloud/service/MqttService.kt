@@ -3,7 +3,7 @@ package com.alvonia.cloud.service
 import android.content.Intent
 import android.os.IBinder
 import androidx.lifecycle.LifecycleService
-import androidx.lifecycle.k
+import androidx.lifecycle.LiveData
 import app.cloud.AppUtils
 import app.cloud.CloudApiManager
 import app.cloud.GsonHelper
@@ -41,7 +41,7 @@ class MqttService : LifecycleService() {
         fun sendMessage(toDevid: String, data: Any, callback: (resData: String) -> Unit)
         fun addTopic(topic: AllTopic)
         fun isConnected(): Boolean
-        fun getConnectStatus(): k
+        fun getConnectStatus(): LiveData<Boolean>
         fun disconnect()   //断开连接
         fun forceDisconnect() //强制断开连接
         fun reconnect()    // 断开并连接，重连
@@ -267,8 +267,8 @@ class MqttService : LifecycleService() {
         // A missing or invalid connectionInfo triggers a fresh fetch, but only for a logged-in
         // user. Otherwise the client reconnects with the stored info.
         if (connectionInfo == null || !connectionInfo!!.isValid) {
-            if (App.isLoggedIn() && App.uid != null) {
-                startConnection(App.uid!!)
+            if (App.isLoggedIn() && App.getUid() != null) {
+                startConnection(App.getUid()!!)
             }
         } else {
             connectClient()
@@ -298,7 +298,7 @@ class MqttService : LifecycleService() {
     }
 
     override fun onUnbind(intent: Intent?): Boolean {
-        mqttClient.disconnect()
+        mqttClient.disconnect(false)
         timeoutTimer?.cancel()
         timeoutTimer = null
         return super.onUnbind(intent)
@@ -308,9 +308,9 @@ class MqttService : LifecycleService() {
         val wrap = MqttMessageWrap(
             msgtype = requestType,
             msgid = idGenerator.next(),
-            fromclientid = connectionInfo!!.clientId,
-            toclientid = toClientId,
-            msgtime = System.currentTimeMillis(),
+            from = connectionInfo!!.clientId,
+            to = toClientId,
+            dtime = System.currentTimeMillis(),
             data = data
         )
         Logger2.instance.error(GsonHelper.instance.toJson2(wrap))
@@ -327,19 +327,19 @@ class MqttService : LifecycleService() {
     fun reconnect2() {
         if (App.isLoggedIn()) {
             if (connectState.value == true) {
-                mqttClient.disconnect()
+                mqttClient.disconnect(false)
                 connectState.value = false
             }
             // The server info and certificate are always fetched again, whether or not a
             // connection existed.
-            startConnection(App.uid!!)
+            startConnection(App.getUid()!!)
         }
     }
 
     //快速重连
     fun reconnectQuick2() {
         if (App.isLoggedIn()) {
-            val uid = App.uid!!
+            val uid = App.getUid()!!
             // The && order means fetchCert is never called when connectionInfo or topics is null.
             // This path reuses the server info already held and refreshes only the certificate.
             if (connectionInfo != null && topics != null && LoginStateManager.instance.fetchCert(this, uid, {
@@ -441,7 +441,7 @@ class MqttService : LifecycleService() {
     }
 
     fun buildErrorJson(code: Int, msg: String): String {
-        val errorInfo = ErrorInfo(errorcode = code, errormsg = msg)
+        val errorInfo = ErrorInfo(code = code, message = msg)
         // Only the error info is set; every other field of the response is null.
         val responseData = ResponseData<Any>(errorInfo, null, null, null, null, null)
         return GsonHelper.instance.toJson2(responseData)
@@ -513,13 +513,13 @@ class MqttService : LifecycleService() {
         success: (MqttInfo) -> Unit,
         failure: (code: Int?, msg: String?) -> Unit
     ) {
-        val action = CloudRequestData<MqttInfo>("iot/getall", emptyMap())
+        val action = CloudRequestData("iot/getall", emptyMap<String, Any>())
 
-        CloudApiManager.instance.requestCloud(action,
+        CloudApiManager.getInstance().requestCloud(action,
             MqttInfo::class.java,
             null,
             { data ->
-                invokeSuccess(success, data)
+                invokeSuccess(success, data as MqttInfo?)
             },
             { code, msg ->
                 invokeFailure(failure, code, msg)

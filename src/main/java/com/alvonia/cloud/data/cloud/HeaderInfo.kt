@@ -1,7 +1,7 @@
 package com.alvonia.cloud.data.cloud
 
 import android.os.Build
-import ccc.wj2
+import app.cloud.Logger2
 import java.util.Locale
 
 class HeaderInfo {
@@ -46,7 +46,7 @@ class HeaderInfo {
                 }
             }
             // the token is kept out of the log
-            wj2.a.a("header=${filterKeys { it != "token" }}")
+            Logger2.d("header=${filterKeys { it != "token" }}")
         }
     }
 

@@ -2,7 +2,7 @@ package com.alvonia.cloud.network.api
 
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import retrofit2.Call
+import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.HeaderMap
 import retrofit2.http.Headers
@@ -16,5 +16,5 @@ interface CloudApi {
      */
     @Headers("Content-Type: application/json")
     @POST("user/v1/{path}")
-    fun post(@HeaderMap headers: Map<String, Any>, @Path("path", encoded = true) path: String, @Body requestData: RequestBody): Call<ResponseBody>
+    fun post(@HeaderMap headers: Map<String, Any>, @Path("path", encoded = true) path: String, @Body requestData: RequestBody): Observable<ResponseBody>
 }

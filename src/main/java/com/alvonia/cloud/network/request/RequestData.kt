@@ -1,7 +1,7 @@
 package com.alvonia.cloud.network.request
 
-import ccc.bc2
-import ccc.wj2
+import app.cloud.GsonHelper
+import app.cloud.Logger2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -9,12 +9,16 @@ import okhttp3.RequestBody.Companion.toRequestBody
 data class RequestData<T>(
     @Transient var devid: String? = null, val method: String, val params: List<T>? = null
 ) {
+    /** For Java callers that pass the default-argument mask: bit 1 leaves out devid, bit 4 params. */
+    constructor(devid: String?, method: String, params: List<T>?, mask: Int, marker: Any?) :
+        this(if (mask and 1 != 0) null else devid, method, if (mask and 4 != 0) null else params)
+
     val requestBody: RequestBody
         get() {
             // The whole object is serialised, so method and params form the body.
-            val data = bc2.d(this)
-            wj2.a("Request:")
-            wj2.e(data)
+            val data = GsonHelper.instance.toJson2(this)
+            Logger2.logTitle("Request:")
+            Logger2.logBody(data)
             return data.toRequestBody("application/octet-stream".toMediaType())
         }
 }

@@ -1,7 +1,7 @@
 package com.alvonia.cloud.network.request
 
-import ccc.bc2
-import ccc.wj2
+import app.cloud.GsonHelper
+import app.cloud.Logger2
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -15,9 +15,9 @@ data class RequestDataSwitch(
 
     val requestBody: RequestBody
         get() {
-            val data = bc2.d(this)
-            wj2.a("Request:")
-            wj2.e(data)
+            val data = GsonHelper.instance.toJson2(this)
+            Logger2.logTitle("Request:")
+            Logger2.logBody(data)
             return data.toRequestBody("application/octet-stream".toMediaType())
         }
 }

@@ -74,7 +74,7 @@ class AccountDeleteConfirmActivity : BaseActivity<AccountViewModel, MainPageBind
                     onRight = {
                         viewModel.deleteAccount(binding.inputPwd.text.toString(),
                             onSuccess = {
-                                LoginStateManager.clear()
+                                LoginStateManager.clearLogin()
                                 IntentExtras.put(this, "email", "")
                                 IntentExtras.put(this, "acc_password", "")
                                 IntentExtras.put(this, "phone", "")

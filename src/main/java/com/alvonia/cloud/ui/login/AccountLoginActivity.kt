@@ -102,7 +102,7 @@ class AccountLoginActivity : AccountBaseActivity<AccountLoginBinding>() {
 
     private fun onLoginResponse(res: LoginRes) {
         saveAccount(res)
-        if (LoginStateManager.checkCertificate(this,
+        if (LoginStateManager.fetchCert(this,
                 uid = res.uid!!,
                 onSuccess = { onCertSuccess(it) },
                 onError = { onCertError(it) }

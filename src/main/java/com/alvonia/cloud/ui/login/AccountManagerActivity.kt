@@ -61,7 +61,7 @@ class AccountManagerActivity : BaseActivity<AccountViewModel, AccountManagerBind
         if (ClickUtils.isFastClick()) return
         viewModel.logout(
             onSuccess = {
-                LoginStateManager.clearSession()
+                LoginStateManager.clearLogin()
                 setResult(Activity.RESULT_OK)
                 superFinish()
             },
@@ -69,7 +69,7 @@ class AccountManagerActivity : BaseActivity<AccountViewModel, AccountManagerBind
                 if (!msg.isNullOrEmpty()) {
                     ToastUtil.showLongToast(this, msg)
                 }
-                LoginStateManager.clearSession()
+                LoginStateManager.clearLogin()
                 setResult(Activity.RESULT_OK)
                 superFinish()
             }

@@ -144,7 +144,7 @@ class SetPasswordActivity : AccountBaseActivity<SetPasswordBinding>() {
      * before returning to login.
      */
     private fun onChangeSuccess() {
-        LoginStateManager.clearLoginState()
+        LoginStateManager.clearLogin()
         EventBus.getDefault().k(LogoutEvent())
         App.finishActivitiesToDashboard()
         App.startAccountLogin()
@@ -188,7 +188,7 @@ class SetPasswordActivity : AccountBaseActivity<SetPasswordBinding>() {
         }
         // Unlike the change flow, logout happens only if a session exists.
         if (App.isLoggedIn()) {
-            LoginStateManager.clearLoginState()
+            LoginStateManager.clearLogin()
             EventBus.getDefault().k(LogoutEvent())
         }
         App.finishActivitiesToDashboard()

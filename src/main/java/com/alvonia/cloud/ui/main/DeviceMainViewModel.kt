@@ -134,7 +134,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * The callback still receives null.
      */
     fun getCmagent(callback: ((Mqtt?) -> Unit)? = { mqttenable -> }) {
-        val requestData = RequestData(null, Method.CONF_GETALL.value(), listOf("cmagent", "mqtt"))
+        val requestData = RequestData(null, Method.CONF_GETALL.value, listOf("cmagent", "mqtt"))
         ApiClient.request(repository, requestData, Mqtt::class.java, { mqttenable ->
             mqttEnabled.update(("1" != mqttenable?.disabled))
             callback?.invoke(mqttenable)
@@ -168,7 +168,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     fun setMeshDisabled(id: String, disabled: Boolean,
                         success: () -> Unit, failed: () -> Unit) {
         // disabled is sent as 1, enabled as 0.
-        val requestData = RequestData(null, Method.MESH_SET_DISABLED.value(), listOf(id, if(disabled) 1 else 0))
+        val requestData = RequestData(null, Method.MESH_SET_DISABLED.value, listOf(id, if(disabled) 1 else 0))
         ApiClient.request(repository, requestData, Any::class.java, { o ->
             resetActivityState()
             success.invoke()
@@ -196,7 +196,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * The cloud is enabled only when enabled is exactly "1". A null body gives false.
      */
     fun loadCmsdConfig() {
-        val requestData = RequestData(null, Method.CONF_GETALL.value(), listOf("cmsd"))
+        val requestData = RequestData(null, Method.CONF_GETALL.value, listOf("cmsd"))
         ApiClient.request(repository, requestData, CmsdConfig::class.java, { cmsd ->
             cloudEnabled.update(("1" == cmsd?.cloud?.enabled))
         }, { i, s ->
@@ -205,7 +205,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun loadIfaceStatus(iface: String, success: ((OnlineDataRes?) -> Unit)?, failed: (() -> Unit)?) {
-        val requestData = RequestData(null, Method.NET_IFACE_STATUS.value(), listOf(iface))
+        val requestData = RequestData(null, Method.NET_IFACE_STATUS.value, listOf(iface))
         ApiClient.request(repository, requestData, OnlineDataRes::class.java, { res ->
             success?.invoke(res)
         }, { i, s ->
@@ -215,7 +215,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun notifyBindSuccess() {
-        val requestData = RequestData(null, Method.SYS_BIND_SUCCESS.value(), null)
+        val requestData = RequestData(null, Method.SYS_BIND_SUCCESS.value, null)
         ApiClient.request(repository, requestData, Any::class.java, {
             Logger2.d("notify device bind success!")
         }, { i, s -> })
@@ -282,14 +282,14 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     fun getCloudEnabled() = cloudEnabled
 
     fun getNetworkConfig(success: (NetworkConfig?) -> Unit, failed: () -> Unit = {}) {
-        val requestData = RequestData(null, Method.CONF_GETALL.value(), listOf("network"))
+        val requestData = RequestData(null, Method.CONF_GETALL.value, listOf("network"))
         ApiClient.request(repository, requestData, NetworkConfig::class.java, {
             success.invoke(it)
         }, { i, s -> Logger2.d("$i - $s") })
     }
 
     fun onlineCheck(callback: (() -> Unit)? = null) {
-        val requestData = RequestData(null, Method.ONLINE_CHECK.value(), null)
+        val requestData = RequestData(null, Method.ONLINE_CHECK.value, null)
 
         ApiClient.request(repository, requestData, OnlineCheck::class.java, { onlineCheck ->
             if (onlineCheck != null) {
@@ -311,14 +311,14 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * to loadDevices, which does not set devListLoaded. Other errors leave the count unchanged.
      */
     fun loadDeviceList() {
-        val requestData = RequestData(null, Method.DEVICE_GET_DEVLIST_EX.value(), listOf(1, 1))
+        val requestData = RequestData(null, Method.DEVICE_GET_DEVLIST_EX.value, listOf(1, 1))
         ApiClient.request(repository, requestData, GetDevList::class.java, { result ->
             if (result != null) {
                 devCount.update(result.devcnt ?: 0)
                 devListLoaded = true
             }
         }, { i, s ->
-            if (i == Error.NO_SUCH_METHOD.code()) {
+            if (i == Error.NO_SUCH_METHOD.code) {
                 loadDevices()
             }
         })
@@ -340,7 +340,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun loadDevices() {
-        val requestData = RequestData(null, Method.DEVICE_GET_DEVLIST.value(), null)
+        val requestData = RequestData(null, Method.DEVICE_GET_DEVLIST.value, null)
 
         ApiClient.requestList(repository, requestData, DeviceItem::class.java, {
             resetActivityState()
@@ -482,7 +482,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun rebootDevice(success: () -> Unit) {
-        val requestData = RequestData(null, Method.SYS_REBOOT.value(), null)
+        val requestData = RequestData(null, Method.SYS_REBOOT.value, null)
         ApiClient.request(repository, requestData, Any::class.java, {
             resetActivityState()
             success.invoke()
@@ -500,7 +500,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * AppUtils.trimAfterHyphen.
      */
     fun loadSystemInfo() {
-        val request = RequestData(null, Method.SYS_INFO.value(), null)
+        val request = RequestData(null, Method.SYS_INFO.value, null)
         ApiClient.request(repository, request, SystemInfo::class.java, {
             if (it != null) {
                 revision.update(it.revision ?: "")
@@ -521,10 +521,10 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      */
     fun loadDeviceHome() {
         val comboMap = mutableMapOf(
-            Method.SYS_INFO.value() to emptyList<String>(),
-            Method.ETH_GETSTATUS.value() to emptyList<String>()
+            Method.SYS_INFO.value to emptyList<String>(),
+            Method.ETH_GETSTATUS.value to emptyList<String>()
         )
-        val requestData = RequestData(null, Method.COMBO_CALL.value(), listOf(comboMap))
+        val requestData = RequestData(null, Method.COMBO_CALL.value, listOf(comboMap))
         ApiClient.request(repository, requestData, DeviceHomeRes::class.java, { data ->
             if (data != null) {
                 val sysInfo = data.sysInfo
@@ -544,27 +544,27 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     fun loadHomeCombo(sysInfoNeeded: Boolean, cellularData: Boolean, onSuccess: () -> Unit, onRequestEnd: () -> Unit,
                       onNotSupport: () -> Unit) {
         val comboMap = mutableMapOf(
-            Method.CONF_SYS.value() to emptyList<String>(),
-            Method.ONLINE_CHECK.value() to emptyList<String>(),
-            Method.CONF_GETALL.value() to listOf("wireless"),
-            Method.MESH_CLIENTS.value() to emptyList<String>(),
-            Method.CELLULAR_GETSTATUS.value() to listOf("4g"),
-            Method.PARENTAL_GET_CONF.value() to emptyList<String>(),
-            Method.MULTI_SSID_GET_ALL_IFACE.value() to emptyList<String>(),
-            Method.NET_TRAFFIC_STAT.value() to emptyList<String>()
+            Method.CONF_SYS.value to emptyList<String>(),
+            Method.ONLINE_CHECK.value to emptyList<String>(),
+            Method.CONF_GETALL.value to listOf("wireless"),
+            Method.MESH_CLIENTS.value to emptyList<String>(),
+            Method.CELLULAR_GETSTATUS.value to listOf("4g"),
+            Method.PARENTAL_GET_CONF.value to emptyList<String>(),
+            Method.MULTI_SSID_GET_ALL_IFACE.value to emptyList<String>(),
+            Method.NET_TRAFFIC_STAT.value to emptyList<String>()
         )
         if (sysInfoNeeded) {
-            comboMap[Method.SYS_INFO.value()] = emptyList<String>()
+            comboMap[Method.SYS_INFO.value] = emptyList<String>()
         }
         if (cellularData) {
             // The clock is sent in whole seconds. For example, 1234567890123 ms becomes
             // "1234567890".
             val ctime = System.currentTimeMillis()
             val timestamp = ctime / 1000
-            comboMap[Method.SYS_SET_TIMECLOCK.value()] = listOf(timestamp.toString())
+            comboMap[Method.SYS_SET_TIMECLOCK.value] = listOf(timestamp.toString())
         }
         val requestData = RequestData(
-            null, Method.COMBO_CALL.value(),
+            null, Method.COMBO_CALL.value,
             listOf(comboMap)
         )
 
@@ -614,7 +614,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                     workModeValue.update(sys.workmode ?: sys.type)
                 }
                 homeCombo.getConf?.let {
-                    applyWirelessSettings(GsonHelper.fromJson(GsonHelper.toJson2(it), WirelessConfig::class.java))
+                    applyWirelessSettings(GsonHelper.instance.fromJson(GsonHelper.instance.toJson2(it), WirelessConfig::class.java))
                 }
                 // In mesh mode the mesh client list is published. Otherwise the device's own
                 // upgrade state is checked.
@@ -645,9 +645,9 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
             Logger2.d("$i - $s")
             // A missing method and an MQTT timeout both mean the combo is unsupported. Any other
             // error is shown as a toast.
-            if (i == Error.NO_SUCH_METHOD.code()) {
+            if (i == Error.NO_SUCH_METHOD.code) {
                 onNotSupport.invoke()
-            } else if (i == Error.MQTT_TIMEOUT.code()) {
+            } else if (i == Error.MQTT_TIMEOUT.code) {
                 onNotSupport.invoke()
             } else {
                 ToastUtil.showToastByLength(appContext, "$s")
@@ -662,7 +662,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * false, and an empty or null port list also gives false.
      */
     fun loadEthStatus(res: OnlineDataRes) {
-        val requestData = RequestData(null, Method.ETH_GETSTATUS.value(), emptyList<String>())
+        val requestData = RequestData(null, Method.ETH_GETSTATUS.value, emptyList<String>())
         ApiClient.requestList(repository, requestData, EthPortInfo::class.java, { portInfo ->
             var isUp: Boolean? = null
             portInfo?.forEach {
@@ -717,20 +717,20 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
             }
         } else {
             val comboMap = mutableMapOf(
-                Method.NET_GET_INETIP.value() to emptyList<String>()
+                Method.NET_GET_INETIP.value to emptyList<String>()
             )
             if (ethNeeded) {
-                comboMap[Method.ETH_GETSTATUS.value()] = emptyList<String>()
+                comboMap[Method.ETH_GETSTATUS.value] = emptyList<String>()
             }
             if (targetIface != null) {
-                comboMap[Method.NET_IFACE_STATUS.value()] = listOf(targetIface!!)
+                comboMap[Method.NET_IFACE_STATUS.value] = listOf(targetIface!!)
             }
-            comboMap[Method.SYS_INFO.value()] = emptyList<String>()
-            comboMap[Method.ONLINE_CHECK.value()] = emptyList<String>()
+            comboMap[Method.SYS_INFO.value] = emptyList<String>()
+            comboMap[Method.ONLINE_CHECK.value] = emptyList<String>()
             if (stationStatus) {
-                comboMap[Method.CONF_GETALL.value()] = listOf("network", "lan")
+                comboMap[Method.CONF_GETALL.value] = listOf("network", "lan")
             }
-            val requestData = RequestData(null, Method.COMBO_CALL.value(), listOf(comboMap))
+            val requestData = RequestData(null, Method.COMBO_CALL.value, listOf(comboMap))
             ApiClient.request(repository, requestData, DeviceHomeRes::class.java, { detailData ->
                 onRequestEnd.invoke()
                 if (detailData != null) {
@@ -771,7 +771,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                     // getConf carries the network/lan section, which is requested only when
                     // stationStatus is set.
                     if (detailData.getConf != null) {
-                        info.host = GsonHelper.fromJson(GsonHelper.toJson2(detailData.getConf), NetworkInfo::class.java).ipaddr
+                        info.host = GsonHelper.instance.fromJson(GsonHelper.instance.toJson2(detailData.getConf), NetworkInfo::class.java).ipaddr
                     }
                     deviceDetail.update(info)
                 }
@@ -789,7 +789,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * neither callback.
      */
     fun bindDevice(deviceName: String, success: (BindRes) -> Unit, failed: (Int?, String?) -> Unit) {
-        val requestData = RequestData(null, Method.SYS_BIND_TOKEN.value(), null)
+        val requestData = RequestData(null, Method.SYS_BIND_TOKEN.value, null)
         ApiClient.request(repository, requestData, BindTokenRes::class.java, { bindTokenRes ->
             if (bindTokenRes != null) {
                 fuuid = bindTokenRes.fuuid
@@ -834,7 +834,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
         if (hasWlan20) {
             wifiSetConfig.iface?.wlan22 = WirelessItem(disabled = if (targetStatus) 0 else 1)
         }
-        val requestData = RequestData(null, Method.WIFI_SET_GUEST.value(), listOf(wifiSetConfig))
+        val requestData = RequestData(null, Method.WIFI_SET_GUEST.value, listOf(wifiSetConfig))
         ApiClient.request(repository, requestData, Any::class.java, {
             guestWifiOn.update(targetStatus)
             onSuccess.invoke()
@@ -851,7 +851,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     fun getHostNetwork(encryption: String? = null, lastStatus: WdsStatusRes? = null) {
         val params =
             if (encryption.isNullOrEmpty()) null else listOf(encryption)
-        val requestData = RequestData(null, Method.WIFI_GET_WDS_STATUS.value(), params)
+        val requestData = RequestData(null, Method.WIFI_GET_WDS_STATUS.value, params)
 
         ApiClient.request(repository, requestData, WdsStatusRes::class.java, { wdsRes ->
             if (encryption == "wlan11") {
@@ -881,7 +881,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * calls neither success nor failed.
      */
     fun getSystemInfo(success: () -> Unit={}, failed:(Int?,String?)->Unit) {
-        val requestData = RequestData(null, Method.CONF_SYS.value(), null)
+        val requestData = RequestData(null, Method.CONF_SYS.value, null)
         ApiClient.request(repository, requestData, SystemConfig::class.java, { sysConfig ->
             if (sysConfig != null) {
                 applySystemSettings(sysConfig)
@@ -898,7 +898,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun setLeds(target: Boolean, isSimpleMode: Boolean) {
-        switchOnOff(target, ledsOn, if (isSimpleMode) Method.MESH_SET_LED.value() else Method.SYS_LEDS.value())
+        switchOnOff(target, ledsOn, if (isSimpleMode) Method.MESH_SET_LED.value else Method.SYS_LEDS.value)
     }
 
     companion object {
@@ -921,7 +921,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun setDeviceName(hostname: String, success: () -> Unit) {
-        val requestData = RequestData(null, Method.DEVICE_SET_DEVNAME.value(), listOf(hostname))
+        val requestData = RequestData(null, Method.DEVICE_SET_DEVNAME.value, listOf(hostname))
         ApiClient.request(repository, requestData, Any::class.java, {
             deviceName.update(hostname)
             success.invoke()
@@ -940,7 +940,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
             startUpgradeCheck(true)
         } else {
             val requestData = RequestData(
-                null, Method.SYS_UPDATE_CHECK_STATUS.value(),
+                null, Method.SYS_UPDATE_CHECK_STATUS.value,
                 listOf("000000000000")
             )
             ApiClient.request(repository, requestData, String::class.java, { meshStatus ->
@@ -964,7 +964,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun loadIfaceIp(targetIface: String) {
-        val requestData = RequestData(null, Method.NET_IFACE_STATUS.value(), listOf(targetIface))
+        val requestData = RequestData(null, Method.NET_IFACE_STATUS.value, listOf(targetIface))
         ApiClient.request(repository, requestData, OnlineDataRes::class.java, { ifaceStatus ->
             if (ifaceStatus != null) {
                 val info = deviceDetail.current() as DeviceDetailInfo? ?: DeviceDetailInfo()
@@ -982,17 +982,17 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      */
     fun loadDetect(simCount: Boolean, success: (DetectRes?) -> Unit) {
         val comboMap = mutableMapOf(
-            Method.CONF_GET_DDNS.value() to emptyList<String>(),
-            Method.CONF_GET_ONLINE_DETECT.value() to emptyList<String>(),
-            Method.FEATURE_SUPPORTED.value() to emptyList<String>(),
-            Method.CONF_GETALL.value() to listOf("usb"),
-            Method.IPTV_GET_CONF.value() to emptyList<String>()
+            Method.CONF_GET_DDNS.value to emptyList<String>(),
+            Method.CONF_GET_ONLINE_DETECT.value to emptyList<String>(),
+            Method.FEATURE_SUPPORTED.value to emptyList<String>(),
+            Method.CONF_GETALL.value to listOf("usb"),
+            Method.IPTV_GET_CONF.value to emptyList<String>()
         )
         if (simCount) {
-            comboMap[Method.CELLULAR_GET_DATA.value()] = listOf("4g")
+            comboMap[Method.CELLULAR_GET_DATA.value] = listOf("4g")
         }
         val requestData = RequestData(
-            null, Method.COMBO_CALL.value(),
+            null, Method.COMBO_CALL.value,
             listOf(comboMap)
         )
 
@@ -1011,7 +1011,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
 
     fun unlockSimPin(pin: String, success: () -> Unit, failed: (Int?, String?) -> Unit) {
         val requestData = RequestData(
-            null, Method.CELLULAR_SET_SIM_PIN.value(),
+            null, Method.CELLULAR_SET_SIM_PIN.value,
             listOf("4g", pin)
         )
         ApiClient.request(repository, requestData, Any::class.java, {
@@ -1028,7 +1028,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
 
     fun loadInetIp() {
         val requestData = RequestData(
-            null, Method.NET_GET_INETIP.value(),
+            null, Method.NET_GET_INETIP.value,
             emptyList<String>()
         )
         ApiClient.request(repository, requestData, String::class.java, { inetIp ->
@@ -1044,7 +1044,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
 
     fun loadUsbIface() {
         val requestData = RequestData(
-            null, Method.NET_IFACE_STATUS.value(),
+            null, Method.NET_IFACE_STATUS.value,
             listOf("usb")
         )
         ApiClient.request(repository, requestData, OnlineDataRes::class.java, { res ->
@@ -1156,7 +1156,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * Reuses the multiSsid flag left by the last home combo.
      */
     fun getAllWireless(onSuccess: () -> Unit = {}) {
-        val requestData = RequestData(null, Method.CONF_GETALL.value(), listOf("wireless"))
+        val requestData = RequestData(null, Method.CONF_GETALL.value, listOf("wireless"))
         ApiClient.request(repository, requestData, WirelessConfig::class.java, { wifiConfig ->
             if (wifiConfig != null) {
                 applyWirelessSettings(wifiConfig)
@@ -1168,7 +1168,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun loadHostInfo() {
-        val requestData = RequestData(null, Method.CONF_GETALL.value(), listOf("network", "lan"))
+        val requestData = RequestData(null, Method.CONF_GETALL.value, listOf("network", "lan"))
         ApiClient.request(repository, requestData, NetworkInfo::class.java, {
             if (it != null) {
                 val deviceDetailInfo = deviceDetail.current() as DeviceDetailInfo? ?: DeviceDetailInfo()
@@ -1181,11 +1181,11 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     fun loadWanStatus(isStaticMode: Boolean) {
         if (isStaticMode) {
             val comboMap = mutableMapOf(
-                Method.NET_IFACE_STATUS.value() to listOf("wan"),
-                Method.ETH_GETSTATUS.value() to emptyList<String>()
+                Method.NET_IFACE_STATUS.value to listOf("wan"),
+                Method.ETH_GETSTATUS.value to emptyList<String>()
             )
             val requestData = RequestData(
-                null, Method.COMBO_CALL.value(),
+                null, Method.COMBO_CALL.value,
                 listOf(comboMap)
             )
             ApiClient.request(repository, requestData, DeviceHomeRes::class.java, { detailCombo ->
@@ -1209,7 +1209,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                 }
             }, { i, s -> Logger2.d("$i - $s") })
         } else {
-            val requestData = RequestData(null, Method.NET_IFACE_STATUS.value(), listOf("wan"))
+            val requestData = RequestData(null, Method.NET_IFACE_STATUS.value, listOf("wan"))
             ApiClient.request(repository, requestData, OnlineDataRes::class.java, { status ->
                 if (status != null) {
                     if (status.proto == "static") {
@@ -1230,7 +1230,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun setZonename(zonename: String) {
-        val requestData = RequestData(null, Method.SYS_ZONENAME.value(), listOf(zonename))
+        val requestData = RequestData(null, Method.SYS_ZONENAME.value, listOf(zonename))
         ApiClient.request(repository, requestData, Any::class.java, {
 
         }, { i, s ->
@@ -1242,7 +1242,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * The wizard flag is only ever raised, never cleared.
      */
     fun loadMainInfo() {
-        val requestData = RequestData(null, Method.CONF_GETALL.value(), listOf("luci", "main"))
+        val requestData = RequestData(null, Method.CONF_GETALL.value, listOf("luci", "main"))
         ApiClient.request(repository, requestData, MainInfo::class.java, {
             if (it?.wizard == "1") {
                 wizard.update(true)
@@ -1287,7 +1287,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun loadCellularStatus() {
-        val requestData = RequestData(null, Method.CELLULAR_GETSTATUS.value(), listOf("4g"))
+        val requestData = RequestData(null, Method.CELLULAR_GETSTATUS.value, listOf("4g"))
         ApiClient.request(repository, requestData, CellularDetail::class.java, { cell ->
             if (cell != null) {
                 cellularDetail.update(cell)
@@ -1306,7 +1306,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * requested state, which undoes an optimistic toggle.
      */
     fun switchOnOff(status: Boolean, vv: ObservableValue, method: String?, success: () -> Unit = {}) {
-        val requestData = if (method == Method.SYS_LEDS.value()) {
+        val requestData = if (method == Method.SYS_LEDS.value) {
             RequestData(null, method, listOf(if (status) 1 else 0))
         } else {
             RequestData(null, method, listOf(if (status) 0 else 1))
@@ -1323,7 +1323,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun loadMeshClients() {
-        val requestData = RequestData(null, Method.MESH_CLIENTS.value(), null)
+        val requestData = RequestData(null, Method.MESH_CLIENTS.value, null)
         ApiClient.requestList(repository, requestData, Mesh::class.java, { meshList ->
             if (meshList != null) {
                 meshClients.update(meshList)
@@ -1341,11 +1341,11 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      */
     fun loadWispStatus() {
         val comboMap = mutableMapOf(
-            Method.NET_IFACE_STATUS.value() to listOf("wisp"),
-            Method.WIFI_GET_WDS_STATUS.value() to emptyList<String>()
+            Method.NET_IFACE_STATUS.value to listOf("wisp"),
+            Method.WIFI_GET_WDS_STATUS.value to emptyList<String>()
         )
         val requestData = RequestData(
-            null, Method.COMBO_CALL.value(),
+            null, Method.COMBO_CALL.value,
             listOf(comboMap)
         )
         ApiClient.request(repository, requestData, WispNetworkRes::class.java, { wispRes ->

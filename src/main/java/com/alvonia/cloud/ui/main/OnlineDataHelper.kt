@@ -50,7 +50,7 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
             // Lists the interfaces first, then fetches each one. A timer is armed on failure too,
             // so polling keeps retrying.
             client?.sendRequestSilently(
-                RequestData(method = Method.ONLINE_IFACE.b()),
+                RequestData(method = Method.ONLINE_IFACE.value),
                 String::class.java,
                 { res ->
                     setIfaces(res)
@@ -67,7 +67,7 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
 
     private fun requestTrafficStat() {
         client?.sendRequest(
-            RequestData(method = Method.NET_TRAFFIC_STAT.b(), params = ListFactory.k()),
+            RequestData(method = Method.NET_TRAFFIC_STAT.value, params = ListFactory.k()),
             OnlineDataNew::class.java,
             { res ->
                 if (res?.iface.isNullOrEmpty()) {
@@ -94,25 +94,25 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
 
     private fun requestOnlineData(selectedIface: String?) {
 
-        val map = mutableMapOf<String, Any>(Method.ONLINE_IFACE.b() to ListFactory.k())
+        val map = mutableMapOf<String, Any>(Method.ONLINE_IFACE.value to ListFactory.k())
         
         if (trafficMode) {
-            map[Method.NET_TRAFFIC_STAT.b()] = ListFactory.k()
+            map[Method.NET_TRAFFIC_STAT.value] = ListFactory.k()
             if (pendingCellular) {
                 pendingCellular = false
                 // Cellular status is asked for only once after an iface switch into or out of
                 // "4g".
-                map[Method.CELLULAR_GETSTATUS.b()] = SingletonLists2.e("4g")
+                map[Method.CELLULAR_GETSTATUS.value] = SingletonLists2.e("4g")
             }
         } else if (!selectedIface.isNullOrEmpty()) {
-            map[Method.NET_IFACE_STATUS.b()] = SingletonLists2.e(selectedIface)
+            map[Method.NET_IFACE_STATUS.value] = SingletonLists2.e(selectedIface)
             if (selectedIface == "4g") {
-                map[Method.CELLULAR_GETSTATUS.b()] = SingletonLists2.e(selectedIface)
+                map[Method.CELLULAR_GETSTATUS.value] = SingletonLists2.e(selectedIface)
             }
         }
         
         client?.sendRequest(
-            RequestData(method = Method.COMBO_CALL.b(), params = SingletonLists2.e(map)),
+            RequestData(method = Method.COMBO_CALL.value, params = SingletonLists2.e(map)),
             OnlineInfoRes::class.java,
             { res ->
                 if (res != null) {
@@ -275,7 +275,7 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
     
     private fun requestIface(iface: String) {
         client?.sendRequest(
-            RequestData(method = Method.NET_IFACE_STATUS.b(), params = SingletonLists2.e(iface)),
+            RequestData(method = Method.NET_IFACE_STATUS.value, params = SingletonLists2.e(iface)),
             OnlineDataRes::class.java,
             { res ->
                 storeIfaceData(iface, res)

@@ -728,7 +728,7 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
                     applyCloudClients(deviceInfo, response)
                 }
             } else {
-                listener?.mqttEngine?.sendRequest(
+                listener?.mqttEngine?.sendRequestList(
                         request,
                         Mesh::class.java,
                         { list -> applyClientList(deviceInfo, list) }

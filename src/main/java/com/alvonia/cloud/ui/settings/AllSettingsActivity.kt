@@ -298,7 +298,7 @@ class AllSettingsActivity : BaseActivity<RouterSettingsViewModel, AllSettingsBin
                             requiredPinSimSlot = null
                         },
                         { code, msg ->
-                            val errNo = com.alvonia.cloud.network.Error.INVALID_PARAM.b()
+                            val errNo = com.alvonia.cloud.network.Error.INVALID_PARAM.code
                             // INVALID_PARAM gets a localized message. Any other code shows the
                             // server message as is.
                             if (errNo == code) {

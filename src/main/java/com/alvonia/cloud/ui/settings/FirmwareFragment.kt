@@ -257,9 +257,9 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
             }
             it.getFwInfo?.let { info ->
                 info.error?.let { error ->
-                    if (error.code == Error.NO_SUCH_METHOD.value) {
+                    if (error.code == Error.NO_SUCH_METHOD.code) {
                         upgradeBlocked = true
-                    } else if (error.code == Error.NOT_AVAILABLE.value) {
+                    } else if (error.code == Error.NOT_AVAILABLE.code) {
                         upgradeBlocked = true
                     }
                 } ?: updateFirmwareInfo(info, checkDone)

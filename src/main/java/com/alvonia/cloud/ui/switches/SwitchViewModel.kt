@@ -459,9 +459,9 @@ class SwitchViewModel constructor(
         failed: (httpCode: Int?, message: String?) -> Unit
     ) {
         val request = RequestDataSwitch(SwitchMethod.GET_IP_MSG.method, null)
-        // This uses the unscoped call, so no owner is passed. On failure the message is shown as a
-        // toast.
-        repository.requestSwitchUnscoped<IPConfig>(
+        // No owner is passed, so the call outlives this view model. On failure the message is
+        // shown as a toast.
+        repository.requestSwitch<IPConfig>(
             request,
             IPConfig::class.java,
             {
@@ -562,7 +562,7 @@ class SwitchViewModel constructor(
             "nickname" to hostname
         )
         val rrd = CloudRequestData(api, postData)
-        repository.requestCloudUnscoped<Any?>(
+        repository.requestCloud<Any?>(
             rrd,
             Any::class.java,
             { success.invoke() }
@@ -594,7 +594,7 @@ class SwitchViewModel constructor(
                 "nickname" to hostname
             )
             val rrd = CloudRequestData(api, postData)
-            repository.requestCloudUnscoped<Any?>(
+            repository.requestCloud<Any?>(
                 rrd,
                 Any::class.java,
                 {
@@ -691,7 +691,7 @@ class SwitchViewModel constructor(
     ) {
         // The repository target is set to `deviceId` before the raw post is issued. The post then
         // uses the target set here.
-        repository.setDeviceTarget(
+        repository.setMode(
             Constant.DeviceMode.DefaultMode.value,
             deviceId,
             true,
@@ -701,7 +701,7 @@ class SwitchViewModel constructor(
             resetActivityState()
             // The caller receives the response serialized back to a JSON string, not the parsed
             // object.
-            success.invoke(GsonHelper.toJson2(it))
+            success.invoke(GsonHelper.instance.toJson2(it))
         }, { code, msg ->
             resetActivityState()
             Logger2.d("$code - $msg")

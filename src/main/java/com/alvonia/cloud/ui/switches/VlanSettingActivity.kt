@@ -97,7 +97,7 @@ class VlanSettingActivity : BaseFormActivity<SwitchViewModel, RadioSwipeBinding>
     }
 
     private fun showSaveError(code: Int?, msg: String?) {
-        val msgCode = SwitchError.VLAN_NOT_EXIST.errorCode()
+        val msgCode = SwitchError.VLAN_NOT_EXIST.code
         // VLAN_NOT_EXIST gets its own message. Otherwise a non-empty server message is shown, then
         // the generic one.
         val prompted = if (code != null && code == msgCode) {

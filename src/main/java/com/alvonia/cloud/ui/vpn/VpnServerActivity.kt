@@ -281,7 +281,7 @@ class VpnServerActivity : BaseActivity<VpnConfigViewModel, VpnServerBinding>(), 
                             updateIpPrefix()
                         }
                     }) { code, msg ->
-                        if (code != null && code == com.alvonia.cloud.network.Error.CONFIG_CONFLICT.code()) {
+                        if (code != null && code == com.alvonia.cloud.network.Error.CONFIG_CONFLICT.code) {
                             // This flag makes closeActivity exit without the unsaved-changes
                             // prompt.
                             conflictShown = true

@@ -84,14 +84,14 @@ class AccountDetailActivity : BaseActivity<AccountViewModel, AccountDetailBindin
             // Success and failure end the same way: local login state is cleared and the screen
             // closes with RESULT_OK. A failed server call still logs the user out locally.
             vm.logout({
-                LoginStateManager.clearLoginState()
+                LoginStateManager.clearLogin()
                 setResult(Activity.RESULT_OK)
                 superFinish()
             }) { _, s ->
                 if (!s.isNullOrEmpty()) {
                     ToastUtil.showLongToast(this, s)
                 }
-                LoginStateManager.clearLoginState()
+                LoginStateManager.clearLogin()
                 setResult(Activity.RESULT_OK)
                 superFinish()
             }

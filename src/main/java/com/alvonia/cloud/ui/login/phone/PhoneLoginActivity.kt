@@ -306,11 +306,11 @@ class PhoneLoginActivity : AccountBaseActivity<PhoneLoginBinding>() {
      * 检查并处理实名认证
      */
     fun checkCertification(res: LoginRes) {
-        val shouldFinish = LoginStateManager.checkCert(
+        val shouldFinish = LoginStateManager.fetchCert(
             this,
             res.uid!!,
-            onCertSuccess = { finishLoginFlow() },
-            onCertFailure = { finishLoginFlow() }
+            onSuccess = { finishLoginFlow() },
+            onError = { finishLoginFlow() }
         )
         // finishLoginFlow runs here when checkCert returns true. Otherwise the cert callbacks run
         // it.

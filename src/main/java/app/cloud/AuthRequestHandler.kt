@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
  * The context is held weakly so the handler never keeps it alive; dialogs appear only while it is
  * still an Activity.
  */
-class AuthErrorHandler(context: Context) {
+class AuthRequestHandler(context: Context) {
     private val contextRef: WeakReference<Context> = WeakReference(context)
     private var loginDialog: DismissableDialog? = null
     private var accessToken: String? = null
@@ -177,7 +177,7 @@ class AuthErrorHandler(context: Context) {
         }
 
         private fun onReloginFailed(
-            handler: AuthErrorHandler,
+            handler: AuthRequestHandler,
             code: Int?,
             msg: String?
         ) {
@@ -192,20 +192,20 @@ class AuthErrorHandler(context: Context) {
             }
         }
 
-        private fun clearLoginDialog(handler: AuthErrorHandler) {
+        private fun clearLoginDialog(handler: AuthRequestHandler) {
             App.finishActivitiesToDashboard(true)
             App.startPhoneLogin()
             // Clearing the field lets a later auth error show a dialog again.
             handler.loginDialog = null
         }
 
-        private fun clearErrorDialog(handler: AuthErrorHandler) {
+        private fun clearErrorDialog(handler: AuthRequestHandler) {
             App.finishActivitiesToDashboard(true)
             handler.loginDialog = null
         }
 
         private fun onListForbidden(
-            handler: AuthErrorHandler,
+            handler: AuthRequestHandler,
             onError: ((Int?, String?) -> Unit)?,
             code: Int?,
             msg: String?
@@ -214,7 +214,7 @@ class AuthErrorHandler(context: Context) {
         }
 
         private fun onObjectForbidden(
-            handler: AuthErrorHandler,
+            handler: AuthRequestHandler,
             onError: ((Int?, String?) -> Unit)?,
             code: Int?,
             msg: String?
@@ -223,7 +223,7 @@ class AuthErrorHandler(context: Context) {
         }
 
         private fun onTextForbidden(
-            handler: AuthErrorHandler,
+            handler: AuthRequestHandler,
             onError: ((Int?, String?) -> Unit)?,
             code: Int?,
             msg: String?
@@ -232,7 +232,7 @@ class AuthErrorHandler(context: Context) {
         }
 
         private fun onOwnerError(
-            handler: AuthErrorHandler,
+            handler: AuthRequestHandler,
             onError: ((Int?, String?) -> Unit)?,
             code: Int?,
             msg: String?
