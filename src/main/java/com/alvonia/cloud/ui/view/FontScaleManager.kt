@@ -2,7 +2,7 @@ package com.alvonia.cloud.ui.view
 
 import android.content.Context
 import app.cloud.IntentExtras
-import common.Logger2
+import app.cloud.Logger2
 
 /**
  * 字体大小管理器

@@ -1,0 +1,34 @@
+package com.alvonia.cloud.utils
+
+/**
+ * Fixed values shared by the pages.
+ */
+class Constant {
+
+    /**
+     * How a page reaches its device, handed on in the "device_mode" extra: through the device's
+     * local API, or through the cloud (MQTT or the push relay).
+     */
+    object DeviceMode {
+        private const val LOCAL = 0
+        private const val CLOUD = 1
+
+        @JvmStatic fun localMode(): Int = LOCAL
+        @JvmStatic fun cloudMode(): Int = CLOUD
+
+        /**
+         * The mode in which settings that could cut the device off from the app (its WAN) stay
+         * read-only: control through the cloud. No page sets any other value than local or cloud.
+         */
+        @JvmStatic fun restrictedMode(): Int = CLOUD
+
+        /** The mode a page takes when its caller passes none: local. */
+        object DefaultMode {
+            val value: Int = LOCAL
+
+            @JvmStatic fun value(): Int = LOCAL
+            @JvmStatic fun localMode(): Int = LOCAL
+            @JvmStatic fun cloudMode(): Int = CLOUD
+        }
+    }
+}
