@@ -1,8 +1,13 @@
 package app.cloud
 
 import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 
-abstract class AppViewModel(application: Application) : ViewModelBase() {
+/**
+ * An AndroidViewModel, so that ViewModelProvider's default factory hands the Application to the
+ * view models' (Application) constructors.
+ */
+abstract class AppViewModel(application: Application) : AndroidViewModel(application) {
     private val application: Application
 
     init {
@@ -13,7 +18,7 @@ abstract class AppViewModel(application: Application) : ViewModelBase() {
      * The cast is unchecked, so a wrong T fails where the caller uses the result.
      */
     @Suppress("UNCHECKED_CAST")
-    open fun <T : Application> getApplication(): T {
+    override fun <T : Application> getApplication(): T {
         return application as T
     }
 }

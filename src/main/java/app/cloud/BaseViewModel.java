@@ -13,17 +13,19 @@ import com.alvonia.cloud.network.DisposableOwner;
 import com.alvonia.cloud.network.request.RequestData;
 import com.alvonia.cloud.service.MqttService;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.Reference;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 public abstract class BaseViewModel extends AppViewModel implements DefaultLifecycleObserver, DisposableOwner {
-    public final DisposableSet disposables;
+    public final CompositeDisposable disposables;
 
     public ApiClient repository;
 
@@ -36,7 +38,7 @@ public abstract class BaseViewModel extends AppViewModel implements DefaultLifec
         super(application);
         this.repository = createRepository();
         initialize();
-        this.disposables = new DisposableSet();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -111,9 +113,8 @@ public abstract class BaseViewModel extends AppViewModel implements DefaultLifec
         // Does nothing unless the current activity is a BaseActivity.
         BaseActivity baseActivity = currentActivity instanceof BaseActivity ? (BaseActivity) currentActivity : null;
         if (baseActivity != null) {
-            // Mask 3 makes both arguments take their defaults, so the false passed here is not
-            // used.
-            BaseActivity.showLoading$default(baseActivity, false, null, 3, null);
+            // Both arguments take showLoading's defaults: a cancelable dialog without tips.
+            baseActivity.showLoading(true, null);
         }
     }
 
@@ -153,31 +154,31 @@ public abstract class BaseViewModel extends AppViewModel implements DefaultLifec
 
     @Override
     public void onCreate(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatch.onCreate(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onCreate(lifecycleOwner);
     }
 
     @Override
     public void onDestroy(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatch.onDestroy(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onDestroy(lifecycleOwner);
     }
 
     @Override
     public void onPause(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatch.onPause(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onPause(lifecycleOwner);
     }
 
     @Override
     public void onResume(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatch.onResume(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onResume(lifecycleOwner);
     }
 
     @Override
     public void onStart(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatch.onStart(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onStart(lifecycleOwner);
     }
 
     @Override
     public void onStop(LifecycleOwner lifecycleOwner) {
-        LifecycleDispatch.onStop(this, lifecycleOwner);
+        DefaultLifecycleObserver.super.onStop(lifecycleOwner);
     }
 }

@@ -29,13 +29,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.cloud.Analytics
 import app.cloud.AppUtils
 import app.cloud.BaseLayoutBinding
 import app.cloud.BaseViewModel
 import app.cloud.BindingScope
 import app.cloud.ClickUtils
 import app.cloud.DismissableDialog
-import app.cloud.EventTracker
 import app.cloud.Logger2
 import app.cloud.LocaleHelper
 import app.cloud.PhoneBoundViewModel
@@ -62,16 +62,16 @@ import org.greenrobot.eventbus.EventBus
 abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompatActivity(), IPageWithDeviceId,
     AndroidBug5497Workaround.SoftKeyboardListener {
     lateinit var binding: VB
-    val dispatcher: EventTracker = EventTracker.Default
+    val dispatcher: Analytics = Analytics
     lateinit var viewModel: VM
 
     lateinit var baseBinding: BaseLayoutBinding
 
     lateinit var titleBarBinding: TitleBarBinding
 
-    var titleBarHidden = false
+    private var titleBarHidden = false
 
-    var eventBusEnabled = false
+    private var eventBusEnabled = false
 
     var progressDialog: DismissableDialog? = null
 
@@ -94,7 +94,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
 
     override fun finish() {
         super.finish()
-        // The exit animation applies to every finish call, including the one in go. superFinish
+        // The exit animation applies to every finish call, including the one in goTo. superFinish
         // skips it.
         overridePendingTransition(0, R.anim.e)
     }
@@ -114,7 +114,24 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
 
     var deviceMode: Int = Constant.DeviceMode.DefaultMode.localMode()
 
-    var showBackIcon: Boolean = true
+    private var showBackIcon: Boolean = true
+
+    /** Pages without the shared title bar set this before the base onCreate runs. */
+    fun setTitleBarHidden(hidden: Boolean) {
+        titleBarHidden = hidden
+    }
+
+    /**
+     * Pages that receive EventBus events set this before the base onCreate runs, which registers
+     * them; onDestroy unregisters them.
+     */
+    fun setEventBusEnabled(enabled: Boolean) {
+        eventBusEnabled = enabled
+    }
+
+    fun setShowBackIcon(show: Boolean) {
+        showBackIcon = show
+    }
 
     override fun onSoftKeyboardHide(softKeyboardHeight: Int) {}
     override fun onSoftKeyboardShow(softKeyboardHeight: Int) {}
@@ -403,7 +420,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
                 onMqttConnected(onReady, onCloudDisconnected, it)
             }
         } else {
-            viewModel.setConnectionMode(deviceMode, deviceId, msgThroughBySys)
+            viewModel.setMode(deviceMode, deviceId, msgThroughBySys, null)
             Handler(Looper.getMainLooper()).postDelayed({
                 onReady?.invoke(false)
             }, 100L)
@@ -425,7 +442,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
         Logger2.debug("ConnectStatus is $connected in $this")
         // 不管连接还是断开都通知，便于各个页面可以针对mqtt状态进行判断处理数据
         if (connected == true) {
-            viewModel.setConnectionMode(deviceMode, deviceId, msgThroughBySys, mqttService)
+            viewModel.setMode(deviceMode, deviceId, msgThroughBySys, mqttService)
             onReady?.invoke(true)
         } else {
             onCloudDisconnected()
@@ -582,6 +599,13 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
         titleBarBinding.textTitle.text = title
     }
 
+    /** The same as [setTitle], under the names pages call it by. */
+    fun updateTitle(title: String) = setTitle(title)
+    fun setTitleText(title: String) = setTitle(title)
+    fun setTitleBar(title: String) = setTitle(title)
+    fun setToolbarTitle(title: String) = setTitle(title)
+    fun setPageTitle(title: String) = setTitle(title)
+
     fun setSubTitle(subTitle: String) {
         val lp = titleBarBinding.textTitle.layoutParams as RelativeLayout.LayoutParams
         // Dropping vertical centering lets the title move up and make room for the now-visible
@@ -631,6 +655,9 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
         }
     }
 
+    /** The progress dialog, shown for a request that is running; [message] is its tips text. */
+    fun showLoading(cancel: Boolean = true, message: String? = null) = showProgressDialog(cancel, message)
+
     fun dismissProgressDialog() {
         try {
             progressDialog?.let {
@@ -668,7 +695,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
         super.finish()
     }
 
-    fun go(intent: Intent, finishSelf: Boolean? = false) {
+    fun goTo(intent: Intent, finishSelf: Boolean? = false) {
         // finish runs before startActivity. overridePendingTransition afterwards replaces the exit
         // animation set by finish.
         if (finishSelf == true) {
@@ -678,7 +705,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
         overridePendingTransition(R.anim.b, R.anim.d)
     }
 
-    fun go(clz: Class<*>, finishSelf: Boolean? = false) {
+    fun goTo(clz: Class<*>, finishSelf: Boolean? = false) {
         if (finishSelf == true) {
             finish()
         }
@@ -686,5 +713,18 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
         startActivity(intent)
         overridePendingTransition(R.anim.b, R.anim.d);
     }
+
+    /** The same as [goTo], under the names pages call it by. */
+    fun launchActivity(intent: Intent, finishSelf: Boolean? = false) = goTo(intent, finishSelf)
+    fun launchActivity(clz: Class<*>, finishSelf: Boolean? = false) = goTo(clz, finishSelf)
+    fun openActivity(intent: Intent, finishSelf: Boolean? = false) = goTo(intent, finishSelf)
+    fun openActivity(clz: Class<*>, finishSelf: Boolean? = false) = goTo(clz, finishSelf)
+    fun startPage(intent: Intent, finishSelf: Boolean? = false) = goTo(intent, finishSelf)
+    fun startPage(clz: Class<*>, finishSelf: Boolean? = false) = goTo(clz, finishSelf)
+    fun launchIntent(intent: Intent, finishSelf: Boolean? = false) = goTo(intent, finishSelf)
+    fun startIntent(intent: Intent, finishSelf: Boolean? = false) = goTo(intent, finishSelf)
+
+    /** The same as [buildDeviceIntent]. */
+    fun createIntent(): Intent = buildDeviceIntent()
 
 }

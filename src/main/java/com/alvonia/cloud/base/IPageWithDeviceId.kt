@@ -5,11 +5,11 @@ package com.alvonia.cloud.base
  */
 interface IPageWithDeviceId {
     /** Id of the device this page operates on. */
-    val currentDeviceId: String?
+    fun getCurrentDeviceId(): String?
 
     /** True when current device is a cloud device. */
-    val isCloudDevice: Boolean
+    fun isCloudDevice(): Boolean
 
     /** True when the page is in device-control mode. */
-    val isDeviceControl: Boolean
+    fun isDeviceControl(): Boolean
 }
