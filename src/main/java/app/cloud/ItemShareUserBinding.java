@@ -46,7 +46,7 @@ public abstract class ItemShareUserBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemShareUserBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingComponents.getDefaultComponent());
+        return inflate(inflater, BindingScope.getDefaultComponent());
     }
 
     @NonNull
@@ -54,6 +54,6 @@ public abstract class ItemShareUserBinding extends ViewDataBinding {
         @Nullable Object component) {
         // Inflated with no parent and not attached, so the caller must add the root view. No
         // parent layout params apply at inflation.
-        return ViewDataBinding.inflateInternal(inflater, R.layout.j0, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_privacy, null, false, component);
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloudapp.R;
 
@@ -17,7 +18,7 @@ import com.alvonia.cloudapp.R;
  */
 public class SettingsItemBinding extends ItemShareUserBinding {
 
-    public static final androidx.databinding.f.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     public final ConstraintLayout mboundView0;
@@ -35,7 +36,7 @@ public class SettingsItemBinding extends ItemShareUserBinding {
 
     public SettingsItemBinding(DataBindingComponent bindingComponent, View root) {
         // Five slots are needed: the root plus the four views found by id.
-        this(bindingComponent, root, androidx.databinding.f.x(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public SettingsItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,21 +48,21 @@ public class SettingsItemBinding extends ItemShareUserBinding {
         );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        I(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 1 is used, and it marks the initial bind.
             mDirtyFlags = 1;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,13 +72,18 @@ public class SettingsItemBinding extends ItemShareUserBinding {
     }
 
     @Override
-    public boolean y(int localFieldId, Object variable, int synteticId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object variable, int synteticId) {
         // No fields are observed, so this never reports a change.
         return false;
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         // There is nothing to bind, so executing only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
