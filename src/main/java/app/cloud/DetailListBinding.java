@@ -7,14 +7,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 /**
  * Binding for a detail screen: two titles, a list, two sections and five labels.
  */
-public abstract class DetailListBinding extends androidx.databinding.f {
+public abstract class DetailListBinding extends ViewDataBinding {
 
     @NonNull
     public final RecyclerView listView;
@@ -71,16 +72,16 @@ public abstract class DetailListBinding extends androidx.databinding.f {
 
     @NonNull
     public static DetailListBinding inflate(@NonNull LayoutInflater inflater) {
-        // Same as inflateWithComponent with the default component from BindingComponents.
-        return inflateWithComponent(inflater, BindingComponents.getDefaultComponent());
+        // Same as inflateWithComponent with the default component from BindingScope.
+        return inflateWithComponent(inflater, BindingScope.getDefaultComponent());
     }
 
     @NonNull
     public static DetailListBinding inflateWithComponent(
             @NonNull LayoutInflater inflater, @Nullable Object component
     ) {
-        // The cast relies on layout p0 producing a DetailListBinding.
-        return (DetailListBinding) androidx.databinding.f
-                .t(inflater, R$layout.p0, null, false, component);
+        // The cast relies on activity_schedule_rule producing a DetailListBinding.
+        return (DetailListBinding) ViewDataBinding
+                .inflateInternal(inflater, R.layout.activity_schedule_rule, null, false, component);
     }
 }
