@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.f;
+import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alvonia.cloudapp.R;
@@ -19,7 +19,7 @@ import com.alvonia.cloudapp.R;
  */
 public class FilterBinding extends ClientsBinding {
 
-    public static final f.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -27,9 +27,9 @@ public class FilterBinding extends ClientsBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.w3, 1);
         sViewsWithIds.put(R.id.N1, 2);
-        sViewsWithIds.put(R.id.J0, 3);
+        sViewsWithIds.put(R.id.rb_online, 3);
         sViewsWithIds.put(R.id.Z, 4);
-        sViewsWithIds.put(R.id.j3, 5);
+        sViewsWithIds.put(R.id.fragment_container, 5);
         sViewsWithIds.put(R.id.v6, 6);
     }
 
@@ -37,7 +37,7 @@ public class FilterBinding extends ClientsBinding {
 
     public FilterBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                f.x(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     public FilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,22 +51,22 @@ public class FilterBinding extends ClientsBinding {
                 (FrameLayout) bindings[1],
                 (AppCompatTextView) bindings[6],
                 (SwipeRefreshLayout) bindings[0]);
-        this.rootView.setTag(null);
-        I(root);
-        u();
+        this.refreshLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // This value keeps s() true until the first i() pass.
             mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,13 +76,18 @@ public class FilterBinding extends ClientsBinding {
     }
 
     @Override
-    public boolean y(int variableId, Object variable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int variableId, Object variable, int fieldId) {
         // No observable fields are bound, so this never requests a rebind.
         return false;
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

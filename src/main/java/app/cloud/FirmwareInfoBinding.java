@@ -1,7 +1,9 @@
 package app.cloud;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -27,9 +29,14 @@ public class FirmwareInfoBinding extends FirmwareInfoBindingBase {
     public final RelativeLayout rootLayout;
 
     public FirmwareInfoBinding(DataBindingComponent component, View view) {
-        // Collects the 7 views of the layout into an array whose indices the other constructor
+        // Collects the 8 views of the layout into an array whose indices the other constructor
         // casts by position.
-        this(component, view, ViewDataBinding.mapBindings(component, view, 7, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 8, sIncludes, sViewsWithIds));
+    }
+
+    public static FirmwareInfoBinding inflate(LayoutInflater inflater) {
+        // activity_firmware_info is built by this class, so the mapper's binding is returned as is.
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_firmware_info, null, false, BindingScope.getDefaultComponent());
     }
 
     @Override
@@ -119,9 +126,9 @@ public class FirmwareInfoBinding extends FirmwareInfoBindingBase {
     }
 
     public FirmwareInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Indices 0 to 3 are tagged views and 4 to 6 are views with ids, as registered in the
+        // Indices 0 to 3 are tagged views and 4 to 7 are views with ids, as registered in the
         // static block.
-        super(bindingComponent, root, 0, (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4]);
+        super(bindingComponent, root, 0, (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[4], (LinearLayout) bindings[7]);
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clears the tags used during mapping, so the views carry no leftover binding tags.
         this.rootLayout.setTag((Object) null);
@@ -135,9 +142,10 @@ public class FirmwareInfoBinding extends FirmwareInfoBindingBase {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Views reached by id take indices 4 to 6, after the tagged ones.
+        // Views reached by id take indices 4 to 7, after the tagged ones.
         sViewsWithIds.put(R.id.latest_firmware_msg_tag, 4);
         sViewsWithIds.put(R.id.current_firmware_separate, 5);
         sViewsWithIds.put(R.id.firmware_update_tag, 6);
+        sViewsWithIds.put(R.id.extra_view, 7);
     }
 }

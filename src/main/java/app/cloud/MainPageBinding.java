@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.f;
+import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloudapp.R;
 
@@ -18,7 +18,7 @@ import com.alvonia.cloudapp.R;
  */
 public class MainPageBinding extends MainPageBindingBase {
 
-    public static final f.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots 1 to 7, with slot 0 as the root. That is why f.x is given a count of
      * 8.
@@ -41,7 +41,7 @@ public class MainPageBinding extends MainPageBindingBase {
 
     public MainPageBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                f.x(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     public MainPageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -57,21 +57,21 @@ public class MainPageBinding extends MainPageBindingBase {
                 );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Any non-zero value makes s() report pending bindings until i() clears it.
                 mDirtyFlags = 0x2L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,12 +81,17 @@ public class MainPageBinding extends MainPageBindingBase {
     }
 
     @Override
-    public boolean y(int variableId, Object variable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public void i() {
+    public boolean onFieldChange(int variableId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

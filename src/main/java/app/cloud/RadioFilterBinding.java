@@ -16,7 +16,7 @@ import com.alvonia.cloudapp.R;
  * Binding for a swipe-refresh root holding a radio group, two radio buttons and two frames. It
  * declares no variables.
  */
-public class RadioFilterBinding extends BaseRadioFilterBinding {
+public class RadioFilterBinding extends CellularSettingBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -28,9 +28,9 @@ public class RadioFilterBinding extends BaseRadioFilterBinding {
         // 5 frame.
         sparseIntArray.put(R.id.w3, 1);
         sViewsWithIds.put(R.id.pa, 2);
-        sViewsWithIds.put(R.id.U, 3);
-        sViewsWithIds.put(R.id.m0, 4);
-        sViewsWithIds.put(R.id.j3, 5);
+        sViewsWithIds.put(R.id.apnButton, 3);
+        sViewsWithIds.put(R.id.dataButton, 4);
+        sViewsWithIds.put(R.id.fragmentContainer, 5);
     }
 
     @Override

@@ -52,6 +52,11 @@ public class ScrollableListBinding extends BaseScrollableListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int index, Object fieldObj, int localFieldId) {
         return false;
     }
