@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.cloud.om0;
+import androidx.databinding.DataBinderMapper;
 import app.cloud.ActivityAboutAppBinding;
 import app.cloud.ActivityAccessibilityBinding;
 import app.cloud.ActivityAccountBinding;
@@ -312,9 +312,9 @@ import java.util.List;
  * in step. layoutIdCodes maps an R.layout id to a local code 1..295. The case lists in the six
  * create*Binding methods map a code to one accepted tag and one binding class.
  * InnerLayoutIdLookup.sKeys maps a tag string back to the R.layout id. A layout present in some
- * tables but not all either yields null from b or 0 from d.
+ * tables but not all either yields null from getDataBinder or 0 from getLayoutId.
  */
-public class DataBinderMapperImpl extends om0 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Capacity 295 equals the number of entries put in the static block below, so the arrays are not
    * regrown during initialisation. Keys are R.layout ids and values are local codes.
@@ -634,9 +634,9 @@ public class DataBinderMapperImpl extends om0 {
    * call builds a new list and a new instance, and the list always holds exactly one element.
    */
   @Override
-  public List<om0> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 matches the single element added below, so the list never grows.
-    ArrayList<om0> result = new ArrayList<om0>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -649,7 +649,7 @@ public class DataBinderMapperImpl extends om0 {
    * whose root has no tag, and IllegalArgumentException for a wrong tag.
    */
   @Override
-  public ViewDataBinding b(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = layoutIdCodes.get(layoutId);
     // SparseIntArray.get returns 0 for a key it does not hold, and no layout here has code 0, so 0
     // means "not a layout of this module". Such ids skip every check and reach the null return at
@@ -667,7 +667,7 @@ public class DataBinderMapperImpl extends om0 {
       // The switch below splits the local code, not the R.layout id, into blocks of 50 using block
       // = (code - 1) / 50 with integer division. Codes 1..295 give blocks 0..5. The last block is
       // short and holds only 45 codes, 251..295. If the layout count ever passes 300, code 301
-      // gives block 6, which has no case, so b returns null for it instead of building a binding.
+      // gives block 6, which has no case, so getDataBinder returns null for it instead of building a binding.
       ViewDataBinding result;
       // each factory method handles a block of 50 consecutive layout codes
       switch((localizedLayoutId - 1) / 50) {
@@ -679,7 +679,7 @@ public class DataBinderMapperImpl extends om0 {
         result = createActivityBinding(component, view, localizedLayoutId, tag);
         // A factory returns null only when the code is outside its own case list, which means the
         // numbering and the case lists no longer agree. In that case control breaks out of the
-        // switch and b returns null. It does not try another factory.
+        // switch and getDataBinder returns null. It does not try another factory.
         if(result != null) {
           return result;
         }
@@ -722,12 +722,12 @@ public class DataBinderMapperImpl extends om0 {
   }
 
   /**
-   * Multi-root variant of b. It returns null for a null or empty array. For a layout listed in
+   * Multi-root variant of getDataBinder. It returns null for a null or empty array. For a layout listed in
    * layoutIdCodes it reads only the first view's tag and throws if that tag is null. Apart from
    * that throw, every path ends in return null, so this method never constructs a binding.
    */
   @Override
-  public ViewDataBinding c(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // The length check has to come before views[0]; without it an empty array would throw
     // ArrayIndexOutOfBoundsException. A non-null array whose first element is null still throws
@@ -754,7 +754,7 @@ public class DataBinderMapperImpl extends om0 {
    * layoutIdCodes maps that to 255, and (255 - 1) / 50 = 5 sends it to createLayoutBinding.
    */
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     // Returning here also keeps InnerLayoutIdLookup uninitialised for a null tag. Its static block
     // with 295 puts runs on the first call that reaches the sKeys lookup below.
     if (tag == null) {
@@ -767,7 +767,16 @@ public class DataBinderMapperImpl extends om0 {
   }
 
   /**
-   * Handles codes 1 to 50, block 0 of b. Each case accepts exactly one tag, "layout/<name>_0", and
+   * Names a BR id. This module's bindings refer to their variables by number and keep no table of
+   * BR names, so every id gives null.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
+   * Handles codes 1 to 50, block 0 of getDataBinder. Each case accepts exactly one tag, "layout/<name>_0", and
    * builds that layout's binding from the given component and root view. Any other tag fails
    * equals and throws IllegalArgumentException naming the layout and the received tag; this covers
    * another String, a non-String object, and the right name with a different trailing number. A
@@ -2215,7 +2224,7 @@ public class DataBinderMapperImpl extends om0 {
       }
       case 216: {
         // The accepted tag is the whole layout name plus "_0", so "_66" remains part of the name.
-        // sKeys holds this same string for d.
+        // sKeys holds this same string for getLayoutId.
         if ("layout/item_info_value_click_66_0".equals(tag)) {
           return new ItemInfoValueClick66Binding(component, view);
         }
@@ -2441,7 +2450,7 @@ public class DataBinderMapperImpl extends om0 {
   /**
    * Handles codes 251 to 295, block 5, from item_sms_detail to view_step_process. This block holds
    * 45 codes. Codes 296..300 would also divide into block 5, so up to five layouts could be
-   * appended after the last one with cases added here and no change to b.
+   * appended after the last one with cases added here and no change to getDataBinder.
    */
   public final ViewDataBinding createLayoutBinding(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
@@ -2747,8 +2756,8 @@ public class DataBinderMapperImpl extends om0 {
   }
 
   /**
-   * Holds the tag-to-layout-id table used by d. Its static initialiser runs the first time sKeys
-   * is read, not when DataBinderMapperImpl loads, so the map is built only once d receives a
+   * Holds the tag-to-layout-id table used by getLayoutId. Its static initialiser runs the first time sKeys
+   * is read, not when DataBinderMapperImpl loads, so the map is built only once getLayoutId receives a
    * non-null tag. The class is abstract and has no member besides sKeys, so it is never
    * instantiated.
    */
@@ -3061,8 +3070,8 @@ public class DataBinderMapperImpl extends om0 {
       sKeys.put("layout/view_progress_0", R.layout.view_progress);
       sKeys.put("layout/view_scroll_indicator_0", R.layout.view_scroll_indicator);
       sKeys.put("layout/view_step_item_0", R.layout.view_step_item);
-      // This is the 295th entry. The count must equal that of layoutIdCodes so that every tag d
-      // recognises maps to a layout b can build.
+      // This is the 295th entry. The count must equal that of layoutIdCodes so that every tag getLayoutId
+      // recognises maps to a layout getDataBinder can build.
       sKeys.put("layout/view_step_process_0", R.layout.view_step_process);
     }
   }
