@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.databinding.f;
+import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloud.ui.view.ViewBindKt;
 
@@ -20,7 +20,7 @@ import com.alvonia.cloud.ui.view.ViewBindKt;
  */
 public class InputItemBinding extends CredentialsBinding {
 
-    public static final f.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
     public final ConstraintLayout rootLayout;
@@ -32,12 +32,12 @@ public class InputItemBinding extends CredentialsBinding {
 
     public InputItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                f.x(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public InputItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot order must match the view lookup: 0 is the root, 1 the text view, 2 the input
-        // and 3 the image. The count of 4 passed to f.x is that slot count.
+        // and 3 the image. The count of 4 passed to mapBindings is that slot count.
         super(bindingComponent, root, 0,
                 (AppCompatImageView) bindings[3],
                 (AppCompatTextView) bindings[1],
@@ -47,22 +47,22 @@ public class InputItemBinding extends CredentialsBinding {
         inputView.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        I(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-                // Only 0x10 is needed, because every mask in i() includes it. So one pass binds
+                // Only 0x10 is needed, because every mask in executeBindings() includes it. So one pass binds
                 // every value and attaches the text listener.
                 mDirtyFlags = 0x10L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,24 @@ public class InputItemBinding extends CredentialsBinding {
     }
 
     @Override
-    public boolean y(int variableId, Object variable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (22 == variableId) {
+            setFirstValue((String) variable);
+        } else if (23 == variableId) {
+            setSecondValue((String) variable);
+        } else if (26 == variableId) {
+            setThirdValue((String) variable);
+        } else if (29 == variableId) {
+            setFlag((Boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int variableId, Object variable, int fieldId) {
         return false;
     }
 
@@ -82,8 +99,8 @@ public class InputItemBinding extends CredentialsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        a(22);
-        super.C();
+        notifyPropertyChanged(22);
+        super.requestRebind();
     }
     @Override
     public void setSecondValue(String secondValue) {
@@ -91,8 +108,8 @@ public class InputItemBinding extends CredentialsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(23);
-        super.C();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
     @Override
     public void setThirdValue(String thirdValue) {
@@ -100,8 +117,8 @@ public class InputItemBinding extends CredentialsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        a(26);
-        super.C();
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
     @Override
     public void setFlag(Boolean flag) {
@@ -109,12 +126,12 @@ public class InputItemBinding extends CredentialsBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(29);
-        super.C();
+        notifyPropertyChanged(29);
+        super.requestRebind();
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -130,7 +147,7 @@ public class InputItemBinding extends CredentialsBinding {
         // 0x18 for the other values.
         long flagDirtyFlags = dirtyFlags & 0x11L;
         if (flagDirtyFlags != 0) {
-                visible = androidx.databinding.f.E(flag);
+                visible = ViewDataBinding.safeUnbox(flag);
         }
         long secondValueDirtyFlags = dirtyFlags & 0x12L;
         long thirdValueDirtyFlags = dirtyFlags & 0x14L;
@@ -140,10 +157,10 @@ public class InputItemBinding extends CredentialsBinding {
                 ViewBindKt.setVisible(this.imageView, visible);
         }
         if (secondValueDirtyFlags != 0) {
-            TextViewBindingAdapter.c(this.textView, secondValue);
+            TextViewBindingAdapter.setText(this.textView, secondValue);
         }
         if (thirdValueDirtyFlags != 0) {
-            TextViewBindingAdapter.c(this.inputView, thirdValue);
+            TextViewBindingAdapter.setText(this.inputView, thirdValue);
         }
         if (firstValueDirtyFlags != 0) {
             this.inputView.setHint(firstValue);
@@ -151,7 +168,7 @@ public class InputItemBinding extends CredentialsBinding {
         // The listener is attached only on a full rebind, so value changes don't add it again.
         if ((dirtyFlags & 0x10L) != 0) {
             // two-way binding: push edits of the input back into thirdValue
-            TextViewBindingAdapter.d(this.inputView, null, null, null, textChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputView, null, null, null, textChangeListener);
         }
     }
     /**
@@ -162,7 +179,7 @@ public class InputItemBinding extends CredentialsBinding {
         @Override
         public void onChange() {
             // Inverse of inputView.getText()
-            java.lang.String thirdValue = TextViewBindingAdapter.a(InputItemBinding.this.inputView);
+            java.lang.String thirdValue = TextViewBindingAdapter.getTextString(InputItemBinding.this.inputView);
             java.lang.String oldValue = InputItemBinding.this.thirdValue;
             if (InputItemBinding.this != null) {
                 InputItemBinding.this.setThirdValue(thirdValue);
