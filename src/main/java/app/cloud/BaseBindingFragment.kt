@@ -224,7 +224,7 @@ abstract class BaseBindingFragment<VM : BaseViewModel, VB : ViewDataBinding> : F
     }
 
     fun applyContrast() {
-        if (ContrastManager.isEnabled()) {
+        if (ContrastManager.isEnabled) {
             view?.applyContrastRecursive()
         }
     }

@@ -41,7 +41,7 @@ abstract class BaseDialogFragment<VB : ViewDataBinding> : DismissableDialog() {
     }
 
     fun applyContrastMode() {
-        if (ContrastManager.isEnabled()) {
+        if (ContrastManager.isEnabled) {
             view?.let { applyContrastRecursive(it) }
         }
     }

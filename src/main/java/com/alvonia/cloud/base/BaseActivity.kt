@@ -229,7 +229,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
      */
     fun applyContrastToViews() {
         // 检查是否启用对比度
-        if (ContrastManager.isEnabled()) {
+        if (ContrastManager.isEnabled) {
             // 获取根View并应用相对于父View的对比度
             val rootView = findViewById<ViewGroup>(android.R.id.content)
             rootView.applyContrastRecursive()
