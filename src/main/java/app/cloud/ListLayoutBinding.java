@@ -10,14 +10,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
 
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 /**
  * Binding for a list screen: title, progress bar, list, empty and footer text, and two icons.
  * Every view field is final and set once in the constructor.
  */
-public abstract class ListLayoutBinding extends androidx.databinding.f {
+public abstract class ListLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout container;
@@ -70,16 +71,15 @@ public abstract class ListLayoutBinding extends androidx.databinding.f {
 
     @NonNull
     public static ListLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        // Same as inflateWithComponent with the default component from BindingComponents.
-        return inflateWithComponent(inflater, BindingComponents.getDefaultComponent());
+        // Same as inflateWithComponent with the default component from BindingScope.
+        return inflateWithComponent(inflater, BindingScope.getDefaultComponent());
     }
 
     @NonNull
     public static ListLayoutBinding inflateWithComponent(
             @NonNull LayoutInflater inflater, @Nullable Object component
     ) {
-        // The cast relies on layout T producing a ListLayoutBinding.
-        return (ListLayoutBinding) androidx.databinding.f
-                .t(inflater, R$layout.T, null, false, component);
+        // The cast relies on layout activity_mesh_scan producing a ListLayoutBinding.
+        return (ListLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_mesh_scan, null, false, component);
     }
 }

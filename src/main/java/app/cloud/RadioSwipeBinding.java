@@ -9,13 +9,14 @@ import android.widget.RadioGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.databinding.ViewDataBinding;
 
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 /**
  * Binding for a radio group with two buttons, two frames, and a swipe-to-refresh container.
  */
-public abstract class RadioSwipeBinding extends androidx.databinding.f {
+public abstract class RadioSwipeBinding extends ViewDataBinding {
 
     @NonNull
     public final RadioButton buttonOne;
@@ -56,16 +57,15 @@ public abstract class RadioSwipeBinding extends androidx.databinding.f {
 
     @NonNull
     public static RadioSwipeBinding inflate(@NonNull LayoutInflater inflater) {
-        // Same as inflateWithComponent with the default component from BindingComponents.
-        return inflateWithComponent(inflater, BindingComponents.getDefaultComponent());
+        // Same as inflateWithComponent with the default component from BindingScope.
+        return inflateWithComponent(inflater, BindingScope.getDefaultComponent());
     }
 
     @NonNull
     public static RadioSwipeBinding inflateWithComponent(
             @NonNull LayoutInflater inflater, @Nullable Object component
     ) {
-        // The cast relies on layout D0 producing a RadioSwipeBinding.
-        return (RadioSwipeBinding) androidx.databinding.f
-                .t(inflater, R$layout.D0, null, false, component);
+        // The cast relies on layout activity_switch_vlan_setting producing a RadioSwipeBinding.
+        return (RadioSwipeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_switch_vlan_setting, null, false, component);
     }
 }
