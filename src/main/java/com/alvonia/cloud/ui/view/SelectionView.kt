@@ -3,10 +3,10 @@ package com.alvonia.cloud.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
-import common.ProtoSelectSheetFactory
-import app.cloud.ThemedContext
+import app.cloud.SelectionDialogFragment
 import com.alvonia.cloudapp.R
 
 /**
@@ -27,7 +27,7 @@ class SelectionView @JvmOverloads constructor(
             // from the context.
             val selectItems = items ?: return@setOnClickListener
             val fragmentManager = getFragmentManager(context) ?: return@setOnClickListener
-            val dialog = ProtoSelectSheetFactory.factory.newInstance(
+            val dialog = SelectionDialogFragment.newInstance(
                     title, selectItems, selectionPosition
                 ) { index ->
                     selectionPosition = index
@@ -39,13 +39,13 @@ class SelectionView @JvmOverloads constructor(
     }
 
     /**
-     * Unwraps ThemedContext layers recursively until an AppCompatActivity is found; any other
+     * Unwraps ContextThemeWrapper layers recursively until an AppCompatActivity is found; any other
      * context gives null.
      */
     private fun getFragmentManager(context: Context): FragmentManager? {
         return if (context is AppCompatActivity) {
             context.supportFragmentManager
-        } else if (context is ThemedContext) {
+        } else if (context is ContextThemeWrapper) {
             getFragmentManager(context.baseContext)
         } else {
             null

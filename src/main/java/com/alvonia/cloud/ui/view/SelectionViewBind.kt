@@ -1,7 +1,7 @@
 package com.alvonia.cloud.ui.view
 
 import androidx.databinding.BindingAdapter
-import common.SelectionValues
+import app.cloud.AppUtils
 
 @BindingAdapter("items")
 fun bindItems(selectionView: SelectionView, items: List<Any>?) {
@@ -24,7 +24,7 @@ fun bindValue(selectionView: SelectionView, value: String?) {
         // Matches each item's display string; the first match wins, and no match leaves the
         // selection unchanged.
         for ((index, item) in selectItems.withIndex()) {
-            if (value == SelectionValues.toDisplayString(item)) {
+            if (value == AppUtils.toDisplayString(item)) {
                 selectionView.setSelection(index)
                 break
             }

@@ -1,0 +1,29 @@
+package app.cloud;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for R.layout.item_mode_switch_new: a title and a switch. The including screen sets the
+ * title and the checked state and listens on the switch itself.
+ */
+public abstract class BindableSwitch extends ViewDataBinding {
+    public final AppCompatTextView titleText;
+    public final SwitchCompat smsSwitch;
+
+    public String title;
+    public Boolean checked;
+
+    public BindableSwitch(Object bindingComponent, View root, int localFieldCount, AppCompatTextView titleText, SwitchCompat smsSwitch) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.smsSwitch = smsSwitch;
+    }
+
+    public abstract void setTitle(String title);
+
+    public abstract void setChecked(Boolean checked);
+}

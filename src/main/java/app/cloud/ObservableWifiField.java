@@ -1,0 +1,34 @@
+package app.cloud;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.alvonia.cloud.ui.view.SelectionView;
+
+import java.util.List;
+
+/**
+ * Binding for R.layout.item_input_selection_new: a title and a selection view showing the chosen option.
+ */
+public abstract class ObservableWifiField extends ViewDataBinding {
+    public final AppCompatTextView titleView;
+    public final SelectionView selectedName;
+
+    public String title;
+    public List options;
+    public String value;
+
+    public ObservableWifiField(Object bindingComponent, View root, int localFieldCount, AppCompatTextView titleView, SelectionView selectedName) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleView = titleView;
+        this.selectedName = selectedName;
+    }
+
+    public abstract void setTitle(String title);
+
+    public abstract void setOptions(List options);
+
+    public abstract void setValue(String value);
+}
