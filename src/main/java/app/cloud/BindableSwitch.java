@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BindableSwitch extends ViewDataBinding {
     public final AppCompatTextView titleText;
-    public final SwitchCompat smsSwitch;
+    public final SwitchCompat switchButton;
 
     public String title;
     public Boolean checked;
 
-    public BindableSwitch(Object bindingComponent, View root, int localFieldCount, AppCompatTextView titleText, SwitchCompat smsSwitch) {
+    public BindableSwitch(Object bindingComponent, View root, int localFieldCount, AppCompatTextView titleText, SwitchCompat switchButton) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
-        this.smsSwitch = smsSwitch;
+        this.switchButton = switchButton;
     }
 
     public abstract void setTitle(String title);

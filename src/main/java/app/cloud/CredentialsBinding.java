@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
  * Binding with image, text and input views plus four variables that subclasses set.
  */
 public abstract class CredentialsBinding extends ViewDataBinding {
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView btnPwdView;
     public final AppCompatTextView textView;
-    public final AppCompatEditText inputView;
+    public final AppCompatEditText inputValue;
     public Boolean flag;
     public String firstValue;
     public String secondValue;
@@ -21,9 +21,9 @@ public abstract class CredentialsBinding extends ViewDataBinding {
 
     public CredentialsBinding(Object obj, View view, int i, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatEditText appCompatEditText) {
         super(obj, view, i);
-        this.imageView = appCompatImageView;
+        this.btnPwdView = appCompatImageView;
         this.textView = appCompatTextView;
-        this.inputView = appCompatEditText;
+        this.inputValue = appCompatEditText;
     }
 
     /**
@@ -31,6 +31,13 @@ public abstract class CredentialsBinding extends ViewDataBinding {
      */
     public String getSecondValue() {
         return secondValue;
+    }
+
+    /**
+     * The third value, which the input edits: the last one set or typed.
+     */
+    public String getThirdValue() {
+        return thirdValue;
     }
 
     public abstract void setFlag(Boolean bool);

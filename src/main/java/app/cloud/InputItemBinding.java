@@ -42,9 +42,9 @@ public class InputItemBinding extends CredentialsBinding {
                 (AppCompatImageView) bindings[3],
                 (AppCompatTextView) bindings[1],
                 (AppCompatEditText) bindings[2]);
-        imageView.setTag(null);
+        btnPwdView.setTag(null);
         textView.setTag(null);
-        inputView.setTag(null);
+        inputValue.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         setRootTag(root);
@@ -154,32 +154,32 @@ public class InputItemBinding extends CredentialsBinding {
         long firstValueDirtyFlags = dirtyFlags & 0x18L;
 
         if (flagDirtyFlags != 0) {
-                ViewBindKt.setVisible(this.imageView, visible);
+                ViewBindKt.setVisible(this.btnPwdView, visible);
         }
         if (secondValueDirtyFlags != 0) {
             TextViewBindingAdapter.setText(this.textView, secondValue);
         }
         if (thirdValueDirtyFlags != 0) {
-            TextViewBindingAdapter.setText(this.inputView, thirdValue);
+            TextViewBindingAdapter.setText(this.inputValue, thirdValue);
         }
         if (firstValueDirtyFlags != 0) {
-            this.inputView.setHint(firstValue);
+            this.inputValue.setHint(firstValue);
         }
         // The listener is attached only on a full rebind, so value changes don't add it again.
         if ((dirtyFlags & 0x10L) != 0) {
             // two-way binding: push edits of the input back into thirdValue
-            TextViewBindingAdapter.setTextWatcher(this.inputView, null, null, null, textChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputValue, null, null, null, textChangeListener);
         }
     }
     /**
      * Each edit goes through setThirdValue, which marks 0x4 and schedules another pass that
-     * applies thirdValue to inputView.
+     * applies thirdValue to inputValue.
      */
     public InverseBindingListener textChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of inputView.getText()
-            java.lang.String thirdValue = TextViewBindingAdapter.getTextString(InputItemBinding.this.inputView);
+            // Inverse of inputValue.getText()
+            java.lang.String thirdValue = TextViewBindingAdapter.getTextString(InputItemBinding.this.inputValue);
             java.lang.String oldValue = InputItemBinding.this.thirdValue;
             if (InputItemBinding.this != null) {
                 InputItemBinding.this.setThirdValue(thirdValue);

@@ -4,21 +4,21 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds three views and three strings for subclasses. Setters are abstract, so each subclass
  * handles its own change tracking.
  */
-public abstract class InputItemBindingBase extends f {
+public abstract class InputItemBindingBase extends ViewDataBinding {
 
     public final AppCompatTextView visibilityView;
     public final AppCompatEditText titleView;
     public final AppCompatTextView inputView;
 
-    public String firstValue;
-    public String secondValue;
-    public String thirdValue;
+    public String title;
+    public String value;
+    public String suffix;
 
     public InputItemBindingBase(Object bindingComponent, View root, int localFieldCount,
                                 AppCompatTextView visibilityView, AppCompatEditText titleView,
@@ -29,18 +29,16 @@ public abstract class InputItemBindingBase extends f {
         this.inputView = inputView;
     }
 
-    public abstract void setFirstValue(String value);
+    public abstract void setTitle(String value);
 
     /**
-     * Returns whatever was last assigned to inputText, which is null until something sets it.
+     * Returns whatever was last assigned to value, which is null until something sets it.
      */
-    public String getInputText() {
-        return inputText;
+    public String getValue() {
+        return value;
     }
 
-    public String inputText;
+    public abstract void setValue(String value);
 
-    public abstract void setSecondValue(String value);
-
-    public abstract void setThirdValue(String value);
+    public abstract void setSuffix(String value);
 }

@@ -30,7 +30,7 @@ public class ItemModeSwitchNewBinding extends BindableSwitch {
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleText.setTag(null);
-        this.smsSwitch.setTag(null);
+        this.switchButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -104,7 +104,7 @@ public class ItemModeSwitchNewBinding extends BindableSwitch {
         }
         Boolean checkedValue = this.checked;
         if ((dirtyFlags & 0x6L) != 0) {
-            this.smsSwitch.setChecked(safeUnbox(checkedValue));
+            this.switchButton.setChecked(safeUnbox(checkedValue));
         }
     }
 }

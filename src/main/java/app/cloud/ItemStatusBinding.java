@@ -12,7 +12,7 @@ import com.alvonia.cloudapp.R;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Binding for R.layout.item_status, holding the icon, label, action icon and value views.
+ * Binding for R.layout.item_device_manager, holding the icon, label, action icon and value views.
  */
 public abstract class ItemStatusBinding extends ViewDataBinding {
 
@@ -35,13 +35,13 @@ public abstract class ItemStatusBinding extends ViewDataBinding {
 
     @NotNull
     public static ItemStatusBinding inflate(@NotNull LayoutInflater inflater) {
-        return ItemStatusBinding.inflateWithComponent(inflater, BindingComponents.getDefaultComponent());
+        return ItemStatusBinding.inflateWithComponent(inflater, BindingScope.getDefaultComponent());
     }
 
     @NotNull
     public static ItemStatusBinding inflateWithComponent(@NotNull LayoutInflater inflater, Object dataBindingComponent) {
         // Passes no parent and does not attach, so the caller must add the root view itself. The
-        // cast holds only while item_status produces this binding type.
-        return (ItemStatusBinding) inflateInternal(inflater, R.layout.item_status, null, false, dataBindingComponent);
+        // cast holds only while item_device_manager produces this binding type.
+        return (ItemStatusBinding) inflateInternal(inflater, R.layout.item_device_manager, null, false, dataBindingComponent);
     }
 }
