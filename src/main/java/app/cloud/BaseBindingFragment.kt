@@ -50,7 +50,13 @@ abstract class BaseBindingFragment<VM : BaseViewModel, VB : ViewDataBinding> : F
     open fun computeInitialValue(): Any? = null
 
     // 保存的初始值，null 表示尚未捕获
+    @set:JvmName("assignInitialValue")
     var initialValue: Any? = null
+
+    /** Sets the captured initial value directly, for editors that compute it themselves. */
+    fun setInitialValue(value: Any?) {
+        initialValue = value
+    }
 
     /**
      * 捕获初始值（仅在尚未捕获时），随后调用 onInitialValueSet()。
@@ -177,11 +183,11 @@ abstract class BaseBindingFragment<VM : BaseViewModel, VB : ViewDataBinding> : F
      * Activity 进度条控制
      */
     fun showProgressDialog(cancelable: Boolean = true) {
-        (activity as? BaseActivity)?.showProgressDialog()
+        (activity as? BaseActivity<*, *>)?.showProgressDialog()
     }
 
     fun hideActivityProgress() {
-        (activity as? BaseActivity)?.dismissProgressDialog()
+        (activity as? BaseActivity<*, *>)?.dismissProgressDialog()
     }
 
     /**

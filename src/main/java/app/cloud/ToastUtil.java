@@ -4,6 +4,12 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Toasts. The methods are static, so Kotlin callers reach them on the class and Java callers
+ * through INSTANCE as well.
+ */
 public final class ToastUtil {
 
     public static final ToastUtil INSTANCE = new ToastUtil();
@@ -11,21 +17,21 @@ public final class ToastUtil {
     /**
      * A null context is ignored silently, as in every method here.
      */
-    public final void showLongToastCentered(Context context, String message) {
+    public static void showLongToastCentered(Context context, String message) {
         if (context == null) return;
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
-    public final void showShortToastCentered(Context context, String message) {
+    public static void showShortToastCentered(Context context, String message) {
         if (context == null) return;
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
-    public final void showLongToast(Context context, String message) {
+    public static void showLongToast(Context context, String message) {
         if (context == null) return;
         // The application context keeps the toast from holding the caller's context.
         Context appCtx = context.getApplicationContext();
@@ -35,8 +41,8 @@ public final class ToastUtil {
     /**
      * msg is checked before context, so a null msg fails even when context is null.
      */
-    public final void showToastByLength(Context context, String msg) {
-        NullChecks.checkParameterNotNull(msg, "msg");
+    public static void showToastByLength(Context context, String msg) {
+        Intrinsics.checkNotNullParameter(msg, "msg");
         if (context == null) return;
         // More than 12 characters shows long; exactly 12 or fewer shows short.
         if (msg.length() > 12) {
@@ -44,5 +50,10 @@ public final class ToastUtil {
         } else {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** The same as showToastByLength. */
+    public static void show(Context context, String msg) {
+        showToastByLength(context, msg);
     }
 }

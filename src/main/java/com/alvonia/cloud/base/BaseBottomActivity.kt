@@ -159,7 +159,7 @@ abstract class BaseBottomActivity<VM : BaseViewModel> : BaseActivity<VM, HomeFra
         val layoutTransition = LayoutTransition()
         // Hiding the sheet slides it down and finishes the activity once it has disappeared
         val disappearAnimator = ObjectAnimator.ofFloat(
-            null, "translationY", 0f, DensityHelper.getScreenHeight(this)
+            null, "translationY", 0f, DensityHelper.getScreenHeight(this).toFloat()
         ).setDuration(layoutTransition.getDuration(LayoutTransition.DISAPPEARING))
 
         disappearAnimator.addListener(object : android.animation.Animator.AnimatorListener {

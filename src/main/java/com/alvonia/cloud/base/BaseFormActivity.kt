@@ -22,7 +22,13 @@ import com.alvonia.cloudapp.R
  */
 abstract class BaseFormActivity<VM : BaseViewModel, VB : ViewDataBinding> : BaseActivity<VM, VB>() {
 
+    @set:JvmName("assignInitialValue")
     var initialValue: Any? = null
+
+    /** Sets the snapshot directly, for forms that build it themselves. */
+    fun setInitialValue(value: Any?) {
+        initialValue = value
+    }
 
     override fun getTitleBarBackground(): Drawable? {
         return getDefaultTitleBarBackground()

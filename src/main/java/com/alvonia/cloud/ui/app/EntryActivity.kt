@@ -1,10 +1,10 @@
 package com.alvonia.cloud.ui.app
 
 import android.view.View
+import app.cloud.ConfirmDialogFragment
+import app.cloud.IntentExtras
 import app.cloud.ItemShareUserBinding
-import app.cloud.MessageDialogFragment
 import app.cloud.PhoneBoundViewModel
-import app.cloud.PreferenceUtils
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.service.StartIntentService
 import com.alvonia.cloud.ui.login.phone.PhoneLoginActivity
@@ -23,7 +23,7 @@ class EntryActivity : BaseActivity<PhoneBoundViewModel, ItemShareUserBinding>() 
 
         // A stored value of 100 means acceptance was already recorded, so the dialog is skipped
         // and the checkbox hidden.
-        if (100 == PreferenceUtils.getInt(this, "privacy_version")) {
+        if (100 == IntentExtras.getInt(this, "privacy_version")) {
             binding.checkBox.visibility = View.GONE
             privacyAccepted = true
         } else {
@@ -32,32 +32,31 @@ class EntryActivity : BaseActivity<PhoneBoundViewModel, ItemShareUserBinding>() 
                     getString(R.string.privacy_tips_content) + "。<br>您" + getString(R.string.privacy_tips_read) +
                     " <font color=\"#008CFF\"><a href ='vendorapp://web?url=terms'>" + getString(R.string.user_agreement) + "</a></font>" +
                     getString(R.string.privacy_tips_and) + "<font color=\"#008CFF\"><a href ='vendorapp://web?url=privacy'>" + getString(R.string.privacy_policy) + "</a></font> "
-            // Not cancelable, so the user must choose. Disagreeing finishes the activity.
-            MessageDialogFragment
+            // Not cancelable (the dialog default), so the user must choose. Disagreeing finishes the
+            // activity. The dialog labels its primary (agree) button with negativeLabelRes.
+            ConfirmDialogFragment
                 .create(
-                    htmlContent = message,
-                    isContentHtml = true,
-                    cancelable = false,
-                    secondaryBtnVisible = true,
-                    secondaryBtnText = getString(R.string.privacy_disagree),
-                    primaryBtnTextRes = R.string.privacy_agree,
-                    titleRes = R.string.privacy_tips_title,
-                    onSecondary = { privacyAccepted = false; finish() },
-                    onPrimary = {
+                    message = message,
+                    htmlMessage = true,
+                    subtitle = getString(R.string.privacy_tips_title),
+                    negativeLabelRes = R.string.privacy_agree,
+                    positiveLabelRes = R.string.privacy_disagree,
+                    onSecondaryClick = { privacyAccepted = false; finish() },
+                    onPrimaryClick = {
                         privacyAccepted = true
                         acceptPrivacyThen { startIntentService() }
                     }
                 )
-                .V1(supportFragmentManager, "tips_privacy")
+                .show(supportFragmentManager, "tips_privacy")
         }
 
         // Both entry buttons record acceptance before navigating, whatever privacyAccepted holds.
         binding.nameText.setOnClickListener {
-            analyticsHelper?.onEvent("start_local_m") {}
+            dispatcher.onEvent("start_local_m") {}
             acceptPrivacyThen { openDashboard() }
         }
         binding.rootLayout.setOnClickListener {
-            analyticsHelper?.onEvent("start_cloud_m") {}
+            dispatcher.onEvent("start_cloud_m") {}
             acceptPrivacyThen { openPhoneLogin() }
         }
     }
@@ -70,7 +69,7 @@ class EntryActivity : BaseActivity<PhoneBoundViewModel, ItemShareUserBinding>() 
 
     fun acceptPrivacyThen(onNext: () -> Unit) {
         // Written before onNext runs, so the next launch skips the dialog even if onNext fails.
-        PreferenceUtils.putInt(this, "privacy_version", 100)
+        IntentExtras.putInt(this, "privacy_version", 100)
         onNext()
     }
 
