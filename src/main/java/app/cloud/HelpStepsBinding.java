@@ -11,9 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.alvonia.cloudapp.R$id;
-import com.alvonia.cloudapp.R$layout;
-import com.alvonia.cloudapp.R$string;
+import com.alvonia.cloudapp.R;
 
 /**
  * Binds a scroll view holding twelve included item_help_step rows: four numbered steps and eight
@@ -50,26 +48,26 @@ public class HelpStepsBinding extends DataBindingBase2 {
         // lists must change together.
         INCLUDED_VIEWS.setIncludes(1, new  String[]{"item_help_step", "item_help_step", "item_help_step", "item_help_step"},
             new  int[]{4, 8, 14, 15},
-            new  int[]{R$layout.h3, R$layout.h3, R$layout.h3, R$layout.h3});
+            new  int[]{R.layout.item_help_step, R.layout.item_help_step, R.layout.item_help_step, R.layout.item_help_step});
         // Slots 5 to 7 under stepsContainer (slot 2) become label1 to label3.
         INCLUDED_VIEWS.setIncludes(2, new  String[]{"item_help_step", "item_help_step", "item_help_step"},
             new  int[]{5, 6, 7},
-            new  int[]{R$layout.h3, R$layout.h3, R$layout.h3});
+            new  int[]{R.layout.item_help_step, R.layout.item_help_step, R.layout.item_help_step});
         // Slots 9 to 13 under rowContainer (slot 3) become label5 to label9.
         INCLUDED_VIEWS.setIncludes(3, new  String[]{"item_help_step", "item_help_step", "item_help_step", "item_help_step", "item_help_step"},
             new  int[]{9, 10, 11, 12, 13},
-            new  int[]{R$layout.h3, R$layout.h3, R$layout.h3, R$layout.h3, R$layout.h3});
+            new  int[]{R.layout.item_help_step, R.layout.item_help_step, R.layout.item_help_step, R.layout.item_help_step, R.layout.item_help_step});
         // Views found by id take slots 16 to 23 and are handed to the superclass constructor by
         // those indexes.
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R$id.l4, 16);
-        VIEW_IDS.put(R$id.z6, 17);
-        VIEW_IDS.put(R$id.L3, 18);
-        VIEW_IDS.put(R$id.L2, 19);
-        VIEW_IDS.put(R$id.M3, 20);
-        VIEW_IDS.put(R$id.N3, 21);
-        VIEW_IDS.put(R$id.q6, 22);
-        VIEW_IDS.put(R$id.r6, 23);
+        VIEW_IDS.put(R.id.l4, 16);
+        VIEW_IDS.put(R.id.z6, 17);
+        VIEW_IDS.put(R.id.L3, 18);
+        VIEW_IDS.put(R.id.L2, 19);
+        VIEW_IDS.put(R.id.M3, 20);
+        VIEW_IDS.put(R.id.N3, 21);
+        VIEW_IDS.put(R.id.q6, 22);
+        VIEW_IDS.put(R.id.r6, 23);
     }
 
 
@@ -96,6 +94,15 @@ public class HelpStepsBinding extends DataBindingBase2 {
     }
 
     @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        return false;
+
+    }
+
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -113,39 +120,39 @@ public class HelpStepsBinding extends DataBindingBase2 {
         // explicit invalidation, not on every pass.
         if ((dirtyFlags & 0x1L) != 0) {
                 step1.setCaption("1.");
-                step1.setValue(getRoot().getResources().getString(R$string.Q4));
+                step1.setValue(getRoot().getResources().getString(R.string.Q4));
                 step2.setCaption("2.");
-                step2.setValue(getRoot().getResources().getString(R$string.R4));
+                step2.setValue(getRoot().getResources().getString(R.string.R4));
                 step3.setCaption("3.");
-                step3.setValue(getRoot().getResources().getString(R$string.S4));
+                step3.setValue(getRoot().getResources().getString(R.string.S4));
                 step4.setCaption("4.");
-                step4.setValue(getRoot().getResources().getString(R$string.T4));
+                step4.setValue(getRoot().getResources().getString(R.string.T4));
                 // Bullet rows get the "· " caption and flag TRUE; label7 and label8 reuse the same
                 // strings as label1 and label2.
                 label1.setCaption("\u00b7 ");
                 label1.setFlag(java.lang.Boolean.TRUE);
-                label1.setValue(getRoot().getResources().getString(R$string.M4));
+                label1.setValue(getRoot().getResources().getString(R.string.M4));
                 label2.setCaption("\u00b7 ");
                 label2.setFlag(java.lang.Boolean.TRUE);
-                label2.setValue(getRoot().getResources().getString(R$string.N4));
+                label2.setValue(getRoot().getResources().getString(R.string.N4));
                 label3.setCaption("\u00b7 ");
                 label3.setFlag(java.lang.Boolean.TRUE);
-                label3.setValue(getRoot().getResources().getString(R$string.O4));
+                label3.setValue(getRoot().getResources().getString(R.string.O4));
                 label5.setCaption("\u00b7 ");
                 label5.setFlag(java.lang.Boolean.TRUE);
-                label5.setValue(getRoot().getResources().getString(R$string.a5));
+                label5.setValue(getRoot().getResources().getString(R.string.a5));
                 label6.setCaption("\u00b7 ");
                 label6.setFlag(java.lang.Boolean.TRUE);
-                label6.setValue(getRoot().getResources().getString(R$string.b5));
+                label6.setValue(getRoot().getResources().getString(R.string.b5));
                 label7.setCaption("\u00b7 ");
                 label7.setFlag(java.lang.Boolean.TRUE);
-                label7.setValue(getRoot().getResources().getString(R$string.M4));
+                label7.setValue(getRoot().getResources().getString(R.string.M4));
                 label8.setCaption("\u00b7 ");
                 label8.setFlag(java.lang.Boolean.TRUE);
-                label8.setValue(getRoot().getResources().getString(R$string.N4));
+                label8.setValue(getRoot().getResources().getString(R.string.N4));
                 label9.setCaption("\u00b7 ");
                 label9.setFlag(java.lang.Boolean.TRUE);
-                label9.setValue(getRoot().getResources().getString(R$string.c5));
+                label9.setValue(getRoot().getResources().getString(R.string.c5));
         }
         // Children run even when this binding is clean, so their own pending changes still reach
         // the views.
