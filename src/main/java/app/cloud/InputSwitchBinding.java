@@ -12,9 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.alvonia.cloud.ui.switches.PortGridView;
 import com.alvonia.cloud.ui.view.AutoFixLayout;
-import com.alvonia.cloudapp.R$id;
-import com.alvonia.cloudapp.R$layout;
-import com.alvonia.cloudapp.R$string;
+import com.alvonia.cloudapp.R;
 
 /**
  * Binds a scroll view with two included input rows, one included value row and views found by id.
@@ -35,20 +33,20 @@ public class InputSwitchBinding extends InputBindingBase {
         // superclass constructor.
         sIncludes.setIncludes(1, new  String[]{"item_input_horizontal_with_suffix", "item_input_horizontal_with_suffix"},
             new  int[]{3, 4},
-            new  int[]{R$layout.r3, R$layout.r3});
+            new  int[]{R.layout.item_input_horizontal_with_suffix, R.layout.item_input_horizontal_with_suffix});
         // Slot 5 under slot 2 holds the ContentContainer row.
         sIncludes.setIncludes(2, new  String[]{"item_info_value_click"},
             new  int[]{5},
-            new  int[]{R$layout.m3});
+            new  int[]{R.layout.item_info_value_click});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.s8, 6);
-        sViewsWithIds.put(R$id.zc, 7);
-        sViewsWithIds.put(R$id.w6, 8);
-        sViewsWithIds.put(R$id.n6, 9);
-        sViewsWithIds.put(R$id.f9, 10);
-        sViewsWithIds.put(R$id.G8, 11);
-        sViewsWithIds.put(R$id.Jb, 12);
-        sViewsWithIds.put(R$id.ec, 13);
+        sViewsWithIds.put(R.id.s8, 6);
+        sViewsWithIds.put(R.id.zc, 7);
+        sViewsWithIds.put(R.id.w6, 8);
+        sViewsWithIds.put(R.id.n6, 9);
+        sViewsWithIds.put(R.id.f9, 10);
+        sViewsWithIds.put(R.id.G8, 11);
+        sViewsWithIds.put(R.id.Jb, 12);
+        sViewsWithIds.put(R.id.ec, 13);
     }
 
 
@@ -59,10 +57,19 @@ public class InputSwitchBinding extends InputBindingBase {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.inputField.setLifecycleOwner(lifecycleOwner);
-        this.inputItem.setLifecycleOwner(lifecycleOwner);
-        this.contentContainer.setLifecycleOwner(lifecycleOwner);
+        this.inputEgRate.setLifecycleOwner(lifecycleOwner);
+        this.inputInRate.setLifecycleOwner(lifecycleOwner);
+        this.portInfoEntry.setLifecycleOwner(lifecycleOwner);
     }
+
+    @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        return false;
+
+    }
+
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -98,7 +105,7 @@ public class InputSwitchBinding extends InputBindingBase {
         return false;
     }
     public final boolean onChangeInputItem(CellularSmsBinding InputItem, int fieldId) {
-        // Sets bit 0x4 for inputItem.
+        // Sets bit 0x4 for inputInRate.
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -119,18 +126,18 @@ public class InputSwitchBinding extends InputBindingBase {
         // the static texts are only set after invalidateAll()
         if ((dirtyFlags & 0x8L) != 0) {
                 // Both input rows take the same value string and differ only in their hint.
-                inputItem.setHint(getRoot().getResources().getString(R$string.n3));
-                inputItem.setValue(getRoot().getResources().getString(R$string.o6));
-                inputField.setHint(getRoot().getResources().getString(R$string.F5));
-                inputField.setValue(getRoot().getResources().getString(R$string.o6));
-                contentContainer.setFlag(java.lang.Boolean.TRUE);
-                contentContainer.setValue(getRoot().getResources().getString(R$string.i9));
+                inputInRate.setHint(getRoot().getResources().getString(R.string.n3));
+                inputInRate.setValue(getRoot().getResources().getString(R.string.o6));
+                inputEgRate.setHint(getRoot().getResources().getString(R.string.F5));
+                inputEgRate.setValue(getRoot().getResources().getString(R.string.o6));
+                portInfoEntry.setFlag(java.lang.Boolean.TRUE);
+                portInfoEntry.setValue(getRoot().getResources().getString(R.string.i9));
         }
         // Children always run, since their own changes are applied there and not through the bits
         // above.
-        ViewDataBinding.executeBindingsOn(this.inputField);
-        ViewDataBinding.executeBindingsOn(this.inputItem);
-        ViewDataBinding.executeBindingsOn(this.contentContainer);
+        ViewDataBinding.executeBindingsOn(this.inputEgRate);
+        ViewDataBinding.executeBindingsOn(this.inputInRate);
+        ViewDataBinding.executeBindingsOn(this.portInfoEntry);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -139,13 +146,13 @@ public class InputSwitchBinding extends InputBindingBase {
                 return true;
             }
         }
-        if (inputField.hasPendingBindings()) {
+        if (inputEgRate.hasPendingBindings()) {
             return true;
         }
-        if (inputItem.hasPendingBindings()) {
+        if (inputInRate.hasPendingBindings()) {
             return true;
         }
-        if (contentContainer.hasPendingBindings()) {
+        if (portInfoEntry.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -157,9 +164,9 @@ public class InputSwitchBinding extends InputBindingBase {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        inputField.invalidateAll();
-        inputItem.invalidateAll();
-        contentContainer.invalidateAll();
+        inputEgRate.invalidateAll();
+        inputInRate.invalidateAll();
+        portInfoEntry.invalidateAll();
         requestRebind();
     }
 
@@ -181,13 +188,13 @@ public class InputSwitchBinding extends InputBindingBase {
             );
         // Registers the included rows as children so their rebinds are driven through this
         // binding.
-        setContainedBinding(this.inputItem);
-        setContainedBinding(this.inputField);
+        setContainedBinding(this.inputInRate);
+        setContainedBinding(this.inputEgRate);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.rateSettings.setTag(null);
         this.switchContainer.setTag(null);
-        setContainedBinding(this.contentContainer);
+        setContainedBinding(this.portInfoEntry);
         setRootTag(root);
         // Sets bit 0x8 so the first executeBindings fills every text.
         invalidateAll();

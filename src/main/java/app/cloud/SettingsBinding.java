@@ -30,7 +30,7 @@ public class SettingsBinding extends ScreenBindingBase {
             if (viewModel != null) {
                 ObservableValue setPwdLoading = viewModel.getSetPwdLoading();
                 if (setPwdLoading != null) {
-                    setPwdLoading.setBooleanValue(checked);
+                    setPwdLoading.setValue(checked);
                 }
             }
 
