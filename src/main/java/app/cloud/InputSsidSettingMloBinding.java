@@ -6,12 +6,19 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvonia.cloudapp.R;
 
 /**
- * Binding for R.layout.input_ssid_setting_mlo, built by the binder mapper. No screen inflates this
- * layout, so it binds no views.
+ * Binding for R.layout.input_ssid_setting_mlo, built by the binder mapper: the multi-link network's
+ * rows, with the list of bands it joins.
  */
 public class InputSsidSettingMloBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,19 +26,58 @@ public class InputSsidSettingMloBinding extends ViewDataBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_title, 1);
+        sViewsWithIds.put(R.id.switch_enable, 2);
+        sViewsWithIds.put(R.id.input_ssid, 3);
+        sViewsWithIds.put(R.id.input_ssid_pwd, 4);
+        sViewsWithIds.put(R.id.btn_pwd, 5);
+        sViewsWithIds.put(R.id.switch_hidden, 6);
+        sViewsWithIds.put(R.id.rv_bands, 7);
+        sViewsWithIds.put(R.id.btn_advanced, 8);
     }
+    @NonNull
+    public final AppCompatTextView tvTitle;
+
+    @NonNull
+    public final SwitchCompat switchEnable;
+
+    @NonNull
+    public final AppCompatEditText inputSsid;
+
+    @NonNull
+    public final AppCompatEditText inputSsidPwd;
+
+    @NonNull
+    public final AppCompatImageView btnPwd;
+
+    @NonNull
+    public final SwitchCompat switchHidden;
+
+    @NonNull
+    public final RecyclerView rvBands;
+
+    @NonNull
+    public final AppCompatTextView btnAdvanced;
 
     @NonNull
     public final LinearLayout mboundView0;
     public long mDirtyFlags = -1L;
 
     public InputSsidSettingMloBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private InputSsidSettingMloBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.tvTitle = (AppCompatTextView) bindings[1];
+        this.switchEnable = (SwitchCompat) bindings[2];
+        this.inputSsid = (AppCompatEditText) bindings[3];
+        this.inputSsidPwd = (AppCompatEditText) bindings[4];
+        this.btnPwd = (AppCompatImageView) bindings[5];
+        this.switchHidden = (SwitchCompat) bindings[6];
+        this.rvBands = (RecyclerView) bindings[7];
+        this.btnAdvanced = (AppCompatTextView) bindings[8];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -12,19 +12,19 @@ import androidx.databinding.ViewDataBinding;
 import com.alvonia.cloud.data.WirelessItem;
 
 /**
- * Binding base for a wireless list item. Subclasses fill the nine view fields and implement the
- * setters.
+ * Binding for R.layout.input_ssid_setting_new, one band's block on the Wi-Fi pages. Subclasses fill
+ * the nine view fields and implement the setters.
  */
 public abstract class WirelessItemBinding extends ViewDataBinding {
-    public final AppCompatTextView titleView;
-    public final AppCompatImageView iconView;
-    public final SwitchCompat wifiSwitch;
-    public final SwitchCompat guestSwitch;
-    public final AppCompatEditText passwordInput;
-    public final AppCompatEditText nameInput;
+    public final AppCompatTextView tvTitle;
+    public final AppCompatImageView btnPwd;
+    public final SwitchCompat switchEnable;
+    public final SwitchCompat switchHidden;
+    public final AppCompatEditText inputSsidPwd;
+    public final AppCompatEditText inputSsid;
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView statusView;
-    public final AppCompatTextView detailView;
+    public final AppCompatTextView btnAdvanced;
     /**
      * These are binding variables. Setters below cover the item, ssid, visible and selected.
      */
@@ -40,15 +40,15 @@ public abstract class WirelessItemBinding extends ViewDataBinding {
      */
     public WirelessItemBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, SwitchCompat switchCompat, SwitchCompat switchCompat2, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2, ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3) {
         super(obj, view, i);
-        this.titleView = appCompatTextView;
-        this.iconView = appCompatImageView;
-        this.wifiSwitch = switchCompat;
-        this.guestSwitch = switchCompat2;
-        this.passwordInput = appCompatEditText;
-        this.nameInput = appCompatEditText2;
+        this.tvTitle = appCompatTextView;
+        this.btnPwd = appCompatImageView;
+        this.switchEnable = switchCompat;
+        this.switchHidden = switchCompat2;
+        this.inputSsidPwd = appCompatEditText;
+        this.inputSsid = appCompatEditText2;
         this.rootLayout = constraintLayout;
         this.statusView = appCompatTextView2;
-        this.detailView = appCompatTextView3;
+        this.btnAdvanced = appCompatTextView3;
     }
 
     public abstract void setItem(WirelessItem wirelessItem);
