@@ -58,6 +58,12 @@ public class CardItemBinding extends CardBaseBinding {
     requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables, so there is nothing to set.
+    return false;
+  }
+
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

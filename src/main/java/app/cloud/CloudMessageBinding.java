@@ -57,6 +57,12 @@ public class CloudMessageBinding extends EthPortItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int index, Object fieldObj, int localFieldId) {
         return false;
     }

@@ -7,16 +7,16 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.f;
+import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloudapp.R;
 
 /**
- * A binding with no variables over a LinearLayout root. i() only clears flags.
+ * A binding with no variables over a LinearLayout root. executeBindings() only clears flags.
  */
 public class IconTextBinding2 extends IconTextBindingBase {
 
-    public static final f.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slots 1 and 2 are the image and text views, and slot 0 is the root, hence a count of 3.
@@ -31,7 +31,7 @@ public class IconTextBinding2 extends IconTextBindingBase {
 
     public IconTextBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                f.x(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     public IconTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,21 +42,21 @@ public class IconTextBinding2 extends IconTextBindingBase {
                 (AppCompatImageView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-                // This value keeps s() true until the first i() pass.
+                // This value keeps hasPendingBindings() true until the first executeBindings() pass.
                 mDirtyFlags = 0x1L;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,12 +66,18 @@ public class IconTextBinding2 extends IconTextBindingBase {
     }
 
     @Override
-    public boolean y(int variableId, Object variable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
         return false;
     }
 
     @Override
-    public void i() {
+    protected boolean onFieldChange(int variableId, Object variable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -15,7 +15,7 @@ import com.alvonia.cloudapp.R;
  * Binding for a LinearLayout holding an image view and a text view. It has no variables, so
  * executeBindings only clears the dirty flag.
  */
-public class ImageTextBinding extends BaseBinding {
+public class ImageTextBinding extends LayoutTitleExtraBinding {
    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
    public static final SparseIntArray viewIds = new SparseIntArray();
    public long dirtyFlags;
@@ -67,6 +67,12 @@ public class ImageTextBinding extends BaseBinding {
          this.dirtyFlags = 1L;
       }
       this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, Object variable) {
+      // The layout declares no variables, so there is nothing to set.
+      return false;
    }
 
    @Override

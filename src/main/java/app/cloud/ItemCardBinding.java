@@ -16,7 +16,7 @@ import com.alvonia.cloudapp.R;
  * Binding for a constraint-layout card with two images and three text views. It declares no
  * variables.
  */
-public class ItemCardBinding extends BaseItemCardBinding {
+public class ItemCardBinding extends SmsItemBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final android.util.SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
@@ -60,6 +60,12 @@ public class ItemCardBinding extends BaseItemCardBinding {
             this.mDirtyFlags = 1L;
         }
         this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return false;
     }
 
     @Override

@@ -67,6 +67,12 @@ extends ItemDetailBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int n, Object object, int n2) {
         return false;
     }

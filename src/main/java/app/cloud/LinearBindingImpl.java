@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.alvonia.cloudapp.R$id;
+import com.alvonia.cloudapp.R;
 
 public class LinearBindingImpl extends ItemLinearBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -21,8 +21,8 @@ public class LinearBindingImpl extends ItemLinearBinding {
     public long dirtyFlags;
 
     static {
-        sViewsWithIds.put(R$id.Zc, 1);
-        sViewsWithIds.put(R$id.bd, 2);
+        sViewsWithIds.put(R.id.type_image, 1);
+        sViewsWithIds.put(R.id.type_name, 2);
     }
 
     public LinearBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -64,6 +64,12 @@ public class LinearBindingImpl extends ItemLinearBinding {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return false;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloudapp.R;
 
@@ -18,7 +19,7 @@ public class TextOnlyBinding extends TextOnlyBindingParent {
      * There are no included layouts. Slot 0 holds the root and slot 1 holds the text view found by
      * id.
      */
-    public static final androidx.databinding.f.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     public final FrameLayout mboundView0;
@@ -33,7 +34,7 @@ public class TextOnlyBinding extends TextOnlyBindingParent {
     }
 
     public TextOnlyBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.f.x(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public TextOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,20 +43,20 @@ public class TextOnlyBinding extends TextOnlyBindingParent {
         );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        I(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        C();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,13 +66,19 @@ public class TextOnlyBinding extends TextOnlyBindingParent {
     }
 
     @Override
-    public boolean y(int localFieldId, Object variable, int synteticId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object variable, int synteticId) {
         // No fields are observed (local field count 0), so nothing marks this binding dirty.
         return false;
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         // There is nothing to bind, so executing only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;

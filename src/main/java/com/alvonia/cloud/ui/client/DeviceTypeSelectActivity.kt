@@ -17,7 +17,7 @@ import app.cloud.BaseListAdapter
 import app.cloud.BaseViewHolder
 import app.cloud.BooleanState
 import app.cloud.DensityHelper
-import common.DeviceTypeItemBinding
+import app.cloud.ItemLinearBinding
 import common.DeviceTypeSelectBinding
 import app.cloud.DeviceViewModel2
 
@@ -134,7 +134,7 @@ class DeviceTypeSelectActivity : BaseActivity<DeviceViewModel2, DeviceTypeSelect
             onClick
         ) {
         override fun createBinding(context: Context): ViewBinding =
-            DeviceTypeItemBinding.inflate(LayoutInflater.from(context))
+            ItemLinearBinding.inflate(LayoutInflater.from(context))
 
         override fun createViewHolder(
             view: View,
