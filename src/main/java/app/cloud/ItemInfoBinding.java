@@ -60,6 +60,12 @@ public class ItemInfoBinding extends WebFilterBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return false;
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Card 0 marks bit 0x1 and card 1 marks bit 0x2. Any other id is ignored.
         switch (localFieldId) {
