@@ -7,6 +7,7 @@ import com.alvonia.cloud.network.request.CloudRequestData
 import com.alvonia.cloud.network.request.RequestData
 import com.alvonia.cloud.network.request.RequestDataSwitch
 import com.alvonia.cloud.service.MqttService
+import com.alvonia.cloud.utils.Constant
 
 /**
  * The view models' repository. Device requests take one of three ways, chosen by setMode: the

@@ -13,7 +13,7 @@ import app.cloud.CloudDeviceManager
 import app.cloud.ConfirmDialog
 import app.ConfirmDialogFragment
 import app.DeviceEvent
-import app.PasswordCipher
+import app.cloud.PasswordCipher
 import app.TipsDialogBinding
 import app.cloud.ToastUtil
 import com.alvonia.cloud.base.BaseActivity
