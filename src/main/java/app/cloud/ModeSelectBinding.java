@@ -49,11 +49,11 @@ public abstract class ModeSelectBinding extends ViewDataBinding {
 
     public static ModeSelectBinding inflate(LayoutInflater layoutInflater) {
         // Inflates with the shared default binding component.
-        return inflateWithComponent(layoutInflater, BindingComponents.getDefaultComponent());
+        return inflateWithComponent(layoutInflater, BindingScope.getDefaultComponent());
     }
 
     public static ModeSelectBinding inflateWithComponent(LayoutInflater layoutInflater, Object dataBindingComponent) {
         // Inflated without a parent and not attached, so the caller must add the root view itself.
-        return (ModeSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.z0, null, false, dataBindingComponent);
+        return (ModeSelectBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_switch_home, null, false, dataBindingComponent);
     }
 }

@@ -3,20 +3,20 @@ package com.alvonia.cloud.ui.settings
 import android.graphics.drawable.Drawable
 import android.widget.CompoundButton
 import androidx.activity.viewModels
-import app.cloud.BaseLayoutBinding
+import app.cloud.ActivityUsbBinding
 import app.cloud.RouterSettingsViewModel
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.ConfigBase
 
 class UsbSettingActivity :
-    BaseActivity<RouterSettingsViewModel, BaseLayoutBinding>() {
+    BaseActivity<RouterSettingsViewModel, ActivityUsbBinding>() {
 
     override fun createViewModel(): RouterSettingsViewModel =
         viewModels<RouterSettingsViewModel>().value
 
     override fun getTitleBarBackground(): Drawable? = defaultTitleBarBackground
 
-    override fun createBinding(): BaseLayoutBinding = BaseLayoutBinding.inflate(
+    override fun createBinding(): ActivityUsbBinding = ActivityUsbBinding.inflate(
         layoutInflater
     )
 

@@ -1,0 +1,36 @@
+package app.cloud;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvonia.cloudapp.R;
+
+/**
+ * Binding for R.layout.activity_common_list: a header the screen fills, the list and its
+ * empty state.
+ */
+public abstract class ListActivityBinding extends ViewDataBinding {
+    public final LinearLayout headerContainer;
+    public final RecyclerView recyclerView;
+    public final SettingBinding emptyState;
+
+    public ListActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout headerContainer, RecyclerView recyclerView, SettingBinding emptyState) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.headerContainer = headerContainer;
+        this.recyclerView = recyclerView;
+        this.emptyState = emptyState;
+    }
+
+    public static ListActivityBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, BindingScope.getDefaultComponent());
+    }
+
+    public static ListActivityBinding inflate(LayoutInflater inflater, Object component) {
+        // No parent and not attached: the caller adds getRoot() to its hierarchy.
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_common_list, null, false, component);
+    }
+}
