@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ViewDataBinding;
 
-import com.alvonia.cloudapp.R$id;
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 /**
  * Form binding with an included transparent title bar. The view model's loading values decide
@@ -20,23 +20,23 @@ import com.alvonia.cloudapp.R$layout;
  */
 public class TitledFormBinding extends FormBindingBase {
 
-    public static final androidx.databinding.f.i includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdMap;
 
     static {
         // The 8 slots match the count passed to x in the constructor. Slot 3 receives the title
         // bar included under root index 0.
-        includedLayouts = new androidx.databinding.f.i(8);
-        includedLayouts.a(
-                0, new String[]{"title_bar_transparent"}, new int[]{3}, new int[]{R$layout.U4}
+        includedLayouts = new ViewDataBinding.IncludedLayouts(8);
+        includedLayouts.setIncludes(
+                0, new String[]{"title_bar_transparent"}, new int[]{3}, new int[]{R.layout.title_bar_transparent}
         );
         // Maps view ids to slots 4 to 7. These slots must match the casts in the three-argument
         // constructor.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R$id.O7, 4);
-        viewIdMap.put(R$id.u9, 5);
-        viewIdMap.put(R$id.t4, 6);
-        viewIdMap.put(R$id.S4, 7);
+        viewIdMap.put(R.id.O7, 4);
+        viewIdMap.put(R.id.u9, 5);
+        viewIdMap.put(R.id.t4, 6);
+        viewIdMap.put(R.id.S4, 7);
     }
 
     /**
@@ -54,8 +54,7 @@ public class TitledFormBinding extends FormBindingBase {
             @NonNull View root
     ) {
         this(component, root,
-                androidx.databinding.f
-                        .x(component, root, 8, includedLayouts, viewIdMap));
+                mapBindings(component, root, 8, includedLayouts, viewIdMap));
     }
 
     public TitledFormBinding(
@@ -78,13 +77,13 @@ public class TitledFormBinding extends FormBindingBase {
         sendCodeButton.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        G(titleBar);
-        I(root);
-        u();
+        setContainedBinding(titleBar);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean J(int i, @Nullable Object value) {
+    public boolean setVariable(int i, @Nullable Object value) {
         boolean changed = false;
         // Only id 59 is handled here; any other id reports no change.
         if (59 == i) {
@@ -100,42 +99,42 @@ public class TitledFormBinding extends FormBindingBase {
             // Bit 16 makes i re-read all three observables from the new model.
             mDirtyFlags |= 16L;
         }
-        a(59);
-        super.C();
+        notifyPropertyChanged(59);
+        super.requestRebind();
     }
 
     @Override
-    public void H(@Nullable LifecycleOwner owner) {
-        super.H(owner);
-        titleBar.H(owner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        titleBar.setLifecycleOwner(owner);
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs: bit 32 alone already falls inside every mask that i tests.
             mDirtyFlags = 32L;
         }
-        titleBar.u();
-        C();
+        titleBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work in either this binding or the title bar counts.
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (titleBar.s()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean y(int index, @Nullable Object value, int fieldId) {
+    public boolean onFieldChange(int index, @Nullable Object value, int fieldId) {
         boolean changed = false;
         switch (index) {
             case 0:
@@ -196,7 +195,7 @@ public class TitledFormBinding extends FormBindingBase {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long flags;
         boolean isForgetVerifyLoading = false;
         boolean isVerifyLoading = false;
@@ -214,10 +213,10 @@ public class TitledFormBinding extends FormBindingBase {
         // 0x3d is every bit except the title bar's 2. Both buttons depend on the forget-verify
         // value, so any of these bits re-reads it.
         if ((flags & 0x3dL) != 0L) {
-            androidx.lifecycle.k field = viewModel != null ?
+            androidx.lifecycle.LiveData field = viewModel != null ?
                     viewModel.getForgetVerifyLoading() : null;
-            L(0, field);
-            isForgetVerifyLoading = androidx.databinding.f.E(field != null ? (Boolean) field.e() : null);
+            updateLiveDataRegistration(0, field);
+            isForgetVerifyLoading = ViewDataBinding.safeUnbox(field != null ? (Boolean) field.getValue() : null);
             // 0x35 (bits 1, 4, 16, 32) drives the confirm button and 0x39 (bits 1, 8, 16, 32) the
             // send-code button. The branch bit records whether the second value is needed.
             if ((flags & 0x35L) != 0L) {
@@ -229,17 +228,17 @@ public class TitledFormBinding extends FormBindingBase {
         }
         // The verify value is read only when forget-verify is true.
         if ((flags & 0x80L) != 0L) {
-            androidx.lifecycle.k field = viewModel != null ?
+            androidx.lifecycle.LiveData field = viewModel != null ?
                     viewModel.getVerifyLoading() : null;
-            L(2, field);
-            isVerifyLoading = androidx.databinding.f.E(field != null ? (Boolean) field.e() : null);
+            updateLiveDataRegistration(2, field);
+            isVerifyLoading = ViewDataBinding.safeUnbox(field != null ? (Boolean) field.getValue() : null);
         }
         if ((flags & 0x200L) != 0L) {
-            androidx.lifecycle.k field = viewModel != null ?
+            androidx.lifecycle.LiveData field = viewModel != null ?
                     viewModel.getCodeSendLoading() : null;
-            L(3, field);
+            updateLiveDataRegistration(3, field);
             // Negated. With forget-verify true and code-send true, send code ends up disabled.
-            isCodeSendLoading = !androidx.databinding.f.E(field != null ? (Boolean) field.e() : null);
+            isCodeSendLoading = !ViewDataBinding.safeUnbox(field != null ? (Boolean) field.getValue() : null);
         }
 
         // Confirm is enabled only when both the forget-verify and verify values are true.
@@ -253,6 +252,6 @@ public class TitledFormBinding extends FormBindingBase {
             sendCodeButton.setEnabled(isCodeSendLoading);
         }
 
-        androidx.databinding.f.k(titleBar);
+        executeBindingsOn(titleBar);
     }
 }
