@@ -7,34 +7,34 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 /**
- * Binds a status layout with a title, a subtitle, value and detail headings, detail text and two
- * icons.
+ * Binding for R.layout.fragment_wifi_qrcode, a network's QR code page: the band label, the QR image,
+ * the name and password with their headings, and the show-password icon.
  */
 public abstract class DeviceStatusBinding extends ViewDataBinding {
     public final AppCompatTextView detailHeading;
-    public final AppCompatTextView detailText;
+    public final AppCompatTextView detailView;
     public final AppCompatImageView statusIcon;
-    public final AppCompatTextView subtitleText;
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView valueView;
+    public final AppCompatTextView labelView;
     public final AppCompatTextView valueHeading;
-    public final AppCompatImageView valueIcon;
+    public final AppCompatImageView iconView;
 
     /**
-     * Argument order differs from field order: titleText is first and detailText last, with icons
+     * Argument order differs from field order: labelView is first and detailView last, with icons
      * in the second and fifth positions.
      */
     public DeviceStatusBinding(Object obj, View view, int i, AppCompatTextView appCompatTextView, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatImageView appCompatImageView2, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5) {
         super(obj, view, i);
-        this.titleText = appCompatTextView;
+        this.labelView = appCompatTextView;
         this.statusIcon = appCompatImageView;
-        this.subtitleText = appCompatTextView2;
+        this.valueView = appCompatTextView2;
         this.valueHeading = appCompatTextView3;
-        this.valueIcon = appCompatImageView2;
+        this.iconView = appCompatImageView2;
         this.detailHeading = appCompatTextView4;
-        this.detailText = appCompatTextView5;
+        this.detailView = appCompatTextView5;
     }
 
     /**
@@ -49,6 +49,6 @@ public abstract class DeviceStatusBinding extends ViewDataBinding {
      * hierarchy.
      */
     public static DeviceStatusBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return (DeviceStatusBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.B2, null, false, obj);
+        return (DeviceStatusBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_wifi_qrcode, null, false, obj);
     }
 }

@@ -78,6 +78,11 @@ public class RadioModeBinding extends RadioModeBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // A pass only clears the flags, which leaves hasPendingBindings false afterward.
         synchronized (this) {

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloudapp.R;
 
@@ -15,7 +16,7 @@ import com.alvonia.cloudapp.R;
  * table.
  */
 public class StatusTextBinding extends DeviceStatusBinding {
-    public static final androidx.databinding.f.i INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
     public final FrameLayout rootLayout;
     public long dirtyFlags;
@@ -31,36 +32,41 @@ public class StatusTextBinding extends DeviceStatusBinding {
         VIEWS_WITH_IDS.put(R.id.G9, 7);
     }
 
-    @Override // androidx.databinding.f
-    public void i() {
+    @Override // ViewDataBinding
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
-    @Override // androidx.databinding.f
-    public boolean s() {
+    @Override // ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
-    @Override // androidx.databinding.f
-    public void u() {
+    @Override // ViewDataBinding
+    public void invalidateAll() {
         // Marks one pending pass so the first execution still happens.
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        C();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.f
-    public boolean y(int i, Object obj, int i2) {
+    @Override // ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override // ViewDataBinding
+    public boolean setVariable(int variableId, Object value) {
         return false;
     }
 
     public StatusTextBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.f.x(bindingComponent, root, 8, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEWS_WITH_IDS));
     }
 
     public StatusTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,7 +75,7 @@ public class StatusTextBinding extends DeviceStatusBinding {
         this.dirtyFlags = -1L;
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        I(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 }
