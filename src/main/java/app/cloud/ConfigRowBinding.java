@@ -87,4 +87,9 @@ public class ConfigRowBinding extends ItemLayoutBinding2 {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
 }

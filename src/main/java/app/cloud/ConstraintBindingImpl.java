@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.alvonia.cloudapp.R$id;
+import com.alvonia.cloudapp.R;
 
 public class ConstraintBindingImpl extends ItemWifiBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,12 +23,12 @@ public class ConstraintBindingImpl extends ItemWifiBinding {
     public long dirtyFlags;
 
     static {
-        sViewsWithIds.put(R$id.q, 1);
-        sViewsWithIds.put(R$id.G3, 2);
-        sViewsWithIds.put(R$id.c9, 3);
-        sViewsWithIds.put(R$id.K3, 4);
-        sViewsWithIds.put(R$id.wd, 5);
-        sViewsWithIds.put(R$id.i0, 6);
+        sViewsWithIds.put(R.id.q, 1);
+        sViewsWithIds.put(R.id.G3, 2);
+        sViewsWithIds.put(R.id.c9, 3);
+        sViewsWithIds.put(R.id.K3, 4);
+        sViewsWithIds.put(R.id.wd, 5);
+        sViewsWithIds.put(R.id.i0, 6);
     }
 
     public ConstraintBindingImpl(DataBindingComponent dataBindingComponent, View view) {
@@ -78,6 +78,11 @@ public class ConstraintBindingImpl extends ItemWifiBinding {
     @Override
     public boolean onFieldChange(int i, Object obj, int i2) {
         // No observable fields exist, so a field change never triggers a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 

@@ -13,30 +13,31 @@ import androidx.databinding.ViewDataBinding;
 import com.alvonia.cloudapp.R;
 
 /**
- * Binding for R.layout.item_layout. Each public field is a view from that layout, fixed at
- * construction.
+ * Binding for R.layout.dialog_tips_confirm, the confirm dialog: message, subtitle, a frame for a
+ * custom view, inline or stacked button pairs and a single action button. Each public field is a
+ * view from that layout, fixed at construction.
  */
 public abstract class ItemLayoutBinding2 extends ViewDataBinding {
   @NonNull
-  public final AppCompatTextView actionText;
+  public final AppCompatTextView inlinePrimaryButton;
 
   @NonNull
-  public final AppCompatTextView detailText;
+  public final AppCompatTextView inlineSecondaryButton;
 
   @NonNull
-  public final AppCompatTextView labelText;
+  public final AppCompatTextView stackedSecondaryButton;
 
   @NonNull
-  public final AppCompatTextView statusText;
+  public final AppCompatTextView stackedPrimaryButton;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView singleActionButton;
 
   @NonNull
-  public final FrameLayout footer;
+  public final FrameLayout contentContainer;
 
   @NonNull
-  public final AppCompatTextView valueText;
+  public final AppCompatTextView messageText;
 
   @NonNull
   public final View background;
@@ -45,13 +46,13 @@ public abstract class ItemLayoutBinding2 extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView subtitleText;
 
   @NonNull
-  public final LinearLayout leftLayout;
+  public final LinearLayout stackedButtonLayout;
 
   @NonNull
-  public final LinearLayout rightLayout;
+  public final LinearLayout inlineButtonLayout;
 
   @NonNull
   public final View space;
@@ -61,32 +62,33 @@ public abstract class ItemLayoutBinding2 extends ViewDataBinding {
    * binds the wrong view. Keep the argument order matched to the fields.
    */
   public ItemLayoutBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView actionText, AppCompatTextView detailText, AppCompatTextView labelText,
-      AppCompatTextView statusText, AppCompatTextView subtitleText, FrameLayout footer,
-      AppCompatTextView valueText, View background, View divider, AppCompatTextView titleText,
-      LinearLayout leftLayout, LinearLayout rightLayout, View space) {
+      AppCompatTextView inlinePrimaryButton, AppCompatTextView inlineSecondaryButton,
+      AppCompatTextView stackedSecondaryButton, AppCompatTextView stackedPrimaryButton,
+      AppCompatTextView singleActionButton, FrameLayout contentContainer,
+      AppCompatTextView messageText, View background, View divider, AppCompatTextView subtitleText,
+      LinearLayout stackedButtonLayout, LinearLayout inlineButtonLayout, View space) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionText = actionText;
-    this.detailText = detailText;
-    this.labelText = labelText;
-    this.statusText = statusText;
-    this.subtitleText = subtitleText;
-    this.footer = footer;
-    this.valueText = valueText;
+    this.inlinePrimaryButton = inlinePrimaryButton;
+    this.inlineSecondaryButton = inlineSecondaryButton;
+    this.stackedSecondaryButton = stackedSecondaryButton;
+    this.stackedPrimaryButton = stackedPrimaryButton;
+    this.singleActionButton = singleActionButton;
+    this.contentContainer = contentContainer;
+    this.messageText = messageText;
     this.background = background;
     this.divider = divider;
-    this.titleText = titleText;
-    this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
+    this.subtitleText = subtitleText;
+    this.stackedButtonLayout = stackedButtonLayout;
+    this.inlineButtonLayout = inlineButtonLayout;
     this.space = space;
   }
 
   /**
-   * Uses the default binding component from BindingComponents.
+   * Uses the default binding component from BindingScope.
    */
   @NonNull
   public static ItemLayoutBinding2 inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, BindingComponents.getDefaultComponent());
+    return inflate(inflater, BindingScope.getDefaultComponent());
   }
 
   @NonNull
@@ -94,6 +96,6 @@ public abstract class ItemLayoutBinding2 extends ViewDataBinding {
       @Nullable Object dataBindingComponent) {
     // Inflated with no parent and not attached, so the caller must add the root view to a
     // hierarchy.
-    return (ItemLayoutBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_layout, null, false, dataBindingComponent);
+    return (ItemLayoutBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_tips_confirm, null, false, dataBindingComponent);
   }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvonia.cloudapp.R$id;
+import com.alvonia.cloudapp.R;
 
 /**
  * Binds a layout with no binding expressions. Its five views are captured by id only, so
@@ -26,11 +26,11 @@ public class ListItemBinding2 extends ListItemLayoutBinding {
         // Ids map to slots 1 to 5. Slot 0 is the root RelativeLayout.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R$id.Fa, 1);
-        sparseIntArray.put(R$id.Da, 2);
-        sparseIntArray.put(R$id.q7, 3);
-        sparseIntArray.put(R$id.P, 4);
-        sparseIntArray.put(R$id.S, 5);
+        sparseIntArray.put(R.id.Fa, 1);
+        sparseIntArray.put(R.id.Da, 2);
+        sparseIntArray.put(R.id.q7, 3);
+        sparseIntArray.put(R.id.P, 4);
+        sparseIntArray.put(R.id.S, 5);
     }
 
     public ListItemBinding2(DataBindingComponent dataBindingComponent, View view) {
@@ -72,6 +72,11 @@ public class ListItemBinding2 extends ListItemLayoutBinding {
      */
     @Override
     public boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
