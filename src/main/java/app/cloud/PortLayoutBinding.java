@@ -9,42 +9,43 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloud.ui.switches.PortGridView;
 import com.alvonia.cloud.ui.view.AutoFixLayout;
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 /**
- * Binds the port settings layout: header, port columns and grid, switch row, footer and save
- * button.
+ * Binding for R.layout.fragment_vlan_port_settings, a port's VLAN page: the port total, the port
+ * grid with its select-all and clear links and selection count, the PVID row, the ingress-filter
+ * switch row and the port-details row.
  */
 public abstract class PortLayoutBinding extends ViewDataBinding {
-    public final AppCompatTextView footerLabel;
-    public final AppCompatTextView footerValue;
-    public final CredentialsBinding headerContainer;
-    public final AppCompatTextView headerValue;
-    public final AppCompatTextView headsetHeadline;
+    public final AppCompatTextView titleView;
+    public final AppCompatTextView subtitleView;
+    public final CredentialsBinding headerView;
+    public final AppCompatTextView labelView;
+    public final AppCompatTextView valueView;
     public final LinearLayout portCardContainer;
     public final AutoFixLayout portColumn1;
-    public final AutoFixLayout portColumn2;
-    public final PortGridView portGridView;
-    public final SwitchRowBinding portSwitch;
-    public final ContentContainer saveButton;
+    public final AutoFixLayout rightGrid;
+    public final PortGridView portGrid;
+    public final SwitchRowBinding portHeader;
+    public final ContentContainer footerView;
 
     /**
-     * Argument order differs from field order: headerContainer comes first, then headsetHeadline
-     * and headerValue, and saveButton comes last.
+     * Argument order differs from field order: headerView comes first, then valueView and
+     * labelView, and footerView comes last.
      */
     public PortLayoutBinding(Object obj, View view, int i, CredentialsBinding credentialsBinding, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, LinearLayout linearLayout, AutoFixLayout autoFixLayout, AutoFixLayout autoFixLayout2, PortGridView portGridView, SwitchRowBinding switchRowBinding, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, ContentContainer contentContainer) {
         super(obj, view, i);
-        this.headerContainer = credentialsBinding;
-        this.headsetHeadline = appCompatTextView;
-        this.headerValue = appCompatTextView2;
+        this.headerView = credentialsBinding;
+        this.valueView = appCompatTextView;
+        this.labelView = appCompatTextView2;
         this.portCardContainer = linearLayout;
         this.portColumn1 = autoFixLayout;
-        this.portColumn2 = autoFixLayout2;
-        this.portGridView = portGridView;
-        this.portSwitch = switchRowBinding;
-        this.footerLabel = appCompatTextView3;
-        this.footerValue = appCompatTextView4;
-        this.saveButton = contentContainer;
+        this.rightGrid = autoFixLayout2;
+        this.portGrid = portGridView;
+        this.portHeader = switchRowBinding;
+        this.titleView = appCompatTextView3;
+        this.subtitleView = appCompatTextView4;
+        this.footerView = contentContainer;
     }
 
     /**
@@ -59,6 +60,6 @@ public abstract class PortLayoutBinding extends ViewDataBinding {
      * hierarchy.
      */
     public static PortLayoutBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return (PortLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.o2, null, false, obj);
+        return (PortLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_vlan_port_settings, null, false, obj);
     }
 }

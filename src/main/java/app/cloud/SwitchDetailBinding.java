@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alvonia.cloud.ui.switches.PortGridView;
@@ -18,7 +19,7 @@ import com.alvonia.cloudapp.R;
  * 16 the one-time static texts set by u().
  */
 public class SwitchDetailBinding extends PortLayoutBinding {
-    public static final androidx.databinding.f.i INCLUDES;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
     public final AutoFixLayout autoFixLayout;
     public long dirtyFlags;
@@ -27,10 +28,10 @@ public class SwitchDetailBinding extends PortLayoutBinding {
     static {
         // 13 bound views. Views 3 and 4 are includes inside view 1, view 5 is an include inside
         // view 2, and views 6 to 12 are looked up by id.
-        androidx.databinding.f.i includes = new androidx.databinding.f.i(13);
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(13);
         INCLUDES = includes;
-        includes.a(1, new String[]{"item_input_horizontal", "item_info_switch_detail"}, new int[]{3, 4}, new int[]{R.layout.p3, R.layout.l3});
-        includes.a(2, new String[]{"item_info_value_click"}, new int[]{5}, new int[]{R.layout.m3});
+        includes.setIncludes(1, new String[]{"item_input_horizontal", "item_info_switch_detail"}, new int[]{3, 4}, new int[]{R.layout.item_input_horizontal, R.layout.item_info_switch_detail});
+        includes.setIncludes(2, new String[]{"item_info_value_click"}, new int[]{5}, new int[]{R.layout.item_info_value_click});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEWS_WITH_IDS = sparseIntArray;
         sparseIntArray.put(R.id.s8, 6);
@@ -76,20 +77,20 @@ public class SwitchDetailBinding extends PortLayoutBinding {
         return true;
     }
 
-    @Override // androidx.databinding.f
-    public void H(LifecycleOwner lifecycleOwner) {
-        super.H(lifecycleOwner);
-        this.headerView.H(lifecycleOwner);
-        this.portHeader.H(lifecycleOwner);
-        this.footerView.H(lifecycleOwner);
+    @Override // ViewDataBinding
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.headerView.setLifecycleOwner(lifecycleOwner);
+        this.portHeader.setLifecycleOwner(lifecycleOwner);
+        this.footerView.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
      * Flags are read and cleared under the lock, so a change that arrives during binding sets bits
      * for the next pass.
      */
-    @Override // androidx.databinding.f
-    public void i() {
+    @Override // ViewDataBinding
+    public void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -100,44 +101,44 @@ public class SwitchDetailBinding extends PortLayoutBinding {
         if ((j & 16) != 0) {
             this.portHeader.setSecondaryText(getRoot().getResources().getString(R.string.E5));
             this.portHeader.setEnabledState(Boolean.TRUE);
-            this.footerView.setClickableState(Boolean.TRUE);
-            this.footerView.setValueText(getRoot().getResources().getString(R.string.i9));
+            this.footerView.setFlag(Boolean.TRUE);
+            this.footerView.setValue(getRoot().getResources().getString(R.string.i9));
         }
         // Included bindings run their own pending work after this one.
-        androidx.databinding.f.k(this.headerView);
-        androidx.databinding.f.k(this.portHeader);
-        androidx.databinding.f.k(this.footerView);
+        ViewDataBinding.executeBindingsOn(this.headerView);
+        ViewDataBinding.executeBindingsOn(this.portHeader);
+        ViewDataBinding.executeBindingsOn(this.footerView);
     }
 
-    @Override // androidx.databinding.f
-    public boolean s() {
+    @Override // ViewDataBinding
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.headerView.s()) {
+        if (this.headerView.hasPendingBindings()) {
             return true;
         }
-        if (this.portHeader.s()) {
+        if (this.portHeader.hasPendingBindings()) {
             return true;
         }
-        return this.footerView.s();
+        return this.footerView.hasPendingBindings();
     }
 
-    @Override // androidx.databinding.f
-    public void u() {
+    @Override // ViewDataBinding
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16L;
         }
-        this.headerView.u();
-        this.portHeader.u();
-        this.footerView.u();
-        C();
+        this.headerView.invalidateAll();
+        this.portHeader.invalidateAll();
+        this.footerView.invalidateAll();
+        requestRebind();
     }
 
-    @Override // androidx.databinding.f
-    public boolean y(int i, Object obj, int i2) {
+    @Override // ViewDataBinding
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
@@ -150,15 +151,20 @@ public class SwitchDetailBinding extends PortLayoutBinding {
         return onChangeSwitchDetailBinding((SwitchRowBinding) obj, i2);
     }
 
+    @Override // ViewDataBinding
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     public SwitchDetailBinding(DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.f.x(component, view, 13, INCLUDES, VIEWS_WITH_IDS));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 13, INCLUDES, VIEWS_WITH_IDS));
     }
 
     public SwitchDetailBinding(DataBindingComponent component, View view, Object[] bindings) {
         super(component, view, 3, (CredentialsBinding) bindings[3], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[8], (LinearLayout) bindings[6], (AutoFixLayout) bindings[11], (AutoFixLayout) bindings[1], (PortGridView) bindings[10], (SwitchRowBinding) bindings[4], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[7], (ContentContainer) bindings[5]);
         // Set to all bits until u() below replaces it with 16.
         this.dirtyFlags = -1L;
-        G(this.headerView);
+        setContainedBinding(this.headerView);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.constraintRoot = constraintLayout;
         constraintLayout.setTag(null);
@@ -166,9 +172,9 @@ public class SwitchDetailBinding extends PortLayoutBinding {
         this.autoFixLayout = fixLayout;
         fixLayout.setTag(null);
         this.rightGrid.setTag(null);
-        G(this.portHeader);
-        G(this.footerView);
-        I(view);
-        u();
+        setContainedBinding(this.portHeader);
+        setContainedBinding(this.footerView);
+        setRootTag(view);
+        invalidateAll();
     }
 }
