@@ -80,7 +80,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
         public void onChange() {
             // Inverse of config.hostname
             //         is config.setHostname((java.lang.String) callbackArg_0)
-            String callbackArg_0 = hostnameInput.getSecondValue();
+            String callbackArg_0 = hostnameInput.getThirdValue();
             // localize variables for thread safety
             ClientConfig config = mConfig;
 
@@ -97,7 +97,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
         public void onChange() {
             // Inverse of config.mtu
             //         is config.setMtu((java.lang.String) callbackArg_0)
-            String callbackArg_0 = mtuInput.getSecondValue();
+            String callbackArg_0 = mtuInput.getThirdValue();
             // localize variables for thread safety
             ClientConfig config = mConfig;
 
@@ -112,7 +112,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
         public void onChange() {
             // Inverse of config.password
             //         is config.setPassword((java.lang.String) callbackArg_0)
-            String callbackArg_0 = passwordInput.getSecondValue();
+            String callbackArg_0 = passwordInput.getThirdValue();
             // localize variables for thread safety
             ClientConfig config = mConfig;
 
@@ -126,7 +126,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
         public void onChange() {
             // Inverse of config.secret
             //         is config.setSecret((java.lang.String) callbackArg_0)
-            String callbackArg_0 = secretInput.getSecondValue();
+            String callbackArg_0 = secretInput.getThirdValue();
             // localize variables for thread safety
             ClientConfig config = mConfig;
 
@@ -140,7 +140,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
         public void onChange() {
             // Inverse of config.tunkey
             //         is config.setTunkey((java.lang.String) callbackArg_0)
-            String callbackArg_0 = tunkeyInput.getSecondValue();
+            String callbackArg_0 = tunkeyInput.getThirdValue();
             // localize variables for thread safety
             ClientConfig config = mConfig;
 
@@ -154,7 +154,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
         public void onChange() {
             // Inverse of config.server
             //         is config.setServer((java.lang.String) callbackArg_0)
-            String callbackArg_0 = serverInput.getSecondValue();
+            String callbackArg_0 = serverInput.getThirdValue();
             // localize variables for thread safety
             ClientConfig config = mConfig;
 
@@ -168,7 +168,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
         public void onChange() {
             // Inverse of config.tunip
             //         is config.setTunip((java.lang.String) callbackArg_0)
-            String callbackArg_0 = tunipInput.getSecondValue();
+            String callbackArg_0 = tunipInput.getThirdValue();
             // localize variables for thread safety
             ClientConfig config = mConfig;
 
@@ -182,7 +182,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
         public void onChange() {
             // Inverse of config.username
             //         is config.setUsername((java.lang.String) callbackArg_0)
-            String callbackArg_0 = usernameInput.getSecondValue();
+            String callbackArg_0 = usernameInput.getThirdValue();
             // localize variables for thread safety
             ClientConfig config = mConfig;
 
@@ -225,7 +225,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
 
         // Registering each child routes its rebind requests through this binding, so all of them
         // run in one pass.
-        setContainedBinding(tunipSwitch);
+        setContainedBinding(tunnelIpSwitch);
         setContainedBinding(hostnameInput);
         setContainedBinding(mtuInput);
         setContainedBinding(passwordInput);
@@ -240,7 +240,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
         // again.
         this.rootLayout.setTag(null);
         this.inputLayout.setTag(null);
-        this.tunipLayout.setTag(null);
+        this.tunnelIpGroup.setTag(null);
         setRootTag(root);
         // Replaces the initial all-ones flags with just the full-rebind bit and schedules the
         // first pass.
@@ -264,7 +264,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
                 || (passwordInput.hasPendingBindings())
                 || (secretInput.hasPendingBindings())
                 || (mtuInput.hasPendingBindings())
-                || (tunipSwitch.hasPendingBindings())
+                || (tunnelIpSwitch.hasPendingBindings())
                 || (tunipInput.hasPendingBindings())
         );
     }
@@ -283,7 +283,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
         passwordInput.invalidateAll();
         secretInput.invalidateAll();
         mtuInput.invalidateAll();
-        tunipSwitch.invalidateAll();
+        tunnelIpSwitch.invalidateAll();
         tunipInput.invalidateAll();
 
         // The children were invalidated first, so this one pass also runs their bindings.
@@ -419,8 +419,17 @@ public class ClientConfigBinding2 extends BindingBase2 {
         passwordInput.setLifecycleOwner(lifecycleOwner);
         secretInput.setLifecycleOwner(lifecycleOwner);
         mtuInput.setLifecycleOwner(lifecycleOwner);
-        tunipSwitch.setLifecycleOwner(lifecycleOwner);
+        tunnelIpSwitch.setLifecycleOwner(lifecycleOwner);
         tunipInput.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setConfig((ClientConfig) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -471,7 +480,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
 
         // These labels and hints are set only on a full rebind, never on a config change.
         if ((dirtyFlags & 0x800L) != 0) {
-            this.tunipSwitch.setFirstValue(getRoot().getResources().getString(R.string.custom_tunip));
+            this.tunnelIpSwitch.setTitle(getRoot().getResources().getString(R.string.custom_tunip));
             this.hostnameInput.setSecondValue(getRoot().getResources().getString(R.string.hostname));
             this.hostnameInput.setFirstValue(getRoot().getResources().getString(R.string.input_hint));
             // The previous listener is read from hostnameInverse, which is null on the first pass.
@@ -484,16 +493,16 @@ public class ClientConfigBinding2 extends BindingBase2 {
             this.passwordInput.setSecondValue(getRoot().getResources().getString(R.string.password));
             this.passwordInput.setFirstValue(getRoot().getResources().getString(R.string.input_hint));
             ViewDataBinding.setBindingInverseListener(this.passwordInput, passwordInverse, passwordChangedListener);
-            // Password, secret and tunkey are the only inputs set to masked.
-            this.passwordInput.setMasked(true);
+            // Password, secret and tunkey are the only inputs flagged to show the password toggle.
+            this.passwordInput.setFlag(true);
             this.secretInput.setSecondValue(getRoot().getResources().getString(R.string.secret));
             this.secretInput.setFirstValue(getRoot().getResources().getString(R.string.optional_hint));
             ViewDataBinding.setBindingInverseListener(this.secretInput, secretInverse, secretChangedListener);
-            this.secretInput.setMasked(true);
+            this.secretInput.setFlag(true);
             this.tunkeyInput.setSecondValue(getRoot().getResources().getString(R.string.tunkey));
             this.tunkeyInput.setFirstValue(getRoot().getResources().getString(R.string.optional_hint));
             ViewDataBinding.setBindingInverseListener(this.tunkeyInput, tunkeyInverse, tunkeyChangedListener);
-            this.tunkeyInput.setMasked(true);
+            this.tunkeyInput.setFlag(true);
             this.serverInput.setSecondValue(getRoot().getResources().getString(R.string.server));
             this.serverInput.setFirstValue(getRoot().getResources().getString(R.string.input_hint));
             ViewDataBinding.setBindingInverseListener(this.serverInput, serverInverse, serverChangedListener);
@@ -506,7 +515,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
         }
 
         if ((dirtyFlags & 0xc00L) != 0) {
-            this.tunipSwitch.setChecked(configHasTunip);
+            this.tunnelIpSwitch.setChecked(configHasTunip);
             this.hostnameInput.setThirdValue(configHostname);
             this.mtuInput.setThirdValue(configMtu);
             this.passwordInput.setThirdValue(configPassword);
@@ -517,7 +526,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
             this.usernameInput.setThirdValue(configUsername);
             // The tunip row's visibility follows the same flag as the switch, so both change
             // together.
-            ViewBindKt.setVisible(tunipLayout, configHasTunip);
+            ViewBindKt.setVisible(tunnelIpGroup, configHasTunip);
         }
 
         // This must come after the registrations above. It stores the current listeners so the
@@ -540,7 +549,7 @@ public class ClientConfigBinding2 extends BindingBase2 {
         ViewDataBinding.executeBindingsOn(this.passwordInput);
         ViewDataBinding.executeBindingsOn(this.secretInput);
         ViewDataBinding.executeBindingsOn(this.mtuInput);
-        ViewDataBinding.executeBindingsOn(this.tunipSwitch);
+        ViewDataBinding.executeBindingsOn(this.tunnelIpSwitch);
         ViewDataBinding.executeBindingsOn(this.tunipInput);
     }
 }

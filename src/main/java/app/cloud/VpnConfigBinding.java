@@ -13,9 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alvonia.cloud.data.ClientConfig;
-import com.alvonia.cloudapp.R$id;
-import com.alvonia.cloudapp.R$layout;
-import com.alvonia.cloudapp.R$string;
+import com.alvonia.cloudapp.R;
 
 /**
  * Binding for the VPN configuration screen. Dirty bits 0x1 to 0x100 track the nine observed fields
@@ -54,13 +52,13 @@ public class VpnConfigBinding extends ConfigBindingBase {
     public InverseBindingListener publicKeyListener;
 
     /**
-     * Two-way write-back: copies the input's second value into config. While no config is bound,
+     * Two-way write-back: copies the input's third value into config. While no config is bound,
      * the edit is dropped.
      */
     public ViewDataBinding.PropertyChangedInverseListener endpointHostChangeListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String rawFieldValue = endpointHostInput.getSecondValue();
+            String rawFieldValue = endpointHostInput.getThirdValue();
             ClientConfig asBindingSource = config;
             if (asBindingSource != null) {
                 asBindingSource.setEndpoint_host(rawFieldValue);
@@ -74,7 +72,7 @@ public class VpnConfigBinding extends ConfigBindingBase {
     public ViewDataBinding.PropertyChangedInverseListener addressesChangeListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String rawFieldValue = addressesInput.getSecondValue();
+            String rawFieldValue = addressesInput.getThirdValue();
             ClientConfig asBindingSource = config;
             if (asBindingSource != null) {
                 asBindingSource.setAddresses(rawFieldValue);
@@ -88,7 +86,7 @@ public class VpnConfigBinding extends ConfigBindingBase {
     public ViewDataBinding.PropertyChangedInverseListener mtuChangeListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String rawFieldValue = mtuInput.getSecondValue();
+            String rawFieldValue = mtuInput.getThirdValue();
             ClientConfig asBindingSource = config;
             if (asBindingSource != null) {
                 asBindingSource.setMtu(rawFieldValue);
@@ -102,7 +100,7 @@ public class VpnConfigBinding extends ConfigBindingBase {
     public ViewDataBinding.PropertyChangedInverseListener endpointPortChangeListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String rawFieldValue = endpointPortInput.getSecondValue();
+            String rawFieldValue = endpointPortInput.getThirdValue();
             ClientConfig asBindingSource = config;
             if (asBindingSource != null) {
                 asBindingSource.setEndpoint_port(rawFieldValue);
@@ -116,7 +114,7 @@ public class VpnConfigBinding extends ConfigBindingBase {
     public ViewDataBinding.PropertyChangedInverseListener presharedKeyChangeListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String rawFieldValue = presharedKeyInput.getSecondValue();
+            String rawFieldValue = presharedKeyInput.getThirdValue();
             ClientConfig asBindingSource = config;
             if (asBindingSource != null) {
                 asBindingSource.setPreshared_key(rawFieldValue);
@@ -130,7 +128,7 @@ public class VpnConfigBinding extends ConfigBindingBase {
     public ViewDataBinding.PropertyChangedInverseListener privateKeyChangeListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String rawFieldValue = privateKeyInput.getSecondValue();
+            String rawFieldValue = privateKeyInput.getThirdValue();
             ClientConfig asBindingSource = config;
             if (asBindingSource != null) {
                 asBindingSource.setPrivate_key(rawFieldValue);
@@ -144,7 +142,7 @@ public class VpnConfigBinding extends ConfigBindingBase {
     public ViewDataBinding.PropertyChangedInverseListener publicKeyChangeListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String rawFieldValue = publicKeyInput.getSecondValue();
+            String rawFieldValue = publicKeyInput.getThirdValue();
             ClientConfig asBindingSource = config;
             if (asBindingSource != null) {
                 asBindingSource.setPublic_key(rawFieldValue);
@@ -167,27 +165,27 @@ public class VpnConfigBinding extends ConfigBindingBase {
         INCLUDES.setIncludes(0,
                 new String[]{"layout_vpn_import_file"},
                 new int[]{3},
-                new int[]{R$layout.O4});
+                new int[]{R.layout.layout_vpn_import_file});
         // Four input rows are included under the LinearLayout in slot 1 and take slots 4 to 7.
         INCLUDES.setIncludes(1,
                 new String[]{"item_input_horizontal", "item_input_link",
                         "item_input_horizontal", "item_input_horizontal"},
                 new int[]{4, 5, 6, 7},
-                new int[]{R$layout.p3, R$layout.s3,
-                        R$layout.p3, R$layout.p3});
+                new int[]{R.layout.item_input_horizontal, R.layout.item_input_link,
+                        R.layout.item_input_horizontal, R.layout.item_input_horizontal});
         // Four more rows go under the LinearLayout in slot 2 and take slots 8 to 11.
         INCLUDES.setIncludes(2,
                 new String[]{"item_input_horizontal", "item_input_horizontal",
                         "item_input_horizontal", "item_input_horizontal"},
                 new int[]{8, 9, 10, 11},
-                new int[]{R$layout.p3, R$layout.p3,
-                        R$layout.p3, R$layout.p3});
+                new int[]{R.layout.item_input_horizontal, R.layout.item_input_horizontal,
+                        R.layout.item_input_horizontal, R.layout.item_input_horizontal});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(R$id.Cc, 12);
-        VIEW_IDS.put(R$id.x8, 13);
-        VIEW_IDS.put(R$id.T0, 14);
-        VIEW_IDS.put(R$id.sc, 15);
-        VIEW_IDS.put(R$id.vc, 16);
+        VIEW_IDS.put(R.id.Cc, 12);
+        VIEW_IDS.put(R.id.x8, 13);
+        VIEW_IDS.put(R.id.T0, 14);
+        VIEW_IDS.put(R.id.sc, 15);
+        VIEW_IDS.put(R.id.vc, 16);
     }
 
     public VpnConfigBinding(DataBindingComponent bindingComponent, View root) {
@@ -223,7 +221,7 @@ public class VpnConfigBinding extends ConfigBindingBase {
         // Links each included binding to this one as its container.
         setContainedBinding(endpointHostInput);
         setContainedBinding(addressesInput);
-        setContainedBinding(netmaskInput);
+        setContainedBinding(netmaskSelect);
         setContainedBinding(mtuInput);
         setContainedBinding(endpointPortInput);
         setContainedBinding(presharedKeyInput);
@@ -234,7 +232,7 @@ public class VpnConfigBinding extends ConfigBindingBase {
         // Clears the tag left from inflation on each bound view.
         rootLayout.setTag(null);
 
-        setContainedBinding(importFileLayout);
+        setContainedBinding(importFile);
         interfaceLayout.setTag(null);
 
         peerLayout.setTag(null);
@@ -340,11 +338,11 @@ public class VpnConfigBinding extends ConfigBindingBase {
         // follow this screen's lifecycle.
         super.setLifecycleOwner(viewLifecycleOwner);
 
-        importFileLayout.setLifecycleOwner(viewLifecycleOwner);
+        importFile.setLifecycleOwner(viewLifecycleOwner);
 
         addressesInput.setLifecycleOwner(viewLifecycleOwner);
 
-        netmaskInput.setLifecycleOwner(viewLifecycleOwner);
+        netmaskSelect.setLifecycleOwner(viewLifecycleOwner);
 
         privateKeyInput.setLifecycleOwner(viewLifecycleOwner);
 
@@ -468,38 +466,38 @@ public class VpnConfigBinding extends ConfigBindingBase {
         // Static texts and inverse listeners are set only on a full rebind.
         if ((dirtyFlagSnapshot & ((long) 0x800)) != 0) {
 
-            this.endpointHostInput.setSecondValue(getRoot().getResources().getString(R$string.y3));
+            this.endpointHostInput.setSecondValue(getRoot().getResources().getString(R.string.y3));
             this.endpointHostInput.setFirstValue("vpn.example.com");
             // Passes the previous listener so it is replaced rather than added twice.
             ViewDataBinding.setBindingInverseListener(this.endpointHostInput, this.endpointHostListener, endpointHostChangeListener);
-            this.addressesInput.setSecondValue(getRoot().getResources().getString(R$string.P5));
-            this.addressesInput.setFirstValue(getRoot().getResources().getString(R$string.Yb));
+            this.addressesInput.setSecondValue(getRoot().getResources().getString(R.string.P5));
+            this.addressesInput.setFirstValue(getRoot().getResources().getString(R.string.Yb));
             ViewDataBinding.setBindingInverseListener(this.addressesInput, this.addressesListener, addressesChangeListener);
             // netmask gets a title here and a one-way value below. It has no inverse listener, so
             // edits to it never reach config.
-            this.netmaskInput.setTitle(getRoot().getResources().getString(R$string.N7));
-            this.mtuInput.setSecondValue(getRoot().getResources().getString(R$string.G7));
-            this.mtuInput.setFirstValue(getRoot().getResources().getString(R$string.Yb));
+            this.netmaskSelect.setTitle(getRoot().getResources().getString(R.string.N7));
+            this.mtuInput.setSecondValue(getRoot().getResources().getString(R.string.G7));
+            this.mtuInput.setFirstValue(getRoot().getResources().getString(R.string.Yb));
             ViewDataBinding.setBindingInverseListener(this.mtuInput, this.mtuListener, mtuChangeListener);
-            this.endpointPortInput.setSecondValue(getRoot().getResources().getString(R$string.z3));
+            this.endpointPortInput.setSecondValue(getRoot().getResources().getString(R.string.z3));
             this.endpointPortInput.setFirstValue("51820");
             ViewDataBinding.setBindingInverseListener(this.endpointPortInput, this.endpointPortListener, endpointPortChangeListener);
-            this.presharedKeyInput.setSecondValue(getRoot().getResources().getString(R$string.C9));
-            this.presharedKeyInput.setFirstValue(getRoot().getResources().getString(R$string.F8));
+            this.presharedKeyInput.setSecondValue(getRoot().getResources().getString(R.string.C9));
+            this.presharedKeyInput.setFirstValue(getRoot().getResources().getString(R.string.F8));
             ViewDataBinding.setBindingInverseListener(this.presharedKeyInput, this.presharedKeyListener, presharedKeyChangeListener);
-            this.privateKeyInput.setSecondValue(getRoot().getResources().getString(R$string.E9));
-            this.privateKeyInput.setFirstValue(getRoot().getResources().getString(R$string.e0));
+            this.privateKeyInput.setSecondValue(getRoot().getResources().getString(R.string.E9));
+            this.privateKeyInput.setFirstValue(getRoot().getResources().getString(R.string.e0));
             ViewDataBinding.setBindingInverseListener(this.privateKeyInput, this.privateKeyListener, privateKeyChangeListener);
-            this.publicKeyInput.setSecondValue(getRoot().getResources().getString(R$string.I9));
-            this.publicKeyInput.setFirstValue(getRoot().getResources().getString(R$string.e0));
+            this.publicKeyInput.setSecondValue(getRoot().getResources().getString(R.string.I9));
+            this.publicKeyInput.setFirstValue(getRoot().getResources().getString(R.string.e0));
             ViewDataBinding.setBindingInverseListener(this.publicKeyInput, this.publicKeyListener, publicKeyChangeListener);
-            this.importFileLayout.setTitle(getRoot().getResources().getString(R$string.H1));
+            this.importFile.setTitle(getRoot().getResources().getString(R.string.H1));
         }
         if ((dirtyFlagSnapshot & ((long) 0xc00)) != 0) {
 
             this.endpointHostInput.setThirdValue(textEndpointHost);
             this.addressesInput.setThirdValue(textAddresses);
-            this.netmaskInput.setValue(textAddressesNetmask);
+            this.netmaskSelect.setValue(textAddressesNetmask);
             this.mtuInput.setThirdValue(textAddressesMtu);
             this.endpointPortInput.setThirdValue(textEndpointPort);
             this.presharedKeyInput.setThirdValue(textPresharedKey);
@@ -519,9 +517,9 @@ public class VpnConfigBinding extends ConfigBindingBase {
         }
         // Children run after their values are set above, so they render this pass's values. They
         // run on every call, whatever the flags.
-        ViewDataBinding.executeBindingsOn(importFileLayout);
+        ViewDataBinding.executeBindingsOn(importFile);
         ViewDataBinding.executeBindingsOn(addressesInput);
-        ViewDataBinding.executeBindingsOn(netmaskInput);
+        ViewDataBinding.executeBindingsOn(netmaskSelect);
         ViewDataBinding.executeBindingsOn(privateKeyInput);
         ViewDataBinding.executeBindingsOn(mtuInput);
         ViewDataBinding.executeBindingsOn(publicKeyInput);
@@ -540,13 +538,13 @@ public class VpnConfigBinding extends ConfigBindingBase {
                 return true;
             }
         }
-        if (importFileLayout.hasPendingBindings()) {
+        if (importFile.hasPendingBindings()) {
             return true;
         }
         if (addressesInput.hasPendingBindings()) {
             return true;
         }
-        if (netmaskInput.hasPendingBindings()) {
+        if (netmaskSelect.hasPendingBindings()) {
             return true;
         }
         if (privateKeyInput.hasPendingBindings()) {
@@ -578,11 +576,11 @@ public class VpnConfigBinding extends ConfigBindingBase {
         }
 
         // Each child is invalidated too, so it also re-runs fully.
-        importFileLayout.invalidateAll();
+        importFile.invalidateAll();
 
         addressesInput.invalidateAll();
 
-        netmaskInput.invalidateAll();
+        netmaskSelect.invalidateAll();
 
         privateKeyInput.invalidateAll();
 

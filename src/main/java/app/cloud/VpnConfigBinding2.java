@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alvonia.cloud.data.ClientConfig;
@@ -19,27 +20,27 @@ import com.alvonia.cloudapp.R;
  */
 public class VpnConfigBinding2 extends OpenvpnState {
 
-    public static final androidx.databinding.f.i
-            INCLUDES = new androidx.databinding.f.i(13);
+    public static final ViewDataBinding.IncludedLayouts
+            INCLUDES = new ViewDataBinding.IncludedLayouts(13);
     public static final SparseIntArray SPARSE_VIEWS;
     static {
         // Includes sit in three groups under slots 0, 1 and 2, filling slots 3 to 7. These must
         // match the casts in the constructor.
-        INCLUDES.a(
+        INCLUDES.setIncludes(
                 0,
                 new String[] {"layout_vpn_import_file"},
                 new int[] {3},
-                new int[] {R.layout.O4});
-        INCLUDES.a(
+                new int[] {R.layout.layout_vpn_import_file});
+        INCLUDES.setIncludes(
                 1,
                 new String[] {"item_input_horizontal", "item_input_horizontal"},
                 new int[] {4, 7},
-                new int[] {R.layout.p3, R.layout.p3});
-        INCLUDES.a(
+                new int[] {R.layout.item_input_horizontal, R.layout.item_input_horizontal});
+        INCLUDES.setIncludes(
                 2,
                 new String[] {"item_input_horizontal", "item_input_horizontal"},
                 new int[] {5, 6},
-                new int[] {R.layout.p3, R.layout.p3});
+                new int[] {R.layout.item_input_horizontal, R.layout.item_input_horizontal});
         SPARSE_VIEWS = new SparseIntArray();
         // Plain views take slots 8 to 12, so the count of 13 passed in the first constructor must
         // cover slot 12.
@@ -57,43 +58,43 @@ public class VpnConfigBinding2 extends OpenvpnState {
     public InverseBindingListener askpassInverseListener;
     public InverseBindingListener passwordInverseListener;
     /**
-     * Reads the edited second value and stores it in the current config. With no config set, the
+     * Reads the edited third value and stores it in the current config. With no config set, the
      * edit is dropped.
      */
-    public androidx.databinding.f.l passwordChangeListener = new androidx.databinding.f.l(26) {
+    public ViewDataBinding.PropertyChangedInverseListener passwordChangeListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String value = passwordInput.getSecondValue();
+            String value = passwordInput.getThirdValue();
             ClientConfig clientConfig = config;
             if (clientConfig != null) {
                 clientConfig.setPassword(value);
             }
         }
     };
-    public androidx.databinding.f.l askpassChangeListener = new androidx.databinding.f.l(26) {
+    public ViewDataBinding.PropertyChangedInverseListener askpassChangeListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String value = askpassInput.getSecondValue();
+            String value = askpassInput.getThirdValue();
             ClientConfig clientConfig = config;
             if (clientConfig != null) {
                 clientConfig.setAskpass(value);
             }
         }
     };
-    public androidx.databinding.f.l serverChangeListener = new androidx.databinding.f.l(26) {
+    public ViewDataBinding.PropertyChangedInverseListener serverChangeListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String value = serverInput.getSecondValue();
+            String value = serverInput.getThirdValue();
             ClientConfig clientConfig = config;
             if (clientConfig != null) {
                 clientConfig.setServer(value);
             }
         }
     };
-    public androidx.databinding.f.l usernameChangeListener = new androidx.databinding.f.l(26) {
+    public ViewDataBinding.PropertyChangedInverseListener usernameChangeListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String value = usernameInput.getSecondValue();
+            String value = usernameInput.getThirdValue();
             ClientConfig clientConfig = config;
             if (clientConfig != null) {
                 clientConfig.setUsername(value);
@@ -104,11 +105,11 @@ public class VpnConfigBinding2 extends OpenvpnState {
     public long dirtyFlags = -1L;
 
     public VpnConfigBinding2(DataBindingComponent component, View view) {
-        this(component, view, x(component, view, 13, INCLUDES,
+        this(component, view, mapBindings(component, view, 13, INCLUDES,
                 SPARSE_VIEWS));
     }
     public VpnConfigBinding2(DataBindingComponent component, View root, Object[] bindings) {
-        // The 5 matches the local field ids 0 to 4 that y handles.
+        // The 5 matches the local field ids 0 to 4 that onFieldChange handles.
         super(component, root, 5
                 , (CredentialsBinding) bindings[6]
                 , (CredentialsBinding) bindings[7]
@@ -123,18 +124,18 @@ public class VpnConfigBinding2 extends OpenvpnState {
                 , (ConfigFieldViewModel) bindings[3]
                 , (AppCompatTextView) bindings[8]
                 );
-        G(passwordInput);
-        G(askpassInput);
-        G(serverInput);
-        G(usernameInput);
+        setContainedBinding(passwordInput);
+        setContainedBinding(askpassInput);
+        setContainedBinding(serverInput);
+        setContainedBinding(usernameInput);
         // rootLayout is this class's own field, taken from slot 0.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.accountLayout.setTag(null);
+        this.authGroup.setTag(null);
         this.serverLayout.setTag(null);
-        G(importFileBinding);
-        I(root);
-        u();
+        setContainedBinding(configFile);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -159,28 +160,37 @@ public class VpnConfigBinding2 extends OpenvpnState {
         return false;
     }
     @Override
-    public void H(LifecycleOwner lifecycleOwner) {
-        super.H(lifecycleOwner);
-        this.importFileBinding.H(lifecycleOwner);
-        this.serverInput.H(lifecycleOwner);
-        this.usernameInput.H(lifecycleOwner);
-        this.passwordInput.H(lifecycleOwner);
-        this.askpassInput.H(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.configFile.setLifecycleOwner(lifecycleOwner);
+        this.serverInput.setLifecycleOwner(lifecycleOwner);
+        this.usernameInput.setLifecycleOwner(lifecycleOwner);
+        this.passwordInput.setLifecycleOwner(lifecycleOwner);
+        this.askpassInput.setLifecycleOwner(lifecycleOwner);
     }
     /**
-     * Bit 64 makes the next i() reread every value from the new config.
+     * Bit 64 makes the next executeBindings() reread every value from the new config.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (3 == variableId) {
+            setConfig((ClientConfig) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public void setConfig(ClientConfig viewModel) {
         this.config = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
-        a(3);
-        super.C();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change flagged during the rebind is kept for the
         // next pass.
@@ -207,32 +217,32 @@ public class VpnConfigBinding2 extends OpenvpnState {
             }
         }
         long dirtyFlags_128 = dirtyFlags & 128;
-        // Only on a full rebind: labels, secure flags and listener wiring.
+        // Only on a full rebind: labels, password-toggle flags and listener wiring.
         if (dirtyFlags_128 != 0) {
-            this.passwordInput.setSecure(Boolean.TRUE);
+            this.passwordInput.setFlag(Boolean.TRUE);
             this.passwordInput.setFirstValue(getRoot().getResources().getString(R.string.Yb));
             this.passwordInput.setSecondValue(getRoot().getResources().getString(R.string.O8));
             // The stored inverse listener still holds the value from the previous full rebind; it
             // is null on the first pass.
-            androidx.databinding.f.F(this.passwordInput, this.passwordInverseListener, this.passwordChangeListener);
+            ViewDataBinding.setBindingInverseListener(this.passwordInput, this.passwordInverseListener, this.passwordChangeListener);
             this.askpassInput.setFirstValue(getRoot().getResources().getString(R.string.Yb));
             this.askpassInput.setSecondValue(getRoot().getResources().getString(R.string.E9));
-            this.askpassInput.setSecure(Boolean.TRUE);
-            androidx.databinding.f.F(this.askpassInput, this.askpassInverseListener, this.askpassChangeListener);
+            this.askpassInput.setFlag(Boolean.TRUE);
+            ViewDataBinding.setBindingInverseListener(this.askpassInput, this.askpassInverseListener, this.askpassChangeListener);
             this.serverInput.setFirstValue(getRoot().getResources().getString(R.string.Yb));
             this.serverInput.setSecondValue(getRoot().getResources().getString(R.string.Ea));
-            androidx.databinding.f.F(this.serverInput, this.serverInverseListener, this.serverChangeListener);
+            ViewDataBinding.setBindingInverseListener(this.serverInput, this.serverInverseListener, this.serverChangeListener);
             this.usernameInput.setFirstValue(getRoot().getResources().getString(R.string.Yb));
             this.usernameInput.setSecondValue(getRoot().getResources().getString(R.string.qe));
-            androidx.databinding.f.F(this.usernameInput, this.usernameInverseListener, this.usernameChangeListener);
-            this.importFileBinding.setTitle(getRoot().getResources().getString(R.string.H1));
+            ViewDataBinding.setBindingInverseListener(this.usernameInput, this.usernameInverseListener, this.usernameChangeListener);
+            this.configFile.setTitle(getRoot().getResources().getString(R.string.H1));
         }
         if (dirtyFlags_192 != 0) {
             this.passwordInput.setThirdValue(password);
             this.askpassInput.setThirdValue(askpass);
             this.serverInput.setThirdValue(server);
             this.usernameInput.setThirdValue(username);
-            this.importFileBinding.setFileName(confFile);
+            this.configFile.setFileName(confFile);
         }
         if (dirtyFlags_128 != 0) {
             // Runs after the wiring above, so the next full rebind receives these as the previous
@@ -242,52 +252,52 @@ public class VpnConfigBinding2 extends OpenvpnState {
             this.serverInverseListener = this.serverChangeListener;
             this.usernameInverseListener = this.usernameChangeListener;
         }
-        androidx.databinding.f.k(this.importFileBinding);
-        androidx.databinding.f.k(this.serverInput);
-        androidx.databinding.f.k(this.usernameInput);
-        androidx.databinding.f.k(this.passwordInput);
-        androidx.databinding.f.k(this.askpassInput);
+        ViewDataBinding.executeBindingsOn(this.configFile);
+        ViewDataBinding.executeBindingsOn(this.serverInput);
+        ViewDataBinding.executeBindingsOn(this.usernameInput);
+        ViewDataBinding.executeBindingsOn(this.passwordInput);
+        ViewDataBinding.executeBindingsOn(this.askpassInput);
     }
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.importFileBinding.s()) {
+        if (this.configFile.hasPendingBindings()) {
             return true;
         }
-        if (this.serverInput.s()) {
+        if (this.serverInput.hasPendingBindings()) {
             return true;
         }
-        if (this.usernameInput.s()) {
+        if (this.usernameInput.hasPendingBindings()) {
             return true;
         }
-        if (this.passwordInput.s()) {
+        if (this.passwordInput.hasPendingBindings()) {
             return true;
         }
-        if (this.askpassInput.s()) {
+        if (this.askpassInput.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment drops any pending 64, but the 192 test still rereads config because
             // 128 is set.
             this.dirtyFlags = 128;
         }
-        this.importFileBinding.u();
-        this.serverInput.u();
-        this.usernameInput.u();
-        this.passwordInput.u();
-        this.askpassInput.u();
-        C();
+        this.configFile.invalidateAll();
+        this.serverInput.invalidateAll();
+        this.usernameInput.invalidateAll();
+        this.passwordInput.invalidateAll();
+        this.askpassInput.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeConfigFile((ConfigFieldViewModel) object, fieldId);
