@@ -14,10 +14,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.alvonia.cloud.data.DeviceDetailInfo;
 import com.alvonia.cloud.ui.view.ViewBindKt;
-import com.alvonia.cloudapp.R$id;
+import com.alvonia.cloudapp.R;
 
 /**
- * Binds a DeviceDetailInfo to the detail screen. Dirty bit 1 marks a new info and bit 2 a full
+ * Binds a DeviceDetailInfo to the detail screen. Dirty bit 1 marks a new device info and bit 2 a full
  * invalidate, and a pass does its work only when one of these two is set.
  */
 public class DeviceDetailBinding extends DeviceDetailBindingBase {
@@ -43,16 +43,16 @@ public class DeviceDetailBinding extends DeviceDetailBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R$id.j4, 17);
-        sViewsWithIds.put(R$id.q0, 18);
-        sViewsWithIds.put(R$id.c4, 19);
-        sViewsWithIds.put(R$id.mb, 20);
-        sViewsWithIds.put(R$id.v8, 21);
-        sViewsWithIds.put(R$id.e8, 22);
-        sViewsWithIds.put(R$id.G5, 23);
-        sViewsWithIds.put(R$id.I5, 24);
-        sViewsWithIds.put(R$id.J5, 25);
-        sViewsWithIds.put(R$id.W, 26);
+        sparseIntArray.put(R.id.j4, 17);
+        sViewsWithIds.put(R.id.q0, 18);
+        sViewsWithIds.put(R.id.c4, 19);
+        sViewsWithIds.put(R.id.mb, 20);
+        sViewsWithIds.put(R.id.v8, 21);
+        sViewsWithIds.put(R.id.e8, 22);
+        sViewsWithIds.put(R.id.G5, 23);
+        sViewsWithIds.put(R.id.I5, 24);
+        sViewsWithIds.put(R.id.J5, 25);
+        sViewsWithIds.put(R.id.W, 26);
     }
 
     public DeviceDetailBinding(DataBindingComponent dataBindingComponent, View view) {
@@ -62,17 +62,17 @@ public class DeviceDetailBinding extends DeviceDetailBindingBase {
 
     @Override
     public boolean setVariable(int i, Object obj) {
-        // Only variable id 7, the info, is accepted. Any other id returns false.
+        // Only variable id 7, the device info, is accepted. Any other id returns false.
         if (7 != i) {
             return false;
         }
-        setInfo((DeviceDetailInfo) obj);
+        setDeviceInfo((DeviceDetailInfo) obj);
         return true;
     }
 
     @Override
-    public void setInfo(DeviceDetailInfo deviceDetailInfo) {
-        this.info = deviceDetailInfo;
+    public void setDeviceInfo(DeviceDetailInfo deviceDetailInfo) {
+        this.deviceInfo = deviceDetailInfo;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -89,7 +89,7 @@ public class DeviceDetailBinding extends DeviceDetailBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DeviceDetailInfo deviceDetailInfo = this.info;
+        DeviceDetailInfo deviceDetailInfo = this.deviceInfo;
         boolean wispOnline = false;
         long changed = dirtyFlags & 3L;
         boolean wanOnline;
@@ -149,7 +149,7 @@ public class DeviceDetailBinding extends DeviceDetailBindingBase {
             }
             ipv6IpEmpty = TextUtils.isEmpty(ipv6Ip);
             // safeUnbox turns a null online value into false, so an unknown state counts as
-            // offline and rowOne is shown.
+            // offline and offlineText is shown.
             boolean onlineValue = ViewDataBinding.safeUnbox(online);
             inetIpEmpty = TextUtils.isEmpty(inetIp);
             cellularIpEmpty = TextUtils.isEmpty(cellularIp);
@@ -223,22 +223,22 @@ public class DeviceDetailBinding extends DeviceDetailBindingBase {
         }
         // Name, host, mac and model get no "--" substitute and are passed through even when empty.
         if (rebind != 0L) {
-            ViewBindKt.setVisible(this.rowOne, offline);
-            ViewBindKt.setVisible(this.rowTwo, online);
+            ViewBindKt.setVisible(this.offlineText, offline);
+            ViewBindKt.setVisible(this.onlineText, ViewDataBinding.safeUnbox(online));
             ViewBindKt.setVisible(this.mboundView10, wanOnline);
             ViewBindKt.setVisible(this.mboundView12, wispOnline);
             ViewBindKt.setVisible(this.mboundView15, hasIpv6);
             ViewBindKt.setVisible(this.mboundView8, is4GOnline);
-            TextViewBindingAdapter.c(this.panelFour, cellularIpValue);
-            TextViewBindingAdapter.c(this.signalItem, name);
-            TextViewBindingAdapter.c(this.panelFive, versionValue);
-            TextViewBindingAdapter.c(this.toggleItem, host);
-            TextViewBindingAdapter.c(this.pagerHost, ipv6IpValue);
-            TextViewBindingAdapter.c(this.labelView, mac);
-            TextViewBindingAdapter.c(this.valueView, model);
-            TextViewBindingAdapter.c(this.vpnClientConfig, inetIpValue);
-            TextViewBindingAdapter.c(this.clientViewModel, wanIpValue);
-            TextViewBindingAdapter.c(this.wispIpText, wispIpValue);
+            TextViewBindingAdapter.setText(this.cellularIpText, cellularIpValue);
+            TextViewBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.versionText, versionValue);
+            TextViewBindingAdapter.setText(this.hostText, host);
+            TextViewBindingAdapter.setText(this.ipv6IpText, ipv6IpValue);
+            TextViewBindingAdapter.setText(this.macText, mac);
+            TextViewBindingAdapter.setText(this.modelText, model);
+            TextViewBindingAdapter.setText(this.inetIpText, inetIpValue);
+            TextViewBindingAdapter.setText(this.wanIpText, wanIpValue);
+            TextViewBindingAdapter.setText(this.wispIpText, wispIpValue);
         }
     }
 
@@ -271,8 +271,8 @@ public class DeviceDetailBinding extends DeviceDetailBindingBase {
         // everything.
         this.mDirtyFlags = -1L;
         // Removes the layout tags that mapBindings used to find these views.
-        this.rowOne.setTag(null);
-        this.rowTwo.setTag(null);
+        this.offlineText.setTag(null);
+        this.onlineText.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
@@ -288,15 +288,15 @@ public class DeviceDetailBinding extends DeviceDetailBindingBase {
         LinearLayout linearLayout4 = (LinearLayout) objArr[8];
         this.mboundView8 = linearLayout4;
         linearLayout4.setTag(null);
-        this.panelFour.setTag(null);
-        this.signalItem.setTag(null);
-        this.panelFive.setTag(null);
-        this.toggleItem.setTag(null);
-        this.pagerHost.setTag(null);
-        this.labelView.setTag(null);
-        this.valueView.setTag(null);
-        this.vpnClientConfig.setTag(null);
-        this.clientViewModel.setTag(null);
+        this.cellularIpText.setTag(null);
+        this.nameText.setTag(null);
+        this.versionText.setTag(null);
+        this.hostText.setTag(null);
+        this.ipv6IpText.setTag(null);
+        this.macText.setTag(null);
+        this.modelText.setTag(null);
+        this.inetIpText.setTag(null);
+        this.wanIpText.setTag(null);
         this.wispIpText.setTag(null);
         setRootTag(view);
         invalidateAll();
