@@ -103,6 +103,15 @@ public class SystemInfoBinding extends SystemInfoBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (58 == variableId) {
+            setSystemInfo((SystemInfo) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     public void setSystemInfo(SystemInfo SystemInfo) {
         this.systemInfo = SystemInfo;
         synchronized (this) {
@@ -159,7 +168,7 @@ public class SystemInfoBinding extends SystemInfoBase {
                 }
             }
             if ((dirtyFlags & 0x3L) != 0) {
-                // 0x100 marks a non-empty version and is the only bit that lets formatVersion run
+                // 0x100 marks a non-empty version and is the only bit that lets trimAfterHyphen run
                 // below. For example, a null fversion sets 0x200 instead, and the label shows
                 // "--".
                 if (systemInfoFversionIsEmpty) {
@@ -184,7 +193,7 @@ public class SystemInfoBinding extends SystemInfoBase {
             }
         }
         // The firmware version is only formatted when it is present
-        String formattedFversion = (dirtyFlags & 0x100L) != 0 ? VersionUtils.INSTANCE.formatVersion(systemInfoFversion) : null;
+        String formattedFversion = (dirtyFlags & 0x100L) != 0 ? AppUtils.INSTANCE.trimAfterHyphen(systemInfoFversion) : null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (systemInfoIpaddrIsEmpty) {
