@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alvonia.cloud.utils.Constant;
@@ -18,18 +19,18 @@ import java.util.List;
  */
 public class ModeInputBinding extends ActivityBindingBase {
 
-    public static final androidx.databinding.f.i
-            INCLUDES = new androidx.databinding.f.i(9);
+    public static final ViewDataBinding.IncludedLayouts
+            INCLUDES = new ViewDataBinding.IncludedLayouts(9);
     public static final SparseIntArray SPARSE_VIEWS;
     static {
         // Seven includes under the root at slot 0, placed in slots 1 to 7. The name, slot and
         // layout arrays are matched by position, so they must stay the same length and in the same
         // order.
-        INCLUDES.a(
+        INCLUDES.setIncludes(
                 0,
                 new String[] {"item_mode_switch", "item_input_v", "item_input_selection", "item_input_v", "item_input_selection", "item_input_v", "item_input_selection"},
                 new int[] {1, 2, 3, 4, 5, 6, 7},
-                new int[] {R.layout.I3, R.layout.A3, R.layout.v3, R.layout.A3, R.layout.v3, R.layout.A3, R.layout.v3});
+                new int[] {R.layout.item_mode_switch, R.layout.item_input_v, R.layout.item_input_selection, R.layout.item_input_v, R.layout.item_input_selection, R.layout.item_input_v, R.layout.item_input_selection});
         SPARSE_VIEWS = new SparseIntArray();
         // Slot 8 is the one plain view; the constructor casts it to LinearLayout.
         SPARSE_VIEWS.put(R.id.s8, 8);
@@ -40,13 +41,13 @@ public class ModeInputBinding extends ActivityBindingBase {
     public ModeInputBinding(DataBindingComponent bindingComponent, View root) {
         // 9 slots: root at 0, includes at 1 to 7, and the plain view at 8. Adding a slot means
         // raising this count.
-        this(bindingComponent, root, x(bindingComponent, root, 9,
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9,
                 INCLUDES, SPARSE_VIEWS));
     }
 
     public ModeInputBinding(DataBindingComponent component, View root, Object[] bindings) {
         // The casts must follow the superclass parameter order, and each slot must match the
-        // INCLUDES table. The 7 matches the seven local field ids that y handles.
+        // INCLUDES table. The 7 matches the seven local field ids that onFieldChange handles.
         super(component, root, 7
                 , (IncludedBinding) bindings[2]
                 , (StatusBinding) bindings[3]
@@ -58,34 +59,34 @@ public class ModeInputBinding extends ActivityBindingBase {
                 , (IncludedBinding) bindings[6]
                 , (StatusBinding) bindings[7]
                 );
-        G(firstInput);
-        G(firstSelection);
-        G(secondInput);
-        G(secondSelection);
+        setContainedBinding(firstInput);
+        setContainedBinding(firstSelection);
+        setContainedBinding(secondInput);
+        setContainedBinding(secondSelection);
         this.rootLayout.setTag(null);
-        G(modeSwitch);
-        G(thirdInput);
-        G(thirdSelection);
-        I(root);
-        // Sets the full-rebind bit, so the first i() applies every title and option list.
-        u();
+        setContainedBinding(modeSwitch);
+        setContainedBinding(thirdInput);
+        setContainedBinding(thirdSelection);
+        setRootTag(root);
+        // Sets the full-rebind bit, so the first executeBindings() applies every title and option list.
+        invalidateAll();
     }
 
     @Override
-    public void H(LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Every included binding gets the same lifecycle owner as this one.
-        super.H(lifecycleOwner);
-        this.modeSwitch.H(lifecycleOwner);
-        this.firstInput.H(lifecycleOwner);
-        this.firstSelection.H(lifecycleOwner);
-        this.secondInput.H(lifecycleOwner);
-        this.secondSelection.H(lifecycleOwner);
-        this.thirdInput.H(lifecycleOwner);
-        this.thirdSelection.H(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.modeSwitch.setLifecycleOwner(lifecycleOwner);
+        this.firstInput.setLifecycleOwner(lifecycleOwner);
+        this.firstSelection.setLifecycleOwner(lifecycleOwner);
+        this.secondInput.setLifecycleOwner(lifecycleOwner);
+        this.secondSelection.setLifecycleOwner(lifecycleOwner);
+        this.thirdInput.setLifecycleOwner(lifecycleOwner);
+        this.thirdSelection.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void i() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A change flagged while the rebind runs then survives
         // for the next pass instead of being wiped.
@@ -110,17 +111,17 @@ public class ModeInputBinding extends ActivityBindingBase {
             this.thirdSelection.setOptions(modes);
         }
         // Runs for every included binding on every pass, whatever bits were set.
-        androidx.databinding.f.k(this.modeSwitch);
-        androidx.databinding.f.k(this.firstInput);
-        androidx.databinding.f.k(this.firstSelection);
-        androidx.databinding.f.k(this.secondInput);
-        androidx.databinding.f.k(this.secondSelection);
-        androidx.databinding.f.k(this.thirdInput);
-        androidx.databinding.f.k(this.thirdSelection);
+        ViewDataBinding.executeBindingsOn(this.modeSwitch);
+        ViewDataBinding.executeBindingsOn(this.firstInput);
+        ViewDataBinding.executeBindingsOn(this.firstSelection);
+        ViewDataBinding.executeBindingsOn(this.secondInput);
+        ViewDataBinding.executeBindingsOn(this.secondSelection);
+        ViewDataBinding.executeBindingsOn(this.thirdInput);
+        ViewDataBinding.executeBindingsOn(this.thirdSelection);
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         // Reports pending if this binding or any included one has work. The first hit stops the
         // check.
         synchronized (this) {
@@ -128,49 +129,55 @@ public class ModeInputBinding extends ActivityBindingBase {
                 return true;
             }
         }
-        if (this.modeSwitch.s()) {
+        if (this.modeSwitch.hasPendingBindings()) {
             return true;
         }
-        if (this.firstInput.s()) {
+        if (this.firstInput.hasPendingBindings()) {
             return true;
         }
-        if (this.firstSelection.s()) {
+        if (this.firstSelection.hasPendingBindings()) {
             return true;
         }
-        if (this.secondInput.s()) {
+        if (this.secondInput.hasPendingBindings()) {
             return true;
         }
-        if (this.secondSelection.s()) {
+        if (this.secondSelection.hasPendingBindings()) {
             return true;
         }
-        if (this.thirdInput.s()) {
+        if (this.thirdInput.hasPendingBindings()) {
             return true;
         }
-        if (this.thirdSelection.s()) {
+        if (this.thirdSelection.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment, not OR: any pending child bits are replaced by the full-rebind
             // bit, which covers them.
             this.dirtyFlags = 128;
         }
-        this.modeSwitch.u();
-        this.firstInput.u();
-        this.firstSelection.u();
-        this.secondInput.u();
-        this.secondSelection.u();
-        this.thirdInput.u();
-        this.thirdSelection.u();
-        C();
+        this.modeSwitch.invalidateAll();
+        this.firstInput.invalidateAll();
+        this.firstSelection.invalidateAll();
+        this.secondInput.invalidateAll();
+        this.secondSelection.invalidateAll();
+        this.thirdInput.invalidateAll();
+        this.thirdSelection.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables, so there is nothing to set.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each local field id 0 to 6 sets its own bit, from 1 to 64. Any other id returns false
         // and changes nothing.
         switch (localFieldId) {
@@ -192,8 +199,8 @@ public class ModeInputBinding extends ActivityBindingBase {
         return false;
     }
     /**
-     * Only fieldId 0 marks this binding dirty and returns true; other ids are ignored. i() reads
-     * only bit 128, so these bits only make s() report pending.
+     * Only fieldId 0 marks this binding dirty and returns true; other ids are ignored. executeBindings() reads
+     * only bit 128, so these bits only make hasPendingBindings() report pending.
      */
     public final boolean onChangeModeSwitch(StatusBinding binding, int fieldId) {
         if (fieldId == 0) {
