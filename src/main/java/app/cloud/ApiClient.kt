@@ -1,5 +1,6 @@
 package app.cloud
 
+import com.alvonia.cloud.App
 import com.alvonia.cloud.data.cloud.DeviceMessage
 import com.alvonia.cloud.data.cloud.DeviceMessageRes
 import com.alvonia.cloud.network.DisposableOwner
@@ -12,7 +13,9 @@ import com.alvonia.cloud.utils.Constant
 /**
  * The view models' repository. Device requests take one of three ways, chosen by setMode: the
  * device's local RPC (local mode), the cloud's device/msg/push (cloud mode through the system) or
- * the MQTT relay (cloud mode otherwise). Cloud requests go to the cloud API.
+ * the MQTT relay (cloud mode otherwise). Cloud requests go to the cloud API. Errors of request,
+ * requestList and requestCloud pass the auth handling first (a stale device token is dropped, an
+ * expired login refreshed or ended); requestSilently hands them straight to the caller.
  */
 open class ApiClient {
     private var mode: Int = Constant.DeviceMode.DefaultMode.localMode()
@@ -46,10 +49,13 @@ open class ApiClient {
         failed: ((Int, String?) -> Unit)? = null,
         owner: DisposableOwner? = null
     ) {
-        sender.sendRequest(request, type, { res: Any? -> success(res as T?) }, deviceError(failed))
+        val handler = authHandler()
+        sender.sendRequest(request, type, { res: Any? -> success(res as T?) }) { code: Int?, msg: String? ->
+            handler.handleForbiddenError(code, msg, deviceError(failed))
+        }
     }
 
-    /** As request, for requests whose failure the screen does not show. */
+    /** As request, without the auth handling. */
     @Suppress("UNCHECKED_CAST")
     fun <T> requestSilently(
         request: RequestData<*>,
@@ -70,7 +76,10 @@ open class ApiClient {
         failed: ((Int, String?) -> Unit)? = null,
         owner: DisposableOwner? = null
     ) {
-        sender.sendRequestList(request, type, { res: Any? -> success(res as List<T>?) }, deviceError(failed))
+        val handler = authHandler()
+        sender.sendRequestList(request, type, { res: Any? -> success(res as List<T>?) }) { code: Int?, msg: String? ->
+            handler.handleForbiddenError(code, msg, deviceError(failed))
+        }
     }
 
     /** A cloud API request; owner disposes it with its own lifetime. */
@@ -82,7 +91,7 @@ open class ApiClient {
         failed: ((Int, String?) -> Unit)? = null,
         owner: DisposableOwner? = null
     ) {
-        CloudApiManager.getInstance().requestCloud(request, type, owner, { success(it as T?) }, failed)
+        authHandler().requestWithOwner(request, type, { success(it as T?) }, failed?.let(::deviceError), owner)
     }
 
     /** A switch request: always relayed by the cloud's device/msg/push to the current device. */
@@ -115,6 +124,10 @@ open class ApiClient {
     fun requestAuthToken(request: RequestData<*>, success: (String?) -> Unit, failed: ((Int, String?) -> Unit)?) {
         CloudApiManager.getInstance().requestDirect(request, String::class.java, { success(it as String?) }, failed)
     }
+
+    /** The auth handling shows its dialogs over the page on top, if there is one. */
+    private fun authHandler(): AuthRequestHandler =
+        AuthRequestHandler(App.currentActivity()?.get() ?: App.context).apply { setAccessToken(devId) }
 
     /** A device's error without a code is reported as UNKNOWN. */
     private fun deviceError(failed: ((Int, String?) -> Unit)?): (Int?, String?) -> Unit = { code, msg ->

@@ -26,7 +26,7 @@ class AuthRequestHandler(context: Context) {
     }
 
     fun requestLocalWithAuth(
-        request: RequestData,
+        request: RequestData<*>,
         type: Class<out Any?>,
         success: (Any?) -> Unit,
         onError: ((Int?, String?) -> Unit)?
@@ -38,7 +38,7 @@ class AuthRequestHandler(context: Context) {
     }
 
     fun requestWithAuthHeader(
-        request: RequestData,
+        request: RequestData<*>,
         type: Class<out Any?>,
         success: (Any?) -> Unit,
         onError: ((Int?, String?) -> Unit)?
@@ -48,7 +48,7 @@ class AuthRequestHandler(context: Context) {
     }
 
     fun requestWithOwner(
-        request: CloudRequestData,
+        request: CloudRequestData<*>,
         type: Class<out Any?>,
         success: (Any?) -> Unit,
         onError: ((Int?, String?) -> Unit)?,
@@ -59,12 +59,12 @@ class AuthRequestHandler(context: Context) {
     }
 
     fun requestText(
-        request: RequestData,
+        request: RequestData<*>,
         success: (String?) -> Unit,
         onError: ((Int?, String?) -> Unit)?
     ) {
         CloudApiManager.Companion.getInstance().requestDirect(
-            request, String::class.java, success
+            request, String::class.java, { success(it as String?) }
         ) { code: Int?, msg: String? -> onTextForbidden(this, onError, code, msg) }
     }
 
@@ -128,14 +128,13 @@ class AuthRequestHandler(context: Context) {
             if (loginDialog != null) {
                 return false
             }
-            val factory = ConfirmDialogFragment.FACTORY
             val str = contextRef.get()?.getString(R.string.auth_error) ?: msg
             val str2 = contextRef.get()?.getString(R.string.please_login) ?: "Please login!"
-            loginDialog = factory.create(
+            loginDialog = ConfirmDialogFragment.create(
                 "$str,\n$str2",
-                isSingle = true,
-                message = R.string.ok,
-                onNegative = { clearErrorDialog(this) }
+                singleButton = true,
+                singleLabelRes = R.string.ok,
+                onPrimaryClick = { clearErrorDialog(this) }
             )
             loginDialog!!.show(
                 (contextRef.get() as FragmentActivity).supportFragmentManager,
@@ -147,14 +146,14 @@ class AuthRequestHandler(context: Context) {
     }
 
     fun showLoginDialog() {
-        loginDialog = ConfirmDialogFragment.FACTORY.create(
+        loginDialog = ConfirmDialogFragment.create(
             contextRef.get()?.getString(R.string.login_cloud_account_tip)
                 ?: "Please login to your cloud account!",
-            isSingle = true,
-            message = R.string.go_to_login,
-            onNegative = { clearLoginDialog(this) })
-        // The dialog stays in loginDialog until its negative action clears it, which blocks
-        // further login dialogs meanwhile.
+            singleButton = true,
+            singleLabelRes = R.string.go_to_login,
+            onPrimaryClick = { clearLoginDialog(this) })
+        // The dialog stays in loginDialog until its button clears it, which blocks further login
+        // dialogs meanwhile.
         loginDialog!!.show((contextRef.get() as FragmentActivity).supportFragmentManager, "login_tips")
     }
 
