@@ -23,6 +23,8 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        activities.clear()
+        currentActivityRef = null
         registerActivityLifecycleCallbacks(ActivityTracker())
         // The handler keeps the previous default handler and hands every crash on to it.
         CrashHandler.getInstance().init(this)
@@ -141,7 +143,6 @@ class App : Application() {
             get() = isLoggedIn()
 
         // endregion
-
 
         // region Navigation
 
