@@ -78,7 +78,7 @@ object AppUtils {
     }
 
     fun isPrivacyAccepted(context: Context) =
-        PrefsUtils.getInt(context, "privacy_version") >= 100
+        IntentExtras.getInt(context, "privacy_version") >= 100
 
     fun isNetworkConnected(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
