@@ -8,6 +8,7 @@ import android.os.Bundle
 import app.cloud.CrashHandler
 import app.cloud.IntentExtras
 import app.cloud.Logger2
+import com.alvonia.cloud.data.FeatureSupportWrapper
 import com.alvonia.cloud.data.cloud.LoginRes
 import com.alvonia.cloud.service.StartIntentService
 import com.alvonia.cloud.ui.view.ContrastManager
@@ -141,6 +142,23 @@ class App : Application() {
         @JvmStatic
         val isCloudLoggedIn: Boolean
             get() = isLoggedIn()
+
+        // endregion
+
+        // region The device being managed
+
+        /** What the device on the open pages supports; empty until its home page loads it. */
+        @get:JvmName("featureSupportValue")
+        @JvmStatic
+        var featureSupport: FeatureSupportWrapper = FeatureSupportWrapper()
+
+        @JvmStatic fun getFeatureSupport(): FeatureSupportWrapper = featureSupport
+        @JvmStatic fun getCurrentDevice(): FeatureSupportWrapper = featureSupport
+        @JvmStatic fun currentDevice(): FeatureSupportWrapper = featureSupport
+        @JvmStatic fun getDeviceInfo(): FeatureSupportWrapper = featureSupport
+        @JvmStatic fun appConfig(): FeatureSupportWrapper = featureSupport
+        @JvmStatic fun f(): FeatureSupportWrapper = featureSupport
+        @JvmStatic val config: FeatureSupportWrapper get() = featureSupport
 
         // endregion
 
