@@ -385,7 +385,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
             // (null does not qualify), a bound but disconnected service, a ready app and a live
             // network.
             if (deviceMode == Constant.DeviceMode.DefaultMode.cloudMode() && msgThroughBySys == false) {
-                if (mqttService != null && !mqttService!!.isConnected) {
+                if (mqttService != null && !mqttService!!.isConnected()) {
                     if (App.isReady() && AppUtils.isNetworkConnected(this)) {
                         showProgressDialog()
                         Logger2.info("onResume reconnectQuick")
@@ -433,7 +433,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
         upgradeService?.mqttService = service
         // The observer is tied to this activity's lifecycle and fires on every status change.
         // onReady(true) can therefore run again after each reconnection.
-        mqttService!!.connectStatus.observe(this, Observer {
+        mqttService!!.getConnectStatus().observe(this, Observer {
             onConnectStatusChanged(onReady, onCloudDisconnected, it)
         })
     }
