@@ -23,7 +23,7 @@ import com.alvonia.cloudapp.R;
  * five child bindings are observed as local fields 0 to 4, and each maps to one bit in
  * mDirtyFlags.
  */
-public class WifiSettingsBinding extends ContentBindingBase {
+public class WifiSettingsBinding extends ActivityGuestWifiBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -49,8 +49,8 @@ public class WifiSettingsBinding extends ContentBindingBase {
         INCLUDES = new ViewDataBinding.IncludedLayouts(13);
         final String[] ssids = new String[]{"input_ssid_setting_new", "input_ssid_setting_new", "input_ssid_setting_new", "item_info_switch_detail"};
         final int[] ids = new int[]{4, 5, 6, 7};
-        final int[] layouts = new int[]{R.layout.M2, R.layout.M2, R.layout.M2, R.layout.l3};
-        INCLUDES.setIncludes(1, new String[]{"title_bar_transparent"}, new int[]{3}, new int[]{R.layout.U4});
+        final int[] layouts = new int[]{R.layout.input_ssid_setting_new, R.layout.input_ssid_setting_new, R.layout.input_ssid_setting_new, R.layout.item_info_switch_detail};
+        INCLUDES.setIncludes(1, new String[]{"title_bar_transparent"}, new int[]{3}, new int[]{R.layout.title_bar_transparent});
         // The names, ids and layouts arrays are parallel. Slots 4 to 7 are filled from includes
         // inside view slot 2.
         INCLUDES.setIncludes(2, ssids, ids, layouts);
@@ -75,17 +75,17 @@ public class WifiSettingsBinding extends ContentBindingBase {
         );
         // Registering a child routes its changes through onFieldChange and ties it to this
         // binding's lifecycle.
-        this.setContainedBinding(this.infoSwitch);
+        this.setContainedBinding(this.layoutAccessFilter);
         this.layoutTop = (ConstraintLayout) bindings[0];
         this.layoutTop.setTag(null);
         this.layoutMiddle = (ConstraintLayout) bindings[1];
         this.layoutMiddle.setTag(null);
         this.layoutBottom = (ConstraintLayout) bindings[2];
         this.layoutBottom.setTag(null);
-        this.setContainedBinding(this.wlan0Input);
-        this.setContainedBinding(this.wlan1Input);
-        this.setContainedBinding(this.wlan2Input);
-        this.setContainedBinding(this.titleBar);
+        this.setContainedBinding(this.layoutWlan02);
+        this.setContainedBinding(this.layoutWlan12);
+        this.setContainedBinding(this.layoutWlan22);
+        this.setContainedBinding(this.layoutTitleBar);
         this.setRootTag(view);
         this.invalidateAll();
     }
@@ -162,11 +162,11 @@ public class WifiSettingsBinding extends ContentBindingBase {
     @Override
     public void setLifecycleOwner(@Nullable final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.titleBar.setLifecycleOwner(lifecycleOwner);
-        this.wlan2Input.setLifecycleOwner(lifecycleOwner);
-        this.wlan1Input.setLifecycleOwner(lifecycleOwner);
-        this.wlan0Input.setLifecycleOwner(lifecycleOwner);
-        this.infoSwitch.setLifecycleOwner(lifecycleOwner);
+        this.layoutTitleBar.setLifecycleOwner(lifecycleOwner);
+        this.layoutWlan22.setLifecycleOwner(lifecycleOwner);
+        this.layoutWlan12.setLifecycleOwner(lifecycleOwner);
+        this.layoutWlan02.setLifecycleOwner(lifecycleOwner);
+        this.layoutAccessFilter.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class WifiSettingsBinding extends ContentBindingBase {
             if (item1value2 != null) {
                 item1 = item1value2.getI18name();
             }
-            // wlan0Input takes getWlan02, wlan1Input takes getWlan12, and wlan2Input takes
+            // layoutWlan02 takes getWlan02, layoutWlan12 takes getWlan12, and layoutWlan22 takes
             // getWlan22. Keep each title and item on the same row.
             compoundStr3 = item1i18name + " Wi-Fi";
             compoundStr1 = item2i18name + " Wi-Fi";
@@ -279,39 +279,39 @@ public class WifiSettingsBinding extends ContentBindingBase {
         // 0x200 is set only at construction and in invalidateAll, so this static setup runs only
         // on a full refresh.
         if ((dirtyFlags & 0x200) != 0) {
-            this.infoSwitch.setTitle(getRoot().getResources().getString(R.string.e));
-            this.infoSwitch.setDetail(getRoot().getResources().getString(R.string.f));
-            this.wlan0Input.setSelected(true);
-            this.wlan0Input.setVisible(true);
-            this.wlan1Input.setSelected(true);
-            this.wlan1Input.setVisible(true);
-            this.wlan2Input.setSelected(true);
-            this.wlan2Input.setVisible(true);
+            this.layoutAccessFilter.setPrimaryText(getRoot().getResources().getString(R.string.e));
+            this.layoutAccessFilter.setSecondaryText(getRoot().getResources().getString(R.string.f));
+            this.layoutWlan02.setSelected(true);
+            this.layoutWlan02.setVisible(true);
+            this.layoutWlan12.setSelected(true);
+            this.layoutWlan12.setVisible(true);
+            this.layoutWlan22.setSelected(true);
+            this.layoutWlan22.setVisible(true);
         }
         if (hintMask != 0) {
-            ViewBindKt.setVisible(this.infoSwitch.getRoot(), hint);
+            ViewBindKt.setVisible(this.layoutAccessFilter.getRoot(), hint);
         }
         if (temItem != 0) {
-            this.wlan0Input.setSsid(compoundStr1);
-            this.wlan0Input.setItem(item1value);
-            this.wlan1Input.setSsid(compoundStr2);
-            this.wlan1Input.setItem(item1value2);
-            this.wlan2Input.setSsid(compoundStr3);
-            this.wlan2Input.setItem(item2);
+            this.layoutWlan02.setSsid(compoundStr1);
+            this.layoutWlan02.setItem(item1value);
+            this.layoutWlan12.setSsid(compoundStr2);
+            this.layoutWlan12.setItem(item1value2);
+            this.layoutWlan22.setSsid(compoundStr3);
+            this.layoutWlan22.setItem(item2);
         }
         if (temEnable != 0) {
-            ViewBindKt.setVisible(this.wlan1Input.getRoot(), enable);
+            ViewBindKt.setVisible(this.layoutWlan12.getRoot(), enable);
         }
         if (advancedMask != 0) {
-            ViewBindKt.setVisible(this.wlan2Input.getRoot(), advanced);
+            ViewBindKt.setVisible(this.layoutWlan22.getRoot(), advanced);
         }
         // Children run after this binding has pushed their values, so they render them in the same
         // pass.
-        ViewDataBinding.executeBindingsOn(this.titleBar);
-        ViewDataBinding.executeBindingsOn(this.wlan2Input);
-        ViewDataBinding.executeBindingsOn(this.wlan1Input);
-        ViewDataBinding.executeBindingsOn(this.wlan0Input);
-        ViewDataBinding.executeBindingsOn(this.infoSwitch);
+        ViewDataBinding.executeBindingsOn(this.layoutTitleBar);
+        ViewDataBinding.executeBindingsOn(this.layoutWlan22);
+        ViewDataBinding.executeBindingsOn(this.layoutWlan12);
+        ViewDataBinding.executeBindingsOn(this.layoutWlan02);
+        ViewDataBinding.executeBindingsOn(this.layoutAccessFilter);
     }
 
     @Override
@@ -322,19 +322,19 @@ public class WifiSettingsBinding extends ContentBindingBase {
             }
         }
         // Pending if this binding has any bit set or any child has pending work.
-        if (this.titleBar.hasPendingBindings()) {
+        if (this.layoutTitleBar.hasPendingBindings()) {
             return true;
         }
-        if (this.wlan2Input.hasPendingBindings()) {
+        if (this.layoutWlan22.hasPendingBindings()) {
             return true;
         }
-        if (this.wlan1Input.hasPendingBindings()) {
+        if (this.layoutWlan12.hasPendingBindings()) {
             return true;
         }
-        if (this.wlan0Input.hasPendingBindings()) {
+        if (this.layoutWlan02.hasPendingBindings()) {
             return true;
         }
-        return this.infoSwitch.hasPendingBindings();
+        return this.layoutAccessFilter.hasPendingBindings();
     }
 
     @Override
@@ -344,11 +344,11 @@ public class WifiSettingsBinding extends ContentBindingBase {
             // executeBindings includes 0x200.
             this.mDirtyFlags = 0x200;
         }
-        this.titleBar.invalidateAll();
-        this.wlan2Input.invalidateAll();
-        this.wlan1Input.invalidateAll();
-        this.wlan0Input.invalidateAll();
-        this.infoSwitch.invalidateAll();
+        this.layoutTitleBar.invalidateAll();
+        this.layoutWlan22.invalidateAll();
+        this.layoutWlan12.invalidateAll();
+        this.layoutWlan02.invalidateAll();
+        this.layoutAccessFilter.invalidateAll();
         super.requestRebind();
     }
 }
