@@ -25,7 +25,7 @@ import java.util.List;
  * child bindings. Dirty bits are 0x1, 0x2, 0x8 and 0x10 for child bindings, 0x4 for the enabled
  * LiveData, 0x20 for item, 0x40 for viewModel and 0x100 for a full refresh.
  */
-public class DomainDetailBinding extends DomainDetailBase {
+public class DomainDetailBinding extends EditDomainBinding {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -37,7 +37,7 @@ public class DomainDetailBinding extends DomainDetailBase {
     public ViewDataBinding.PropertyChangedInverseListener dns2Listener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String dns2InputSecondValue = dns2Input.getSecondValue();
+            String dns2InputSecondValue = layoutDns2.getSecondValue();
             DomainItem item1 = item;
             // Edits made while no item is bound are dropped.
             if (item1 != null) {
@@ -49,7 +49,7 @@ public class DomainDetailBinding extends DomainDetailBase {
     public ViewDataBinding.PropertyChangedInverseListener dns1Listener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String dns1InputSecondValue = dns1Input.getSecondValue();
+            String dns1InputSecondValue = layoutDns1.getSecondValue();
             DomainItem item1 = item;
             if (item1 != null) {
                 item1.setDns1(dns1InputSecondValue);
@@ -65,9 +65,9 @@ public class DomainDetailBinding extends DomainDetailBase {
         // Sized to the 14 binding slots used by mapBindings. Each include entry gives the slot and
         // layout for one child binding, using slots 4 to 7.
         sIncludes = new ViewDataBinding.IncludedLayouts(14);
-        sIncludes.setIncludes(1, new String[]{"item_input_selection_horizontal"}, new int[]{7}, new int[]{R.layout.w3});
-        sIncludes.setIncludes(2, new String[]{"item_mode_switch_new"}, new int[]{4}, new int[]{R.layout.J3});
-        sIncludes.setIncludes(3, new String[]{"item_input_horizontal", "item_input_horizontal"}, new int[]{5, 6}, new int[]{R.layout.p3, R.layout.p3});
+        sIncludes.setIncludes(1, new String[]{"item_input_selection_horizontal"}, new int[]{7}, new int[]{R.layout.item_input_selection_horizontal});
+        sIncludes.setIncludes(2, new String[]{"item_mode_switch_new"}, new int[]{4}, new int[]{R.layout.item_mode_switch_new});
+        sIncludes.setIncludes(3, new String[]{"item_input_horizontal", "item_input_horizontal"}, new int[]{5, 6}, new int[]{R.layout.item_input_horizontal, R.layout.item_input_horizontal});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.X5, 8);
         sViewsWithIds.put(R.id.pc, 9);
@@ -99,9 +99,9 @@ public class DomainDetailBinding extends DomainDetailBase {
                 , (AppCompatTextView) bindings[9]
         );
         // Links each included binding to this parent binding.
-        setContainedBinding(this.modeSwitch);
-        setContainedBinding(this.dns2Input);
-        setContainedBinding(this.dns1Input);
+        setContainedBinding(this.layoutCustomDns);
+        setContainedBinding(this.layoutDns2);
+        setContainedBinding(this.layoutDns1);
         this.scrollView = (ScrollView) bindings[0];
         // Clears the layout tags that mapBindings used to locate these views.
         this.scrollView.setTag(null);
@@ -109,7 +109,7 @@ public class DomainDetailBinding extends DomainDetailBase {
         this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.switchContainer.setTag(null);
-        setContainedBinding(this.selectionInput);
+        setContainedBinding(this.layoutRule);
         setRootTag(root);
         invalidateAll();
     }
@@ -122,10 +122,10 @@ public class DomainDetailBinding extends DomainDetailBase {
             dirtyFlags = 0x100L;
         }
         // Children keep their own dirty state, so each is invalidated separately.
-        modeSwitch.invalidateAll();
-        dns1Input.invalidateAll();
-        dns2Input.invalidateAll();
-        selectionInput.invalidateAll();
+        layoutCustomDns.invalidateAll();
+        layoutDns1.invalidateAll();
+        layoutDns2.invalidateAll();
+        layoutRule.invalidateAll();
         requestRebind();
     }
 
@@ -137,16 +137,16 @@ public class DomainDetailBinding extends DomainDetailBase {
                 return true;
             }
         }
-        if (modeSwitch.hasPendingBindings()) {
+        if (layoutCustomDns.hasPendingBindings()) {
             return true;
         }
-        if (dns1Input.hasPendingBindings()) {
+        if (layoutDns1.hasPendingBindings()) {
             return true;
         }
-        if (dns2Input.hasPendingBindings()) {
+        if (layoutDns2.hasPendingBindings()) {
             return true;
         }
-        if (selectionInput.hasPendingBindings()) {
+        if (layoutRule.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -204,10 +204,10 @@ public class DomainDetailBinding extends DomainDetailBase {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        modeSwitch.setLifecycleOwner(lifecycleOwner);
-        dns1Input.setLifecycleOwner(lifecycleOwner);
-        dns2Input.setLifecycleOwner(lifecycleOwner);
-        selectionInput.setLifecycleOwner(lifecycleOwner);
+        layoutCustomDns.setLifecycleOwner(lifecycleOwner);
+        layoutDns1.setLifecycleOwner(lifecycleOwner);
+        layoutDns2.setLifecycleOwner(lifecycleOwner);
+        layoutRule.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -335,29 +335,29 @@ public class DomainDetailBinding extends DomainDetailBase {
         }
         if ((dirtyFlags & 0x144L) != 0) {
             // This is null when there is no viewModel or the LiveData holds no value.
-            this.modeSwitch.setChecked(viewModelEnabledDataGet);
+            this.layoutCustomDns.setChecked(viewModelEnabledDataGet);
             ViewBindKt.setVisible(this.switchContainer, viewModelEnabledDataGet);
         }
         // Resource strings and listener wiring never change, so they run only on a full refresh.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.modeSwitch.setLabel(getRoot().getResources().getString(R.string.b2));
-            this.dns2Input.setFirstValue(getRoot().getResources().getString(R.string.F8));
-            this.dns2Input.setHint(getRoot().getResources().getString(R.string.M));
+            this.layoutCustomDns.setLabel(getRoot().getResources().getString(R.string.b2));
+            this.layoutDns2.setFirstValue(getRoot().getResources().getString(R.string.F8));
+            this.layoutDns2.setHint(getRoot().getResources().getString(R.string.M));
             // The old listener passed here is the one stored at the end of the previous full
             // refresh.
-            ViewDataBinding.setBindingInverseListener(this.dns2Input, dns2InverseListener, dns2Listener);
-            this.dns1Input.setFirstValue(getRoot().getResources().getString(R.string.Yb));
-            this.dns1Input.setHint(getRoot().getResources().getString(R.string.B9));
-            ViewDataBinding.setBindingInverseListener(this.dns1Input, dns1InverseListener, dns1Listener);
-            this.selectionInput.setLabel(getRoot().getResources().getString(R.string.ka));
+            ViewDataBinding.setBindingInverseListener(this.layoutDns2, dns2InverseListener, dns2Listener);
+            this.layoutDns1.setFirstValue(getRoot().getResources().getString(R.string.Yb));
+            this.layoutDns1.setHint(getRoot().getResources().getString(R.string.B9));
+            ViewDataBinding.setBindingInverseListener(this.layoutDns1, dns1InverseListener, dns1Listener);
+            this.layoutRule.setLabel(getRoot().getResources().getString(R.string.ka));
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            this.dns2Input.setSecondValue(itemDns2);
-            this.dns1Input.setSecondValue(itemDns1);
-            this.selectionInput.setSelectedValue(itemRule);
+            this.layoutDns2.setSecondValue(itemDns2);
+            this.layoutDns1.setSecondValue(itemDns1);
+            this.layoutRule.setSelectedValue(itemRule);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            this.selectionInput.setOptions(viewModelOpenvpnList);
+            this.layoutRule.setOptions(viewModelOpenvpnList);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Stored after the wiring, so the next full refresh hands these over as the old
@@ -366,9 +366,9 @@ public class DomainDetailBinding extends DomainDetailBase {
             dns2InverseListener = dns2Listener;
         }
         // Children bind last so they pick up the values set earlier in this pass.
-        ViewDataBinding.executeBindingsOn(this.modeSwitch);
-        ViewDataBinding.executeBindingsOn(this.dns1Input);
-        ViewDataBinding.executeBindingsOn(this.dns2Input);
-        ViewDataBinding.executeBindingsOn(this.selectionInput);
+        ViewDataBinding.executeBindingsOn(this.layoutCustomDns);
+        ViewDataBinding.executeBindingsOn(this.layoutDns1);
+        ViewDataBinding.executeBindingsOn(this.layoutDns2);
+        ViewDataBinding.executeBindingsOn(this.layoutRule);
     }
 }
