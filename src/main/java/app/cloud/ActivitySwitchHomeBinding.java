@@ -17,8 +17,8 @@ import com.alvonia.cloud.data.switches.SystemInfo;
 import com.alvonia.cloudapp.R;
 
 /**
- * Built by the mapper for activity_switch_home. systemInfo, the switch shown, is only
- * stored: the screen fills the title bar itself.
+ * Built by the mapper for activity_switch_home. systemInfo, the switch shown, is handed to
+ * the header.
  */
 public class ActivitySwitchHomeBinding extends ModeSelectBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,7 +26,7 @@ public class ActivitySwitchHomeBinding extends ModeSelectBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
-        sIncludes.setIncludes(0, new String[] {"title_bar"}, new int[] {1}, new int[] {R.layout.title_bar});
+        sIncludes.setIncludes(0, new String[] {"layout_detail_switch_main"}, new int[] {1}, new int[] {R.layout.layout_detail_switch_main});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.refresh_layout, 2);
         sViewsWithIds.put(R.id.container, 3);
@@ -45,7 +45,7 @@ public class ActivitySwitchHomeBinding extends ModeSelectBinding {
     }
 
     private ActivitySwitchHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RadioButton) bindings[6], (RadioButton) bindings[7], (RadioButton) bindings[8], (FrameLayout) bindings[4], (RadioGroup) bindings[5], (TitleBarBinding) bindings[1], (ConstraintLayout) bindings[3], (SwipeRefreshLayout) bindings[2]);
+        super(bindingComponent, root, 0, (RadioButton) bindings[6], (RadioButton) bindings[7], (RadioButton) bindings[8], (FrameLayout) bindings[4], (RadioGroup) bindings[5], (SystemInfoBase) bindings[1], (ConstraintLayout) bindings[3], (SwipeRefreshLayout) bindings[2]);
         setContainedBinding(this.titleBar);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -108,8 +108,14 @@ public class ActivitySwitchHomeBinding extends ModeSelectBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SystemInfo systemInfo = this.systemInfo;
+        if ((dirtyFlags & 0x3L) != 0) {
+            titleBar.setSystemInfo(systemInfo);
         }
         executeBindingsOn(titleBar);
     }

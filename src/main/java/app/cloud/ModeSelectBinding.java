@@ -24,7 +24,7 @@ public abstract class ModeSelectBinding extends ViewDataBinding {
     public final RadioButton radioThird;
     public final FrameLayout contentFrame;
     public final RadioGroup radioGroup;
-    public final TitleBarBinding titleBar;
+    public final SystemInfoBase titleBar;
     public final ConstraintLayout container;
     public final SwipeRefreshLayout refreshLayout;
 
@@ -33,7 +33,7 @@ public abstract class ModeSelectBinding extends ViewDataBinding {
      */
     public SystemInfo systemInfo;
 
-    public ModeSelectBinding(Object dataBindingComponent, View view, int i, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, FrameLayout frameLayout, RadioGroup radioGroup2, TitleBarBinding titleBarBinding, ConstraintLayout constraintLayout, SwipeRefreshLayout swipeRefreshLayout) {
+    public ModeSelectBinding(Object dataBindingComponent, View view, int i, RadioButton radioButton, RadioButton radioButton2, RadioButton radioButton3, FrameLayout frameLayout, RadioGroup radioGroup2, SystemInfoBase titleBarBinding, ConstraintLayout constraintLayout, SwipeRefreshLayout swipeRefreshLayout) {
         // The int passes through to ViewDataBinding as the number of observable fields this
         // binding tracks.
         super(dataBindingComponent, view, i);
