@@ -11,7 +11,7 @@ import com.alvonia.cloud.ui.view.AutoFixLayout;
 import com.alvonia.cloudapp.R;
 
 /**
- * Binding for R.layout.activity_auto_fix. includedLayoutA and includedLayoutB are two separate
+ * Binding for R.layout.dialog_group_manager. includedLayoutA and includedLayoutB are two separate
  * included card bindings.
  */
 public abstract class ActivityAutoFixBinding
@@ -38,6 +38,6 @@ extends ViewDataBinding {
 
     public static ActivityAutoFixBinding inflate(LayoutInflater layoutInflater, Object object) {
         // Inflates with no parent and without attaching. The caller must add the root view.
-        return (ActivityAutoFixBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_auto_fix, null, false, object);
+        return (ActivityAutoFixBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_group_manager, null, false, object);
     }
 }

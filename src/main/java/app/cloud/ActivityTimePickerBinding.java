@@ -13,25 +13,25 @@ import com.alvonia.cloud.ui.view.TimePicker;
 import com.alvonia.cloudapp.R;
 
 /**
- * Binding for R.layout.activity_time_picker. It holds start and end labels, an icon, a label and
- * the TimePicker inside a RelativeLayout container.
+ * Binding for R.layout.dialog_time_select. It holds the cancel and confirm buttons, the close icon,
+ * the title and the TimePicker inside a RelativeLayout container.
  */
 public abstract class ActivityTimePickerBinding
 extends ViewDataBinding {
-    public final AppCompatTextView startTextView;
-    public final AppCompatTextView endTextView;
+    public final AppCompatTextView cancelButton;
+    public final AppCompatTextView confirmButton;
     public final RelativeLayout container;
-    public final ImageView iconView;
-    public final TextView labelView;
+    public final ImageView closeButton;
+    public final TextView titleText;
     public final TimePicker timePicker;
 
     public ActivityTimePickerBinding(Object object, View view, int n, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, RelativeLayout relativeLayout, ImageView imageView, TextView textView, TimePicker timePicker) {
         super(object, view, n);
-        this.startTextView = appCompatTextView;
-        this.endTextView = appCompatTextView2;
+        this.cancelButton = appCompatTextView;
+        this.confirmButton = appCompatTextView2;
         this.container = relativeLayout;
-        this.iconView = imageView;
-        this.labelView = textView;
+        this.closeButton = imageView;
+        this.titleText = textView;
         this.timePicker = timePicker;
     }
 
@@ -43,6 +43,6 @@ extends ViewDataBinding {
     public static ActivityTimePickerBinding inflate(LayoutInflater layoutInflater, Object object) {
         // Inflates with no parent and without attaching, so the caller must add the root view to a
         // hierarchy.
-        return (ActivityTimePickerBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_time_picker, null, false, object);
+        return (ActivityTimePickerBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_time_select, null, false, object);
     }
 }

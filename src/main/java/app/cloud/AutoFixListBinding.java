@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvonia.cloud.ui.view.AutoFixLayout;
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 /**
  * Binding whose views, including a RecyclerView and an AutoFixLayout, are each set once in the
@@ -65,6 +65,6 @@ public abstract class AutoFixListBinding extends ViewDataBinding {
     public static AutoFixListBinding inflateLayoutWith(LayoutInflater layoutInflater, Object obj) {
         // Inflates with no parent and without attaching, so the caller adds the root view. obj is
         // the binding component.
-        return (AutoFixListBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.d1, null, false, obj);
+        return (AutoFixListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_wifi_schedule_rule, null, false, obj);
     }
 }

@@ -19,7 +19,7 @@ public abstract class CellularDataBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
     public final AppCompatTextView subtitleText;
     public final ScrollView scrollContainer;
-    public final StatusBinding bindingState;
+    public final StatusBinding selectionLayout;
 
     public CellularViewModel viewModel;
     public CellularDataConfig config;
@@ -32,7 +32,7 @@ public abstract class CellularDataBinding extends ViewDataBinding {
         this.divider = view2;
         this.rootLayout = constraintLayout;
         this.scrollContainer = scrollView;
-        this.bindingState = statusBinding;
+        this.selectionLayout = statusBinding;
     }
 
     public static CellularDataBinding inflate(LayoutInflater inflater) {
@@ -42,6 +42,6 @@ public abstract class CellularDataBinding extends ViewDataBinding {
 
     public static CellularDataBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflated without a parent and not attached, so the caller adds the root view itself.
-        return (CellularDataBinding) ViewDataBinding.inflateInternal(inflater, R.layout.I1, null, false, bindingComponent);
+        return (CellularDataBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_cellular_data, null, false, bindingComponent);
     }
 }

@@ -5,13 +5,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
 
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 /**
  * Binding for an inflated layout that exposes its container and title views.
  */
-public abstract class InputLayoutBinding extends androidx.databinding.f {
+public abstract class InputLayoutBinding extends ViewDataBinding {
     public final LinearLayout container;
     public final AppCompatTextView title;
 
@@ -22,7 +23,7 @@ public abstract class InputLayoutBinding extends androidx.databinding.f {
     }
 
     public static InputLayoutBinding inflate(LayoutInflater layoutInflater) {
-        return InputLayoutBinding.inflate(layoutInflater, DataBindingDefaults.getDefaultComponent());
+        return InputLayoutBinding.inflate(layoutInflater, BindingScope.getDefaultComponent());
     }
 
     /**
@@ -30,6 +31,6 @@ public abstract class InputLayoutBinding extends androidx.databinding.f {
      * adds it.
      */
     public static InputLayoutBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return (InputLayoutBinding) androidx.databinding.f.t(layoutInflater, R$layout.j2, null, false, obj);
+        return (InputLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_summary, null, false, obj);
     }
 }

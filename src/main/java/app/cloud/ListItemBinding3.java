@@ -6,9 +6,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 public abstract class ListItemBinding3 extends ViewDataBinding {
     public final AppCompatTextView titleView;
@@ -47,6 +48,6 @@ public abstract class ListItemBinding3 extends ViewDataBinding {
     public static ListItemBinding3 inflate(LayoutInflater layoutInflater, Object obj) {
         // Inflated with no parent and attachToParent false, so the caller attaches the root. The
         // cast assumes layout u1 yields this type.
-        return (ListItemBinding3) ViewDataBinding.inflateInternal(layoutInflater, R$layout.u1, null, false, obj);
+        return (ListItemBinding3) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_modify_name, null, false, obj);
     }
 }

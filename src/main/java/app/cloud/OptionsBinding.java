@@ -51,6 +51,6 @@ public abstract class OptionsBinding extends ViewDataBinding {
    public static OptionsBinding inflateWithBindingComponent(LayoutInflater inflater, Object bindingComponent) {
       // The layout is inflated with no parent and is not attached, so the caller must add the root
       // to a container.
-      return (OptionsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.options, null, false, bindingComponent);
+      return (OptionsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.fragment_client_op, null, false, bindingComponent);
    }
 }

@@ -1,0 +1,115 @@
+package app.cloud;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.alvonia.cloud.ui.view.AutoFixLayout;
+
+import com.alvonia.cloudapp.R;
+
+/**
+ * Binding for R.layout.fragment_client_op, built by the binder mapper: a client's option switches
+ * (pin to top, internet access, VPN) and its three setting rows.
+ */
+public class FragmentClientOpBinding extends OptionsBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.setIncludes(1, new String[]{"item_mode_switch", "item_mode_switch"}, new int[]{4, 5}, new int[]{R.layout.item_mode_switch, R.layout.item_mode_switch});
+        sIncludes.setIncludes(2, new String[]{"item_setting", "item_setting", "item_setting"}, new int[]{6, 7, 8}, new int[]{R.layout.item_setting, R.layout.item_setting, R.layout.item_setting});
+        sIncludes.setIncludes(3, new String[]{"item_mode_switch"}, new int[]{9}, new int[]{R.layout.item_mode_switch});
+        sViewsWithIds = null;
+    }
+
+    @NonNull
+    public final LinearLayout mboundView0;
+    public long mDirtyFlags = -1L;
+
+    public FragmentClientOpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentClientOpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (ButtonRowBinding) bindings[4], (ButtonRowBinding) bindings[5], (ItemRowBinding) bindings[6], (ItemRowBinding) bindings[7], (ItemRowBinding) bindings[8], (ButtonRowBinding) bindings[9], (AutoFixLayout) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.layoutOne.setTag(null);
+        this.layoutTwo.setTag(null);
+        this.layoutThree.setTag(null);
+        setContainedBinding(this.titleView);
+        setContainedBinding(this.subtitleView);
+        setContainedBinding(this.rowOne);
+        setContainedBinding(this.rowTwo);
+        setContainedBinding(this.rowThree);
+        setContainedBinding(this.footerView);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        titleView.invalidateAll();
+        subtitleView.invalidateAll();
+        rowOne.invalidateAll();
+        rowTwo.invalidateAll();
+        rowThree.invalidateAll();
+        footerView.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return titleView.hasPendingBindings() || subtitleView.hasPendingBindings() || rowOne.hasPendingBindings() || rowTwo.hasPendingBindings() || rowThree.hasPendingBindings() || footerView.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        titleView.setLifecycleOwner(lifecycleOwner);
+        subtitleView.setLifecycleOwner(lifecycleOwner);
+        rowOne.setLifecycleOwner(lifecycleOwner);
+        rowTwo.setLifecycleOwner(lifecycleOwner);
+        rowThree.setLifecycleOwner(lifecycleOwner);
+        footerView.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        executeBindingsOn(titleView);
+        executeBindingsOn(subtitleView);
+        executeBindingsOn(rowOne);
+        executeBindingsOn(rowTwo);
+        executeBindingsOn(rowThree);
+        executeBindingsOn(footerView);
+    }
+}
