@@ -11,10 +11,15 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.eclipse.paho.mqttv5.client.IMqttToken;
+import org.eclipse.paho.mqttv5.client.MqttCallback;
 import org.eclipse.paho.mqttv5.client.MqttClient;
 import org.eclipse.paho.mqttv5.client.MqttConnectionOptions;
+import org.eclipse.paho.mqttv5.client.MqttDisconnectResponse;
 import org.eclipse.paho.mqttv5.client.persist.MemoryPersistence;
+import org.eclipse.paho.mqttv5.common.MqttException;
 import org.eclipse.paho.mqttv5.common.MqttMessage;
+import org.eclipse.paho.mqttv5.common.packet.MqttProperties;
 
 import java.io.ByteArrayInputStream;
 import java.io.OutputStream;
@@ -140,21 +145,50 @@ public final class DeviceStandIn implements AutoCloseable {
             MqttConnectionOptions options = new MqttConnectionOptions();
             options.setSocketFactory(sslContext(broker).getSocketFactory());
             options.setCleanStart(true);
-            mqtt.connect(options);
-            mqtt.subscribe(CloudStandIn.devicePublishTopic(model.devid), 1, (topic, message) -> {
-                JsonObject wrap = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject();
-                JsonObject reply = new JsonObject();
-                reply.addProperty("msgtype", 20002);
-                reply.addProperty("msgid", System.nanoTime());
-                reply.addProperty("requestid", wrap.get("msgid").getAsLong());
-                reply.addProperty("dtime", System.currentTimeMillis());
-                reply.add("data", model.call(wrap.getAsJsonObject("data")));
-                String to = model.devid + "/" + wrap.get("from").getAsString();
-                new Thread(() -> publish(to, reply.toString())).start();
+            mqtt.setCallback(new MqttCallback() {
+                @Override
+                public void messageArrived(String topic, MqttMessage message) {
+                    answer(message);
+                }
+
+                @Override
+                public void disconnected(MqttDisconnectResponse response) {
+                }
+
+                @Override
+                public void mqttErrorOccurred(MqttException exception) {
+                }
+
+                @Override
+                public void deliveryComplete(IMqttToken token) {
+                }
+
+                @Override
+                public void connectComplete(boolean reconnect, String serverURI) {
+                }
+
+                @Override
+                public void authPacketArrived(int reasonCode, MqttProperties properties) {
+                }
             });
+            mqtt.connect(options);
+            mqtt.subscribe(CloudStandIn.devicePublishTopic(model.devid), 1);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private void answer(MqttMessage message) {
+        JsonObject wrap = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("msgtype", 20002);
+        reply.addProperty("msgid", System.nanoTime());
+        reply.addProperty("requestid", wrap.get("msgid").getAsLong());
+        reply.addProperty("dtime", System.currentTimeMillis());
+        reply.add("data", model.call(wrap.getAsJsonObject("data")));
+        String to = model.devid + "/" + wrap.get("from").getAsString();
+        // Published from another thread: the client's callback thread must not wait on itself.
+        new Thread(() -> publish(to, reply.toString())).start();
     }
 
     private void publish(String topic, String payload) {

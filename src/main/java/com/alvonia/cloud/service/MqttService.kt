@@ -126,7 +126,7 @@ class MqttService : LifecycleService() {
             // The state is written only on change, so an observer does not get the same value
             // twice.
             if (connectState.value != false) {
-                connectState.value = false
+                connectState.postValue(false)
             }
 
 
@@ -151,7 +151,7 @@ class MqttService : LifecycleService() {
         override fun connectComplete(reconnect: Boolean, serverURI: String?) {
             Logger2.instance.info("connectComplete $serverURI")
             if (connectState.value != true) {
-                connectState.value = true
+                connectState.postValue(true)
             }
 
         }

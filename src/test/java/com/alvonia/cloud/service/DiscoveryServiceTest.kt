@@ -57,7 +57,9 @@ class DiscoveryServiceTest {
         shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
 
         var found: DeviceInfo? = null
-        val deadline = System.currentTimeMillis() + 20_000
+        // Discovery restarts every 2 s until a device resolves, at most 8 times, so a busy
+        // machine may need the last round.
+        val deadline = System.currentTimeMillis() + 45_000
         while (found == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(200)
             ShadowLooper.idleMainLooper()

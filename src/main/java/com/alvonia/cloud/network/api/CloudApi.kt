@@ -16,5 +16,5 @@ interface CloudApi {
      */
     @Headers("Content-Type: application/json")
     @POST("user/v1/{path}")
-    fun post(@HeaderMap headers: Map<String, Any>, @Path("path", encoded = true) path: String, @Body requestData: RequestBody): Observable<ResponseBody>
+    fun post(@HeaderMap headers: Map<String, @JvmSuppressWildcards Any>, @Path("path", encoded = true) path: String, @Body requestData: RequestBody): Observable<ResponseBody>
 }
