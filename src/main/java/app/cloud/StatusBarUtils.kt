@@ -54,13 +54,23 @@ object StatusBarUtils {
     @JvmStatic
     fun getStatusBarHeight(context: Context): Int = DensityHelper.getStatusBarHeight(context)
 
-    /** Adds the status bar height to the top padding of [view]. */
+    /**
+     * Adds the status bar height to the top padding of [view]; a view of fixed height grows by as
+     * much, so that its content keeps its room.
+     */
     @JvmStatic
     fun applyTopPadding(context: Context, view: View?) {
         if (view == null) {
             return
         }
-        view.setPadding(view.paddingLeft, view.paddingTop + getStatusBarHeight(context), view.paddingRight, view.paddingBottom)
+        val inset = getStatusBarHeight(context)
+        view.layoutParams?.let {
+            if (it.height > 0) {
+                it.height += inset
+                view.layoutParams = it
+            }
+        }
+        view.setPadding(view.paddingLeft, view.paddingTop + inset, view.paddingRight, view.paddingBottom)
     }
 
     @JvmStatic fun applyTitleBarInset(context: Context, view: View?) = applyTopPadding(context, view)

@@ -80,7 +80,15 @@ class LauncherScreen {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.WHITE)
         page.draw(canvas)
-        if (dialog != null && dialog.width > 0) {
+        if (dialog != null) {
+            if (dialog.width == 0) {
+                // A dialog window that was not laid out on its own gets the page's size.
+                dialog.measure(
+                    View.MeasureSpec.makeMeasureSpec(page.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(page.height, View.MeasureSpec.AT_MOST)
+                )
+                dialog.layout(0, 0, dialog.measuredWidth, dialog.measuredHeight)
+            }
             canvas.drawColor(Color.argb(0x66, 0, 0, 0))
             canvas.save()
             canvas.translate((page.width - dialog.width) / 2f, (page.height - dialog.height) / 2f)
