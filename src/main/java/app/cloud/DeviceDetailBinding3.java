@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloud.data.DeviceDetailInfo;
 import com.alvonia.cloudapp.R;
@@ -17,9 +18,9 @@ import com.alvonia.cloudapp.R;
  * Dirty bits: 1 means the included layout changed, 2 means deviceInfo was set, and 4 means a full
  * rebind was requested.
  */
-public class DeviceDetailBinding3 extends DeviceDetailBindingParent {
+public class DeviceDetailBinding3 extends ActivityDeviceDetailBinding {
 
-    public static final androidx.databinding.f.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public final FrameLayout mboundView0;
@@ -31,9 +32,9 @@ public class DeviceDetailBinding3 extends DeviceDetailBindingParent {
     static {
         // There are 7 binding slots. The view in slot 1 includes layout_detail_main, whose binding
         // lands in slot 3.
-        sIncludes = new androidx.databinding.f.i(7);
-        sIncludes.a(1, new String[]{"layout_detail_main"},
-                new int[]{3}, new int[]{R.layout.q4});
+        sIncludes = new ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(1, new String[]{"layout_detail_main"},
+                new int[]{3}, new int[]{R.layout.layout_detail_main});
         sViewsWithIds = new SparseIntArray();
         // Views found by id fill slots 2, 4, 5 and 6. The constructor casts them by these slot
         // numbers, so changes here must match it.
@@ -44,7 +45,7 @@ public class DeviceDetailBinding3 extends DeviceDetailBindingParent {
     }
 
     public DeviceDetailBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.f.x(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     public DeviceDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,45 +60,45 @@ public class DeviceDetailBinding3 extends DeviceDetailBindingParent {
         );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        G(mDetailMain);
-        mDetailContainer.setTag(null);
-        I(root);
-        u();
+        setContainedBinding(header);
+        detailContainer.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces any pending bits with 4 and forces the included binding to rebind too.
             mDirtyFlags = 4;
         }
-        mDetailMain.u();
-        C();
+        header.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Work is pending if this binding or the included binding has anything left to do.
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mDetailMain.s()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void H(LifecycleOwner owner) {
-        super.H(owner);
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
         // The owner is also handed to the included binding.
-        mDetailMain.H(owner);
+        header.setLifecycleOwner(owner);
     }
 
     @Override
-    public boolean y(int localFieldId, Object variable, int synteticId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int synteticId) {
         // Only local field 0, the included layout, is tracked. Any other id reports no change.
         switch (localFieldId) {
             case 0:
@@ -120,7 +121,7 @@ public class DeviceDetailBinding3 extends DeviceDetailBindingParent {
     }
 
     @Override
-    public boolean J(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 7 is deviceInfo. Other ids return false to show they were not handled.
         if (7 == variableId) {
@@ -138,12 +139,12 @@ public class DeviceDetailBinding3 extends DeviceDetailBindingParent {
         synchronized (this) {
             mDirtyFlags |= 2;
         }
-        a(7);
-        super.C();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a change that arrives during the
@@ -156,9 +157,9 @@ public class DeviceDetailBinding3 extends DeviceDetailBindingParent {
         // Mask 6 is bit 2 or bit 4. For example, flags 4 give 4 & 6 = 4, so deviceInfo is pushed.
         // Flags 1 give 0, so it is skipped.
         if ((dirtyFlags & 6) != 0) {
-            this.mDetailMain.setDeviceInfo(deviceInfo);
+            this.header.setDeviceInfo(deviceInfo);
         }
         // This runs on every execution, whatever the flags.
-        androidx.databinding.f.k(mDetailMain);
+        executeBindingsOn(header);
     }
 }

@@ -8,8 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.alvonia.cloudapp.R$id;
+import com.alvonia.cloudapp.R;
 
 /**
  * Holds the child views of one item layout, all required and found by bind.
@@ -53,38 +54,38 @@ public final class VpnItemBinding implements ViewBinding {
         // Each lookup sets id before searching, so after a break id names the view that was
         // missing. Lookups stop at the first missing view, so only that one is reported.
         missingId: {
-            id = R$id.t0;
-            AppCompatImageView iconView = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.t0;
+            AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
-            id = R$id.q8;
-            LinearLayout topLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.q8;
+            LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
-            id = R$id.r8;
-            LinearLayout bottomLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.r8;
+            LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R$id.k9;
-            RecyclerView firstList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.k9;
+            RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (firstList == null) {
                 break missingId;
             }
 
-            id = R$id.l9;
-            RecyclerView secondList = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.l9;
+            RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (secondList == null) {
                 break missingId;
             }
 
-            id = R$id.yc;
-            AppCompatTextView titleView = (AppCompatTextView) ViewLookup.findChildViewById(rootView, id);
+            id = R.id.yc;
+            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
