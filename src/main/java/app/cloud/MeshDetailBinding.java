@@ -15,9 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alvonia.cloud.data.Mesh;
 import com.alvonia.cloud.ui.view.AutoFixLayout;
-import com.alvonia.cloudapp.R$id;
-import com.alvonia.cloudapp.R$layout;
-import com.alvonia.cloudapp.R$string;
+import com.alvonia.cloudapp.R;
 
 /**
  * Dirty bits: 1 header, 2 first switch, 4 card, 8 info switch, 16 mesh, 32 full rebind. Starting
@@ -34,25 +32,25 @@ public class MeshDetailBinding extends MeshLayoutBinding {
       // containers 1 to 3, and id-only views take slots 8 to 21.
       ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(22);
       sIncludes = includes;
-      includes.setIncludes(1, new String[]{"layout_mesh_detail_main"}, new int[]{4}, new int[]{R$layout.layout_mesh_detail_main});
-      sIncludes.setIncludes(2, new String[]{"item_mode_switch_new", "item_mode_switch_new"}, new int[]{5, 6}, new int[]{R$layout.item_mode_switch_new, R$layout.item_mode_switch_new});
-      sIncludes.setIncludes(3, new String[]{"item_info_click"}, new int[]{7}, new int[]{R$layout.item_info_click});
+      includes.setIncludes(1, new String[]{"layout_mesh_detail_main"}, new int[]{4}, new int[]{R.layout.layout_mesh_detail_main});
+      sIncludes.setIncludes(2, new String[]{"item_mode_switch_new", "item_mode_switch_new"}, new int[]{5, 6}, new int[]{R.layout.item_mode_switch_new, R.layout.item_mode_switch_new});
+      sIncludes.setIncludes(3, new String[]{"item_info_click"}, new int[]{7}, new int[]{R.layout.item_info_click});
       SparseIntArray ids = new SparseIntArray();
       sViewsWithIds = ids;
-      ids.put(R$id.swipe_refresh_layout, 8);
-      sViewsWithIds.put(R$id.ll_content, 9);
-      sViewsWithIds.put(R$id.cl_top, 10);
-      sViewsWithIds.put(R$id.tv_title, 11);
-      sViewsWithIds.put(R$id.iv_title, 12);
-      sViewsWithIds.put(R$id.iv_image, 13);
-      sViewsWithIds.put(R$id.tv_subtitle, 14);
-      sViewsWithIds.put(R$id.cl_info, 15);
-      sViewsWithIds.put(R$id.tv_info, 16);
-      sViewsWithIds.put(R$id.iv_info, 17);
-      sViewsWithIds.put(R$id.tv_info_value, 18);
-      sViewsWithIds.put(R$id.tv_button, 19);
-      sViewsWithIds.put(R$id.view_line, 20);
-      sViewsWithIds.put(R$id.tv_button_second, 21);
+      ids.put(R.id.swipe_refresh_layout, 8);
+      sViewsWithIds.put(R.id.ll_content, 9);
+      sViewsWithIds.put(R.id.cl_top, 10);
+      sViewsWithIds.put(R.id.tv_title, 11);
+      sViewsWithIds.put(R.id.iv_title, 12);
+      sViewsWithIds.put(R.id.iv_image, 13);
+      sViewsWithIds.put(R.id.tv_subtitle, 14);
+      sViewsWithIds.put(R.id.cl_info, 15);
+      sViewsWithIds.put(R.id.tv_info, 16);
+      sViewsWithIds.put(R.id.iv_info, 17);
+      sViewsWithIds.put(R.id.tv_info_value, 18);
+      sViewsWithIds.put(R.id.tv_button, 19);
+      sViewsWithIds.put(R.id.view_line, 20);
+      sViewsWithIds.put(R.id.tv_button_second, 21);
    }
 
    public MeshDetailBinding(DataBindingComponent component, View root) {
@@ -74,11 +72,11 @@ public class MeshDetailBinding extends MeshLayoutBinding {
       this.mainContainer.setTag(null);
       this.setRootTag(root);
       // Marks everything dirty so the first pass sets the static titles and the mesh.
-      this.u();
+      this.invalidateAll();
    }
 
    @Override
-   public void i() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          // Flags are read and cleared under the lock, so a change arriving during this pass stays
@@ -92,10 +90,10 @@ public class MeshDetailBinding extends MeshLayoutBinding {
       long meshFlags = 48L & dirtyFlags;
       // Titles and the unchecked state are set only on a full rebind, never on later mesh updates.
       if ((dirtyFlags & 32L) != 0L) {
-         this.modeSwitchFirst.setTitle(this.getRoot().getResources().getString(R$string.title_mode_switch_first));
-         this.modeSwitchSecond.setTitle(this.getRoot().getResources().getString(R$string.title_mode_switch_second));
+         this.modeSwitchFirst.setTitle(this.getRoot().getResources().getString(R.string.title_mode_switch_first));
+         this.modeSwitchSecond.setTitle(this.getRoot().getResources().getString(R.string.title_mode_switch_second));
          this.infoClickItem.setChecked(Boolean.FALSE);
-         this.infoClickItem.setTitle(this.getRoot().getResources().getString(R$string.title_info_item));
+         this.infoClickItem.setTitle(this.getRoot().getResources().getString(R.string.title_info_item));
       }
 
       if (meshFlags != 0L) {
@@ -111,7 +109,7 @@ public class MeshDetailBinding extends MeshLayoutBinding {
    }
 
    @Override
-   public boolean s() {
+   public boolean hasPendingBindings() {
       // Pending means this binding or any included binding still has dirty flags.
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
@@ -119,29 +117,29 @@ public class MeshDetailBinding extends MeshLayoutBinding {
          }
       }
 
-      if (this.meshDetailMain.s()) {
+      if (this.meshDetailMain.hasPendingBindings()) {
          return true;
-      } else if (this.modeSwitchFirst.s()) {
+      } else if (this.modeSwitchFirst.hasPendingBindings()) {
          return true;
-      } else if (this.modeSwitchSecond.s()) {
+      } else if (this.modeSwitchSecond.hasPendingBindings()) {
          return true;
       } else {
-         return this.infoClickItem.s();
+         return this.infoClickItem.hasPendingBindings();
       }
    }
 
    @Override
-   public void u() {
+   public void invalidateAll() {
       synchronized (this) {
          // This assigns rather than ORs, so any earlier pending bits are replaced by the
          // full-rebind bit.
          this.mDirtyFlags = 32L;
       }
 
-      this.meshDetailMain.u();
-      this.modeSwitchFirst.u();
-      this.modeSwitchSecond.u();
-      this.infoClickItem.u();
+      this.meshDetailMain.invalidateAll();
+      this.modeSwitchFirst.invalidateAll();
+      this.modeSwitchSecond.invalidateAll();
+      this.infoClickItem.invalidateAll();
       this.C();
    }
 
@@ -238,6 +236,6 @@ public class MeshDetailBinding extends MeshLayoutBinding {
 
       // Notifies observers of id 36, then schedules a rebind.
       this.a(36);
-      super.C();
+      super.requestRebind();
    }
 }

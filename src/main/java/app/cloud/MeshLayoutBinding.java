@@ -78,6 +78,6 @@ public abstract class MeshLayoutBinding extends ViewDataBinding {
     public static MeshLayoutBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates with no parent and without attaching, so the caller must add root to a
         // container. The cast requires mesh_layout to produce this binding type.
-        return (MeshLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mesh_layout, null, false, component);
+        return (MeshLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_mesh_detail, null, false, component);
     }
 }
