@@ -30,7 +30,7 @@ public class DeviceDetailBinding2 extends DataBindingBase {
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         // Slot 0, the root, holds the include, and the included binding is stored in slot 2.
         sIncludes.setIncludes(0, new String[]{"view_progress"},
-                new int[]{2}, new int[]{R.layout.W4});
+                new int[]{2}, new int[]{R.layout.view_progress});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.M2, 1);
         sViewsWithIds.put(R.id.u7, 3);
@@ -55,7 +55,7 @@ public class DeviceDetailBinding2 extends DataBindingBase {
         // The local field count of 1 matches localFieldId 0, which onFieldChange uses for
         // progress. If slot 1 has no view, null is passed.
         super(bindingComponent, root, 1
-                , bindings[1] != null ? BindingHelper.getBindingRoot((View) bindings[1]) : null
+                , bindings[1] != null ? BindingHelper.bind((View) bindings[1]) : null
                 , (LinearLayout) bindings[7]
                 , (LinearLayout) bindings[4]
                 , (LinearLayout) bindings[5]
@@ -103,6 +103,15 @@ public class DeviceDetailBinding2 extends DataBindingBase {
         super.setLifecycleOwner(lifecycleOwner);
         progress.setLifecycleOwner(lifecycleOwner);
     }
+
+    @Override
+
+    public boolean setVariable(int variableId, Object variable) {
+
+        return false;
+
+    }
+
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {

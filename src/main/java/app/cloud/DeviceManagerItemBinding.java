@@ -35,12 +35,12 @@ public class DeviceManagerItemBinding extends DeviceManagerBaseBinding {
     // All bits are set so that everything counts as dirty until invalidateAll runs.
     this.mDirtyFlags = -1;
     // Registers the included binding so that its changes reach this one.
-    setContainedBinding(includedItem);
+    setContainedBinding(ownerItem);
     this.mboundView0 = ((RelativeLayout)bindings[0]);
     // The tags used for view mapping are cleared once the views have been found.
     mboundView0.setTag(null);
-    contentContainer.setTag(null);
-    itemContainer.setTag(null);
+    ownerOnlyLayout.setTag(null);
+    ownerLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -52,14 +52,14 @@ public class DeviceManagerItemBinding extends DeviceManagerBaseBinding {
       }
     }
     // Bindings are pending if this binding or the included one still has work.
-    return includedItem.hasPendingBindings();
+    return ownerItem.hasPendingBindings();
   }
 
   public void executeBindings() {
     synchronized(this) {
       this.mDirtyFlags = 0;
     }
-    executeBindingsOn(includedItem);
+    executeBindingsOn(ownerItem);
   }
 
   public void invalidateAll() {
@@ -68,8 +68,13 @@ public class DeviceManagerItemBinding extends DeviceManagerBaseBinding {
       this.mDirtyFlags = 2;
     }
     // The included binding is invalidated too, or it would keep stale values.
-    includedItem.invalidateAll();
+    ownerItem.invalidateAll();
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+      return false;
   }
 
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -98,14 +103,14 @@ public class DeviceManagerItemBinding extends DeviceManagerBaseBinding {
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The included binding needs the same owner, or its observers would not follow this lifecycle.
-    includedItem.setLifecycleOwner(lifecycleOwner);
+    ownerItem.setLifecycleOwner(lifecycleOwner);
   }
 
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(9);
     // The layout included under slot 1 lands in slot 4. This must agree with the cast in the
     // constructor.
-    sIncludes.setIncludes(1, new String[] {"item_device_manager"}, new int[] {4}, new int[] {R.layout.a3});
+    sIncludes.setIncludes(1, new String[] {"item_device_manager"}, new int[] {4}, new int[] {R.layout.item_device_manager});
     sViewsWithIds = new SparseIntArray();
     // These ids map to slots 3, 5, 6, 7 and 8. Keep them in step with the constructor casts.
     sViewsWithIds.put(R.id.M2, 3);

@@ -16,7 +16,7 @@ import com.alvonia.cloudapp.R;
 
 /**
  * Same shape as the detail screen, with five slots. Slot 0 is the root holding the view_progress
- * include, and progress is in slot 2.
+ * include, and loadingBinding is in slot 2.
  */
 public class DeviceSettingBinding extends DataBindingBaseLite {
 
@@ -28,7 +28,7 @@ public class DeviceSettingBinding extends DataBindingBaseLite {
         // Five slots, 0 to 4, matching the count passed to mapBindings.
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, new String[]{"view_progress"},
-                new int[]{2}, new int[]{R.layout.W4});
+                new int[]{2}, new int[]{R.layout.view_progress});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.M2, 1);
         sViewsWithIds.put(R.id.u7, 3);
@@ -43,15 +43,15 @@ public class DeviceSettingBinding extends DataBindingBaseLite {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public DeviceSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Field count 1 covers progress as localFieldId 0. If slot 1 has no view, null is passed.
+        // Field count 1 covers loadingBinding as localFieldId 0. If slot 1 has no view, null is passed.
         super(bindingComponent, root, 1
-                , bindings[1] != null ? BindingHelper.getBindingRoot((View) bindings[1]) : null
+                , bindings[1] != null ? BindingHelper.bind((View) bindings[1]) : null
                 , (AutoFixLayout) bindings[4]
                 , (ProgressBinding) bindings[2]
                 , (ScrollView) bindings[3]
         );
-        // Registers progress as a child so its rebinds go through this binding.
-        setContainedBinding(this.progress);
+        // Registers loadingBinding as a child so its rebinds go through this binding.
+        setContainedBinding(this.loadingBinding);
         this.rootLayout = (FrameLayout) bindings[0];
         // Clears the binding tag now that the root is mapped.
         this.rootLayout.setTag(null);
@@ -66,19 +66,19 @@ public class DeviceSettingBinding extends DataBindingBaseLite {
             // Only flag 1 is set. The child is invalidated separately on the next line.
             mDirtyFlags = 2;
         }
-        progress.invalidateAll();
+        loadingBinding.invalidateAll();
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        // Pending if either this binding or the included progress binding still has work.
+        // Pending if either this binding or the included loadingBinding binding still has work.
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (progress.hasPendingBindings()) {
+        if (loadingBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -87,7 +87,12 @@ public class DeviceSettingBinding extends DataBindingBaseLite {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        progress.setLifecycleOwner(lifecycleOwner);
+        loadingBinding.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -102,7 +107,7 @@ public class DeviceSettingBinding extends DataBindingBaseLite {
         // field id 0 means every property of the included binding changed
         if (fieldId == 0) {
             synchronized(this) {
-                    // Flag 0 marks progress as changed. Any other fieldId is ignored and returns
+                    // Flag 0 marks loadingBinding as changed. Any other fieldId is ignored and returns
                     // false.
                     mDirtyFlags |= 0x1L;
             }
@@ -114,14 +119,14 @@ public class DeviceSettingBinding extends DataBindingBaseLite {
     @Override
     public void executeBindings() {
         synchronized(this) {
-            // Cleared first. The included progress binding is then the only thing executed.
+            // Cleared first. The included loadingBinding binding is then the only thing executed.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(progress);
+        ViewDataBinding.executeBindingsOn(loadingBinding);
     }
 
     /* flag mapping
-        flag 0 (0x1L): progress
+        flag 0 (0x1L): loadingBinding
         flag 1 (0x2L): null
     flag mapping end*/
 }

@@ -30,7 +30,7 @@ public class DeviceShareBinding extends DataBindingBaseAlt {
         // Eight slots. Slots 0 to 2 have no id entry and are located through their binding tags.
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(1, new String[]{"view_progress"},
-                new int[]{4}, new int[]{R.layout.W4});
+                new int[]{4}, new int[]{R.layout.view_progress});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.M2, 3);
         sViewsWithIds.put(R.id.K9, 5);
@@ -52,7 +52,7 @@ public class DeviceShareBinding extends DataBindingBaseAlt {
         // slot 3 has no view, null is passed.
         super(bindingComponent, root, 1
                 , (AppCompatTextView) bindings[7]
-                , bindings[3] != null ? BindingHelper.getBindingRoot((View) bindings[3]) : null
+                , bindings[3] != null ? BindingHelper.bind((View) bindings[3]) : null
                 , (ProgressBinding) bindings[4]
                 , (FrameLayout) bindings[6]
                 , (FrameLayout) bindings[2]
@@ -100,6 +100,11 @@ public class DeviceShareBinding extends DataBindingBaseAlt {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         progress.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override

@@ -28,8 +28,6 @@ public class ProgressLayoutBinding extends MeshUplinkBinding {
 
     @NonNull
     public final LinearLayout layoutRoot;
-    @NonNull
-    public final ConstraintLayout layoutContent;
 
     public long mDirtyFlags = -1L;
 
@@ -37,7 +35,7 @@ public class ProgressLayoutBinding extends MeshUplinkBinding {
         // Seven slots in total. The progress layout is included inside view slot 1 and lands at
         // slot 4.
         INCLUDES = new ViewDataBinding.IncludedLayouts(7);
-        INCLUDES.setIncludes(1, new String[]{"view_progress"}, new int[]{4}, new int[]{R.layout.W4});
+        INCLUDES.setIncludes(1, new String[]{"view_progress"}, new int[]{4}, new int[]{R.layout.view_progress});
 
         SPARSE_VIEW_IDS = new SparseIntArray();
         SPARSE_VIEW_IDS.put(R.id.M2, 3);
@@ -55,18 +53,23 @@ public class ProgressLayoutBinding extends MeshUplinkBinding {
         super(component, view, 1
                 , (bindings[3] != null ? BindingHelper.bind((View) bindings[3]) : null), (ProgressBinding) bindings[4]
                 , (FrameLayout) bindings[2], (ConstraintLayout) bindings[5], (RecyclerView) bindings[6]
+                , (ConstraintLayout) bindings[1]
         );
-        this.setContainedBinding(progress);
+        this.setContainedBinding(layoutLoading);
         // views
         this.layoutRoot = (LinearLayout) bindings[0];
         // Clears the tag that mapBindings used to locate this view.
         this.layoutRoot.setTag(null);
-        this.layoutContent = (ConstraintLayout) bindings[1];
         this.layoutContent.setTag(null);
         this.container.setTag(null);
         // root
         this.setRootTag(view);
         this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -91,7 +94,7 @@ public class ProgressLayoutBinding extends MeshUplinkBinding {
     @Override
     public void setLifecycleOwner(@Nullable final LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        progress.setLifecycleOwner(lifecycleOwner);
+        layoutLoading.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -101,7 +104,7 @@ public class ProgressLayoutBinding extends MeshUplinkBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(progress);
+        ViewDataBinding.executeBindingsOn(layoutLoading);
     }
 
     @Override
@@ -111,7 +114,7 @@ public class ProgressLayoutBinding extends MeshUplinkBinding {
                 return true;
             }
         }
-        return progress.hasPendingBindings();
+        return layoutLoading.hasPendingBindings();
     }
 
     @Override
@@ -120,7 +123,7 @@ public class ProgressLayoutBinding extends MeshUplinkBinding {
             // Assigns rather than ORs, then invalidates the child so both rebind on the next pass.
             this.mDirtyFlags = 0x2;
         }
-        progress.invalidateAll();
+        layoutLoading.invalidateAll();
         requestRebind();
     }
 }
