@@ -1,0 +1,177 @@
+package app.cloud;
+
+import android.content.res.Resources;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.alvonia.cloud.data.VpnServerConfig;
+import java.util.function.BiConsumer;
+
+import com.alvonia.cloudapp.R;
+
+/**
+ * Binding for R.layout.fragment_vpn_server_pptp, built by the binder mapper.
+ */
+public class FragmentVpnServerPptpBinding extends VpnPptpBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(1, new String[]{"item_mode_switch_new", "item_input_selection", "item_mode_switch_new", "item_input_horizontal", "item_input_horizontal_with_prefix", "item_input_horizontal"}, new int[]{2, 3, 4, 5, 6, 7}, new int[]{R.layout.item_mode_switch_new, R.layout.item_input_selection, R.layout.item_mode_switch_new, R.layout.item_input_horizontal, R.layout.item_input_horizontal_with_prefix, R.layout.item_input_horizontal});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.part_account, 8);
+        sViewsWithIds.put(R.id.add_account_part, 9);
+        sViewsWithIds.put(R.id.add_account, 10);
+    }
+
+    @NonNull
+    public final LinearLayout mboundView0;
+    public long mDirtyFlags = -1L;
+
+    public FragmentVpnServerPptpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private FragmentVpnServerPptpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (BindableSwitch) bindings[2], (StatusBinding) bindings[3], (BindableSwitch) bindings[4], (CredentialsBinding) bindings[5], (ItemInputHorizontalWithPrefixBinding) bindings[6], (CredentialsBinding) bindings[7], (LinearLayout) bindings[8], (LinearLayout) bindings[9], (AppCompatTextView) bindings[10]);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        ((View) bindings[1]).setTag(null);
+        setContainedBinding(this.enablePart);
+        setContainedBinding(this.accessPart);
+        setContainedBinding(this.mppePart);
+        setContainedBinding(this.localIpPart);
+        setContainedBinding(this.startIpPart);
+        setContainedBinding(this.limitPart);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        enablePart.invalidateAll();
+        accessPart.invalidateAll();
+        mppePart.invalidateAll();
+        localIpPart.invalidateAll();
+        startIpPart.invalidateAll();
+        limitPart.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return enablePart.hasPendingBindings() || accessPart.hasPendingBindings() || mppePart.hasPendingBindings() || localIpPart.hasPendingBindings() || startIpPart.hasPendingBindings() || limitPart.hasPendingBindings();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (60 == variableId) {
+            setConfig((VpnServerConfig) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setConfig(@Nullable VpnServerConfig config) {
+        this.mConfig = config;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(60);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        enablePart.setLifecycleOwner(lifecycleOwner);
+        accessPart.setLifecycleOwner(lifecycleOwner);
+        mppePart.setLifecycleOwner(lifecycleOwner);
+        localIpPart.setLifecycleOwner(lifecycleOwner);
+        startIpPart.setLifecycleOwner(lifecycleOwner);
+        limitPart.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        VpnServerConfig config = mConfig;
+        if ((dirtyFlags & 0x1L) != 0) {
+            Resources res = getRoot().getResources();
+            enablePart.setTitle(res.getString(R.string.vpn_enable));
+            accessPart.setTitle(res.getString(R.string.vpn_access));
+            mppePart.setTitle(res.getString(R.string.vpn_mppe));
+            localIpPart.setSecondValue(res.getString(R.string.vpn_local_ip));
+            limitPart.setSecondValue(res.getString(R.string.vpn_max_clients));
+            writeBack(localIpPart.inputValue, VpnServerConfig::setLocalip);
+            writeBack(limitPart.inputValue, VpnServerConfig::setLimit);
+        }
+        if ((dirtyFlags & 0x3L) != 0 && config != null) {
+            enablePart.setChecked("1".equals(config.getEnabled()));
+            accessPart.setValue(config.getAccess());
+            mppePart.setChecked("1".equals(config.getMppe()));
+            localIpPart.setThirdValue(config.getLocalip());
+            limitPart.setThirdValue(config.getLimit());
+        }
+        executeBindingsOn(enablePart);
+        executeBindingsOn(accessPart);
+        executeBindingsOn(mppePart);
+        executeBindingsOn(localIpPart);
+        executeBindingsOn(startIpPart);
+        executeBindingsOn(limitPart);
+    }
+
+    /**
+     * Two-way binding: every edit of input is written into the bound config through setter, so the
+     * page reads the edited values from the config when it saves.
+     */
+    private void writeBack(EditText input, BiConsumer<VpnServerConfig, String> setter) {
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                VpnServerConfig config = mConfig;
+                if (config != null) {
+                    setter.accept(config, s.toString());
+                }
+            }
+        });
+    }
+}
