@@ -13,9 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alvonia.cloud.ui.settings.IptvViewContainer;
-import com.alvonia.cloudapp.R$id;
-import com.alvonia.cloudapp.R$layout;
-import com.alvonia.cloudapp.R$string;
+import com.alvonia.cloudapp.R;
 
 /**
  * Binds the WAN settings layout with five included bindings. Dirty bits 1, 2, 4, 8 and 16 are set
@@ -35,19 +33,19 @@ public class WanSettingsBinding extends WanSetupBinding {
         sIncludes = includes;
         // Layout index 1 includes item_mode_switch into slot 10. The middle array holds slots, and
         // the last holds the layouts to inflate.
-        includes.setIncludes(1, new String[]{"item_mode_switch"}, new int[]{10}, new int[]{R$layout.I3});
+        includes.setIncludes(1, new String[]{"item_mode_switch"}, new int[]{10}, new int[]{R.layout.item_mode_switch});
         // Layout index 2 holds input_pppoe, input_static_ip and input_l2tp in slots 6, 7 and 8.
         // Index 3 holds a second input_static_ip in slot 9.
-        includes.setIncludes(2, new String[]{"input_pppoe", "input_static_ip", "input_l2tp"}, new int[]{6, 7, 8}, new int[]{R$layout.I2, R$layout.O2, R$layout.H2});
-        includes.setIncludes(3, new String[]{"input_static_ip"}, new int[]{9}, new int[]{R$layout.O2});
+        includes.setIncludes(2, new String[]{"input_pppoe", "input_static_ip", "input_l2tp"}, new int[]{6, 7, 8}, new int[]{R.layout.input_pppoe, R.layout.input_static_ip, R.layout.input_l2tp});
+        includes.setIncludes(3, new String[]{"input_static_ip"}, new int[]{9}, new int[]{R.layout.input_static_ip});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Views found only by id go into slots 4, 5, 11, 12 and 13.
-        sparseIntArray.put(R$id.C9, 4);
-        sparseIntArray.put(R$id.F7, 5);
-        sparseIntArray.put(R$id.e5, 11);
-        sparseIntArray.put(R$id.B9, 12);
-        sparseIntArray.put(R$id.U7, 13);
+        sparseIntArray.put(R.id.C9, 4);
+        sparseIntArray.put(R.id.F7, 5);
+        sparseIntArray.put(R.id.e5, 11);
+        sparseIntArray.put(R.id.B9, 12);
+        sparseIntArray.put(R.id.U7, 13);
     }
 
     public WanSettingsBinding(DataBindingComponent dataBindingComponent, View view) {
@@ -69,12 +67,12 @@ public class WanSettingsBinding extends WanSetupBinding {
         // Only bit 32 re-sets the title. Changes from included bindings (bits 1 to 16) do not,
         // though every included binding is executed on each pass.
         if ((j & 32) != 0) {
-            this.modeSwitch.setTitle(getRoot().getResources().getString(R$string.h6));
+            this.modeSwitch.setTitle(getRoot().getResources().getString(R.string.h6));
         }
-        ViewDataBinding.executeBindingsOn(this.pppoeInput);
-        ViewDataBinding.executeBindingsOn(this.wanStaticIpInput);
-        ViewDataBinding.executeBindingsOn(this.l2tpInput);
-        ViewDataBinding.executeBindingsOn(this.staticIpInput);
+        ViewDataBinding.executeBindingsOn(this.pppoeLayout);
+        ViewDataBinding.executeBindingsOn(this.staticLayout);
+        ViewDataBinding.executeBindingsOn(this.l2tpLayout);
+        ViewDataBinding.executeBindingsOn(this.wan2StaticLayout);
         ViewDataBinding.executeBindingsOn(this.modeSwitch);
     }
 
@@ -88,7 +86,7 @@ public class WanSettingsBinding extends WanSetupBinding {
                 return true;
             }
         }
-        if (this.pppoeInput.hasPendingBindings() || this.wanStaticIpInput.hasPendingBindings() || this.l2tpInput.hasPendingBindings() || this.staticIpInput.hasPendingBindings() || this.modeSwitch.hasPendingBindings()) {
+        if (this.pppoeLayout.hasPendingBindings() || this.staticLayout.hasPendingBindings() || this.l2tpLayout.hasPendingBindings() || this.wan2StaticLayout.hasPendingBindings() || this.modeSwitch.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,10 +99,10 @@ public class WanSettingsBinding extends WanSetupBinding {
             // included bindings invalidate themselves below.
             this.mDirtyFlags = 32;
         }
-        this.pppoeInput.invalidateAll();
-        this.wanStaticIpInput.invalidateAll();
-        this.l2tpInput.invalidateAll();
-        this.staticIpInput.invalidateAll();
+        this.pppoeLayout.invalidateAll();
+        this.staticLayout.invalidateAll();
+        this.l2tpLayout.invalidateAll();
+        this.wan2StaticLayout.invalidateAll();
         this.modeSwitch.invalidateAll();
         requestRebind();
     }
@@ -131,16 +129,21 @@ public class WanSettingsBinding extends WanSetupBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     /**
      * Every included binding gets the same lifecycle owner as this one.
      */
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.pppoeInput.setLifecycleOwner(lifecycleOwner);
-        this.wanStaticIpInput.setLifecycleOwner(lifecycleOwner);
-        this.l2tpInput.setLifecycleOwner(lifecycleOwner);
-        this.staticIpInput.setLifecycleOwner(lifecycleOwner);
+        this.pppoeLayout.setLifecycleOwner(lifecycleOwner);
+        this.staticLayout.setLifecycleOwner(lifecycleOwner);
+        this.l2tpLayout.setLifecycleOwner(lifecycleOwner);
+        this.wan2StaticLayout.setLifecycleOwner(lifecycleOwner);
         this.modeSwitch.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -214,11 +217,11 @@ public class WanSettingsBinding extends WanSetupBinding {
         this.mboundView10 = constraintLayout;
         constraintLayout.setTag((Object) null);
         this.inputContainer.setTag((Object) null);
-        setContainedBinding(this.l2tpInput);
-        setContainedBinding(this.pppoeInput);
-        this.staticIpContainer.setTag((Object) null);
-        setContainedBinding(this.staticIpInput);
-        setContainedBinding(this.wanStaticIpInput);
+        setContainedBinding(this.l2tpLayout);
+        setContainedBinding(this.pppoeLayout);
+        this.wan2StaticContainer.setTag((Object) null);
+        setContainedBinding(this.wan2StaticLayout);
+        setContainedBinding(this.staticLayout);
         setRootTag(view);
         // Runs last, after every field is assigned, so the first pass sees a complete binding.
         invalidateAll();

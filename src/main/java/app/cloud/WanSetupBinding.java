@@ -17,36 +17,36 @@ import com.alvonia.cloudapp.R;
  */
 public abstract class WanSetupBinding extends ViewDataBinding {
 
-    public final ButtonRowBinding buttonRow;
-    public final FrameLayout contentFrame;
-    public final SetupSectionBinding firstInclude;
+    public final ButtonRowBinding modeSwitch;
+    public final FrameLayout inputContainer;
+    public final IncludedViewBinding firstInclude;
     public final AppCompatTextView footerText;
-    public final SetupBandBinding bandSelect;
-    public final AppCompatTextView headerText;
+    public final IncludedLayoutBinding bandSelect;
+    public final AppCompatTextView tipText;
     public final IptvViewContainer iptvContainer;
-    public final SetupEntryBinding fourthInclude;
-    public final SetupEntryBinding fifthInclude;
-    public final LinearLayout listLayout;
-    public final SetupModeBinding secondInclude;
-    public final SetupPortBinding thirdInclude;
+    public final StaticIpInputBinding wan2StaticLayout;
+    public final StaticIpInputBinding staticLayout;
+    public final LinearLayout wan2StaticContainer;
+    public final L2tpInputBinding l2tpLayout;
+    public final PppoeInputBinding pppoeLayout;
 
 
     /**
      * Parameters come in layout slot order, which differs from the field declaration order, so
      * callers must pass arguments by position as listed here.
      */
-    public WanSetupBinding(Object component, View view, int localFieldCount, ButtonRowBinding buttonRow, AppCompatTextView headerText, SetupSectionBinding firstInclude, FrameLayout contentFrame, IptvViewContainer iptvContainer, SetupModeBinding secondInclude, SetupPortBinding thirdInclude, LinearLayout listLayout, SetupEntryBinding fourthInclude, SetupEntryBinding fifthInclude, AppCompatTextView footerText, SetupBandBinding bandSelect) {
+    public WanSetupBinding(Object component, View view, int localFieldCount, ButtonRowBinding modeSwitch, AppCompatTextView tipText, IncludedViewBinding firstInclude, FrameLayout inputContainer, IptvViewContainer iptvContainer, L2tpInputBinding l2tpLayout, PppoeInputBinding pppoeLayout, LinearLayout wan2StaticContainer, StaticIpInputBinding wan2StaticLayout, StaticIpInputBinding staticLayout, AppCompatTextView footerText, IncludedLayoutBinding bandSelect) {
         super(component, view, localFieldCount);
-        this.buttonRow = buttonRow;
-        this.headerText = headerText;
+        this.modeSwitch = modeSwitch;
+        this.tipText = tipText;
         this.firstInclude = firstInclude;
-        this.contentFrame = contentFrame;
+        this.inputContainer = inputContainer;
         this.iptvContainer = iptvContainer;
-        this.secondInclude = secondInclude;
-        this.thirdInclude = thirdInclude;
-        this.listLayout = listLayout;
-        this.fourthInclude = fourthInclude;
-        this.fifthInclude = fifthInclude;
+        this.l2tpLayout = l2tpLayout;
+        this.pppoeLayout = pppoeLayout;
+        this.wan2StaticContainer = wan2StaticContainer;
+        this.wan2StaticLayout = wan2StaticLayout;
+        this.staticLayout = staticLayout;
         this.footerText = footerText;
         this.bandSelect = bandSelect;
     }
@@ -58,7 +58,7 @@ public abstract class WanSetupBinding extends ViewDataBinding {
 
     public static WanSetupBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates with no parent and without attaching, so the caller must add getRoot() to a
-        // view hierarchy. The cast holds only while layout S1 produces this binding type.
-        return (WanSetupBinding) ViewDataBinding.inflateInternal(inflater, R.layout.S1, null, false, component);
+        // view hierarchy. The cast holds only while fragment_internet produces this binding type.
+        return (WanSetupBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_internet, null, false, component);
     }
 }
