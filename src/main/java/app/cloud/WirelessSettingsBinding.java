@@ -10,15 +10,15 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import com.alvonia.cloud.data.RadioItem;
 import com.alvonia.cloud.data.WirelessConfig;
 import com.alvonia.cloud.data.WirelessItem;
 import com.alvonia.cloud.ui.view.ViewBindKt;
-import com.alvonia.cloudapp.R$id;
-import com.alvonia.cloudapp.R$layout;
-import com.alvonia.cloudapp.R$string;
+import com.alvonia.cloudapp.R;
 
 /**
  * Dirty bits: 0x1..0x80 are listener slots 0..7, 0x100 the view model, 0x200 the initial pass;
@@ -26,7 +26,7 @@ import com.alvonia.cloudapp.R$string;
  */
 public class WirelessSettingsBinding extends WifiLayoutBinding  {
 
-    public static final androidx.databinding.f.i sIncludes = new androidx.databinding.f.i(12);
+    public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(12);
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final LinearLayout rootLayout;
@@ -36,7 +36,7 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
     public WirelessSettingsBinding(DataBindingComponent bindingComponent, View root) {
         // The 12-entry array holds the root views at 0..2, included bindings at 3..6 and
         // id-looked-up views at 7..11, matching the static tables.
-        this(bindingComponent, root, androidx.databinding.f.x(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     public WirelessSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,20 +51,20 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
                 , (View) bindings[7]
                 , (RadioGroup) bindings[8]
         );
-        // All bits stay set until u() narrows them to the initial-pass bit.
+        // All bits stay set until invalidateAll() narrows them to the initial-pass bit.
         this.mDirtyFlags = -1L;
-        G(this.mainSwitch);
-        G(this.subSwitch);
-        G(this.hiddenSwitch);
+        setContainedBinding(this.combineSwitchItem);
+        setContainedBinding(this.combinedEnableItem);
+        setContainedBinding(this.hiddenSsidItem);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (ConstraintLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.groupView = (Group) bindings[2];
         this.groupView.setTag(null);
-        G(this.ssidInput);
-        I(root);
-        u();
+        setContainedBinding(this.combinedSettings);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -72,19 +72,19 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
      * lifecycle.
      */
     @Override
-    public void H(LifecycleOwner lifecycleOwner) {
-        super.H(lifecycleOwner);
-        mainSwitch.H(lifecycleOwner);
-        subSwitch.H(lifecycleOwner);
-        ssidInput.H(lifecycleOwner);
-        hiddenSwitch.H(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        combineSwitchItem.setLifecycleOwner(lifecycleOwner);
+        combinedEnableItem.setLifecycleOwner(lifecycleOwner);
+        combinedSettings.setLifecycleOwner(lifecycleOwner);
+        hiddenSsidItem.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
      * Only variable id 59 is accepted; any other id returns false and changes nothing.
      */
     @Override
-    public boolean J(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet;
         if (59 == variableId) {
             setViewModel((RouterSettingsViewModel) variable);
@@ -99,50 +99,50 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
      * Pending if this binding has any dirty bit or any included binding reports pending work.
      */
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mainSwitch.s()) {
+        if (combineSwitchItem.hasPendingBindings()) {
             return true;
         }
-        if (subSwitch.s()) {
+        if (combinedEnableItem.hasPendingBindings()) {
             return true;
         }
-        if (ssidInput.s()) {
+        if (combinedSettings.hasPendingBindings()) {
             return true;
         }
-        if (hiddenSwitch.s()) {
+        if (hiddenSsidItem.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     /**
-     * Schedules a full first pass: bit 0x200 is in every mask used by i(), so every value is
-     * computed and applied.
+     * Schedules a full first pass: bit 0x200 is in every mask used by executeBindings(), so every
+     * value is computed and applied.
      */
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x200L;
         }
-        mainSwitch.u();
-        subSwitch.u();
-        ssidInput.u();
-        hiddenSwitch.u();
-        C();
+        combineSwitchItem.invalidateAll();
+        combinedEnableItem.invalidateAll();
+        combinedSettings.invalidateAll();
+        hiddenSsidItem.invalidateAll();
+        requestRebind();
     }
 
     /**
-     * Slot numbers match the L(slot, ...) registrations in i(): 0 wireless config, 1 radio
-     * enabled, 4 tethering enabled, 5 checking update. The handler name does not decide the bit;
+     * Slot numbers match the updateLiveDataRegistration(slot, ...) calls in executeBindings():
+     * 0 wireless config, 1 radio enabled, 4 tethering enabled, 5 checking update. The handler name does not decide the bit;
      * the slot does.
      */
     @Override
-    public boolean y(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeWifiModeFlag((ObservableValue) object, fieldId);
@@ -185,8 +185,8 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
         return false;
     }
     /**
-     * Bits 0x4, 0x8, 0x40 and 0x80 appear in no mask in i(); they only keep s() reporting pending
-     * work.
+     * Bits 0x4, 0x8, 0x40 and 0x80 appear in no mask in executeBindings(); they only keep
+     * hasPendingBindings() reporting pending work.
      */
     public final boolean onChangeModeSwitchSecondFlag(ButtonRowBinding binding, int fieldId) {
         if (fieldId == 0) {
@@ -244,16 +244,16 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
     }
 
     /**
-     * Bit 0x100 is in every mask in i(), so replacing the view model re-reads and re-registers all
-     * observed data.
+     * Bit 0x100 is in every mask in executeBindings(), so replacing the view model re-reads and
+     * re-registers all observed data.
      */
     public void setViewModel(RouterSettingsViewModel Variable) {
         this.mViewModel = Variable;
         synchronized (this) {
             mDirtyFlags |= 0x100L;
         }
-        a(59);
-        super.C();
+        notifyPropertyChanged(59);
+        super.requestRebind();
     }
 
     /**
@@ -261,7 +261,7 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
      * for the next one.
      */
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -284,7 +284,7 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
             // 0x301: initial pass, view model change or a wireless config change (slot 0).
             long configDirty = dirtyFlags & 0x301L;
             if (configDirty != 0L) {
-                androidx.lifecycle.k viewModelWirelessConfig;
+                LiveData viewModelWirelessConfig;
                 if (viewModel != null) {
                     viewModelWirelessConfig = viewModel.getWirelessConfig();
                 } else {
@@ -292,11 +292,11 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
                 }
                 // Registration happens even with a null source so the slot listener follows the
                 // current view model.
-                L(0, viewModelWirelessConfig);
+                updateLiveDataRegistration(0, viewModelWirelessConfig);
 
                 WirelessConfig viewModelWirelessConfigGetValue;
                 if (viewModelWirelessConfig != null) {
-                    viewModelWirelessConfigGetValue = (WirelessConfig) viewModelWirelessConfig.e();
+                    viewModelWirelessConfigGetValue = (WirelessConfig) viewModelWirelessConfig.getValue();
                 } else {
                     viewModelWirelessConfigGetValue = null;
                 }
@@ -318,7 +318,7 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
                 // A null radio or hwmodes string counts as not supporting ax.
                 hwmodesContainsAx = viewModelWirelessConfigRadio0Hwmodes != null ? viewModelWirelessConfigRadio0Hwmodes.contains("ax") : false;
                 // The hidden switch is checked only when this result is exactly 1.
-                if (androidx.databinding.f.D(viewModelWirelessConfigWlan00Hidden) == 1) {
+                if (ViewDataBinding.safeUnbox(viewModelWirelessConfigWlan00Hidden) == 1) {
                     wlan00Hidden = true;
                 } else {
                     wlan00Hidden = false;
@@ -340,10 +340,10 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
                 } else {
                     viewModelRadioEnabled = null;
                 }
-                L(1, viewModelRadioEnabled);
+                updateLiveDataRegistration(1, viewModelRadioEnabled);
 
                 if (viewModelRadioEnabled != null) {
-                    viewModelRadioEnabledValue = (Boolean) viewModelRadioEnabled.e();
+                    viewModelRadioEnabledValue = (Boolean) viewModelRadioEnabled.getValue();
                 } else {
                     viewModelRadioEnabledValue = null;
                 }
@@ -354,16 +354,16 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
 
             // 0x310: tethering enabled (slot 4), plus the view model and initial bits.
             if ((dirtyFlags & 0x310L) != 0L) {
-                androidx.lifecycle.k viewModelTetheringEnabledData;
+                LiveData viewModelTetheringEnabledData;
                 if (viewModel != null) {
                     viewModelTetheringEnabledData = viewModel.getTetheringEnabled();
                 } else {
                     viewModelTetheringEnabledData = null;
                 }
-                L(4, viewModelTetheringEnabledData);
+                updateLiveDataRegistration(4, viewModelTetheringEnabledData);
 
                 if (viewModelTetheringEnabledData != null) {
-                    viewModelTetheringEnabled = (Boolean) viewModelTetheringEnabledData.e();
+                    viewModelTetheringEnabled = (Boolean) viewModelTetheringEnabledData.getValue();
                 } else {
                     viewModelTetheringEnabled = null;
                 }
@@ -375,18 +375,18 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
             // depends on both.
             long checkingUpdateDirty = dirtyFlags & 0x322L;
             if (checkingUpdateDirty != 0L) {
-                androidx.lifecycle.k viewModelCheckingUpdateData;
+                LiveData viewModelCheckingUpdateData;
                 if (viewModel != null) {
                     viewModelCheckingUpdateData = viewModel.getCheckingUpdate();
                 } else {
                     viewModelCheckingUpdateData = null;
                 }
-                L(5, viewModelCheckingUpdateData);
+                updateLiveDataRegistration(5, viewModelCheckingUpdateData);
 
                 if (viewModelCheckingUpdateData != null) {
-                    viewModelCheckingUpdate = (Boolean) viewModelCheckingUpdateData.e();
+                    viewModelCheckingUpdate = (Boolean) viewModelCheckingUpdateData.getValue();
                 }
-                checkingUpdate = androidx.databinding.f.E(viewModelCheckingUpdate);
+                checkingUpdate = ViewDataBinding.safeUnbox(viewModelCheckingUpdate);
 
                 if (checkingUpdateDirty != 0L) {
                     if (checkingUpdate) {
@@ -415,13 +415,13 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
         if ((dirtyFlags & 0x800L) != 0L) {
             // With no view model the value from above is reused, so slot 1 stays registered to the
             // same source.
-            androidx.lifecycle.k viewModelRadioEnabledData = viewModel != null ? viewModel.getRadioEnabled() : viewModelRadioEnabled;
-            L(1, viewModelRadioEnabledData);
+            LiveData viewModelRadioEnabledData = viewModel != null ? viewModel.getRadioEnabled() : viewModelRadioEnabled;
+            updateLiveDataRegistration(1, viewModelRadioEnabledData);
 
             if (viewModelRadioEnabledData != null) {
-                viewModelRadioEnabledValue = (Boolean) viewModelRadioEnabledData.e();
+                viewModelRadioEnabledValue = (Boolean) viewModelRadioEnabledData.getValue();
             }
-            groupVisible = androidx.databinding.f.E(viewModelRadioEnabledValue);
+            groupVisible = ViewDataBinding.safeUnbox(viewModelRadioEnabledValue);
         } else {
             groupVisible = false;
         }
@@ -435,46 +435,46 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
         // Main switch state and sub switch visibility follow checkingUpdate only, not radio
         // enabled.
         if ((dirtyFlags & 0x320L) != 0L) {
-            mainSwitch.setChecked(viewModelCheckingUpdate);
-            ViewBindKt.setVisible(subSwitch.getRoot(), viewModelCheckingUpdate);
+            combineSwitchItem.setChecked(viewModelCheckingUpdate);
+            ViewBindKt.setVisible(combinedEnableItem.getRoot(), viewModelCheckingUpdate);
         }
         // Titles are fixed strings, so they are set on the initial pass only.
         if ((dirtyFlags & 0x200L) != 0L) {
-            mainSwitch.setTitle(this.getRoot().getResources().getString(R$string.Ta));
-            subSwitch.setTitle(this.getRoot().getResources().getString(R$string.Gf));
-            hiddenSwitch.setTitle(this.getRoot().getResources().getString(R$string.d5));
+            combineSwitchItem.setTitle(this.getRoot().getResources().getString(R.string.Ta));
+            combinedEnableItem.setTitle(this.getRoot().getResources().getString(R.string.Gf));
+            hiddenSsidItem.setTitle(this.getRoot().getResources().getString(R.string.d5));
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            subSwitch.setChecked(viewModelRadioEnabledValue);
+            combinedEnableItem.setChecked(viewModelRadioEnabledValue);
         }
         if ((dirtyFlags & 0x301L) != 0L) {
-            this.hiddenSwitch.setChecked(wlan00Hidden);
-            this.ssidInput.setSupportAx(hwmodesContainsAx);
-            this.ssidInput.setWirelessItem(viewModelWirelessConfigWlan00);
+            this.hiddenSsidItem.setChecked(wlan00Hidden);
+            this.combinedSettings.setSupportAx(hwmodesContainsAx);
+            this.combinedSettings.setWirelessItem(viewModelWirelessConfigWlan00);
         }
         if (groupDirty != 0L) {
             ViewBindKt.setVisible(this.groupView, groupVisible);
         }
         if ((dirtyFlags & 0x310L) != 0L) {
-            ssidInput.setTetheringEnabled(viewModelTetheringEnabled);
+            combinedSettings.setTetheringEnabled(viewModelTetheringEnabled);
         }
-        androidx.databinding.f.k(mainSwitch);
-        androidx.databinding.f.k(subSwitch);
-        androidx.databinding.f.k(ssidInput);
-        androidx.databinding.f.k(hiddenSwitch);
+        ViewDataBinding.executeBindingsOn(combineSwitchItem);
+        ViewDataBinding.executeBindingsOn(combinedEnableItem);
+        ViewDataBinding.executeBindingsOn(combinedSettings);
+        ViewDataBinding.executeBindingsOn(hiddenSsidItem);
     }
 
     static {
         // Include group 0 places one mode-switch layout at binding index 3; group 1 places the
         // mode switch, ssid input and mode switch at 4, 5 and 6.
-        sIncludes.a(0, new String[]{"item_mode_switch"}, new int[]{3}, new int[]{R$layout.I3});
-        sIncludes.a(1, new String[]{"item_mode_switch", "input_ssid_setting", "item_mode_switch"}, new int[]{4, 5, 6}, new int[]{R$layout.I3, R$layout.K2, R$layout.I3});
+        sIncludes.setIncludes(0, new String[]{"item_mode_switch"}, new int[]{3}, new int[]{R.layout.item_mode_switch});
+        sIncludes.setIncludes(1, new String[]{"item_mode_switch", "input_ssid_setting", "item_mode_switch"}, new int[]{4, 5, 6}, new int[]{R.layout.item_mode_switch, R.layout.input_ssid_setting, R.layout.item_mode_switch});
         // These ids map plain views to binding indexes 7..11.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.na, 7);
-        sViewsWithIds.put(R$id.Ad, 8);
-        sViewsWithIds.put(R$id.L, 9);
-        sViewsWithIds.put(R$id.M, 10);
-        sViewsWithIds.put(R$id.j3, 11);
+        sViewsWithIds.put(R.id.na, 7);
+        sViewsWithIds.put(R.id.Ad, 8);
+        sViewsWithIds.put(R.id.L, 9);
+        sViewsWithIds.put(R.id.M, 10);
+        sViewsWithIds.put(R.id.j3, 11);
     }
 }
