@@ -56,7 +56,7 @@ public final class SmsListAdapter extends BaseListAdapter {
     @Override
     public ViewBinding createBinding(@NonNull Context context) {
         Preconditions.checkNotNullParameter(context, "context");
-        SmsItemBinding binding = SmsItemBinding.inflate(LayoutInflater.from(context));
+        ItemSmsDetailBinding binding = ItemSmsDetailBinding.inflate(LayoutInflater.from(context));
         Preconditions.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
@@ -138,7 +138,7 @@ public final class SmsListAdapter extends BaseListAdapter {
             if (viewBinding == null) {
                 return;
             }
-            SmsItemBinding itemBinding = (SmsItemBinding) viewBinding;
+            ItemSmsDetailBinding itemBinding = (ItemSmsDetailBinding) viewBinding;
             CharSequence sequence = item.getTimestamp();
             // A null or empty timestamp hides the time label (8 is GONE); otherwise the label is
             // shown (0 is VISIBLE).

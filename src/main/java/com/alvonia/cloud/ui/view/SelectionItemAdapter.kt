@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import common.BaseItemViewHolder
 import common.BindingAdapterBase
-import common.SelectionItemBinding
+import app.cloud.ItemSelectionBinding
 import com.alvonia.cloudapp.R
 
 /**
@@ -43,7 +43,7 @@ class SelectionItemAdapter(
     }
 
     override fun createBinding(context: Context): ViewBinding {
-        return SelectionItemBinding.inflate(LayoutInflater.from(context))
+        return ItemSelectionBinding.inflate(LayoutInflater.from(context))
     }
 
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import common.BaseItemViewHolder
 import common.BindingAdapterBase
-import common.SelectionItemWithDetailBinding
+import app.cloud.SelectionItemWithDetailBinding
 import com.alvonia.cloudapp.R
 
 /**

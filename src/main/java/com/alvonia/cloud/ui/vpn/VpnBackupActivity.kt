@@ -15,7 +15,7 @@ import app.cloud.ConfirmDialog
 import common.ConfirmDialogFragment
 import app.cloud.DensityHelper
 import app.cloud.DocumentFileHelper
-import common.ItemVpnBackupFileBinding
+import app.cloud.ItemVpnBackupFileBinding
 import app.cloud.VpnConfigStorage
 import app.cloud.VpnConfigViewModel
 import com.alvonia.cloud.base.BaseActivity

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import common.ActivityMultiSsidWifiBinding
 import app.cloud.BaseBindingFragment
 import app.cloud.DensityHelper
-import common.ItemIfaceTabBinding
+import app.cloud.ItemIfaceTabBinding
 import app.cloud.RouterSettingsViewModel
 import app.cloud.SettingsSavedEvent
 import app.cloud.ToastUtil
