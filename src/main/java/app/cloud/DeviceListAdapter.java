@@ -139,7 +139,7 @@ public final class DeviceListAdapter extends ListAdapter<CommonDeviceInfo, Recyc
             return holder;
         }
         else if(viewType == 2){
-            SwitchItemBinding binding = SwitchItemBinding.inflate(LayoutInflater.from(parent.getContext()));
+            ItemDeviceSwitchBinding binding = ItemDeviceSwitchBinding.inflate(LayoutInflater.from(parent.getContext()));
 
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
             binding.getRoot().setLayoutParams(params);

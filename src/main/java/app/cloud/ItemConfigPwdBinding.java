@@ -64,9 +64,8 @@ public class ItemConfigPwdBinding extends PasswordItemBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
+        // Nothing is bound, so a pass only clears the flags.
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -67,9 +67,8 @@ public class ItemDeviceManagerBinding extends ItemStatusBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
+        // Nothing is bound, so a pass only clears the flags.
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

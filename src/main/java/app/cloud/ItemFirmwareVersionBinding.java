@@ -71,9 +71,8 @@ public class ItemFirmwareVersionBinding extends ItemMeshVersionBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
+        // Nothing is bound, so a pass only clears the flags.
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

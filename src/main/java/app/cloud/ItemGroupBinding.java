@@ -66,9 +66,8 @@ public class ItemGroupBinding extends BaseDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
+        // Nothing is bound, so a pass only clears the flags.
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -2,7 +2,7 @@ package app.cloud;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -14,28 +14,31 @@ import com.alvonia.cloudapp.R;
 /**
  * Built by the mapper for item_mesh.
  */
-public class ItemMeshBinding extends MeshItemBinding {
+public class ItemMeshBinding extends MeshNodeBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.s2, 1);
-        sViewsWithIds.put(R.id.x2, 2);
-        sViewsWithIds.put(R.id.u2, 3);
+        sViewsWithIds.put(R.id.h4, 1);
+        sViewsWithIds.put(R.id.b9, 2);
+        sViewsWithIds.put(R.id.B7, 3);
+        sViewsWithIds.put(R.id.X6, 4);
+        sViewsWithIds.put(R.id.y2, 5);
+        sViewsWithIds.put(R.id.o2, 6);
     }
 
-    public final LinearLayout mboundView0;
+    public final FrameLayout mboundView0;
     /** Bit 0x1: a full rebind; no variables. */
     public long mDirtyFlags = -1L;
 
     public ItemMeshBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemMeshBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3]);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2], (View) bindings[3], (AppCompatTextView) bindings[4], (AppCompatImageView) bindings[5], (AppCompatTextView) bindings[6]);
+        this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -71,9 +74,8 @@ public class ItemMeshBinding extends MeshItemBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
+        // Nothing is bound, so a pass only clears the flags.
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -71,9 +71,8 @@ public class ItemSelectionWithDetailBinding extends SelectionItemWithDetailBindi
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
+        // Nothing is bound, so a pass only clears the flags.
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alvonia.cloudapp.R;
 
 /**
- * Binding for R.layout.item_mesh: a mesh node in the node list, its image, name and MAC address.
+ * Binding for R.layout.item_offline_mesh: an offline mesh node, its image, name and MAC address.
  */
 public abstract class MeshItemBinding extends ViewDataBinding {
     public final AppCompatImageView iconView;
@@ -25,6 +25,6 @@ public abstract class MeshItemBinding extends ViewDataBinding {
     }
 
     public static MeshItemBinding inflate(LayoutInflater inflater) {
-        return (MeshItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_mesh, null, false, BindingScope.getDefaultComponent());
+        return (MeshItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_offline_mesh, null, false, BindingScope.getDefaultComponent());
     }
 }

@@ -14,36 +14,37 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvonia.cloudapp.R;
 
 /**
- * Abstract binding base exposing the list, divider, toggle and title of the schedule item layout.
+ * Abstract binding base exposing the day list, divider, switch and time of the schedule item layout
+ * (R.layout.item_wifi_schedule).
  */
 public abstract class ScheduleItemBinding extends ViewDataBinding {
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView daysList;
     @NonNull
     public final View divider;
     @NonNull
-    public final SwitchCompat toggle;
+    public final SwitchCompat enableSwitch;
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView timeText;
 
-    public ScheduleItemBinding(Object obj, View view, int i, RecyclerView list, View divider, SwitchCompat toggle, AppCompatTextView titleText) {
+    public ScheduleItemBinding(Object obj, View view, int i, RecyclerView daysList, View divider, SwitchCompat enableSwitch, AppCompatTextView timeText) {
         super(obj, view, i);
-        this.list = list;
+        this.daysList = daysList;
         this.divider = divider;
-        this.toggle = toggle;
-        this.titleText = titleText;
+        this.enableSwitch = enableSwitch;
+        this.timeText = timeText;
     }
 
     @NonNull
     public static ScheduleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach) {
         // Same as the four-argument form, using the default component.
-        return inflate(inflater, parent, attach, BindingComponents.getDefaultComponent());
+        return inflate(inflater, parent, attach, BindingScope.getDefaultComponent());
     }
 
     @NonNull
     public static ScheduleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attach, @Nullable Object component) {
         // parent supplies the layout parameters. attach true adds the root to parent at once,
         // which RecyclerView item inflation must not do.
-        return (ScheduleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.l4, parent, attach, component);
+        return (ScheduleItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_wifi_schedule, parent, attach, component);
     }
 }
