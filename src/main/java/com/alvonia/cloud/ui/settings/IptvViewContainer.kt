@@ -439,7 +439,7 @@ class IptvViewContainer @JvmOverloads constructor(
         // A port without options is shown as a fixed label/role row and is left out of
         // portSelectionViewMap, so it contributes to no port list.
         if (port.option == null) {
-            val view = portLayoutInflater.inflate(R.layout.H3, null)
+            val view = portLayoutInflater.inflate(R.layout.h3, null)
             val title: TextView = view.findViewById(R.id.m4)
             val value: TextView = view.findViewById(R.id.r4)
             title.text = LabelTranslator.translate(context, port.label)
@@ -492,7 +492,7 @@ class IptvViewContainer @JvmOverloads constructor(
         parent.addView(line, lineParams)
 
         val inflater = LayoutInflater.from(context)
-        val view = inflater.inflate(R.layout.H3, null)
+        val view = inflater.inflate(R.layout.h3, null)
         val title: TextView = view.findViewById(R.id.m4)
         val value: TextView = view.findViewById(R.id.r4)
         title.text = LabelTranslator.translate(context, port.label)

@@ -27,7 +27,7 @@ class MultiFormatScanActivity : BarcodeCameraScanActivity() {
     }
 
     override fun W(): Int {
-        return R.layout.C0
+        return R.layout.c0
     }
 
     override fun Y(cameraScan: CameraScan<DecodeResult>) {
