@@ -3,32 +3,50 @@ package app.cloud;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloudapp.R;
 
 /**
- * Binding for R.layout.layout_host_network: the host network page, the networks joined on each band
- * and a section per band to pick them.
+ * Binding for R.layout.fragment_host_network: the host network of each band (2.4 and 5 GHz), its
+ * name, and the multi-link tip.
  */
 public abstract class HostNetworkBinding extends ViewDataBinding {
-    public final AppCompatTextView ssid5gText;
-    public final AppCompatTextView ssid2gText;
+    @NonNull
     public final AppCompatTextView mloTip;
-    public final HostNetworkSelectLayout band5g;
-    public final HostNetworkSelectLayout band2g;
 
-    public HostNetworkBinding(Object bindingComponent, View root, int localFieldCount, AppCompatTextView ssid5gText, AppCompatTextView ssid2gText, AppCompatTextView mloTip, HostNetworkSelectLayout band5g, HostNetworkSelectLayout band2g) {
-        super(bindingComponent, root, localFieldCount);
-        this.ssid5gText = ssid5gText;
-        this.ssid2gText = ssid2gText;
+    @NonNull
+    public final LayoutHostNetworkBinding band2g;
+
+    @NonNull
+    public final AppCompatTextView ssid2gText;
+
+    @NonNull
+    public final LayoutHostNetworkBinding band5g;
+
+    @NonNull
+    public final AppCompatTextView ssid5gText;
+
+    protected HostNetworkBinding(Object component, View root, int localFieldCount, AppCompatTextView mloTip, LayoutHostNetworkBinding band2g, AppCompatTextView ssid2gText, LayoutHostNetworkBinding band5g, AppCompatTextView ssid5gText) {
+        super(component, root, localFieldCount);
         this.mloTip = mloTip;
-        this.band5g = band5g;
         this.band2g = band2g;
+        this.ssid2gText = ssid2gText;
+        this.band5g = band5g;
+        this.ssid5gText = ssid5gText;
     }
 
-    public static HostNetworkBinding inflate(LayoutInflater inflater) {
-        return (HostNetworkBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_host_network, null, false, BindingScope.getDefaultComponent());
+    @NonNull
+    public static HostNetworkBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, BindingScope.getDefaultComponent());
+    }
+
+    @NonNull
+    public static HostNetworkBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        // Inflated without a parent and not attached; the caller adds the root view.
+        return (HostNetworkBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_host_network, null, false, component);
     }
 }

@@ -4,15 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Built by the mapper for item_info_checked.
+ * Built by the mapper for item_info_checked. No screen reads its views or sets a variable.
  */
-public class ItemInfoCheckedBinding extends CheckItemBinding {
+public class ItemInfoCheckedBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
@@ -21,16 +19,13 @@ public class ItemInfoCheckedBinding extends CheckItemBinding {
     public long mDirtyFlags = -1L;
 
     public ItemInfoCheckedBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private ItemInfoCheckedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppCompatTextView) bindings[1], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[3]);
+        super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleView.setTag(null);
-        this.checkView.setTag(null);
-        this.deleteView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -2,18 +2,20 @@ package app.cloud;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Built by the mapper for item_wifi_band: the root radio button is the tab.
+ * Built by the mapper for item_wifi_band. No screen reads its views or sets a variable.
  */
-public class ItemWifiBandBinding extends ItemIfaceTabBinding {
+public class ItemWifiBandBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
+    public final LinearLayout mboundView0;
+    /** Bit 0x1: a full rebind; no variables. */
     public long mDirtyFlags = -1L;
 
     public ItemWifiBandBinding(DataBindingComponent bindingComponent, View root) {
@@ -21,8 +23,9 @@ public class ItemWifiBandBinding extends ItemIfaceTabBinding {
     }
 
     private ItemWifiBandBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppCompatRadioButton) bindings[0]);
-        this.tabButton.setTag(null);
+        super(bindingComponent, root, 0);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,6 +60,7 @@ public class ItemWifiBandBinding extends ItemIfaceTabBinding {
 
     @Override
     protected void executeBindings() {
+        // Nothing is bound, so a pass only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0;
         }

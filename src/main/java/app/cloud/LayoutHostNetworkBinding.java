@@ -4,41 +4,45 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import com.alvonia.cloudapp.R;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Built by the mapper for layout_host_network.
+ * Built by the mapper for layout_host_network: one band of the host network page, its title with the
+ * icon that folds the list, the band's switch and the list of networks found.
  */
-public class LayoutHostNetworkBinding extends HostNetworkBinding {
-    public static final ViewDataBinding.IncludedLayouts sIncludes;
+public class LayoutHostNetworkBinding extends ViewDataBinding {
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
 
-    static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        sIncludes.setIncludes(0, new String[]{"layout_host_network_select", "layout_host_network_select"}, new int[]{4, 5}, new int[]{R.layout.layout_host_network_select, R.layout.layout_host_network_select});
-    }
-
     public final LinearLayout mboundView0;
+    public final AppCompatTextView title;
+    public final AppCompatImageView icon;
+    public final SwitchCompat switchButton;
+    public final RecyclerView list;
     /** Bit 0x1: a full rebind; no variables. */
     public long mDirtyFlags = -1L;
 
     public LayoutHostNetworkBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private LayoutHostNetworkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (HostNetworkSelectLayout) bindings[4], (HostNetworkSelectLayout) bindings[5]);
+        super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.ssid5gText.setTag(null);
-        this.ssid2gText.setTag(null);
-        this.mloTip.setTag(null);
-        setContainedBinding(this.band5g);
-        setContainedBinding(this.band2g);
+        this.title = (AppCompatTextView) bindings[1];
+        this.title.setTag(null);
+        this.icon = (AppCompatImageView) bindings[2];
+        this.icon.setTag(null);
+        this.switchButton = (SwitchCompat) bindings[3];
+        this.switchButton.setTag(null);
+        this.list = (RecyclerView) bindings[4];
+        this.list.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -48,8 +52,6 @@ public class LayoutHostNetworkBinding extends HostNetworkBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        band5g.invalidateAll();
-        band2g.invalidateAll();
         requestRebind();
     }
 
@@ -60,12 +62,6 @@ public class LayoutHostNetworkBinding extends HostNetworkBinding {
                 return true;
             }
         }
-        if (band5g.hasPendingBindings()) {
-            return true;
-        }
-        if (band2g.hasPendingBindings()) {
-            return true;
-        }
         return false;
     }
 
@@ -75,25 +71,15 @@ public class LayoutHostNetworkBinding extends HostNetworkBinding {
     }
 
     @Override
-    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.setLifecycleOwner(lifecycleOwner);
-        band5g.setLifecycleOwner(lifecycleOwner);
-        band2g.setLifecycleOwner(lifecycleOwner);
-    }
-
-    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
+        // Nothing is bound, so a pass only clears the flags.
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        executeBindingsOn(band5g);
-        executeBindingsOn(band2g);
     }
 }

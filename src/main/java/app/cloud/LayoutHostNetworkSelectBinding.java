@@ -4,12 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Built by the mapper for layout_host_network_select.
@@ -23,17 +19,13 @@ public class LayoutHostNetworkSelectBinding extends HostNetworkSelectLayout {
     public long mDirtyFlags = -1L;
 
     public LayoutHostNetworkSelectBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private LayoutHostNetworkSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppCompatTextView) bindings[1], (AppCompatImageView) bindings[2], (SwitchCompat) bindings[3], (RecyclerView) bindings[4]);
+        super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.title.setTag(null);
-        this.icon.setTag(null);
-        this.switchButton.setTag(null);
-        this.list.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
