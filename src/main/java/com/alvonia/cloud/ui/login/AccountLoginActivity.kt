@@ -62,10 +62,10 @@ class AccountLoginActivity : AccountBaseActivity<AccountLoginBinding>() {
                     performLogin()
                     return
                 }
-                if (PasswordEncryptor.score(password!!) < 3) {
+                if (PasswordEncryptor.getStrength(password!!) < 3) {
                     getString(R.string.invalid_password_tip)
                 } else {
-                    password = PasswordEncryptor.encrypt(password!!)
+                    password = PasswordEncryptor.encode(password!!)
                     performLogin()
                     return
                 }

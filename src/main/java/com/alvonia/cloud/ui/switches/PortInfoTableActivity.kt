@@ -765,13 +765,13 @@ class PortInfoTableActivity : BaseActivity<SwitchViewModel, PortInfoTableBinding
                 add(if (poeConfig.powerlimitmode == 1) (poeConfig.powerlimit ?: 0).toString() else getString(R.string.power_limit_default))
 
                 // Consumed power(W)
-                add(PasswordEncryptor.formatValue(poeOperData?.consumedpower ?: 0f, 1))
+                add(PasswordEncryptor.formatDecimal(poeOperData?.consumedpower ?: 0f, 1))
 
                 // Voltage(V)
-                add(PasswordEncryptor.formatValue(poeOperData?.voltage ?: 0f, 1))
+                add(PasswordEncryptor.formatDecimal(poeOperData?.voltage ?: 0f, 1))
 
                 // Current(mA)
-                add(PasswordEncryptor.formatValue(poeOperData?.current ?: 0f, 1))
+                add(PasswordEncryptor.formatDecimal(poeOperData?.current ?: 0f, 1))
 
                 // Event
                 add(getEventText(poeOperData?.event) ?: notAvailable)

@@ -184,12 +184,12 @@ class PhoneLoginActivity : AccountBaseActivity<PhoneLoginBinding>() {
                         password = binding.pwdInput.tag.toString()
                         doLogin()
                         return@setOnClickListener
-                    } else if (PasswordEncryptor.passwordLevel(password!!) < 3) {
+                    } else if (PasswordEncryptor.getStrength(password!!) < 3) {
                         getString(R.string.password_invalid)
                     } else {
                         // The value becomes the encrypted form here. This is what saveLoginResult
                         // later stores.
-                        password = PasswordEncryptor.encrypt(password!!)
+                        password = PasswordEncryptor.encode(password!!)
                         doLogin()
                         return@setOnClickListener
                     }
