@@ -151,7 +151,7 @@ public final class AccountViewModel extends BaseViewModel {
      * when the response body is null.
      */
     public final void register(@NotNull String email, @NotNull Function1<? super String, Unit> onNext, @NotNull Function2<? super Integer, ? super String, Unit> onError) {
-        CloudRequestData<RegRes> cloudRequestData = new CloudRequestData("account/reg", MapFactory.singleMap(TuplesKt.to("email", email)), false, false, 12, null);
+        CloudRequestData<RegRes> cloudRequestData = new CloudRequestData("account/reg", MapsKt.mapOf(TuplesKt.to("email", email)), false, false, 12, null);
         AccountViewModel accountViewModel = this;
         // The trailing arguments leave the optional parameter at its default (mask 16)
         ApiClient.request(getRepository(), cloudRequestData, RegRes.class, (Function1<RegRes, Unit>) res -> onRegisterSuccess(accountViewModel, onNext, res), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onRegisterError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
@@ -364,10 +364,10 @@ public final class AccountViewModel extends BaseViewModel {
     public final void sendChangeVerifyCode(@NotNull String code, boolean isNewCode, @NotNull Function1<? super String, Unit> onNext, @NotNull Function2<? super Integer, ? super String, Unit> onError) {
         CloudRequestData<RegRes> requestData;
         if (isNewCode) {
-            requestData = new CloudRequestData(CloudPath.ACC_CHANGE_NEW_VERIFY.getPath(), MapFactory.singleMap(TuplesKt.to("code", code)), false, false, 12, null);
+            requestData = new CloudRequestData(CloudPath.ACC_CHANGE_NEW_VERIFY.getPath(), MapsKt.mapOf(TuplesKt.to("code", code)), false, false, 12, null);
 
         } else {
-            requestData = new CloudRequestData(CloudPath.ACC_CHANGE_OLD_VERIFY.getPath(), MapFactory.singleMap(TuplesKt.to("code", code)), false, false, 12, null);
+            requestData = new CloudRequestData(CloudPath.ACC_CHANGE_OLD_VERIFY.getPath(), MapsKt.mapOf(TuplesKt.to("code", code)), false, false, 12, null);
 
         }
 
@@ -552,7 +552,7 @@ public final class AccountViewModel extends BaseViewModel {
      * Deletes the account. The password is encoded before it is sent.
      */
     public final void deleteAccount(@NotNull String pwd, @NotNull Function0<Unit> onNext, @NotNull Function2<? super Integer, ? super String, Unit> onError) {
-        CloudRequestData<Object> cloudRequestData = new CloudRequestData("account/delete", MapFactory.singleMap(TuplesKt.to("password", PasswordEncryptor.INSTANCE.encode(pwd))), false, false, 12, null);
+        CloudRequestData<Object> cloudRequestData = new CloudRequestData("account/delete", MapsKt.mapOf(TuplesKt.to("password", PasswordEncryptor.INSTANCE.encode(pwd))), false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, Object.class, result -> onDeleteSuccess(accountViewModel, onNext, result), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onDeleteError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
         dismissActivityDialog();
@@ -594,7 +594,7 @@ public final class AccountViewModel extends BaseViewModel {
      * Email branch of password recovery: requests the code. Success carries no data.
      */
     public final void requestForgetCode(@NotNull String email, @NotNull Function0<Unit> onNext, @NotNull Function2<? super Integer, ? super String, Unit> onError) {
-        CloudRequestData<Object> cloudRequestData = new CloudRequestData("account/forget/code", MapFactory.singleMap(TuplesKt.to("email", email)), false, false, 12, null);
+        CloudRequestData<Object> cloudRequestData = new CloudRequestData("account/forget/code", MapsKt.mapOf(TuplesKt.to("email", email)), false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, Object.class, result -> onForgetCodeSent(accountViewModel, onNext, result), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onForgetCodeError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
         dismissActivityDialog();

@@ -24,6 +24,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the observable state of the 4g cellular screen. Every fetch maps its response into these
@@ -93,8 +97,8 @@ public final class CellularViewModel extends BaseViewModel {
     public void fetchCellularInfo(Function0<Unit> onNotSupport) {
         // Keys are method codes and values are their argument lists. The IPv6 read takes no
         // arguments.
-        Map<String, List<Object>> params = MapsKt.mapOf(TuplesKt.to(Method.CONF_GETALL.getValue(), ListFactory.listOf("network", "4g")), TuplesKt.to(Method.CELLULAR_GET_DATA.getValue(), SingletonLists2.singletonList("4g")), TuplesKt.to(Method.CONF_IPV6.getValue(), ListFactory.emptyList()));
-        RequestData<List<Map<String, List<Object>>>> request = new RequestData<>(null, Method.COMBO_CALL.getValue(), SingletonLists2.singletonList(params), 1, null);
+        Map<String, List<Object>> params = MapsKt.mapOf(TuplesKt.to(Method.CONF_GETALL.getValue(), CollectionsKt.listOf("network", "4g")), TuplesKt.to(Method.CELLULAR_GET_DATA.getValue(), CollectionsKt.listOf("4g")), TuplesKt.to(Method.CONF_IPV6.getValue(), CollectionsKt.emptyList()));
+        RequestData<List<Map<String, List<Object>>>> request = new RequestData<>(null, Method.COMBO_CALL.getValue(), CollectionsKt.listOf(params), 1, null);
         ApiClient.request(getRepository(), request, CellularInfoRes.class, res -> {
             // Runs on both success and failure, before any result handling.
             onRequestDone();
@@ -129,8 +133,8 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void fetchCellularStatus(Function1<? super CellularInfoRes, Unit> success, Function0<Unit> onNotSupport) {
-        Map<String, List<Object>> params = MapsKt.mapOf(TuplesKt.to(Method.CELLULAR_GETSTATUS.getValue(), SingletonLists2.singletonList("4g")), TuplesKt.to(Method.CELLULAR_GET_STATISTICS.getValue(), SingletonLists2.singletonList("4g")));
-        RequestData<List<Map<String, List<Object>>>> request = new RequestData<>(null, Method.COMBO_CALL.getValue(), SingletonLists2.singletonList(params), 1, null);
+        Map<String, List<Object>> params = MapsKt.mapOf(TuplesKt.to(Method.CELLULAR_GETSTATUS.getValue(), CollectionsKt.listOf("4g")), TuplesKt.to(Method.CELLULAR_GET_STATISTICS.getValue(), CollectionsKt.listOf("4g")));
+        RequestData<List<Map<String, List<Object>>>> request = new RequestData<>(null, Method.COMBO_CALL.getValue(), CollectionsKt.listOf(params), 1, null);
         ApiClient.request(getRepository(), request, CellularInfoRes.class, res -> {
             onRequestDone();
             // The response is passed on even when null, with no check here.
@@ -150,7 +154,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void sendSms(String phone, String message, Function0<Unit> success, Function2<? super Integer, ? super String, Unit> failed) {
-        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_SEND_SMS.getValue(), ListFactory.listOf(phone, message), 1, null);
+        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_SEND_SMS.getValue(), CollectionsKt.listOf(phone, message), 1, null);
         // Failures go only to the caller's callback, with no log or toast.
         ApiClient.request(getRepository(), request, Object.class, res -> {
             onRequestDone();
@@ -165,7 +169,7 @@ public final class CellularViewModel extends BaseViewModel {
 
     public void setCellularConfig(CellularConfig config, Function0<Unit> success) {
         // The 4g section name comes first and the config second.
-        RequestData<List<Serializable>> request = new RequestData<>(null, Method.CELLULAR_SET_CONF.getValue(), ListFactory.listOf("4g", config), 1, null);
+        RequestData<List<Serializable>> request = new RequestData<>(null, Method.CELLULAR_SET_CONF.getValue(), CollectionsKt.listOf("4g", config), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
             onRequestDone();
             success.invoke();
@@ -181,7 +185,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void setDataConfig(CellularDataConfig config, Function0<Unit> success) {
-        RequestData<List<Serializable>> request = new RequestData<>(null, Method.CELLULAR_SET_DATA.getValue(), ListFactory.listOf("4g", config), 1, null);
+        RequestData<List<Serializable>> request = new RequestData<>(null, Method.CELLULAR_SET_DATA.getValue(), CollectionsKt.listOf("4g", config), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
             onRequestDone();
             success.invoke();
@@ -195,7 +199,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void clearStatistics(Function0<Unit> success) {
-        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_CLEAR_STATISTICS.getValue(), SingletonLists2.singletonList("4g"), 1, null);
+        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_CLEAR_STATISTICS.getValue(), CollectionsKt.listOf("4g"), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
             onRequestDone();
             success.invoke();
@@ -210,7 +214,7 @@ public final class CellularViewModel extends BaseViewModel {
 
     public void setSmsEnabled(boolean enabledSms, Function0<Unit> success, Function2<? super Integer, ? super String, Unit> failed) {
         // The flag is sent as 1 or 0 under the single key "enabled".
-        RequestData<List<Map<String, Integer>>> request = new RequestData<>(null, Method.CELLULAR_SET_SMS.getValue(), SingletonLists2.singletonList(MapFactory.singletonMap(TuplesKt.to("enabled", enabledSms ? 1 : 0))), 1, null);
+        RequestData<List<Map<String, Integer>>> request = new RequestData<>(null, Method.CELLULAR_SET_SMS.getValue(), CollectionsKt.listOf(MapsKt.mapOf(TuplesKt.to("enabled", enabledSms ? 1 : 0))), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
             onRequestDone();
             success.invoke();
@@ -227,7 +231,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void deleteSms(String smsId, Function0<Unit> success) {
-        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_DELETE_SMS.getValue(), SingletonLists2.singletonList(smsId), 1, null);
+        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_DELETE_SMS.getValue(), CollectionsKt.listOf(smsId), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
             onRequestDone();
             success.invoke();
@@ -241,7 +245,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void fetchInterfaceStatus(String interfaceName) {
-        RequestData<List<String>> request = new RequestData<>(null, Method.NET_IFACE_STATUS.getValue(), SingletonLists2.singletonList(interfaceName), 1, null);
+        RequestData<List<String>> request = new RequestData<>(null, Method.NET_IFACE_STATUS.getValue(), CollectionsKt.listOf(interfaceName), 1, null);
         // Neither callback calls onRequestDone.
         ApiClient.request(getRepository(), request, CellularStatus.class, res -> {
             if (res != null) {
@@ -258,7 +262,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void fetchCellularDetail(Function1<? super CellularDetail, Unit> success) {
-        RequestData<List<String>> statusRequest = new RequestData<>(null, Method.CELLULAR_GETSTATUS.getValue(), SingletonLists2.singletonList("4g"), 1, null);
+        RequestData<List<String>> statusRequest = new RequestData<>(null, Method.CELLULAR_GETSTATUS.getValue(), CollectionsKt.listOf("4g"), 1, null);
         ApiClient.request(getRepository(), statusRequest, CellularDetail.class, res -> {
             onRequestDone();
             if (res != null) {
@@ -346,7 +350,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void fetchCellularConfig() {
-        RequestData<List<String>> request = new RequestData<>(null, Method.CONF_GETALL.getValue(), ListFactory.listOf("network", "4g"), 1, null);
+        RequestData<List<String>> request = new RequestData<>(null, Method.CONF_GETALL.getValue(), CollectionsKt.listOf("network", "4g"), 1, null);
         ApiClient.request(getRepository(), request, CellularConfig.class, res -> {
             onRequestDone();
             if (res != null) {
@@ -372,8 +376,8 @@ public final class CellularViewModel extends BaseViewModel {
         boolean isSearch = keyword != null && keyword.length() != 0;
         String method = isSearch ? Method.CELLULAR_READ_SMS.getValue() : Method.CELLULAR_LIST_SMS.getValue();
         List<Object> params = isSearch
-                ? ListFactory.listOf(keyword, startIndex, endIndex)
-                : ListFactory.listOf(startIndex, endIndex);
+                ? CollectionsKt.listOf(keyword, startIndex, endIndex)
+                : CollectionsKt.listOf(startIndex, endIndex);
         RequestData<Object> request = new RequestData<>(null, method, params, 1, null);
         ApiClient.request(getRepository(), request, SmsRes.class, res -> {
             // The response may be null. Neither path calls onRequestDone.

@@ -13,6 +13,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs the device-sharing cloud requests. Every response handler calls resetActivityState before
@@ -22,7 +28,7 @@ public final class DeviceShareViewModel extends BaseViewModel {
     /**
      * Holds the share-user list set by loadShareUsers.
      */
-    public final BooleanObservableValue shareUsers = new BooleanObservableValue(null, 1, null);
+    public final BooleanObservableValue shareUsers = new BooleanObservableValue();
 
     public DeviceShareViewModel(@NotNull Application application) {
         super(application);
@@ -44,7 +50,7 @@ public final class DeviceShareViewModel extends BaseViewModel {
         // identity.
         ApiClient.request(getRepository(),
                 new CloudRequestData<Object>(CloudPath.DEVICE_SHARE_ADD.getPath(),
-                        kotlin.collections.b.l(
+                        MapsKt.mapOf(
                                 TuplesKt.to("countrycode", "86"),
                                 TuplesKt.to("devid", devId),
                                 TuplesKt.to("identity", account),
@@ -78,8 +84,8 @@ public final class DeviceShareViewModel extends BaseViewModel {
     }
 
     /**
-     * Removes the share identified by shareUid. shareUid is passed through IntParser.toParamValue
-     * before sending.
+     * Removes the share identified by shareUid, which is sent as a number (null when it is not
+     * one).
      */
     public final void deleteShare(@NotNull String devId, @NotNull String shareUid, @NotNull Function0<Unit> onSuccess,
                             @NotNull Function2<? super Integer, ? super String, Unit> onError) {
@@ -89,8 +95,8 @@ public final class DeviceShareViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(onError, "onError");
         ApiClient.request(getRepository(),
                 new CloudRequestData<Object>(CloudPath.DEVICE_SHARE_DELETE.getPath(),
-                        kotlin.collections.b.l(TuplesKt.to("devid", devId),
-                                TuplesKt.to("shareuid", IntParser.toParamValue(shareUid))), false, false, 12, null),
+                        MapsKt.mapOf(TuplesKt.to("devid", devId),
+                                TuplesKt.to("shareuid", StringsKt.toLongOrNull(shareUid))), false, false, 12, null),
                 Object.class,
                 $ -> notifyDeleteSuccess(this, onSuccess, $),
                 (Function2<Integer, String, Unit>) (c, s1) -> notifyDeleteError(this, onError, c, s1),
@@ -123,7 +129,7 @@ public final class DeviceShareViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(success, "success");
         ApiClient.request(getRepository(),
                 new CloudRequestData(CloudPath.DEVICE_SHARE_LIST.getPath(),
-                        MapFactory.singletonMap(TuplesKt.to("devid", devId)), false, false, 12, null),
+                        MapsKt.mapOf(TuplesKt.to("devid", devId)), false, false, 12, null),
                 ShareList.class,
                 (Function1<ShareList, Unit>) $ -> onShareListLoaded(this, success, $),
                 (Function2<Integer, String, Unit>) (c, s) -> onShareListError(this, c, s),
@@ -140,7 +146,7 @@ public final class DeviceShareViewModel extends BaseViewModel {
         // A null response or a null list becomes an empty list, so observers never receive null
         // from here.
         if (t == null || (shareusers = t.getShareusers()) == null) {
-            shareusers = ListFactory.emptyList();
+            shareusers = CollectionsKt.emptyList();
         }
         $this.getShareUsers().setValue(shareusers);
         success.invoke();
@@ -170,7 +176,7 @@ public final class DeviceShareViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(failed, "failed");
         ApiClient.request(getRepository(),
                 new CloudRequestData<Object>("device/unbind",
-                        MapFactory.singletonMap(TuplesKt.to("devid", devid)), false, false, 12, null),
+                        MapsKt.mapOf(TuplesKt.to("devid", devid)), false, false, 12, null),
                 Object.class,
                 $ -> onUnbindSuccess(this, success, $),
                 (Function2<Integer, String, Unit>) (c, s) -> onUnbindError(this, failed, c, s),

@@ -21,6 +21,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the paged router and switch lists, the two device totals and the unbind result. Switch
@@ -54,7 +59,7 @@ public final class DeviceViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(deviceType, "type");
         Intrinsics.checkNotNullParameter(onRequestEnd, "onRequestEnd");
         Intrinsics.checkNotNullParameter(failed, "failed");
-        Map data = kotlin.collections.b.l(Pairs.of("page", page), Pairs.of("protype", deviceType.getProtype()));
+        Map data = MapsKt.mapOf(TuplesKt.to("page", page), TuplesKt.to("protype", deviceType.getProtype()));
         final CloudRequestData requestData = new CloudRequestData("device/list", data, false, false, 12, null);
         final DeviceViewModel viewModel = this;
 
@@ -196,7 +201,7 @@ public final class DeviceViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(success, "success");
         Intrinsics.checkNotNullParameter(failed, "failed");
 
-        Map data = Maps.mapOf(Pairs.of("devid", devid));
+        Map data = MapsKt.mapOf(TuplesKt.to("devid", devid));
         final DeviceViewModel viewModel = this;
         getRepository().requestCloud(new CloudRequestData("device/unbind", data, false, false, 12, null), Object.class, (Function1<Object, Unit>) obj -> onUnbindSuccess(viewModel, success, obj), (Function2<Integer, String, Unit>) (code, msg) -> onUnbindFailed(viewModel, failed, code, msg), this);
         dismissActivityDialog();
@@ -241,7 +246,7 @@ public final class DeviceViewModel extends BaseViewModel {
         if (page == 0) {
             // On the first page, cached devices go before the server's devices. With no cached
             // devices, the server list is used as it stands.
-            List deviceList = CollectionUtils2.toMutableList(CloudDeviceManager.INSTANCE.getCachedDevices(getAppContext()));
+            List deviceList = CollectionsKt.toMutableList(CloudDeviceManager.INSTANCE.getCachedDevices(getAppContext()));
             if (deviceList.isEmpty()) {
                 this.switchDevices.setValue(list);
             } else {

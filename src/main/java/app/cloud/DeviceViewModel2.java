@@ -35,6 +35,12 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.Regex;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceViewModel2 extends BaseViewModel {
 
@@ -92,7 +98,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
                                    final Function0 successAction,
                                    final Function0 errorAction) {
         holder.setValue(block);
-        List params = ListFactory.listOf(!block ? 1 : 0, macaddr, meshId == null ? "" : meshId);
+        List params = CollectionsKt.listOf(!block ? 1 : 0, macaddr, meshId == null ? "" : meshId);
         RequestData requestData = new RequestData<>(null, method, params, 1, null);
         ApiClient.request(getRepository(), requestData, Object.class, it -> invokeOnSuccess(successAction, it),
                 (Function2<Integer, String, Unit>) (errorCode, msg) -> handleBlockError(errorAction, holder, block, this, errorCode, msg),
@@ -143,7 +149,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
     public final void fetchRateLimit(String clientMacAddr, Function0 onRequestEnd) {
         Intrinsics.checkNotNullParameter(clientMacAddr, "clientMacAddr");
         Intrinsics.checkNotNullParameter(onRequestEnd, "onRequestEnd");
-        RequestData request = new RequestData<>(null, Method.CONF_GET_CLIENT_RATE_LIMIT.getValue(), SingletonLists2.singletonList(clientMacAddr), 1, null);
+        RequestData request = new RequestData<>(null, Method.CONF_GET_CLIENT_RATE_LIMIT.getValue(), CollectionsKt.listOf(clientMacAddr), 1, null);
         ApiClient.request(getRepository(), request, ClientRateLimit.class,
                 (Function1<ClientRateLimit, Unit>) info -> onRateLimitLoaded(this, onRequestEnd, info),
                 (Function2<Integer, String, Unit>) (errorCode, errorMsg) -> onRateLimitError(this, errorCode, errorMsg), null, 16, null);
@@ -207,7 +213,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
     public final void fetchSchedule(String clientMacAddr) {
         Intrinsics.checkNotNullParameter(clientMacAddr, "clientMacAddr");
         RequestData requestData =
-                new RequestData(null, Method.CONF_GET_CLIENT_SCHEDULE.getValue(), SingletonLists2.singletonList(clientMacAddr), 1, null);
+                new RequestData(null, Method.CONF_GET_CLIENT_SCHEDULE.getValue(), CollectionsKt.listOf(clientMacAddr), 1, null);
         ApiClient.requestList(getRepository(), requestData, ClientSchedule.class,
                 (Function1<List, Unit>) (scheduleList) -> onScheduleLoaded(this, scheduleList),
                 (Function2<Integer, String, Unit>) (errorCode, errorMsg) -> onScheduleError(this, errorCode, errorMsg), null, 16, null);
@@ -295,7 +301,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
         Intrinsics.checkNotNullParameter(onSuccess, "success");
 
         String method = Method.DEVICE_SET_NAME.getValue();
-        List params = ListFactory.listOf(
+        List params = CollectionsKt.listOf(
                 mac,
                 hostname,
                 (devType == null || devType.length() == 0) ? "other" : devType,
@@ -374,7 +380,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
                 for (DeviceItem element : (List<DeviceItem>) deviceList) {
                     if (element != null && element.isReal()) {
                         if (++count < 0) {
-                            ListFactory.throwCountOverflow();
+                            CollectionsKt.throwCountOverflow();
                         }
                     }
                 }
@@ -451,7 +457,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
 
     public final void fetchVpnConfig() {
         String method = Method.CONF_GETALL.getValue();
-        List params = ListFactory.listOf("vpn", "config");
+        List params = CollectionsKt.listOf("vpn", "config");
         RequestData request = new RequestData<>(null, method, params, 1, null);
         ApiClient.request(getRepository(), request, VpnConfig.class,
                 (Function1<VpnConfig, Unit>) (config) -> onVpnConfigLoaded(this, config),
@@ -501,17 +507,17 @@ public final class DeviceViewModel2 extends BaseViewModel {
         // mesh-scoped when paged with a meshId, a ranged list when paged otherwise, and the full
         // list when not paged.
         String method = Method.COMBO_CALL.getValue();
-        List params = SingletonLists2.singletonList(
-                kotlin.collections.b.l(
+        List params = CollectionsKt.listOf(
+                MapsKt.mapOf(
                         App.Companion.getCurrentDevice().supportVpn()
-                                ? TuplesKt.to(Method.VPN_GET_STATUS.getValue(), ListFactory.emptyList())
-                                : TuplesKt.to(Method.CONF_GETALL.getValue(), ListFactory.listOf("vpn", "config")),
+                                ? TuplesKt.to(Method.VPN_GET_STATUS.getValue(), CollectionsKt.emptyList())
+                                : TuplesKt.to(Method.CONF_GETALL.getValue(), CollectionsKt.listOf("vpn", "config")),
                         paged
                                 ? meshId != null && meshId.length() != 0
-                                ? TuplesKt.to(Method.MESH_GET_DEVICES.getValue(), ListFactory.listOf(meshId, startIndex, page * 100))
-                                : TuplesKt.to(Method.DEVICE_GET_DEVLIST_EX.getValue(), ListFactory.listOf(startIndex, page * 100))
-                                : TuplesKt.to(Method.DEVICE_GET_DEVLIST.getValue(), ListFactory.emptyList()),
-                        TuplesKt.to(Method.DEVICE_MDNS.getValue(), ListFactory.emptyList())));
+                                ? TuplesKt.to(Method.MESH_GET_DEVICES.getValue(), CollectionsKt.listOf(meshId, startIndex, page * 100))
+                                : TuplesKt.to(Method.DEVICE_GET_DEVLIST_EX.getValue(), CollectionsKt.listOf(startIndex, page * 100))
+                                : TuplesKt.to(Method.DEVICE_GET_DEVLIST.getValue(), CollectionsKt.emptyList()),
+                        TuplesKt.to(Method.DEVICE_MDNS.getValue(), CollectionsKt.emptyList())));
         RequestData requestData = new RequestData<>(null, method, params, 1, null);
 
         ApiClient.request(
@@ -558,7 +564,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
 
             List deviceList = this$0.paged ? clientRes.getDeviceListPaged() : clientRes.getDeviceList();
             if (deviceList == null) {
-                deviceList = ListFactory.emptyList();
+                deviceList = CollectionsKt.emptyList();
             }
 
             // Mask 24 defaults page to null and tryNextPage to false, so a paged response keeps
@@ -594,7 +600,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
     public final void fetchDeviceInfo(final String clientMacAddr, final Function1 onResult, final Function0 noMethod) {
         Intrinsics.checkNotNullParameter(clientMacAddr, "clientMacAddr");
         Intrinsics.checkNotNullParameter(onResult, "onResult");
-        RequestData request = new RequestData<>(null, Method.DEVICE_GET_DEVINFO.getValue(), SingletonLists2.singletonList(clientMacAddr), 1, null);
+        RequestData request = new RequestData<>(null, Method.DEVICE_GET_DEVINFO.getValue(), CollectionsKt.listOf(clientMacAddr), 1, null);
         ApiClient.request(getRepository(), request, DeviceItem.class,
                 (Function1<DeviceItem, Unit>) (deviceItem) -> onDeviceInfoLoaded(onResult, deviceItem),
                 (Function2<Integer, String, Unit>) (errorCode, errorMsg) -> onDeviceInfoError(onResult, noMethod, errorCode, errorMsg), null, 16, null);
@@ -663,7 +669,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
                 }
             }
         }
-        return CollectionUtils2.sortedWith(deviceList, new PinToTopComparator());
+        return CollectionsKt.sortedWith(deviceList, new PinToTopComparator());
     }
 
     public final void setInternetBlocked(boolean block,
@@ -743,11 +749,11 @@ public final class DeviceViewModel2 extends BaseViewModel {
         List params;
         RequestData devlistRequest;
         if (meshId != null && meshId.length() != 0) {
-            params = ListFactory.listOf(meshId, startIndex, pageNum * 100);
+            params = CollectionsKt.listOf(meshId, startIndex, pageNum * 100);
             method = Method.MESH_GET_DEVICES.getValue();
             devlistRequest = new RequestData(null, method, params, 1, null);
         } else {
-            params = ListFactory.listOf(startIndex, pageNum * 100);
+            params = CollectionsKt.listOf(startIndex, pageNum * 100);
             devlistRequest = new RequestData(null, method, params, 1, null);
         }
 
@@ -807,7 +813,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
             } else {
                 List devlist = getDevList.getDevlist();
                 if (devlist == null) {
-                    devlist = ListFactory.emptyList();
+                    devlist = CollectionsKt.emptyList();
                 }
                 // tryNextPage is true exactly when the caller asked for a specific page, which
                 // stops the automatic walk.
@@ -840,7 +846,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
                                    Function0 success) {
         Intrinsics.checkNotNullParameter(clientMacAddr, "clientMacAddr");
         Intrinsics.checkNotNullParameter(success, "success");
-        List params = rateLimit == null ? SingletonLists2.singletonList(clientMacAddr) : ListFactory.listOf(clientMacAddr, rateLimit);
+        List params = rateLimit == null ? CollectionsKt.listOf(clientMacAddr) : CollectionsKt.listOf(clientMacAddr, rateLimit);
         RequestData requestData = new RequestData<>(null, Method.DEVICE_SET_RATE_LIMIT.getValue(), params, 1, null);
         ApiClient.request(getRepository(), requestData, Object.class,
                 (response) -> onRateLimitSet(this, success, response),
@@ -864,7 +870,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
     public final void setDeviceSchedule(final String clientMacAddr, final ClientSchedule schedule, final Function0 function) {
         final String value = Method.DEVICE_SET_SCHEDULE.getValue();
         final List listA =
-                ListFactory.listOf(clientMacAddr, schedule);
+                CollectionsKt.listOf(clientMacAddr, schedule);
         RequestData request = new RequestData<>(null, value, listA, 1, null);
         ApiClient.request(getRepository(), request, Object.class,
                 (response) -> onScheduleSet(this, function, response),
@@ -886,7 +892,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
 
     public final void fetchParentalConfig(String groupName) {
         Intrinsics.checkNotNullParameter(groupName, "name");
-        RequestData request = new RequestData<>(null, Method.PARENTAL_GET_CONF.getValue(), SingletonLists2.singletonList(groupName), 1, null);
+        RequestData request = new RequestData<>(null, Method.PARENTAL_GET_CONF.getValue(), CollectionsKt.listOf(groupName), 1, null);
         ApiClient.requestList(getRepository(), request, GroupConfig.class,
                 (Function1<List, Unit>) (groups) -> onParentalConfigLoaded(this, groups),
                 (Function2<Integer, String, Unit>) (errorCode, errorMsg) -> onParentalConfigError(this, errorCode, errorMsg), null, 16, null);
@@ -949,7 +955,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
         GroupSetConfig config = new GroupSetConfig(groupName, null, null, null, null,
                 null, schedule, null, null, null, null, null,
                 4030, null);
-        List listC = SingletonLists2.singletonList(config);
+        List listC = CollectionsKt.listOf(config);
         RequestData request = new RequestData<>(null, Method.PARENTAL_SET_CONF.getValue(), listC, 1, null);
         ApiClient.request(getRepository(), request, Object.class,
                 (response) -> onParentalConfigSet(this, success, response),
@@ -1071,7 +1077,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
         String pinnedList = getPinnedList(sn);
         int index = -1;
         if (pinnedList != null && pinnedList.length() > 0) {
-            index = CharSequences.split(pinnedList, new String[]{";"}, false, 0, 6, null).indexOf(cleanMac);
+            index = StringsKt.split(pinnedList, new String[]{";"}, false, 0).indexOf(cleanMac);
         }
         return index;
     }

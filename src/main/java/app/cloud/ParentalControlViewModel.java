@@ -24,6 +24,10 @@ import kotlin.jvm.functions.Function2;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds parental-control screen state. The observable fields start at null and change only when a
@@ -454,10 +458,10 @@ public final class ParentalControlViewModel extends BaseViewModel {
      * three in the handler come from the same response.
      */
     public final void loadGroupHome(@NotNull String name, @NotNull final Function0<Unit> onRequestEnd) {
-        Map m = MapsKt.mutableMapOf(Pairs.pair(Method.PARENTAL_GET_CONF.getValue(), ListHelper.singleton(name)), Pairs.pair(Method.DEVICE_GET_DEVLIST.getValue(), ListFactory.empty()), Pairs.pair(Method.SYS_INFO.getValue(), ListFactory.empty()));
+        Map m = MapsKt.mutableMapOf(TuplesKt.to(Method.PARENTAL_GET_CONF.getValue(), CollectionsKt.listOf(name)), TuplesKt.to(Method.DEVICE_GET_DEVLIST.getValue(), CollectionsKt.emptyList()), TuplesKt.to(Method.SYS_INFO.getValue(), CollectionsKt.emptyList()));
         // Mask 1 leaves the first RequestData parameter at its default. The same mask is used for
         // the other requests in this class.
-        RequestData requestData = new RequestData(null, Method.COMBO_CALL.getValue(), ListHelper.singleton(m), 1, null);
+        RequestData requestData = new RequestData(null, Method.COMBO_CALL.getValue(), CollectionsKt.listOf(m), 1, null);
         // Mask 16 (binary 10000) leaves the fifth requestSingle parameter at its default.
         ApiClient.request(getRepository(), requestData, GroupHomeRes.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
@@ -507,7 +511,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // Mask 2046 sets bits 1–10, so only the 1st parameter (group) and the 12th (dnsrule) are
         // sent as given.
         GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, null, null, null, null, null, null, null, null, dnsrule, 2046, null);
-        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
+        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), CollectionsKt.listOf(groupSetConfig), 1, null);
         ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
@@ -526,7 +530,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // Mask 4088 keeps bits 0–2 clear, so the first three parameters (default group name, group
         // name, macList) are sent as given.
         GroupSetConfig groupSetConfig = new GroupSetConfig(defaultGroupName, groupName, macList, null, null, null, null, null, null, null, null, null, 4088, null);
-        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
+        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), CollectionsKt.listOf(groupSetConfig), 1, null);
         ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
@@ -544,7 +548,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
     public final void setGroupMacs(@Nullable String parentalGroup, @NotNull List<String> macList, @NotNull final Function1<? super GroupConfig, Unit> success) {
         // Mask 4086 (4095 − 9) clears bits 0 and 3, so only the group and macList are sent.
         GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, macList, null, null, null, null, null, null, null, null, 4086, null);
-        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
+        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), CollectionsKt.listOf(groupSetConfig), 1, null);
         ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
@@ -567,12 +571,12 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // Mask 4094 sends only the group. The list fields are set afterwards through setters.
         GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, null, null, null, null, null, null, null, null, null, 4094, null);
         if (entry != null && entry.length() != 0) {
-            groupSetConfig.setAdd_blacklist(ListHelper.singleton(entry));
+            groupSetConfig.setAdd_blacklist(CollectionsKt.listOf(entry));
         }
         if (entry1 != null && entry1.length() != 0) {
-            groupSetConfig.setAdd_whitelist(ListHelper.singleton(entry1));
+            groupSetConfig.setAdd_whitelist(CollectionsKt.listOf(entry1));
         }
-        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
+        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), CollectionsKt.listOf(groupSetConfig), 1, null);
         ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
@@ -591,7 +595,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
      * Deletes the group with the given name.
      */
     public final void deleteGroup(@NotNull String name, @NotNull final Function0<Unit> success) {
-        RequestData requestData = new RequestData(null, Method.PARENTAL_DEL_CONF.getValue(), ListHelper.singleton(name), 1, null);
+        RequestData requestData = new RequestData(null, Method.PARENTAL_DEL_CONF.getValue(), CollectionsKt.listOf(name), 1, null);
         ApiClient.requestList(getRepository(), requestData, Object.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
@@ -611,7 +615,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // 9th parameter and blacklist as the 11th. Swapping the argument positions would swap the
         // lists.
         GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, null, null, null, null, null, whitelist, null, blacklist, null, 2814, null);
-        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
+        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), CollectionsKt.listOf(groupSetConfig), 1, null);
         ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
@@ -629,7 +633,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
     public final void setGroupDescription(@Nullable String parentalGroup, @NotNull String desc, @NotNull final Function0<Unit> success) {
         // Mask 4092 (4095 − 3) sends only the group and desc.
         GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, desc, null, null, null, null, null, null, null, null, null, null, 4092, null);
-        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
+        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), CollectionsKt.listOf(groupSetConfig), 1, null);
         ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
@@ -651,7 +655,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // Mask 4046 (4095 − 49) clears bits 0, 4 and 5, so the group and the two limits go in the
         // 1st, 5th and 6th positions.
         GroupSetConfig groupSetConfig = new GroupSetConfig(defaultGroupName, null, null, null, groupupDownLimit, groupDownLimit, null, null, null, null, null, null, 4046, null);
-        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), ListHelper.singleton(groupSetConfig), 1, null);
+        RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), CollectionsKt.listOf(groupSetConfig), 1, null);
         ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
@@ -668,7 +672,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
 
     public final void renameDevice(@NotNull String hostname, @NotNull String mac, @NotNull final Function0<Unit> success) {
         // The request arguments are ordered MAC first, then hostname.
-        RequestData requestData = new RequestData(null, Method.DEVICE_SET_NAME.getValue(), ListFactory.listOf(new String[]{mac, hostname}), 1, null);
+        RequestData requestData = new RequestData(null, Method.DEVICE_SET_NAME.getValue(), CollectionsKt.listOf(new String[]{mac, hostname}), 1, null);
         ApiClient.request(getRepository(), requestData, Object.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
@@ -718,8 +722,8 @@ public final class ParentalControlViewModel extends BaseViewModel {
      * call.
      */
     public final void loadClients() {
-        Map m = MapsKt.mutableMapOf(Pairs.pair(Method.PARENTAL_GET_CONF.getValue(), ListFactory.empty()), Pairs.pair(Method.DEVICE_GET_DEVLIST.getValue(), ListFactory.empty()));
-        RequestData requestData = new RequestData(null, Method.COMBO_CALL.getValue(), ListHelper.singleton(m), 1, null);
+        Map m = MapsKt.mutableMapOf(TuplesKt.to(Method.PARENTAL_GET_CONF.getValue(), CollectionsKt.emptyList()), TuplesKt.to(Method.DEVICE_GET_DEVLIST.getValue(), CollectionsKt.emptyList()));
+        RequestData requestData = new RequestData(null, Method.COMBO_CALL.getValue(), CollectionsKt.listOf(m), 1, null);
         ApiClient.request(getRepository(), requestData, GroupClientsRes.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
@@ -739,12 +743,12 @@ public final class ParentalControlViewModel extends BaseViewModel {
      * config is requested as well.
      */
     public final void loadDeviceRules(@NotNull String name, @Nullable final List list) {
-        Map m = MapsKt.mutableMapOf(Pairs.pair(Method.DEVICE_GET_DEVLIST.getValue(), ListFactory.empty()), Pairs.pair(Method.DEVICE_GET_NAME.getValue(), ListFactory.empty()));
+        Map m = MapsKt.mutableMapOf(TuplesKt.to(Method.DEVICE_GET_DEVLIST.getValue(), CollectionsKt.emptyList()), TuplesKt.to(Method.DEVICE_GET_NAME.getValue(), CollectionsKt.emptyList()));
         // The group's MAC list is only fetched when the caller has none
         if (list == null || list.isEmpty()) {
-            m.put(Method.PARENTAL_GET_CONF.getValue(), ListHelper.singleton(name));
+            m.put(Method.PARENTAL_GET_CONF.getValue(), CollectionsKt.listOf(name));
         }
-        RequestData requestData = new RequestData(null, Method.COMBO_CALL.getValue(), ListHelper.singleton(m), 1, null);
+        RequestData requestData = new RequestData(null, Method.COMBO_CALL.getValue(), CollectionsKt.listOf(m), 1, null);
         ApiClient.request(getRepository(), requestData, GroupClientsRes.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
             public final Object invoke(Object obj) {
