@@ -6,14 +6,15 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import com.alvonia.cloud.data.RadioItem;
 import com.alvonia.cloud.data.WirelessItem;
 import com.alvonia.cloud.ui.view.ViewBindKt;
 import com.alvonia.cloud.utils.Constant;
-import com.alvonia.cloudapp.R$layout;
-import com.alvonia.cloudapp.R$string;
+import com.alvonia.cloudapp.R;
 
 import java.util.List;
 
@@ -21,11 +22,12 @@ import java.util.List;
  * Binds the camera settings layout: eight included rows, a root layout and two groups, all
  * refreshed from four variables (settings view model, radio item, wireless item, wifi mode). All
  * dirty state sits in one long. Bits 0–19 come from observed values, 20–23 from the four setters,
- * and 24 from u(). Higher bits are only ever set on the local copy inside i().
+ * and 24 from invalidateAll(). Higher bits are only ever set on the local copy inside
+ * executeBindings().
  */
 public class CameraSettingsBinding extends BaseBinding2 {
 
-    public static final androidx.databinding.f.i sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     public final ConstraintLayout rootLayout;
@@ -45,48 +47,48 @@ public class CameraSettingsBinding extends BaseBinding2 {
                 3, 4, 5, 6, 7, 8, 9, 10
         };
         int[] includeLayoutIds = {
-                R$layout.item_mode_switch, R$layout.input_ssid_setting, R$layout.item_input_selection,
-                R$layout.item_input_selection, R$layout.item_input_selection, R$layout.item_input_selection,
-                R$layout.item_input_v, R$layout.item_mode_switch
+                R.layout.item_mode_switch, R.layout.input_ssid_setting, R.layout.item_input_selection,
+                R.layout.item_input_selection, R.layout.item_input_selection, R.layout.item_input_selection,
+                R.layout.item_input_v, R.layout.item_mode_switch
         };
-        // 11 must match the slot count passed to f.x below: root, two groups and eight includes,
+        // 11 must match the slot count passed to mapBindings below: root, two groups and eight includes,
         // slots 0 to 10.
-        sIncludes = new androidx.databinding.f.i(11);
-        sIncludes.a(0, includeLayouts, includeIndexes, includeLayoutIds);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        sIncludes.setIncludes(0, includeLayouts, includeIndexes, includeLayoutIds);
         sViewsWithIds = null;
     }
 
     public CameraSettingsBinding(DataBindingComponent component, View view) {
-        this(component, view, androidx.databinding.f.x(component, view, 11, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 11, sIncludes, sViewsWithIds));
     }
 
     public CameraSettingsBinding(DataBindingComponent component, View view, Object[] objects) {
-        // The 20 equals the binding indices 0–19 dispatched in y(). The casts of slots 3 to 10
+        // The 20 equals the binding indices 0–19 dispatched in onFieldChange(). The casts of slots 3 to 10
         // must agree with the layouts listed for those slots in the static block.
         super(component, view, 20, (ButtonRowBinding) objects[3], (Group) objects[1],
                 (ButtonRowBinding) objects[10], (IncludedBinding) objects[9],
                 (HolderObservable) objects[4], (StatusBinding) objects[6],
                 (StatusBinding) objects[7], (StatusBinding) objects[5], (StatusBinding) objects[8]);
-        G(enableSwitch);
+        setContainedBinding(enableSwitch);
         contentGroup.setTag(null);
-        G(hiddenSwitch);
-        G(maxStaNumInput);
+        setContainedBinding(hiddenSwitch);
+        setContainedBinding(maxStaNumInput);
         rootLayout = (ConstraintLayout) objects[0];
         rootLayout.setTag(null);
         group = (Group) objects[2];
         group.setTag(null);
-        G(ssidSetting);
-        G(channelSelection);
-        G(bandwidthSelection);
-        G(hwModeSelection);
-        G(txPowerSelection);
-        I(view);
+        setContainedBinding(ssidSetting);
+        setContainedBinding(channelSelection);
+        setContainedBinding(bandwidthSelection);
+        setContainedBinding(hwModeSelection);
+        setContainedBinding(txPowerSelection);
+        setRootTag(view);
         // Called last so the first pass runs with every field and child already assigned.
-        u();
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         // Own pending bits are read under the lock; children are then asked in turn, stopping at
         // the first that reports pending.
         synchronized (this) {
@@ -94,41 +96,42 @@ public class CameraSettingsBinding extends BaseBinding2 {
                 return true;
             }
         }
-        if (enableSwitch.s()) return true;
-        if (ssidSetting.s()) return true;
-        if (hwModeSelection.s()) return true;
-        if (channelSelection.s()) return true;
-        if (bandwidthSelection.s()) return true;
-        if (txPowerSelection.s()) return true;
-        if (maxStaNumInput.s()) return true;
-        if (hiddenSwitch.s()) return true;
+        if (enableSwitch.hasPendingBindings()) return true;
+        if (ssidSetting.hasPendingBindings()) return true;
+        if (hwModeSelection.hasPendingBindings()) return true;
+        if (channelSelection.hasPendingBindings()) return true;
+        if (bandwidthSelection.hasPendingBindings()) return true;
+        if (txPowerSelection.hasPendingBindings()) return true;
+        if (maxStaNumInput.hasPendingBindings()) return true;
+        if (hiddenSwitch.hasPendingBindings()) return true;
         return false;
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 16777216 is 1 << 24 (0x1000000), a bit contained in every top-level mask in i(), so
+            // 16777216 is 1 << 24 (0x1000000), a bit contained in every top-level mask in executeBindings(), so
             // the next pass recomputes everything. Assigning instead of or-ing loses nothing
             // because that bit already covers every branch.
             mDirtyFlags = 16777216L;
         }
-        enableSwitch.u();
-        ssidSetting.u();
-        hwModeSelection.u();
-        channelSelection.u();
-        bandwidthSelection.u();
-        txPowerSelection.u();
-        maxStaNumInput.u();
-        hiddenSwitch.u();
-        C();
+        enableSwitch.invalidateAll();
+        ssidSetting.invalidateAll();
+        hwModeSelection.invalidateAll();
+        channelSelection.invalidateAll();
+        bandwidthSelection.invalidateAll();
+        txPowerSelection.invalidateAll();
+        maxStaNumInput.invalidateAll();
+        hiddenSwitch.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean y(int bindingIndex, Object object, int fieldId) {
+    public boolean onFieldChange(int bindingIndex, Object object, int fieldId) {
         // Each handler marks one bit only for fieldId 0 and returns false otherwise, so other
-        // field changes never schedule a pass. Indexes are shared with the L calls in i(): index 2
-        // is read under mask 0x1100004, and its handler sets 0x4, one of that mask's bits.
+        // field changes never schedule a pass. Indexes are shared with the updateLiveDataRegistration
+        // calls in executeBindings(): index 2 is read under mask 0x1100004, and its handler sets
+        // 0x4, one of that mask's bits.
         switch (bindingIndex) {
             case 0: return onChangeHwMode((ObservableValue) object, fieldId);
             case 1: return onChangeHtbw((ObservableValue) object, fieldId);
@@ -359,21 +362,21 @@ public class CameraSettingsBinding extends BaseBinding2 {
     }
 
     @Override
-    public void H(LifecycleOwner owner) {
-        super.H(owner);
-        enableSwitch.H(owner);
-        ssidSetting.H(owner);
-        hwModeSelection.H(owner);
-        channelSelection.H(owner);
-        bandwidthSelection.H(owner);
-        txPowerSelection.H(owner);
-        maxStaNumInput.H(owner);
-        hiddenSwitch.H(owner);
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        enableSwitch.setLifecycleOwner(owner);
+        ssidSetting.setLifecycleOwner(owner);
+        hwModeSelection.setLifecycleOwner(owner);
+        channelSelection.setLifecycleOwner(owner);
+        bandwidthSelection.setLifecycleOwner(owner);
+        txPowerSelection.setLifecycleOwner(owner);
+        maxStaNumInput.setLifecycleOwner(owner);
+        hiddenSwitch.setLifecycleOwner(owner);
     }
 
     @Override
-    public boolean J(int variableId, Object value) {
-        // Ids must match the ones each setter passes to a(): 59 (0x3b), 44, 64 and 63. An unknown
+    public boolean setVariable(int variableId, Object value) {
+        // Ids must match the ones each setter passes to notifyPropertyChanged(): 59 (0x3b), 44, 64 and 63. An unknown
         // id returns false without touching any state; a value of the wrong type throws
         // ClassCastException.
         if (59 == variableId) {
@@ -391,7 +394,7 @@ public class CameraSettingsBinding extends BaseBinding2 {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long flags;
         // Snapshot and clear under the lock. Changes that arrive during the pass set bits on the
         // field for a later pass instead of being wiped by this one.
@@ -440,20 +443,20 @@ public class CameraSettingsBinding extends BaseBinding2 {
         boolean needSettings = (flags & 0x1100404L) != 0L;
         if (needSettings) {
             if ((flags & 0x1100004L) != 0L) {
-                androidx.lifecycle.k wpsOptions = settings != null ? settings.getTxPowerOptions() : null;
-                // Keep this index paired with its mask bit: y() routes index 2 to
+                LiveData wpsOptions = settings != null ? settings.getTxPowerOptions() : null;
+                // Keep this index paired with its mask bit: onFieldChange() routes index 2 to
                 // onChangeChannelInfo, which sets 0x4.
-                L(2, wpsOptions);
+                updateLiveDataRegistration(2, wpsOptions);
                 if (wpsOptions != null) {
-                    filteredWpsMethods = (List) wpsOptions.e();
+                    filteredWpsMethods = (List) wpsOptions.getValue();
                 }
             }
             if ((flags & 0x1100400L) != 0L) {
-                androidx.lifecycle.k meshEnable = settings != null ? settings.getGroupHidden() : null;
-                L(10, meshEnable);
-                // The content group shows when f.E of the getGroupHidden value is false; with no
+                LiveData meshEnable = settings != null ? settings.getGroupHidden() : null;
+                updateLiveDataRegistration(10, meshEnable);
+                // The content group shows when safeUnbox of the getGroupHidden value is false; with no
                 // view model, null is passed in.
-                isWemesh = !androidx.databinding.f.E(meshEnable != null ? (Boolean) meshEnable.e() : null);
+                isWemesh = !ViewDataBinding.safeUnbox(meshEnable != null ? (Boolean) meshEnable.getValue() : null);
             }
         }
 
@@ -490,13 +493,13 @@ public class CameraSettingsBinding extends BaseBinding2 {
             }
             // With no WirelessItem or no i18 name, the text ends in the word null, because Java
             // string concatenation prints null that way.
-            String nameWithPrefix = getRoot().getResources().getString(R$string.wireless_prefix);
+            String nameWithPrefix = getRoot().getResources().getString(R.string.wireless_prefix);
             displayString = nameWithPrefix + " " + localNameString;
 
             // Checked means enabled, so the switch gets the opposite of disabled == 1; hidden maps
             // straight through.
-            boolean isDisabled = androidx.databinding.f.D(disableInt) == 1;
-            boolean isHidden = androidx.databinding.f.D(hiddenInt) == 1;
+            boolean isDisabled = ViewDataBinding.safeUnbox(disableInt) == 1;
+            boolean isHidden = ViewDataBinding.safeUnbox(hiddenInt) == 1;
             if ((flags & 0x1400000L) != 0L) flags |= isDisabled ? 274877906944L : 137438953472L;
             if ((flags & 0x1400000L) != 0L) flags |= isHidden ? 17179869184L : 8589934592L;
 
@@ -507,7 +510,7 @@ public class CameraSettingsBinding extends BaseBinding2 {
         // mode 2 switches every option source to its alternative
         boolean calculateWifiMode = (flags & 0x1ba51abL) != 0L;
         if (calculateWifiMode) {
-            isMlr = androidx.databinding.f.D(mode) == 2;
+            isMlr = ViewDataBinding.safeUnbox(mode) == 2;
             // Each sub-mask lists the bits whose change needs that choice. E.g. 0x1984000 is bits
             // 24, 23, 20, 19 (0x80000) and 14 (0x4000). The choice is stored as a pair of derived
             // bits, so the next block reads only the source this pass will use.
@@ -535,73 +538,73 @@ public class CameraSettingsBinding extends BaseBinding2 {
         // 0x80000000000 and 0x100000000000 is handled afterwards.
         if ((flags & 0x6187e000000L) != 0L) {
             if ((flags & 0x8000000L) != 0L) {
-                androidx.lifecycle.k hw5 = settings != null ? settings.getBandwidthOptions() : null;
-                L(0, hw5);
+                LiveData hw5 = settings != null ? settings.getBandwidthOptions() : null;
+                updateLiveDataRegistration(0, hw5);
                 if (hw5 != null) {
-                    filteredHwmodes = (List) hw5.e();
+                    filteredHwmodes = (List) hw5.getValue();
                 }
             }
             if ((flags & 0x20000000000L) != 0L) {
-                androidx.lifecycle.k ch5 = settings != null ? settings.getChannelOptions() : null;
-                L(1, ch5);
+                LiveData ch5 = settings != null ? settings.getChannelOptions() : null;
+                updateLiveDataRegistration(1, ch5);
                 if (ch5 != null) {
-                    filteredChannels5G = (List) ch5.e();
+                    filteredChannels5G = (List) ch5.getValue();
                 }
             }
             if ((flags & 0x40000000L) != 0L) {
-                androidx.lifecycle.k amsdu2 = settings != null ? settings.getMlrGroupVisible() : null;
-                L(3, amsdu2);
+                LiveData amsdu2 = settings != null ? settings.getMlrGroupVisible() : null;
+                updateLiveDataRegistration(3, amsdu2);
                 if (amsdu2 != null) {
-                    meshEnabled = (Boolean) amsdu2.e();
+                    meshEnabled = (Boolean) amsdu2.getValue();
                 }
             }
             if ((flags & 0x40000000000L) != 0L) {
-                androidx.lifecycle.k ch2 = settings != null ? settings.getMlrChannelOptions() : null;
-                L(5, ch2);
+                LiveData ch2 = settings != null ? settings.getMlrChannelOptions() : null;
+                updateLiveDataRegistration(5, ch2);
                 if (ch2 != null) {
-                    filteredChannels2G = (List) ch2.e();
+                    filteredChannels2G = (List) ch2.getValue();
                 }
             }
             if ((flags & 0x10000000L) != 0L) {
-                androidx.lifecycle.k hw2 = settings != null ? settings.getMlrBandwidthOptions() : null;
-                L(7, hw2);
+                LiveData hw2 = settings != null ? settings.getMlrBandwidthOptions() : null;
+                updateLiveDataRegistration(7, hw2);
                 if (hw2 != null) {
-                    filteredHwmodes2 = (List) hw2.e();
+                    filteredHwmodes2 = (List) hw2.getValue();
                 }
             }
             if ((flags & 0x20000000L) != 0L) {
-                androidx.lifecycle.k mesh = settings != null ? settings.getGroupVisible() : null;
-                L(8, mesh);
+                LiveData mesh = settings != null ? settings.getGroupVisible() : null;
+                updateLiveDataRegistration(8, mesh);
                 if (mesh != null) {
-                    ipv6Enabled = (Boolean) mesh.e();
+                    ipv6Enabled = (Boolean) mesh.getValue();
                 }
             }
             if ((flags & 0x1000000000L) != 0L) {
-                androidx.lifecycle.k ipv6 = settings != null ? settings.getMlrSsidOption() : null;
-                L(12, ipv6);
+                LiveData ipv6 = settings != null ? settings.getMlrSsidOption() : null;
+                updateLiveDataRegistration(12, ipv6);
                 if (ipv6 != null) {
-                    meshOrWpsEnabled = (Boolean) ipv6.e();
+                    meshOrWpsEnabled = (Boolean) ipv6.getValue();
                 }
             }
             if ((flags & 0x4000000L) != 0L) {
-                androidx.lifecycle.k mlr = settings != null ? settings.getMlrSelection() : null;
-                L(14, mlr);
-                SelectItem mlrItem = mlr != null ? (SelectItem) mlr.e() : null;
+                LiveData mlr = settings != null ? settings.getMlrSelection() : null;
+                updateLiveDataRegistration(14, mlr);
+                SelectItem mlrItem = mlr != null ? (SelectItem) mlr.getValue() : null;
                 // A missing selection counts as index 0 and hides the bandwidth row; index 3 or
                 // above shows it.
                 boolMlrOrUsb = (mlrItem != null ? mlrItem.getIndex() : 0) >= 3;
             }
             if ((flags & 0x800000000L) != 0L) {
-                androidx.lifecycle.k guest = settings != null ? settings.getSsidOption() : null;
-                L(17, guest);
+                LiveData guest = settings != null ? settings.getSsidOption() : null;
+                updateLiveDataRegistration(17, guest);
                 if (guest != null) {
-                    guestEnabled = (Boolean) guest.e();
+                    guestEnabled = (Boolean) guest.getValue();
                 }
             }
             if ((flags & 0x2000000L) != 0L) {
-                androidx.lifecycle.k button = settings != null ? settings.getSelection() : null;
-                L(19, button);
-                SelectItem btnItem2 = button != null ? (SelectItem) button.e() : null;
+                LiveData button = settings != null ? settings.getSelection() : null;
+                updateLiveDataRegistration(19, button);
+                SelectItem btnItem2 = button != null ? (SelectItem) button.getValue() : null;
                 isGuestIndexAvailable = (btnItem2 != null ? btnItem2.getIndex() : 0) >= 3;
             }
         }
@@ -679,16 +682,16 @@ public class CameraSettingsBinding extends BaseBinding2 {
         }
         // Titles depend on no variable, so they are set only on a full rebind.
         if ((flags & 0x1000000L) != 0L) {
-            hiddenSwitch.setTitle(getRoot().getResources().getString(R$string.hidden_ssid));
-            maxStaNumInput.setTitle(getRoot().getResources().getString(R$string.max_clients));
-            channelSelection.setTitle(getRoot().getResources().getString(R$string.channel));
-            bandwidthSelection.setTitle(getRoot().getResources().getString(R$string.channel_width));
-            hwModeSelection.setTitle(getRoot().getResources().getString(R$string.wireless_mode));
-            txPowerSelection.setTitle(getRoot().getResources().getString(R$string.transmit_power));
+            hiddenSwitch.setTitle(getRoot().getResources().getString(R.string.hidden_ssid));
+            maxStaNumInput.setTitle(getRoot().getResources().getString(R.string.max_clients));
+            channelSelection.setTitle(getRoot().getResources().getString(R.string.channel));
+            bandwidthSelection.setTitle(getRoot().getResources().getString(R.string.channel_width));
+            hwModeSelection.setTitle(getRoot().getResources().getString(R.string.wireless_mode));
+            txPowerSelection.setTitle(getRoot().getResources().getString(R.string.transmit_power));
         }
         if ((flags & 0x1200000L) != 0L) {
             maxStaNumInput.setValue(maxStaNumDisplay);
-            ssidSetting.setAxSupported(hwmodesContains11ax);
+            ssidSetting.setSupportAx(hwmodesContains11ax);
             channelSelection.setValue(channelDisplay);
             bandwidthSelection.setValue(htbwDisplay);
             hwModeSelection.setValue(hwmodeDisplay);
@@ -698,7 +701,7 @@ public class CameraSettingsBinding extends BaseBinding2 {
             ViewBindKt.setVisible(group, meshEnabled);
         }
         if ((flags & 0x1921000L) != 0L) {
-            ssidSetting.setSsidOption(guestEnabled);
+            ssidSetting.setTetheringEnabled(guestEnabled);
         }
         if ((flags & 0x1900022L) != 0L) {
             channelSelection.setOptions(filteredChannels5G);
@@ -716,27 +719,27 @@ public class CameraSettingsBinding extends BaseBinding2 {
             txPowerSelection.setOptions(filteredWpsMethods);
         }
 
-        androidx.databinding.f.k(enableSwitch);
-        androidx.databinding.f.k(ssidSetting);
-        androidx.databinding.f.k(hwModeSelection);
-        androidx.databinding.f.k(channelSelection);
-        androidx.databinding.f.k(bandwidthSelection);
-        androidx.databinding.f.k(txPowerSelection);
-        androidx.databinding.f.k(maxStaNumInput);
-        androidx.databinding.f.k(hiddenSwitch);
+        ViewDataBinding.executeBindingsOn(enableSwitch);
+        ViewDataBinding.executeBindingsOn(ssidSetting);
+        ViewDataBinding.executeBindingsOn(hwModeSelection);
+        ViewDataBinding.executeBindingsOn(channelSelection);
+        ViewDataBinding.executeBindingsOn(bandwidthSelection);
+        ViewDataBinding.executeBindingsOn(txPowerSelection);
+        ViewDataBinding.executeBindingsOn(maxStaNumInput);
+        ViewDataBinding.executeBindingsOn(hiddenSwitch);
     }
 
     /**
-     * Each setter stores the field, marks its bit, then calls a() with the same id J() accepts,
-     * then C().
+     * Each setter stores the field, marks its bit, then calls notifyPropertyChanged() with the same
+     * id setVariable() accepts, then requestRebind().
      */
     public void setRadioItem(RadioItem item) {
         mRadioItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x200000L;
         }
-        a(44);
-        super.C();
+        notifyPropertyChanged(44);
+        super.requestRebind();
     }
 
     public void setSettings(RouterSettingsViewModel viewModel) {
@@ -744,9 +747,9 @@ public class CameraSettingsBinding extends BaseBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x100000L;
         }
-        // 0x3b is 59, the id J() routes to this setter.
-        a(0x3b);
-        super.C();
+        // 0x3b is 59, the id setVariable() routes to this setter.
+        notifyPropertyChanged(0x3b);
+        super.requestRebind();
     }
 
     public void setWifiMode(Integer mode) {
@@ -754,8 +757,8 @@ public class CameraSettingsBinding extends BaseBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x800000L;
         }
-        a(63);
-        super.C();
+        notifyPropertyChanged(63);
+        super.requestRebind();
     }
 
     public void setWirelessItem(WirelessItem item) {
@@ -763,7 +766,7 @@ public class CameraSettingsBinding extends BaseBinding2 {
         synchronized (this) {
             mDirtyFlags |= 0x400000L;
         }
-        a(64);
-        super.C();
+        notifyPropertyChanged(64);
+        super.requestRebind();
     }
 }
