@@ -16,6 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import com.alvonia.cloud.data.CellularConfig;
 import com.alvonia.cloud.ui.view.ViewBindKt;
@@ -48,9 +49,9 @@ public class CellularSettingsBinding extends BaseBinding {
         sIncludes = includes;
         // Includes are keyed by the index of their parent view. Slot 7 sits in view 1, slots 8 to
         // 12 and 15 sit in view 2, and slots 13 and 14 sit in view 4.
-        includes.setIncludes(1, new String[]{"item_mode_switch"}, new int[]{7}, new int[]{R.layout.I3});
-        includes.setIncludes(2, new String[]{"item_mode_switch", "item_input_selection", "item_input_selection", "item_input_selection", "item_mode_switch", "item_input_selection"}, new int[]{8, 9, 10, 11, 12, 15}, new int[]{R.layout.I3, R.layout.v3, R.layout.v3, R.layout.v3, R.layout.I3, R.layout.v3});
-        includes.setIncludes(4, new String[]{"layout_band_select", "layout_band_select"}, new int[]{13, 14}, new int[]{R.layout.m4, R.layout.m4});
+        includes.setIncludes(1, new String[]{"item_mode_switch"}, new int[]{7}, new int[]{R.layout.item_mode_switch});
+        includes.setIncludes(2, new String[]{"item_mode_switch", "item_input_selection", "item_input_selection", "item_input_selection", "item_mode_switch", "item_input_selection"}, new int[]{8, 9, 10, 11, 12, 15}, new int[]{R.layout.item_mode_switch, R.layout.item_input_selection, R.layout.item_input_selection, R.layout.item_input_selection, R.layout.item_mode_switch, R.layout.item_input_selection});
+        includes.setIncludes(4, new String[]{"layout_band_select", "layout_band_select"}, new int[]{13, 14}, new int[]{R.layout.layout_band_select, R.layout.layout_band_select});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.fa, 16);
@@ -75,15 +76,15 @@ public class CellularSettingsBinding extends BaseBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        cellularSwitch.setLifecycleOwner(lifecycleOwner);
-        secondarySwitch.setLifecycleOwner(lifecycleOwner);
-        simSlotInput.setLifecycleOwner(lifecycleOwner);
-        serviceInput.setLifecycleOwner(lifecycleOwner);
-        pdpTypeInput.setLifecycleOwner(lifecycleOwner);
-        bandSwitch.setLifecycleOwner(lifecycleOwner);
-        firstBandSelect.setLifecycleOwner(lifecycleOwner);
-        secondBandSelect.setLifecycleOwner(lifecycleOwner);
-        apnProfileInput.setLifecycleOwner(lifecycleOwner);
+        layoutEnable.setLifecycleOwner(lifecycleOwner);
+        layoutRoaming.setLifecycleOwner(lifecycleOwner);
+        layoutSimSlot.setLifecycleOwner(lifecycleOwner);
+        layoutService.setLifecycleOwner(lifecycleOwner);
+        layoutPdpType.setLifecycleOwner(lifecycleOwner);
+        layoutBandSelect.setLifecycleOwner(lifecycleOwner);
+        layoutLteBands.setLifecycleOwner(lifecycleOwner);
+        layoutNr5gBands.setLifecycleOwner(lifecycleOwner);
+        layoutIsp.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -131,7 +132,7 @@ public class CellularSettingsBinding extends BaseBinding {
         return true;
     }
 
-    public final boolean onChangeFirstBandSelect(ActivityVpnAddSubnetBinding bindingComponent, int fieldId) {
+    public final boolean onChangeFirstBandSelect(LayoutBandSelectBinding bindingComponent, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -141,7 +142,7 @@ public class CellularSettingsBinding extends BaseBinding {
         return true;
     }
 
-    public final boolean onChangeSecondBandSelect(ActivityVpnAddSubnetBinding bindingComponent, int fieldId) {
+    public final boolean onChangeSecondBandSelect(LayoutBandSelectBinding bindingComponent, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -191,7 +192,7 @@ public class CellularSettingsBinding extends BaseBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelDetailVisible(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeViewModelDetailVisible(ObservableValue modeSelector, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -201,7 +202,7 @@ public class CellularSettingsBinding extends BaseBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelApnProfileOptions(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeViewModelApnProfileOptions(ObservableValue modeSelector, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -211,7 +212,7 @@ public class CellularSettingsBinding extends BaseBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelConfig(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeViewModelConfig(ObservableValue modeSelector, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -221,7 +222,7 @@ public class CellularSettingsBinding extends BaseBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelCellularEnabled(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeViewModelCellularEnabled(ObservableValue modeSelector, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -231,7 +232,7 @@ public class CellularSettingsBinding extends BaseBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelSimSlotVisible(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeViewModelSimSlotVisible(ObservableValue modeSelector, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -241,7 +242,7 @@ public class CellularSettingsBinding extends BaseBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelServiceOptions(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeViewModelServiceOptions(ObservableValue modeSelector, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -251,7 +252,7 @@ public class CellularSettingsBinding extends BaseBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelPdpTypeOptions(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeViewModelPdpTypeOptions(ObservableValue modeSelector, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -261,7 +262,7 @@ public class CellularSettingsBinding extends BaseBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelSecondaryEnabled(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeViewModelSecondaryEnabled(ObservableValue modeSelector, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -271,7 +272,7 @@ public class CellularSettingsBinding extends BaseBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelBandLockEnabled(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeViewModelBandLockEnabled(ObservableValue modeSelector, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -281,7 +282,7 @@ public class CellularSettingsBinding extends BaseBinding {
         return true;
     }
 
-    public final boolean onChangeViewModelSimSlotOptions(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeViewModelSimSlotOptions(ObservableValue modeSelector, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -302,7 +303,7 @@ public class CellularSettingsBinding extends BaseBinding {
         }
         CellularViewModel vm = viewModel;
         List pdpTypeOptions = null;
-        ModeSelector simSlotVisibleData = null;
+        ObservableValue simSlotVisibleData = null;
         List apnProfileOptions;
         Boolean cellularEnabled;
         String pdpType;
@@ -322,48 +323,48 @@ public class CellularSettingsBinding extends BaseBinding {
         // model or a full rebind refreshes everything.
         if ((0x3abc27L & flags) != 0L) {
             if ((flags & 0x300001L) != 0L) {
-                androidx.lifecycle.k serviceData = vm != null ? vm.getServiceOptions() : null;
+                LiveData serviceData = vm != null ? vm.getServiceOptions() : null;
                 // Registering under local field id 0 routes later changes to onFieldChange case 0,
                 // which sets bit 0x1. Each registration below pairs its id with that same bit.
                 updateLiveDataRegistration(0, serviceData);
-                serviceOptions = serviceData != null ? (List) serviceData.e() : null;
+                serviceOptions = serviceData != null ? (List) serviceData.getValue() : null;
             } else {
                 serviceOptions = null;
             }
             if ((flags & 0x300002L) != 0L) {
-                androidx.lifecycle.k apnData = vm != null ? vm.getApnProfileOptions() : null;
+                LiveData apnData = vm != null ? vm.getApnProfileOptions() : null;
                 updateLiveDataRegistration(1, apnData);
-                apnProfileOptions = apnData != null ? (List) apnData.e() : null;
+                apnProfileOptions = apnData != null ? (List) apnData.getValue() : null;
             } else {
                 apnProfileOptions = null;
             }
             if ((flags & 0x300004L) != 0L) {
-                androidx.lifecycle.k simSlotData = vm != null ? vm.getSimSlotOptions() : null;
+                LiveData simSlotData = vm != null ? vm.getSimSlotOptions() : null;
                 updateLiveDataRegistration(2, simSlotData);
-                simSlotOptions = simSlotData != null ? (List) simSlotData.e() : null;
+                simSlotOptions = simSlotData != null ? (List) simSlotData.getValue() : null;
             } else {
                 simSlotOptions = null;
             }
             if ((flags & 0x300020L) != 0L) {
                 simSlotVisibleData = vm != null ? vm.getSimSlotVisible() : null;
                 updateLiveDataRegistration(5, simSlotVisibleData);
-                simSlotVisible = simSlotVisibleData != null ? (Boolean) simSlotVisibleData.e() : null;
+                simSlotVisible = simSlotVisibleData != null ? (Boolean) simSlotVisibleData.getValue() : null;
             } else {
                 simSlotVisibleData = null;
                 simSlotVisible = null;
             }
             if ((flags & 0x300400L) != 0L) {
-                androidx.lifecycle.k cellularData = vm != null ? vm.getCellularEnabled() : null;
+                LiveData cellularData = vm != null ? vm.getCellularEnabled() : null;
                 updateLiveDataRegistration(10, cellularData);
-                cellularEnabled = cellularData != null ? (Boolean) cellularData.e() : null;
+                cellularEnabled = cellularData != null ? (Boolean) cellularData.getValue() : null;
             } else {
                 cellularEnabled = null;
             }
             long connectedFlags = flags & 0x300800L;
             if (connectedFlags != 0L) {
-                androidx.lifecycle.k connectedData = vm != null ? vm.getConnected() : null;
+                LiveData connectedData = vm != null ? vm.getConnected() : null;
                 updateLiveDataRegistration(11, connectedData);
-                boolean connected = ViewDataBinding.safeUnbox(connectedData != null ? (Boolean) connectedData.e() : null);
+                boolean connected = ViewDataBinding.safeUnbox(connectedData != null ? (Boolean) connectedData.getValue() : null);
                 if (connectedFlags != 0L) {
                     // Records which status string was chosen. No mask below tests these two bits.
                     flags |= connected ? 0x2000000L : 0x1000000L;
@@ -385,9 +386,9 @@ public class CellularSettingsBinding extends BaseBinding {
             // depends on that flag as well as the detail flag.
             long detailFlags = flags & 0x301020L;
             if (detailFlags != 0L) {
-                androidx.lifecycle.k detailData = vm != null ? vm.getDetailVisible() : null;
+                LiveData detailData = vm != null ? vm.getDetailVisible() : null;
                 updateLiveDataRegistration(12, detailData);
-                detailVisible = detailData != null ? (Boolean) detailData.e() : null;
+                detailVisible = detailData != null ? (Boolean) detailData.getValue() : null;
                 detailShown = ViewDataBinding.safeUnbox(detailVisible);
                 if (detailFlags != 0L) {
                     // When 0x800000 is set here, the SIM slot visibility is read again below.
@@ -398,9 +399,9 @@ public class CellularSettingsBinding extends BaseBinding {
                 detailShown = false;
             }
             if ((flags & 0x302000L) != 0L) {
-                androidx.lifecycle.k configData = vm != null ? vm.getConfig() : null;
+                LiveData configData = vm != null ? vm.getConfig() : null;
                 updateLiveDataRegistration(13, configData);
-                CellularConfig config = configData != null ? (CellularConfig) configData.e() : null;
+                CellularConfig config = configData != null ? (CellularConfig) configData.getValue() : null;
                 String slot;
                 if (config != null) {
                     pdpType = config.getPdptype();
@@ -421,25 +422,25 @@ public class CellularSettingsBinding extends BaseBinding {
                 service = null;
             }
             if ((flags & 0x308000L) != 0L) {
-                androidx.lifecycle.k bandLockData = vm != null ? vm.getBandLockEnabled() : null;
+                LiveData bandLockData = vm != null ? vm.getBandLockEnabled() : null;
                 updateLiveDataRegistration(15, bandLockData);
-                bandLockEnabled = bandLockData != null ? (Boolean) bandLockData.e() : null;
+                bandLockEnabled = bandLockData != null ? (Boolean) bandLockData.getValue() : null;
             } else {
                 bandLockEnabled = null;
             }
             if ((flags & 0x320000L) != 0L) {
-                androidx.lifecycle.k secondaryData = vm != null ? vm.getSecondaryEnabled() : null;
+                LiveData secondaryData = vm != null ? vm.getSecondaryEnabled() : null;
                 updateLiveDataRegistration(17, secondaryData);
-                secondaryEnabled = secondaryData != null ? (Boolean) secondaryData.e() : null;
+                secondaryEnabled = secondaryData != null ? (Boolean) secondaryData.getValue() : null;
             } else {
                 secondaryEnabled = null;
             }
             // pdpTypeOptions keeps its initial null when this bit is clear or the source is null.
             if ((flags & 0x380000L) != 0L) {
-                androidx.lifecycle.k pdpData = vm != null ? vm.getPdpTypeOptions() : null;
+                LiveData pdpData = vm != null ? vm.getPdpTypeOptions() : null;
                 updateLiveDataRegistration(19, pdpData);
                 if (pdpData != null) {
-                    pdpTypeOptions = (List) pdpData.e();
+                    pdpTypeOptions = (List) pdpData.getValue();
                 }
             }
         } else {
@@ -464,12 +465,12 @@ public class CellularSettingsBinding extends BaseBinding {
         // When the view model is null, simSlotVisibleData was also computed from a null model, so
         // the fallback still yields no source.
         if ((flags & 0x800000L) != 0L) {
-            androidx.lifecycle.k simSlotVisibleSource = vm != null ? vm.getSimSlotVisible() : simSlotVisibleData;
+            LiveData simSlotVisibleSource = vm != null ? vm.getSimSlotVisible() : simSlotVisibleData;
             // If only the detail bit 0x1000 was dirty, the block above left simSlotVisible null.
             // Reading it again here gives the frame the current value.
             updateLiveDataRegistration(5, simSlotVisibleSource);
             if (simSlotVisibleSource != null) {
-                simSlotVisible = (Boolean) simSlotVisibleSource.e();
+                simSlotVisible = (Boolean) simSlotVisibleSource.getValue();
             }
             simDetailVisible = ViewDataBinding.safeUnbox(simSlotVisible);
         } else {
@@ -485,50 +486,50 @@ public class CellularSettingsBinding extends BaseBinding {
         }
         // Static titles are only applied on a full rebind.
         if ((flags & 0x200000L) != 0L) {
-            bandSwitch.setTitle(getRoot().getResources().getString(R.string.c0));
-            cellularSwitch.setTitle(getRoot().getResources().getString(R.string.o3));
-            secondarySwitch.setTitle(getRoot().getResources().getString(R.string.d2));
-            apnProfileInput.setTitle("APN Profile");
-            serviceInput.setTitle(getRoot().getResources().getString(R.string.O7));
-            pdpTypeInput.setTitle("PDP Type");
-            simSlotInput.setTitle(getRoot().getResources().getString(R.string.Ra));
+            layoutBandSelect.setTitle(getRoot().getResources().getString(R.string.c0));
+            layoutEnable.setTitle(getRoot().getResources().getString(R.string.o3));
+            layoutRoaming.setTitle(getRoot().getResources().getString(R.string.d2));
+            layoutIsp.setTitle("APN Profile");
+            layoutService.setTitle(getRoot().getResources().getString(R.string.O7));
+            layoutPdpType.setTitle("PDP Type");
+            layoutSimSlot.setTitle(getRoot().getResources().getString(R.string.Ra));
         }
         // Each view update uses the same mask as the read that produced its value. A value that is
         // null only because its bit was clear is therefore never pushed to a view.
         if ((flags & 0x308000L) != 0L) {
-            bandSwitch.setChecked(bandLockEnabled);
+            layoutBandSelect.setChecked(bandLockEnabled);
             ViewBindKt.setVisible(bandLayout, bandLockEnabled);
         }
         if ((flags & 0x300400L) != 0L) {
-            cellularSwitch.setChecked(cellularEnabled);
+            layoutEnable.setChecked(cellularEnabled);
             ViewBindKt.setVisible(cellularContent, cellularEnabled);
         }
         if ((0x320000L & flags) != 0L) {
-            secondarySwitch.setChecked(secondaryEnabled);
+            layoutRoaming.setChecked(secondaryEnabled);
         }
         if ((flags & 0x300002L) != 0L) {
-            apnProfileInput.setOptions(apnProfileOptions);
+            layoutIsp.setOptions(apnProfileOptions);
         }
         // One config change updates all four input values together. Their option lists come from
         // separate sources with their own bits.
         if ((0x302000L & flags) != 0L) {
-            apnProfileInput.setValue(isp);
-            serviceInput.setValue(service);
-            pdpTypeInput.setValue(pdpType);
-            simSlotInput.setValue(simSlot);
+            layoutIsp.setValue(isp);
+            layoutService.setValue(service);
+            layoutPdpType.setValue(pdpType);
+            layoutSimSlot.setValue(simSlot);
         }
         if ((flags & 0x300001L) != 0L) {
-            serviceInput.setOptions(serviceOptions);
+            layoutService.setOptions(serviceOptions);
         }
         if ((0x380000L & flags) != 0L) {
-            pdpTypeInput.setOptions(pdpTypeOptions);
+            layoutPdpType.setOptions(pdpTypeOptions);
         }
         if ((flags & 0x300004L) != 0L) {
-            simSlotInput.setOptions(simSlotOptions);
+            layoutSimSlot.setOptions(simSlotOptions);
         }
         if ((flags & 0x300020L) != 0L) {
             // Visibility is applied to the included row's root view.
-            ViewBindKt.setVisible(simSlotInput.getRoot(), simSlotVisible);
+            ViewBindKt.setVisible(layoutSimSlot.getRoot(), simSlotVisible);
         }
         // detailFlags is nonzero when either the detail bit or the SIM slot bit changed.
         if (detailFlags != 0L) {
@@ -538,22 +539,22 @@ public class CellularSettingsBinding extends BaseBinding {
             ViewBindKt.setVisible(detailFrame, detailVisible);
         }
         if ((flags & 0x300800L) != 0L) {
-            TextViewBindingAdapter.c(statusText, statusString);
+            TextViewBindingAdapter.setText(statusText, statusString);
         }
         // The included bindings run after this binding has pushed titles, checked states, values
         // and options into them, so they show the new data in the same pass.
-        ViewDataBinding.executeBindingsOn(cellularSwitch);
-        ViewDataBinding.executeBindingsOn(secondarySwitch);
-        ViewDataBinding.executeBindingsOn(simSlotInput);
-        ViewDataBinding.executeBindingsOn(serviceInput);
-        ViewDataBinding.executeBindingsOn(pdpTypeInput);
-        ViewDataBinding.executeBindingsOn(bandSwitch);
-        ViewDataBinding.executeBindingsOn(firstBandSelect);
-        ViewDataBinding.executeBindingsOn(secondBandSelect);
-        ViewDataBinding.executeBindingsOn(apnProfileInput);
+        ViewDataBinding.executeBindingsOn(layoutEnable);
+        ViewDataBinding.executeBindingsOn(layoutRoaming);
+        ViewDataBinding.executeBindingsOn(layoutSimSlot);
+        ViewDataBinding.executeBindingsOn(layoutService);
+        ViewDataBinding.executeBindingsOn(layoutPdpType);
+        ViewDataBinding.executeBindingsOn(layoutBandSelect);
+        ViewDataBinding.executeBindingsOn(layoutLteBands);
+        ViewDataBinding.executeBindingsOn(layoutNr5gBands);
+        ViewDataBinding.executeBindingsOn(layoutIsp);
     }
 
-    public final boolean onChangeViewModelConnected(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeViewModelConnected(ObservableValue modeSelector, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -583,31 +584,31 @@ public class CellularSettingsBinding extends BaseBinding {
                 return true;
             }
         }
-        if (cellularSwitch.hasPendingBindings()) {
+        if (layoutEnable.hasPendingBindings()) {
             return true;
         }
-        if (secondarySwitch.hasPendingBindings()) {
+        if (layoutRoaming.hasPendingBindings()) {
             return true;
         }
-        if (simSlotInput.hasPendingBindings()) {
+        if (layoutSimSlot.hasPendingBindings()) {
             return true;
         }
-        if (serviceInput.hasPendingBindings()) {
+        if (layoutService.hasPendingBindings()) {
             return true;
         }
-        if (pdpTypeInput.hasPendingBindings()) {
+        if (layoutPdpType.hasPendingBindings()) {
             return true;
         }
-        if (bandSwitch.hasPendingBindings()) {
+        if (layoutBandSelect.hasPendingBindings()) {
             return true;
         }
-        if (firstBandSelect.hasPendingBindings()) {
+        if (layoutLteBands.hasPendingBindings()) {
             return true;
         }
-        if (secondBandSelect.hasPendingBindings()) {
+        if (layoutNr5gBands.hasPendingBindings()) {
             return true;
         }
-        return apnProfileInput.hasPendingBindings();
+        return layoutIsp.hasPendingBindings();
     }
 
     @Override
@@ -617,15 +618,15 @@ public class CellularSettingsBinding extends BaseBinding {
             // executeBindings and other pending bits add nothing.
             mDirtyFlags = 0x200000L;
         }
-        cellularSwitch.invalidateAll();
-        secondarySwitch.invalidateAll();
-        simSlotInput.invalidateAll();
-        serviceInput.invalidateAll();
-        pdpTypeInput.invalidateAll();
-        bandSwitch.invalidateAll();
-        firstBandSelect.invalidateAll();
-        secondBandSelect.invalidateAll();
-        apnProfileInput.invalidateAll();
+        layoutEnable.invalidateAll();
+        layoutRoaming.invalidateAll();
+        layoutSimSlot.invalidateAll();
+        layoutService.invalidateAll();
+        layoutPdpType.invalidateAll();
+        layoutBandSelect.invalidateAll();
+        layoutLteBands.invalidateAll();
+        layoutNr5gBands.invalidateAll();
+        layoutIsp.invalidateAll();
         requestRebind();
     }
 
@@ -635,17 +636,17 @@ public class CellularSettingsBinding extends BaseBinding {
         // bit. An id with no case returns false.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelServiceOptions((ModeSelector) object, fieldId);
+                return onChangeViewModelServiceOptions((ObservableValue) object, fieldId);
             case 1:
-                return onChangeViewModelApnProfileOptions((ModeSelector) object, fieldId);
+                return onChangeViewModelApnProfileOptions((ObservableValue) object, fieldId);
             case 2:
-                return onChangeViewModelSimSlotOptions((ModeSelector) object, fieldId);
+                return onChangeViewModelSimSlotOptions((ObservableValue) object, fieldId);
             case 3:
-                return onChangeFirstBandSelect((ActivityVpnAddSubnetBinding) object, fieldId);
+                return onChangeFirstBandSelect((LayoutBandSelectBinding) object, fieldId);
             case 4:
                 return onChangeApnProfileInput((StatusBinding) object, fieldId);
             case 5:
-                return onChangeViewModelSimSlotVisible((ModeSelector) object, fieldId);
+                return onChangeViewModelSimSlotVisible((ObservableValue) object, fieldId);
             case 6:
                 return onChangeBandSwitch((ButtonRowBinding) object, fieldId);
             case 7:
@@ -655,25 +656,25 @@ public class CellularSettingsBinding extends BaseBinding {
             case 9:
                 return onChangeServiceInput((StatusBinding) object, fieldId);
             case 10:
-                return onChangeViewModelCellularEnabled((ModeSelector) object, fieldId);
+                return onChangeViewModelCellularEnabled((ObservableValue) object, fieldId);
             case 11:
-                return onChangeViewModelConnected((ModeSelector) object, fieldId);
+                return onChangeViewModelConnected((ObservableValue) object, fieldId);
             case 12:
-                return onChangeViewModelDetailVisible((ModeSelector) object, fieldId);
+                return onChangeViewModelDetailVisible((ObservableValue) object, fieldId);
             case 13:
-                return onChangeViewModelConfig((ModeSelector) object, fieldId);
+                return onChangeViewModelConfig((ObservableValue) object, fieldId);
             case 14:
                 return onChangePdpTypeInput((StatusBinding) object, fieldId);
             case 15:
-                return onChangeViewModelBandLockEnabled((ModeSelector) object, fieldId);
+                return onChangeViewModelBandLockEnabled((ObservableValue) object, fieldId);
             case 16:
                 return onChangeSimSlotInput((StatusBinding) object, fieldId);
             case 17:
-                return onChangeViewModelSecondaryEnabled((ModeSelector) object, fieldId);
+                return onChangeViewModelSecondaryEnabled((ObservableValue) object, fieldId);
             case 18:
-                return onChangeSecondBandSelect((ActivityVpnAddSubnetBinding) object, fieldId);
+                return onChangeSecondBandSelect((LayoutBandSelectBinding) object, fieldId);
             case 19:
-                return onChangeViewModelPdpTypeOptions((ModeSelector) object, fieldId);
+                return onChangeViewModelPdpTypeOptions((ObservableValue) object, fieldId);
         }
         return false;
     }
@@ -684,7 +685,7 @@ public class CellularSettingsBinding extends BaseBinding {
         super(component, root, 20, (AppCompatTextView) bindings[26], (RadioButton) bindings[22], (RadioButton) bindings[23],
                 (ConstraintLayout) bindings[18], (ButtonRowBinding) bindings[12], (ButtonRowBinding) bindings[7],
                 (ButtonRowBinding) bindings[8], (View) bindings[17], (View) bindings[25],
-                (ActivityVpnAddSubnetBinding) bindings[13], (ActivityVpnAddSubnetBinding) bindings[14], (View) bindings[20],
+                (LayoutBandSelectBinding) bindings[13], (LayoutBandSelectBinding) bindings[14], (View) bindings[20],
                 (LinearLayout) bindings[4], (ConstraintLayout) bindings[24], (ConstraintLayout) bindings[2],
                 (ScrollView) bindings[16], (StatusBinding) bindings[15], (StatusBinding) bindings[10],
                 (StatusBinding) bindings[11], (StatusBinding) bindings[9], (FrameLayout) bindings[5],
@@ -692,11 +693,11 @@ public class CellularSettingsBinding extends BaseBinding {
                 (AppCompatTextView) bindings[3]);
         // setContainedBinding links each included binding to this one, so a rebind the child
         // requests is handled through this binding.
-        setContainedBinding(bandSwitch);
-        setContainedBinding(cellularSwitch);
-        setContainedBinding(secondarySwitch);
-        setContainedBinding(firstBandSelect);
-        setContainedBinding(secondBandSelect);
+        setContainedBinding(layoutBandSelect);
+        setContainedBinding(layoutEnable);
+        setContainedBinding(layoutRoaming);
+        setContainedBinding(layoutLteBands);
+        setContainedBinding(layoutNr5gBands);
         layoutRoot = (RelativeLayout) bindings[0];
         // mapBindings located these views through their layout tags. The tags are cleared once the
         // views are mapped.
@@ -705,10 +706,10 @@ public class CellularSettingsBinding extends BaseBinding {
         mboundView1.setTag(null);
         bandLayout.setTag(null);
         cellularContent.setTag(null);
-        setContainedBinding(apnProfileInput);
-        setContainedBinding(serviceInput);
-        setContainedBinding(pdpTypeInput);
-        setContainedBinding(simSlotInput);
+        setContainedBinding(layoutIsp);
+        setContainedBinding(layoutService);
+        setContainedBinding(layoutPdpType);
+        setContainedBinding(layoutSimSlot);
         simDetailFrame.setTag(null);
         detailFrame.setTag(null);
         statusText.setTag(null);
