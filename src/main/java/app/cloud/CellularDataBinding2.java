@@ -19,9 +19,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.alvonia.cloud.data.CellularDataConfig;
 import com.alvonia.cloud.ui.view.ViewBindKt;
 import com.alvonia.cloud.utils.Constant;
-import com.alvonia.cloudapp.R$id;
-import com.alvonia.cloudapp.R$layout;
-import com.alvonia.cloudapp.R$string;
+import com.alvonia.cloudapp.R;
 
 import java.util.List;
 
@@ -53,7 +51,7 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
     public InverseBindingListener alertSmsInputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextViewBindingAdapter.getTextString(alertSmsInput);
+            String text = TextViewBindingAdapter.getTextString(inputAlertMsg);
             CellularDataConfig config = cellularConfig;
             if (config != null) {
                 config.setAlertsms(text);
@@ -69,7 +67,7 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
             new ViewDataBinding.PropertyChangedInverseListener(26) {
                 @Override
                 public void onChange() {
-                    String value = limitInput.getValue();
+                    String value = limitItem.getValue();
                     CellularDataConfig config = cellularConfig;
                     if (config != null) {
                         config.setLimit_computed(value);
@@ -80,7 +78,7 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
             new ViewDataBinding.PropertyChangedInverseListener(26) {
                 @Override
                 public void onChange() {
-                    String value = startDateInput.getValue();
+                    String value = startDateItem.getValue();
                     CellularDataConfig config = cellularConfig;
                     if (config != null) {
                         config.setStart_date(value);
@@ -91,7 +89,7 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
             new ViewDataBinding.PropertyChangedInverseListener(26) {
                 @Override
                 public void onChange() {
-                    String value = monthlyDataInput.getValue();
+                    String value = monthlyDataItem.getValue();
                     CellularDataConfig config = cellularConfig;
                     if (config != null) {
                         config.setMonthly_data_computed(value);
@@ -102,7 +100,7 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
             new ViewDataBinding.PropertyChangedInverseListener(26) {
                 @Override
                 public void onChange() {
-                    String value = smsPhoneInput.getValue();
+                    String value = smsPhoneItem.getValue();
                     CellularDataConfig config = cellularConfig;
                     if (config != null) {
                         config.setSmsphone(value);
@@ -113,7 +111,7 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
             new ViewDataBinding.PropertyChangedInverseListener(26) {
                 @Override
                 public void onChange() {
-                    String value = totalDataInput.getValue();
+                    String value = totalDataItem.getValue();
                     CellularDataConfig config = cellularConfig;
                     if (config != null) {
                         config.setTotal_data_computed(value);
@@ -124,7 +122,7 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
             new ViewDataBinding.PropertyChangedInverseListener(26) {
                 @Override
                 public void onChange() {
-                    String value = usageAlertInput.getValue();
+                    String value = usageAlertItem.getValue();
                     CellularDataConfig config = cellularConfig;
                     if (config != null) {
                         config.setUsage_alert(value);
@@ -146,17 +144,17 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
         // layouts must keep the same order and length.
         String[] includeNames = new String[]{"item_mode_switch", "item_input_v", "item_mode_switch", "item_input_with_selector_v", "item_mode_switch", "item_input_with_suffix_v", "item_input_v"};
         int[] includeIndexes = new int[]{5, 6, 9, 10, 11, 12, 13};
-        int[] includeLayouts = new int[]{R$layout.I3, R$layout.A3, R$layout.I3, R$layout.B3, R$layout.I3, R$layout.C3, R$layout.A3};
+        int[] includeLayouts = new int[]{R.layout.item_mode_switch, R.layout.item_input_v, R.layout.item_mode_switch, R.layout.item_input_with_selector_v, R.layout.item_mode_switch, R.layout.item_input_with_suffix_v, R.layout.item_input_v};
         sIncludes.setIncludes(1, includeNames, includeIndexes, includeLayouts);
         String[] selectorNames = new String[]{"item_input_with_selector_v", "item_input_with_selector_v"};
         int[] selectorIndexes = new int[]{7, 8};
-        int[] selectorLayouts = new int[]{R$layout.B3, R$layout.B3};
+        int[] selectorLayouts = new int[]{R.layout.item_input_with_selector_v, R.layout.item_input_with_selector_v};
         // Two more includes, nested under view index 2.
         sIncludes.setIncludes(2, selectorNames, selectorIndexes, selectorLayouts);
         sViewsWithIds = new SparseIntArray();
         // The view with this id maps to index 14, which is the LinearLayout passed to the
         // superclass.
-        sViewsWithIds.put(R$id.l7, 14);
+        sViewsWithIds.put(R.id.l7, 14);
     }
 
     public CellularDataBinding2(DataBindingComponent component, View view) {
@@ -169,17 +167,17 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
         super(component, view, 9, (ButtonRowBinding) bindings[11], (ButtonRowBinding) bindings[9], (ButtonRowBinding) bindings[5], (AppCompatEditText) bindings[4], (ObservableTextState) bindings[10], (IncludedBinding) bindings[6], (ObservableTextState) bindings[8], (IncludedBinding) bindings[13], (ObservableTextState) bindings[7], (InputItemBindingBase) bindings[12], (LinearLayout) bindings[14], (FrameLayout) bindings[2]);
         // Each included binding is registered as contained, so the framework treats it as a child
         // of this binding.
-        setContainedBinding(alertSwitch);
-        setContainedBinding(limitSwitch);
-        setContainedBinding(monthlySwitch);
+        setContainedBinding(alertItem);
+        setContainedBinding(dataLimitItem);
+        setContainedBinding(monthlyItem);
         // Clearing the tags removes the markers that mapBindings used to find these views.
-        alertSmsInput.setTag(null);
-        setContainedBinding(limitInput);
-        setContainedBinding(startDateInput);
-        setContainedBinding(monthlyDataInput);
-        setContainedBinding(smsPhoneInput);
-        setContainedBinding(totalDataInput);
-        setContainedBinding(usageAlertInput);
+        inputAlertMsg.setTag(null);
+        setContainedBinding(limitItem);
+        setContainedBinding(startDateItem);
+        setContainedBinding(monthlyDataItem);
+        setContainedBinding(smsPhoneItem);
+        setContainedBinding(totalDataItem);
+        setContainedBinding(usageAlertItem);
         mboundView0 = (RelativeLayout) bindings[0];
         mboundView0.setTag(null);
         mboundView1 = (ConstraintLayout) bindings[1];
@@ -196,15 +194,15 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
     @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        monthlySwitch.setLifecycleOwner(owner);
-        startDateInput.setLifecycleOwner(owner);
-        totalDataInput.setLifecycleOwner(owner);
-        monthlyDataInput.setLifecycleOwner(owner);
-        limitSwitch.setLifecycleOwner(owner);
-        limitInput.setLifecycleOwner(owner);
-        alertSwitch.setLifecycleOwner(owner);
-        usageAlertInput.setLifecycleOwner(owner);
-        smsPhoneInput.setLifecycleOwner(owner);
+        monthlyItem.setLifecycleOwner(owner);
+        startDateItem.setLifecycleOwner(owner);
+        totalDataItem.setLifecycleOwner(owner);
+        monthlyDataItem.setLifecycleOwner(owner);
+        dataLimitItem.setLifecycleOwner(owner);
+        limitItem.setLifecycleOwner(owner);
+        alertItem.setLifecycleOwner(owner);
+        usageAlertItem.setLifecycleOwner(owner);
+        smsPhoneItem.setLifecycleOwner(owner);
     }
 
     @Override
@@ -462,56 +460,56 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
             showAlertGroup = false;
         }
         if (bindDirty != 0L) {
-            ViewBindKt.setVisible(alertSwitch.getRoot(), showAlertSwitch);
-            alertSwitch.setChecked(alertOn);
-            limitSwitch.setChecked(limitOn);
-            monthlySwitch.setChecked(monthlyOn);
-            TextViewBindingAdapter.setText(alertSmsInput, alertsms);
-            limitInput.setValue(limitComputed);
-            limitInput.setUnit(limitComputedUnit);
-            ViewBindKt.setVisible(limitInput.getRoot(), limitOn);
-            startDateInput.setValue(startDate);
-            ViewBindKt.setVisible(startDateInput.getRoot(), monthlyOn);
-            monthlyDataInput.setValue(monthlyDataComputed);
-            monthlyDataInput.setUnit(monthlyDataComputedUnit);
-            ViewBindKt.setVisible(monthlyDataInput.getRoot(), monthlyOn);
-            smsPhoneInput.setValue(smsphone);
-            totalDataInput.setValue(totalDataComputed);
-            totalDataInput.setUnit(totalDataComputedUnit);
+            ViewBindKt.setVisible(alertItem.getRoot(), showAlertSwitch);
+            alertItem.setChecked(alertOn);
+            dataLimitItem.setChecked(limitOn);
+            monthlyItem.setChecked(monthlyOn);
+            TextViewBindingAdapter.setText(inputAlertMsg, alertsms);
+            limitItem.setValue(limitComputed);
+            limitItem.setUnit(limitComputedUnit);
+            ViewBindKt.setVisible(limitItem.getRoot(), limitOn);
+            startDateItem.setValue(startDate);
+            ViewBindKt.setVisible(startDateItem.getRoot(), monthlyOn);
+            monthlyDataItem.setValue(monthlyDataComputed);
+            monthlyDataItem.setUnit(monthlyDataComputedUnit);
+            ViewBindKt.setVisible(monthlyDataItem.getRoot(), monthlyOn);
+            smsPhoneItem.setValue(smsphone);
+            totalDataItem.setValue(totalDataComputed);
+            totalDataItem.setUnit(totalDataComputedUnit);
             // Total data shows while monthly is off, and start date and monthly data show while it
             // is on, so only one of the two sets is visible.
-            ViewBindKt.setVisible(totalDataInput.getRoot(), monthlyOff);
-            usageAlertInput.setValue(usageAlert);
+            ViewBindKt.setVisible(totalDataItem.getRoot(), monthlyOff);
+            usageAlertItem.setValue(usageAlert);
             ViewBindKt.setVisible(mboundView4, showAlertGroup);
         }
         // Setup done only on a full invalidation: titles from the root's resources, the SMS text
         // watcher, the inverse listeners, the unit options and the percent suffix.
         if (initialDirty != 0L) {
-            alertSwitch.setTitle(getRoot().getResources().getString(R$string.Wa));
-            limitSwitch.setTitle(getRoot().getResources().getString(R$string.c2));
-            monthlySwitch.setTitle(getRoot().getResources().getString(R$string.B7));
-            TextViewBindingAdapter.setTextWatcher(alertSmsInput, null, null, null, alertSmsInputTextAttrChanged);
-            limitInput.setTitle(getRoot().getResources().getString(R$string.od));
+            alertItem.setTitle(getRoot().getResources().getString(R.string.Wa));
+            dataLimitItem.setTitle(getRoot().getResources().getString(R.string.c2));
+            monthlyItem.setTitle(getRoot().getResources().getString(R.string.B7));
+            TextViewBindingAdapter.setTextWatcher(inputAlertMsg, null, null, null, alertSmsInputTextAttrChanged);
+            limitItem.setTitle(getRoot().getResources().getString(R.string.od));
             // Passing the old listener lets the call replace the one registered last time instead
             // of adding a second one.
-            ViewDataBinding.setBindingInverseListener(limitInput, oldLimitInputValueAttrChanged, limitInputValueAttrChanged);
-            limitInput.setOptions(unitList);
-            limitInput.setSelectorTitle(getRoot().getResources().getString(R$string.Sd));
-            startDateInput.setTitle(getRoot().getResources().getString(R$string.ib));
-            ViewDataBinding.setBindingInverseListener(startDateInput, oldStartDateInputValueAttrChanged, startDateInputValueAttrChanged);
-            monthlyDataInput.setTitle(getRoot().getResources().getString(R$string.D7));
-            ViewDataBinding.setBindingInverseListener(monthlyDataInput, oldMonthlyDataInputValueAttrChanged, monthlyDataInputValueAttrChanged);
-            monthlyDataInput.setOptions(unitList);
-            monthlyDataInput.setSelectorTitle(getRoot().getResources().getString(R$string.Sd));
-            smsPhoneInput.setTitle(getRoot().getResources().getString(R$string.V8));
-            ViewDataBinding.setBindingInverseListener(smsPhoneInput, oldSmsPhoneInputValueAttrChanged, smsPhoneInputValueAttrChanged);
-            totalDataInput.setTitle(getRoot().getResources().getString(R$string.qd));
-            ViewDataBinding.setBindingInverseListener(totalDataInput, oldTotalDataInputValueAttrChanged, totalDataInputValueAttrChanged);
-            totalDataInput.setOptions(unitList);
-            totalDataInput.setSelectorTitle(getRoot().getResources().getString(R$string.Sd));
-            usageAlertInput.setTitle(getRoot().getResources().getString(R$string.ge));
-            ViewDataBinding.setBindingInverseListener(usageAlertInput, oldUsageAlertInputValueAttrChanged, usageAlertInputValueAttrChanged);
-            usageAlertInput.setSuffix("%");
+            ViewDataBinding.setBindingInverseListener(limitItem, oldLimitInputValueAttrChanged, limitInputValueAttrChanged);
+            limitItem.setOptions(unitList);
+            limitItem.setSelectorTitle(getRoot().getResources().getString(R.string.Sd));
+            startDateItem.setTitle(getRoot().getResources().getString(R.string.ib));
+            ViewDataBinding.setBindingInverseListener(startDateItem, oldStartDateInputValueAttrChanged, startDateInputValueAttrChanged);
+            monthlyDataItem.setTitle(getRoot().getResources().getString(R.string.D7));
+            ViewDataBinding.setBindingInverseListener(monthlyDataItem, oldMonthlyDataInputValueAttrChanged, monthlyDataInputValueAttrChanged);
+            monthlyDataItem.setOptions(unitList);
+            monthlyDataItem.setSelectorTitle(getRoot().getResources().getString(R.string.Sd));
+            smsPhoneItem.setTitle(getRoot().getResources().getString(R.string.V8));
+            ViewDataBinding.setBindingInverseListener(smsPhoneItem, oldSmsPhoneInputValueAttrChanged, smsPhoneInputValueAttrChanged);
+            totalDataItem.setTitle(getRoot().getResources().getString(R.string.qd));
+            ViewDataBinding.setBindingInverseListener(totalDataItem, oldTotalDataInputValueAttrChanged, totalDataInputValueAttrChanged);
+            totalDataItem.setOptions(unitList);
+            totalDataItem.setSelectorTitle(getRoot().getResources().getString(R.string.Sd));
+            usageAlertItem.setTitle(getRoot().getResources().getString(R.string.ge));
+            ViewDataBinding.setBindingInverseListener(usageAlertItem, oldUsageAlertInputValueAttrChanged, usageAlertInputValueAttrChanged);
+            usageAlertItem.setSuffix("%");
         }
         // These are recorded after registration, so the next full invalidation passes them as the
         // listeners to replace.
@@ -525,15 +523,15 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
         }
         // Runs on every pass, so included bindings flush their own pending changes even when this
         // binding had nothing dirty.
-        ViewDataBinding.executeBindingsOn(monthlySwitch);
-        ViewDataBinding.executeBindingsOn(startDateInput);
-        ViewDataBinding.executeBindingsOn(totalDataInput);
-        ViewDataBinding.executeBindingsOn(monthlyDataInput);
-        ViewDataBinding.executeBindingsOn(limitSwitch);
-        ViewDataBinding.executeBindingsOn(limitInput);
-        ViewDataBinding.executeBindingsOn(alertSwitch);
-        ViewDataBinding.executeBindingsOn(usageAlertInput);
-        ViewDataBinding.executeBindingsOn(smsPhoneInput);
+        ViewDataBinding.executeBindingsOn(monthlyItem);
+        ViewDataBinding.executeBindingsOn(startDateItem);
+        ViewDataBinding.executeBindingsOn(totalDataItem);
+        ViewDataBinding.executeBindingsOn(monthlyDataItem);
+        ViewDataBinding.executeBindingsOn(dataLimitItem);
+        ViewDataBinding.executeBindingsOn(limitItem);
+        ViewDataBinding.executeBindingsOn(alertItem);
+        ViewDataBinding.executeBindingsOn(usageAlertItem);
+        ViewDataBinding.executeBindingsOn(smsPhoneItem);
     }
 
     @Override
@@ -543,31 +541,31 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
                 return true;
             }
         }
-        if (monthlySwitch.hasPendingBindings()) {
+        if (monthlyItem.hasPendingBindings()) {
             return true;
         }
-        if (startDateInput.hasPendingBindings()) {
+        if (startDateItem.hasPendingBindings()) {
             return true;
         }
-        if (totalDataInput.hasPendingBindings()) {
+        if (totalDataItem.hasPendingBindings()) {
             return true;
         }
-        if (monthlyDataInput.hasPendingBindings()) {
+        if (monthlyDataItem.hasPendingBindings()) {
             return true;
         }
-        if (limitSwitch.hasPendingBindings()) {
+        if (dataLimitItem.hasPendingBindings()) {
             return true;
         }
-        if (limitInput.hasPendingBindings()) {
+        if (limitItem.hasPendingBindings()) {
             return true;
         }
-        if (alertSwitch.hasPendingBindings()) {
+        if (alertItem.hasPendingBindings()) {
             return true;
         }
-        if (usageAlertInput.hasPendingBindings()) {
+        if (usageAlertItem.hasPendingBindings()) {
             return true;
         }
-        if (smsPhoneInput.hasPendingBindings()) {
+        if (smsPhoneItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -580,15 +578,15 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
             // is still reread because 0x800 is within 0xc00.
             mDirtyFlags = 2048L;
         }
-        monthlySwitch.invalidateAll();
-        startDateInput.invalidateAll();
-        totalDataInput.invalidateAll();
-        monthlyDataInput.invalidateAll();
-        limitSwitch.invalidateAll();
-        limitInput.invalidateAll();
-        alertSwitch.invalidateAll();
-        usageAlertInput.invalidateAll();
-        smsPhoneInput.invalidateAll();
+        monthlyItem.invalidateAll();
+        startDateItem.invalidateAll();
+        totalDataItem.invalidateAll();
+        monthlyDataItem.invalidateAll();
+        dataLimitItem.invalidateAll();
+        limitItem.invalidateAll();
+        alertItem.invalidateAll();
+        usageAlertItem.invalidateAll();
+        smsPhoneItem.invalidateAll();
         // Included bindings are invalidated before the rebind request, so they are already dirty
         // when this pass runs them.
         requestRebind();
