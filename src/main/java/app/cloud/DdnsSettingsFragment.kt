@@ -35,7 +35,7 @@ class DdnsSettingsFragment : BaseSettingFragment<DdnsSettingsBinding>() {
     private var validators = ArrayList<InputField<*>>()
 
     override fun initViews() {
-        val viewModel = viewModel as DdnsViewModel
+        val viewModel = viewModel as RouterSettingsViewModel
         viewModel.loadDdnsConfig()
         val ddnsConfig = viewModel.getDdnsConfig()
         ddnsConfig.observe(this, Observer { config -> onConfigLoaded(config) })
@@ -52,7 +52,7 @@ class DdnsSettingsFragment : BaseSettingFragment<DdnsSettingsBinding>() {
         val binding = DdnsSettingsBinding.inflate(inflater)
         // The config may still be null here; onConfigLoaded sets the same variables 5, 45 and 6
         // again once it arrives.
-        binding.setVariable(5, (viewModel as DdnsViewModel).getDdnsConfig().value)
+        binding.setVariable(5, (viewModel as RouterSettingsViewModel).getDdnsConfig().value)
         binding.setVariable(45, requiredInput.value)
         binding.setVariable(6, enabledState.value)
         return binding
@@ -103,7 +103,7 @@ class DdnsSettingsFragment : BaseSettingFragment<DdnsSettingsBinding>() {
             setServices(it.services4)
             // Only "1" counts as enabled; any other value, including null, means off.
             enabledState.value = it.enabled == "1"
-            binding.setVariable(5, (viewModel as DdnsViewModel).getDdnsConfig().value)
+            binding.setVariable(5, (viewModel as RouterSettingsViewModel).getDdnsConfig().value)
             binding.setVariable(45, requiredInput.value)
             binding.setVariable(6, enabledState.value)
             // Bindings are flushed before the snapshot so it is taken after the loaded values
@@ -223,10 +223,10 @@ class DdnsSettingsFragment : BaseSettingFragment<DdnsSettingsBinding>() {
         // Compares the switch with the loaded enabled flag; with no loaded config, on counts as
         // changed and off does not.
         return if(enabledState.value == true) {
-            val oly =(viewModel as DdnsViewModel).getDdnsConfig().value
+            val oly =(viewModel as RouterSettingsViewModel).getDdnsConfig().value
             oly?.enabled != "1"
         }else{
-            val oly =(viewModel as DdnsViewModel).getDdnsConfig().value
+            val oly =(viewModel as RouterSettingsViewModel).getDdnsConfig().value
             oly?.enabled == "1"
         }
     }
@@ -243,21 +243,21 @@ class DdnsSettingsFragment : BaseSettingFragment<DdnsSettingsBinding>() {
             // views.
             if (value != null && value.required?.contains("d") == true) {
                 config.domain =
-                    (viewModel as DdnsViewModel).getDdnsConfig().value?.domain
+                    (viewModel as RouterSettingsViewModel).getDdnsConfig().value?.domain
             }
 
             if (value != null && value.required?.contains("u") == true) {
                 config.username =
-                    (viewModel as DdnsViewModel).getDdnsConfig().value?.username
+                    (viewModel as RouterSettingsViewModel).getDdnsConfig().value?.username
             }
             if (value != null && value.required?.contains("p") == true) {
                 config.password =
-                    (viewModel as DdnsViewModel).getDdnsConfig().value?.password
+                    (viewModel as RouterSettingsViewModel).getDdnsConfig().value?.password
             }
             config.check_interval =
-                (viewModel as DdnsViewModel).getDdnsConfig().value?.check_interval
+                (viewModel as RouterSettingsViewModel).getDdnsConfig().value?.check_interval
             config.force_interval =
-                (viewModel as DdnsViewModel).getDdnsConfig().value?.force_interval
+                (viewModel as RouterSettingsViewModel).getDdnsConfig().value?.force_interval
         }
         return config
     }
@@ -278,7 +278,7 @@ class DdnsSettingsFragment : BaseSettingFragment<DdnsSettingsBinding>() {
     }
 
     override fun onDataReceived(data: Any?) {
-        val viewModel = viewModel as DdnsViewModel
+        val viewModel = viewModel as RouterSettingsViewModel
         // data!! throws when no data is passed; the same data becomes the new baseline after
         // saving.
         viewModel.setDdnsConfig(data!!) { onSaveResult(data) }

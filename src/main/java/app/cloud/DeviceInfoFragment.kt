@@ -20,7 +20,7 @@ class DeviceInfoFragment : BaseSettingFragment<DeviceInfoBinding>() {
      * once resetDevice calls back.
      */
     override fun onDataReceived(`object`: Any?) {
-        val ddnsViewModel: DdnsViewModel = this.viewModel as DdnsViewModel
+        val ddnsViewModel: RouterSettingsViewModel = this.viewModel as RouterSettingsViewModel
         ddnsViewModel.resetDevice({ this.reloadDevice() })
     }
 
@@ -29,7 +29,7 @@ class DeviceInfoFragment : BaseSettingFragment<DeviceInfoBinding>() {
      * layout state.
      */
     override fun initViews() {
-        (viewModel as DdnsViewModel)
+        (viewModel as RouterSettingsViewModel)
             .loadDefaults() { devInfo: DevInfo ->
                 this.populateDeviceInfo(
                     devInfo

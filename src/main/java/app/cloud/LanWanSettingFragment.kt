@@ -26,7 +26,7 @@ class LanWanSettingFragment : BaseSettingFragment<LanWanSettingBinding>() {
     }
 
     override fun initViews() {
-        val ddnsViewModel: DdnsViewModel = viewModel as DdnsViewModel
+        val ddnsViewModel: RouterSettingsViewModel = viewModel as RouterSettingsViewModel
         ddnsViewModel.loadWanMode()
         // The hint is two strings joined by a newline, so the detail text appears on its own line.
         binding.hintText.setText(getString(R.string.lanWanSwitchHint) + "\n" + getString(R.string.lanWanSwitchHintDetail))
@@ -48,7 +48,7 @@ class LanWanSettingFragment : BaseSettingFragment<LanWanSettingBinding>() {
     }
 
     private fun confirmSwitch() {
-        val ddnsViewModel: DdnsViewModel = viewModel as DdnsViewModel
+        val ddnsViewModel: RouterSettingsViewModel = viewModel as RouterSettingsViewModel
         // The fragment finishes only through this callback, so it stays open until switchLanWan
         // calls back.
         ddnsViewModel.switchLanWan({ this.switchAndDismiss() })

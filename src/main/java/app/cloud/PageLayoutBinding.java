@@ -20,7 +20,7 @@ public abstract class PageLayoutBinding extends ViewDataBinding {
     public final AppCompatTextView subtitleView;
     public final ConstraintLayout contentLayout;
     public final AppCompatTextView footerView;
-    public DdnsViewModel viewModel;
+    public RouterSettingsViewModel viewModel;
 
     public PageLayoutBinding(Object obj, View view, int i, FrameLayout frameLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView3) 
     {

@@ -98,7 +98,7 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
 
     override fun initViews() {
         // Loads the WAN config only when no status is cached yet.
-        if((viewModel as DdnsViewModel).getWan1Status().value == null) (viewModel as DdnsViewModel).loadNetworkConfig()
+        if((viewModel as RouterSettingsViewModel).wan1Status.value == null) (viewModel as RouterSettingsViewModel).loadNetworkConfig()
         binding.mtuRow.setTitle(getStringSafe(R.string.mtu_title))
 
         // Switching modes shows or hides the static fields and counts as an edit.
@@ -107,8 +107,8 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
             notifyDirtyState()
         }
 
-        (viewModel as DdnsViewModel).getWan1Status().observe(this) { it ->
-            binding.staticIpRow.setChecked((viewModel as DdnsViewModel).isStaticWan())
+        (viewModel as RouterSettingsViewModel).wan1Status.observe(this) { it ->
+            binding.staticIpRow.setChecked((viewModel as RouterSettingsViewModel).isStaticWan())
             binding.staticIpInputs.ipAddressRow.inputValue.setText(it.ipaddr)
             binding.staticIpInputs.netmaskRow.inputValue.setText(it.netmask)
             binding.staticIpInputs.gatewayRow.inputValue.setText(it.gateway)
@@ -144,14 +144,14 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
      */
     override fun isAlwaysDirty(): Boolean {
         return binding.staticIpRow.switchView.isEnabled && binding.staticIpRow.switchView.isChecked !=
-                (viewModel as DdnsViewModel).isStaticWan()
+                (viewModel as RouterSettingsViewModel).isStaticWan()
     }
 
     /**
      * Data must be non-null. The page closes only after setWanConfig reports back.
      */
     override fun onDataReceived(data: Any?) {
-        (viewModel as DdnsViewModel).setWanConfig(data!!){ closePage() }
+        (viewModel as RouterSettingsViewModel).setWanConfig(data!!){ closePage() }
     }
 
 }

@@ -124,16 +124,16 @@ class MultiSsidWifiAdvancedActivity : BaseSettingActivity<ActivityMultiSsidWifiA
     }
 
     private fun fillDefaultSsids() {
-        if (!viewModel.getChannels2g().value.isNullOrEmpty()) {
+        if (!viewModel.channels2g.value.isNullOrEmpty()) {
             // Only the first channel entry is checked; if its value is "0", its display name is
             // replaced with R.string.S.
-            if (viewModel.getChannels2g().value?.get(0)?.value == "0") {
-                viewModel.getChannels2g().value?.get(0)?.name = getString(R.string.S)
+            if (viewModel.channels2g.value?.get(0)?.value == "0") {
+                viewModel.channels2g.value?.get(0)?.name = getString(R.string.S)
             }
         }
-        if (!viewModel.getChannels5g().value.isNullOrEmpty()) {
-            if (viewModel.getChannels5g().value?.get(0)?.value == "0") {
-                viewModel.getChannels5g().value?.get(0)?.name = getString(R.string.S)
+        if (!viewModel.channels5g.value.isNullOrEmpty()) {
+            if (viewModel.channels5g.value?.get(0)?.value == "0") {
+                viewModel.channels5g.value?.get(0)?.name = getString(R.string.S)
             }
         }
 

@@ -106,28 +106,28 @@ class MultiSsidWifiSettingFragment:
 
             // Observe 2.4G data
             if (wifiType == WifiAdvancedBaseFragment.modeSecond) {
-                viewModel.getLoadingState().observe(
+                viewModel.loadingState.observe(
                     this
                 ) { wireless: List<WirelessItem> ->
                     adapter?.k0(wireless)
                     setAddButtonEnabled(wireless.size)
                 }
             } else if (wifiType == WifiAdvancedBaseFragment.modeFive) {
-                viewModel.getFirmwareInfo().observe(
+                viewModel.firmwareInfo.observe(
                     this
                 ) { wireless: List<WirelessItem> ->
                     adapter?.k0(wireless)
                     setAddButtonEnabled(wireless.size)
                 }
             } else if (wifiType == WifiAdvancedBaseFragment.modeSix) {
-                viewModel.getResetStatus().observe(
+                viewModel.resetStatus.observe(
                     this
                 ) { wireless: List<WirelessItem> ->
                     adapter?.k0(wireless)
                     setAddButtonEnabled(wireless.size)
                 }
             } else if (wifiType == WifiAdvancedBaseFragment.modeOne) {
-                viewModel.getUpgradeStatus().observe(
+                viewModel.upgradeStatus.observe(
                     this
                 ) { wireless: List<WirelessItem> ->
                     adapter?.k0(wireless)

@@ -30,7 +30,7 @@ import common.SsidValidator
 import common.TipDialog
 import app.cloud.ToastUtil
 import common.WifiChangedEvent
-import common.WifiViewModel
+import app.cloud.RouterSettingsViewModel
 import org.greenrobot.eventbus.EventBus
 
 class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
@@ -156,7 +156,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         else Constant.Encryption.defaultOptions()
 
     fun refreshBandCounts() {
-        val data = viewModel as WifiViewModel
+        val data = viewModel as RouterSettingsViewModel
         data.loadWirelessList { devices ->
             if (ifaceKey?.startsWith("wlan0") == true) peerCount = devices.count { it.key.startsWith("wlan1") && it.value?.deleted != "1" }
             else if (ifaceKey?.startsWith("wlan1") == true) peerCount = devices.count { it.key.startsWith("wlan0") && it.value?.deleted != "1" }
@@ -448,7 +448,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         // keys (five characters, or the bare "mld") keep the intent's item and enable Save
         // straight away.
         if (ifaceKey?.length == 6 || (isMld && ifaceKey?.length == 4)) {
-            (viewModel as WifiViewModel).loadWirelessItems(arrayOf(ifaceKey!!)) {
+            (viewModel as RouterSettingsViewModel).loadWirelessItems(arrayOf(ifaceKey!!)) {
                 wirelessItem = it
                 it.ifaceKey = ifaceKey
                 binding.setVariable(61, wirelessItem)
@@ -465,7 +465,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
 
     private fun saveSettings() {
         val multi = readCurrentValue()
-        (viewModel as WifiViewModel).saveWifi(
+        (viewModel as RouterSettingsViewModel).saveWifi(
             isMldAllowed(),
             multi,
             { onSaveSuccess(multi) },
@@ -523,7 +523,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
 
     private fun deleteConfig() {
         ifaceKey?.let { iface ->
-            (viewModel as WifiViewModel).deleteWifi(
+            (viewModel as RouterSettingsViewModel).deleteWifi(
                 WifiSetConfigMulti().apply {
                     // Deletion sends only the key, paired with an empty item.
                     this.iface = mapOf(iface to WirelessItem())

@@ -6,18 +6,18 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import app.cloud.BaseBindingFragment
 import app.cloud.DayItem
-import app.cloud.DdnsViewModel
+import app.cloud.RouterSettingsViewModel
 import com.alvonia.cloud.data.RadioItem
 import com.alvonia.cloud.data.WirelessItem
 import com.alvonia.cloud.utils.Constant
 import com.alvonia.cloudapp.R
 
 abstract class WifiAdvancedBaseFragment<VB : ViewDataBinding> :
-    BaseBindingFragment<DdnsViewModel, VB>() {
+    BaseBindingFragment<RouterSettingsViewModel, VB>() {
 
-    override fun createViewModel(): DdnsViewModel {
+    override fun createViewModel(): RouterSettingsViewModel {
         // Activity-scoped, so all fragments of the activity share one view model.
-        val activityViewModel: DdnsViewModel by activityViewModels()
+        val activityViewModel: RouterSettingsViewModel by activityViewModels()
         return activityViewModel
     }
 
