@@ -128,4 +128,8 @@ enum class Method(val value: String) {
     SYS_RESET("system.reset"),
     SYS_UPDATE_CHECK("system.upgrade_check"),
     SYS_UPGRADE_FWINFO("system.upgrade_fwinfo"),
+
+    // the router's admin password (LoginViewModel)
+    SYS_GET_SALT("system.get_salt"),
+    SYS_SET_PASSWORD("system.set_password"),
 }
