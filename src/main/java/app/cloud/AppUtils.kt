@@ -280,7 +280,7 @@ object AppUtils {
 
     fun toDisplayString(item: Any): String {
         return when (item) {
-            is DayItem -> item.value
+            is SelectItem -> item.value
             is TimeZoneWrap -> item.value
             is ProtoItem -> item.value
             is LabeledValue -> item.value.toString()

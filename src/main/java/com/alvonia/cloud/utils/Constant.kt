@@ -31,4 +31,12 @@ class Constant {
             @JvmStatic fun cloudMode(): Int = CLOUD
         }
     }
+
+    /**
+     * Fixed option lists that the settings pages offer in their selections.
+     */
+    object TimezoneProvider {
+        /** The 802.1p priorities a tagged VLAN can carry (custom IPTV settings), 0 to 7. */
+        val list: List<String> = (0..7).map { it.toString() }
+    }
 }

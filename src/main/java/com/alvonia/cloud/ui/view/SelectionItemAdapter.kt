@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import common.BaseItemViewHolder
-import common.BindingAdapterBase
+import app.cloud.BaseItemViewHolder
+import app.cloud.BindingAdapterBase
 import app.cloud.ItemSelectionBinding
 import com.alvonia.cloudapp.R
 
@@ -20,7 +20,7 @@ class SelectionItemAdapter(
     items: List<*>?,
     private val notChangeTextColor: Boolean = false,
     private val multiSelection: Boolean = false,
-    onClick: (Int) -> Unit
+    onClick: (SelectionItem) -> Unit
 ) : BindingAdapterBase(items, onClick) {
 
     /**
@@ -47,7 +47,7 @@ class SelectionItemAdapter(
     }
 
 
-    override fun createViewHolder(itemView: View, onClick: (Int) -> Unit): ItemViewHolder {
+    override fun createViewHolder(itemView: View, onClick: (Any?) -> Unit): ItemViewHolder {
         return ItemViewHolder(itemView, notChangeTextColor, multiSelection, onClick)
     }
 
@@ -86,7 +86,7 @@ class SelectionItemAdapter(
         itemView: View,
         private val notChangeTextColor: Boolean,
         private val multiSelection: Boolean,
-        onClick: (Int) -> Unit
+        onClick: (Any?) -> Unit
     ) : BaseItemViewHolder(itemView, onClick, true) {
         var titleView: AppCompatTextView? = null
         var checkIcon: AppCompatImageView? = null

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import common.BaseItemViewHolder
-import common.BindingAdapterBase
+import app.cloud.BaseItemViewHolder
+import app.cloud.BindingAdapterBase
 import app.cloud.SelectionItemWithDetailBinding
 import com.alvonia.cloudapp.R
 
@@ -18,7 +18,7 @@ import com.alvonia.cloudapp.R
  */
 class SelectionItemAdapterWithDetail(
     items: List<*>?,
-    onClick: (Int) -> Unit
+    onClick: (SelectionItemWithDetail) -> Unit
 ) : BindingAdapterBase(items, onClick) {
 
     /**
@@ -39,7 +39,7 @@ class SelectionItemAdapterWithDetail(
     }
 
 
-    override fun createViewHolder(itemView: View, onClick: (Int) -> Unit): ItemViewHolder {
+    override fun createViewHolder(itemView: View, onClick: (Any?) -> Unit): ItemViewHolder {
         return ItemViewHolder(itemView, onClick)
     }
 
@@ -60,7 +60,7 @@ class SelectionItemAdapterWithDetail(
     }
 
     // ViewHolder类
-    class ItemViewHolder(itemView: View, onClick: (Int) -> Unit) :
+    class ItemViewHolder(itemView: View, onClick: (Any?) -> Unit) :
         BaseItemViewHolder(itemView, onClick) {
         var nameView: AppCompatTextView? = null
         var detailView: AppCompatTextView? = null

@@ -1,0 +1,40 @@
+package app.cloud
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Row holder of a BindingAdapterBase. With clickable set, a tap on the row hands the row's item to
+ * onClick. The adapter calls initViews once after creating the holder, then bind and
+ * bindWithPosition for each item shown.
+ */
+open class BaseItemViewHolder @JvmOverloads constructor(
+    itemView: View,
+    onClick: (Nothing) -> Unit,
+    clickable: Boolean = true
+) : RecyclerView.ViewHolder(itemView) {
+
+    @Suppress("UNCHECKED_CAST")
+    val onClick: (Any?) -> Unit = onClick as (Any?) -> Unit
+
+    /** The item last bound to this row. */
+    var item: Any? = null
+
+    init {
+        if (clickable) {
+            itemView.setOnClickListener { this.onClick(item) }
+        }
+    }
+
+    /** Looks up the row's views. */
+    open fun initViews(view: View) {
+    }
+
+    /** Shows the item in the row. */
+    open fun bind(data: Any?) {
+    }
+
+    /** For rows that also need the item's position. */
+    open fun bindWithPosition(data: Any?, position: Int) {
+    }
+}
