@@ -6,8 +6,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.ranges.IntRange;
+import kotlin.text.CharsKt;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public final class IpAddressUtils {
     public static final IpAddressUtils INSTANCE = new IpAddressUtils();
@@ -20,19 +26,19 @@ public final class IpAddressUtils {
         if (prefixLength < 0 || prefixLength >= 33) {
             return null;
         }
-        String ones = StringExtensions.repeat("1", prefixLength);
-        Iterable iterable = StringChunks.chunked(StringUtils.padEnd(ones, 32, '0'), 8);
-        Collection collection = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(iterable, 10));
+        String ones = StringsKt.repeat("1", prefixLength);
+        Iterable iterable = StringsKt.chunked(StringsKt.padEnd(ones, 32, '0'), 8);
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
-            collection.add(Integer.parseInt((String) iterator.next(), kotlin.text.a.a(2)));
+            collection.add(Integer.parseInt((String) iterator.next(), CharsKt.checkRadix(2)));
         }
-        return ListUtils.joinToString(collection, ".", null, null, 0, null, null, 62, null);
+        return CollectionsKt.joinToString(collection, ".", "", "", -1, "...", null);
     }
 
     public final boolean isValidCidr(String input) {
         Intrinsics.checkNotNullParameter(input, "input");
-        MatchResult match = new Regex("^(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})/(\\d{1,2})$").e(input);
+        MatchResult match = new Regex("^(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})\\.(\\d{1,3})/(\\d{1,2})$").find(input, 0);
         if (match == null) {
             return false;
         }
@@ -44,12 +50,12 @@ public final class IpAddressUtils {
         octets[2] = destructured.getMatch().getGroupValues().get(3);
         octets[3] = destructured.getMatch().getGroupValues().get(4);
         String prefixText = destructured.getMatch().getGroupValues().get(5);
-        Iterable octetList = ListFactory.listOf(octets);
-        Collection arrayList = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(octetList, 10));
+        Iterable octetList = CollectionsKt.listOf(octets);
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(octetList, 10));
         for (String str : (Iterable<String>) octetList) {
-            arrayList.add(IntParser.toIntOrNull(str));
+            arrayList.add(StringsKt.toIntOrNull(str));
         }
-        Integer prefix = IntParser.toIntOrNull(prefixText);
+        Integer prefix = StringsKt.toIntOrNull(prefixText);
         // Always holds four entries here. A null entry means the octet did not parse.
         if (!arrayList.isEmpty()) {
             Iterator it = arrayList.iterator();
@@ -70,14 +76,14 @@ public final class IpAddressUtils {
 
     public final boolean isValidMask(String mask) {
         Intrinsics.checkNotNullParameter(mask, "mask");
-        List split = StringUtils.split(mask, new String[]{"."}, false, 0, 6, null);
+        List split = StringsKt.split(mask, new String[]{"."}, false, 0);
         if (split.size() != 4) {
             return false;
         }
-        Collection collection = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(split, 10));
+        Collection collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(split, 10));
         Iterator iterator = split.iterator();
         while (iterator.hasNext()) {
-            Integer value = IntParser.toIntOrNull((String) iterator.next());
+            Integer value = StringsKt.toIntOrNull((String) iterator.next());
             if (value == null) {
                 return false;
             }
@@ -85,15 +91,15 @@ public final class IpAddressUtils {
             if (intValue < 0 || intValue >= 256) {
                 return false;
             }
-            FormatHelper formatHelper = FormatHelper.INSTANCE;
+            StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
             // Pads each octet to eight binary digits. Example: 5 becomes "     101", then
             // "00000101" after the replace.
             String format = String.format("%8s", Arrays.copyOf(new Object[]{Integer.toBinaryString(intValue)}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-            collection.add(StringExtensions.replace(format, ' ', '0', false, 4, null));
+            collection.add(StringsKt.replace(format, ' ', '0', false));
         }
         // A valid mask is a run of ones followed only by zeros
-        return new Regex("^1*0*$").f(ListUtils.joinToString(collection, "", null, null, 0, null, null, 62, null));
+        return new Regex("^1*0*$").matches(CollectionsKt.joinToString(collection, "", "", "", -1, "...", null));
     }
 
     public final Integer getPrefixLength(String mask) {
@@ -101,17 +107,17 @@ public final class IpAddressUtils {
         if (!isValidMask(mask)) {
             return null;
         }
-        Iterable parts = StringUtils.split(mask, new String[]{"."}, false, 0, 6, null);
-        Collection arrayList = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(parts, 10));
+        Iterable parts = StringsKt.split(mask, new String[]{"."}, false, 0);
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(parts, 10));
         Iterator it = parts.iterator();
         while (it.hasNext()) {
-            FormatHelper formatHelper = FormatHelper.INSTANCE;
+            StringCompanionObject formatHelper = StringCompanionObject.INSTANCE;
             // Each part already parsed as 0 to 255 in isValidMask.
             String format = String.format("%8s", Arrays.copyOf(new Object[]{Integer.toBinaryString(Integer.parseInt((String) it.next()))}, 1));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
-            arrayList.add(StringExtensions.replace(format, ' ', '0', false, 4, null));
+            arrayList.add(StringsKt.replace(format, ' ', '0', false));
         }
-        CharSequence bits = ListUtils.joinToString(arrayList, "", null, null, 0, null, null, 62, null);
+        CharSequence bits = CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", null);
         int i = 0;
         for (int i2 = 0; i2 < bits.length(); i2++) {
             if (bits.charAt(i2) == '1') {

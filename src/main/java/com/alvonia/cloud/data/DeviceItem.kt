@@ -42,15 +42,15 @@ data class DeviceItem(
         // An ssid already set is kept; matching by iface only fills an empty one.
         if (this.ssidByIface.isNullOrEmpty() && wifiInfo!=null){
             this.ssidByIface = when(this.iface){
-                WlanType.WLAN6G.c() -> wifiInfo.getWlan20()?.ssid
-                WlanType.WLAN5G.c() -> wifiInfo.getWlan10()?.ssid
-                WlanType.WLAN2G.c() -> wifiInfo.getWlan00()?.ssid
-                "wlan02" -> wifiInfo.getWlan02()?.ssid
-                "wlan12" -> wifiInfo.getWlan12()?.ssid
-                "wlan22" -> wifiInfo.getWlan22()?.ssid
-                "wlan04","wlan14","wlan24","mld0" -> wifiInfo.getMlo()?.ssid
+                WlanType.WLAN6G.iface -> wifiInfo.wlan20?.ssid
+                WlanType.WLAN5G.iface -> wifiInfo.wlan10?.ssid
+                WlanType.WLAN2G.iface -> wifiInfo.wlan00?.ssid
+                "wlan02" -> wifiInfo.wlan02?.ssid
+                "wlan12" -> wifiInfo.wlan12?.ssid
+                "wlan22" -> wifiInfo.wlan22?.ssid
+                "wlan04","wlan14","wlan24","mld0" -> wifiInfo.mlo?.ssid
                 else ->{
-                    wifiInfo.getWlanMap()?.get(this.iface)?.ssid
+                    wifiInfo.wlanMap?.get(this.iface)?.ssid
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.alvonia.cloud.data
 
+import app.cloud.TimeUtil
 import java.util.Calendar
 import java.util.TimeZone
 

@@ -43,12 +43,12 @@ data class Mesh (
     fun getBackhaulDisplay():String?{
         val backhaul = sysreport?.backhaul
         val display :String?
-        display = if(backhaul == WlanType.WLAN6G.d()){
-            WlanType.WLAN6G.b()+" WiFi"
-        }else if(backhaul == WlanType.WLAN5G.d()){
-            WlanType.WLAN5G.b()+" WiFi"
-        }else if (backhaul == WlanType.WLAN2G.d()){
-            WlanType.WLAN2G.b()+" WiFi"
+        display = if(backhaul == WlanType.WLAN6G.networkName){
+            WlanType.WLAN6G.band+" WiFi"
+        }else if(backhaul == WlanType.WLAN5G.networkName){
+            WlanType.WLAN5G.band+" WiFi"
+        }else if (backhaul == WlanType.WLAN2G.networkName){
+            WlanType.WLAN2G.band+" WiFi"
         }else {
             if(backhaul == "mlo") "MLO" else null
         }
@@ -60,8 +60,8 @@ data class Mesh (
         model = if(sysreport!=null&&sysreport!!.hardware!=null&&sysreport!!.hardware!!.isNotEmpty()){
             sysreport?.hardware
         }else{
-            if(Constant.a_5.a().containsKey(sysreport?.model)){
-                Constant.a_5.a()[sysreport?.model]
+            if(Constant.modelMap.containsKey(sysreport?.model)){
+                Constant.modelMap[sysreport?.model]
             }else sysreport?.model
         }
         return model

@@ -1,5 +1,8 @@
 package com.alvonia.cloud.data
 
+import android.os.Parcel
+import android.os.Parcelable
+
 /**
  * Every field is nullable, so any of them may be missing when the object is parsed.
  */
@@ -9,4 +12,34 @@ data class MeshIface(
     var channel        :Int?= null,
     var iface        :String?= null,
     var rssi        :Int?= null
-)
+) : Parcelable {
+    constructor(parcel: Parcel) : this(
+        parcel.readValue(Boolean::class.java.classLoader) as? Boolean,
+        parcel.readString(),
+        parcel.readValue(Int::class.java.classLoader) as? Int,
+        parcel.readString(),
+        parcel.readValue(Int::class.java.classLoader) as? Int
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeValue(backhaul)
+        parcel.writeString(bssid)
+        parcel.writeValue(channel)
+        parcel.writeString(iface)
+        parcel.writeValue(rssi)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<MeshIface> {
+        override fun createFromParcel(parcel: Parcel): MeshIface {
+            return MeshIface(parcel)
+        }
+
+        override fun newArray(size: Int): Array<MeshIface?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -15,7 +15,7 @@ data class Sysreport(
     val backhaul: String,
     var hardware: String? = null,
     var meshtype: String? = null,
-    var sta: List<Sta>? = null,
+    var sta: List<MeshIface>? = null,
     var parent: MeshParent? = null
 ) : BaseData(), Parcelable {
     /**
@@ -35,7 +35,7 @@ data class Sysreport(
         parcel.readString() ?: "",
         parcel.readString(),
         parcel.readString(),
-        parcel.createTypedArrayList(Sta.CREATOR),
+        parcel.createTypedArrayList(MeshIface.CREATOR),
         parcel.readParcelable(MeshParent::class.java.classLoader)
     ) {
     }

@@ -44,7 +44,7 @@ data class ZerotierConfig(
         } else {
             custom_dns = true
         }
-        return DomainItem(custom_dns, dns1, dns2, rule, domain)
+        return DomainItem(custom_dns, dns1, dns2, rule, domain?.toMutableList())
     }
 
     /**

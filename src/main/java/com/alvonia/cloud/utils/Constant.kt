@@ -5,6 +5,14 @@ package com.alvonia.cloud.utils
  */
 class Constant {
 
+    companion object {
+        /**
+         * Product model names by the model code a device reports (its devtype or ext model); a
+         * code not listed here is shown as it is.
+         */
+        val modelMap: Map<String?, String?> = HashMap()
+    }
+
     /**
      * How a page reaches its device, handed on in the "device_mode" extra: through the device's
      * local API, or through the cloud (MQTT or the push relay).

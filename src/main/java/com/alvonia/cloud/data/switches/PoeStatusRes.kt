@@ -63,10 +63,10 @@ data class PoeStatusRes(
             val portCount = getPortCount()
             for (index in 0 until portCount) {
                 add(PoeStatusInfo(
-                    consumedPower = consumedpower?.getOrNull(index),
+                    consumedpower = consumedpower?.getOrNull(index),
                     current = current?.getOrNull(index),
                     event = event?.getOrNull(index),
-                    pdClass = pdclass?.getOrNull(index),
+                    pdclass = pdclass?.getOrNull(index),
                     status = status?.getOrNull(index),
                     voltage = voltage?.getOrNull(index)
                 ))

@@ -23,7 +23,7 @@ data class PortConfigRes(
                 // Ports are numbered from 1. A shorter attribute list leaves that field null
                 // rather than throwing.
                 array += PortConfig(
-                    port = index + 1,
+                    name = index + 1,
                     enabled = enabled?.getOrNull(index),
                     flowcontrol = flowcontrol?.getOrNull(index),
                     speed = speed?.getOrNull(index),
@@ -38,7 +38,7 @@ data class PortConfigRes(
             for (index in 0 until getPortCount()) {
                 // The enabled field carries linkstatus here, and ability stays unset.
                 array += PortConfig(
-                    port = index + 1,
+                    name = index + 1,
                     enabled = linkstatus?.getOrNull(index),
                     flowcontrol = flowcontrol?.getOrNull(index),
                     speed = speed?.getOrNull(index),

@@ -14,7 +14,7 @@ data class PortItem(
      * A label of "3" gives 2. A missing or non-numeric label gives -1.
      */
     val indexInList get() = ((label?.toIntOrNull() ?: 0) - 1)
-    val speed get() = state?.linkSpeed
+    val speed get() = state?.getLinkSpeed()
 
     /**
      * All flags are false when state is null, and each check is given light.

@@ -34,17 +34,17 @@ data class StormControlRes(
         for (i in 0 until count) {
             list.add(
                 StormControlConfig(
-                    bcSpeed = bcspeed?.getOrNull(i),
-                    bcState = bcstate?.getOrNull(i),
-                    bcMode = bcmode?.getOrNull(i),
+                    bcspeed = bcspeed?.getOrNull(i),
+                    bcstate = bcstate?.getOrNull(i),
+                    bcmode = bcmode?.getOrNull(i),
 
-                    mcSpeed = mcspeed?.getOrNull(i),
-                    mcState = mcstate?.getOrNull(i),
-                    mcMode = mcmode?.getOrNull(i),
+                    mcspeed = mcspeed?.getOrNull(i),
+                    mcstate = mcstate?.getOrNull(i),
+                    mcmode = mcmode?.getOrNull(i),
 
-                    ucSpeed = ucspeed?.getOrNull(i),
-                    ucState = ucstate?.getOrNull(i),
-                    ucMode = ucmode?.getOrNull(i)
+                    ucspeed = ucspeed?.getOrNull(i),
+                    ucstate = ucstate?.getOrNull(i),
+                    ucmode = ucmode?.getOrNull(i)
                 )
             )
         }
