@@ -98,10 +98,10 @@ public final class CellularViewModel extends BaseViewModel {
         // Keys are method codes and values are their argument lists. The IPv6 read takes no
         // arguments.
         Map<String, List<Object>> params = MapsKt.mapOf(TuplesKt.to(Method.CONF_GETALL.getValue(), CollectionsKt.listOf("network", "4g")), TuplesKt.to(Method.CELLULAR_GET_DATA.getValue(), CollectionsKt.listOf("4g")), TuplesKt.to(Method.CONF_IPV6.getValue(), CollectionsKt.emptyList()));
-        RequestData<List<Map<String, List<Object>>>> request = new RequestData<>(null, Method.COMBO_CALL.getValue(), CollectionsKt.listOf(params), 1, null);
+        RequestData<?> request = new RequestData<>(null, Method.COMBO_CALL.getValue(), CollectionsKt.listOf(params), 1, null);
         ApiClient.request(getRepository(), request, CellularInfoRes.class, res -> {
             // Runs on both success and failure, before any result handling.
-            onRequestDone();
+            resetActivityState();
             if (res != null) {
                 Ipv6Config getIpv6Config = res.getGetIpv6Config();
                 if (getIpv6Config != null) {
@@ -118,7 +118,7 @@ public final class CellularViewModel extends BaseViewModel {
             }
             return Unit.INSTANCE;
         }, (code, errorMsg) -> {
-            onRequestDone();
+            resetActivityState();
             Logger2.INSTANCE.log(code + " - " + errorMsg);
             // NO_SUCH_METHOD goes to onNotSupport instead of a toast. Any other code, or a null
             // code, shows the message; a null message shows as "null".
@@ -134,14 +134,14 @@ public final class CellularViewModel extends BaseViewModel {
 
     public void fetchCellularStatus(Function1<? super CellularInfoRes, Unit> success, Function0<Unit> onNotSupport) {
         Map<String, List<Object>> params = MapsKt.mapOf(TuplesKt.to(Method.CELLULAR_GETSTATUS.getValue(), CollectionsKt.listOf("4g")), TuplesKt.to(Method.CELLULAR_GET_STATISTICS.getValue(), CollectionsKt.listOf("4g")));
-        RequestData<List<Map<String, List<Object>>>> request = new RequestData<>(null, Method.COMBO_CALL.getValue(), CollectionsKt.listOf(params), 1, null);
+        RequestData<?> request = new RequestData<>(null, Method.COMBO_CALL.getValue(), CollectionsKt.listOf(params), 1, null);
         ApiClient.request(getRepository(), request, CellularInfoRes.class, res -> {
-            onRequestDone();
+            resetActivityState();
             // The response is passed on even when null, with no check here.
             success.invoke(res);
             return Unit.INSTANCE;
         }, (code, errorMsg) -> {
-            onRequestDone();
+            resetActivityState();
             Logger2.INSTANCE.log(code + " - " + errorMsg);
             int noSuchMethodCode = com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getCode();
             if (code != null && code == noSuchMethodCode) {
@@ -154,14 +154,14 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void sendSms(String phone, String message, Function0<Unit> success, Function2<? super Integer, ? super String, Unit> failed) {
-        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_SEND_SMS.getValue(), CollectionsKt.listOf(phone, message), 1, null);
+        RequestData<?> request = new RequestData<>(null, Method.CELLULAR_SEND_SMS.getValue(), CollectionsKt.listOf(phone, message), 1, null);
         // Failures go only to the caller's callback, with no log or toast.
         ApiClient.request(getRepository(), request, Object.class, res -> {
-            onRequestDone();
+            resetActivityState();
             success.invoke();
             return Unit.INSTANCE;
         }, (code, errorMsg) -> {
-            onRequestDone();
+            resetActivityState();
             failed.invoke(code, errorMsg);
             return Unit.INSTANCE;
         }, null, 16, null);
@@ -169,14 +169,14 @@ public final class CellularViewModel extends BaseViewModel {
 
     public void setCellularConfig(CellularConfig config, Function0<Unit> success) {
         // The 4g section name comes first and the config second.
-        RequestData<List<Serializable>> request = new RequestData<>(null, Method.CELLULAR_SET_CONF.getValue(), CollectionsKt.listOf("4g", config), 1, null);
+        RequestData<?> request = new RequestData<>(null, Method.CELLULAR_SET_CONF.getValue(), CollectionsKt.listOf("4g", config), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
-            onRequestDone();
+            resetActivityState();
             success.invoke();
             return Unit.INSTANCE;
         }, (code, errorMsg) -> {
             // Failure is only logged; success is not called, so the caller gets no signal.
-            onRequestDone();
+            resetActivityState();
             Logger2.INSTANCE.log(code + " - " + errorMsg);
             return Unit.INSTANCE;
         }, null, 16, null);
@@ -185,13 +185,13 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void setDataConfig(CellularDataConfig config, Function0<Unit> success) {
-        RequestData<List<Serializable>> request = new RequestData<>(null, Method.CELLULAR_SET_DATA.getValue(), CollectionsKt.listOf("4g", config), 1, null);
+        RequestData<?> request = new RequestData<>(null, Method.CELLULAR_SET_DATA.getValue(), CollectionsKt.listOf("4g", config), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
-            onRequestDone();
+            resetActivityState();
             success.invoke();
             return Unit.INSTANCE;
         }, (code, errorMsg) -> {
-            onRequestDone();
+            resetActivityState();
             Logger2.INSTANCE.log(code + " - " + errorMsg);
             return Unit.INSTANCE;
         }, null, 16, null);
@@ -199,13 +199,13 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void clearStatistics(Function0<Unit> success) {
-        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_CLEAR_STATISTICS.getValue(), CollectionsKt.listOf("4g"), 1, null);
+        RequestData<?> request = new RequestData<>(null, Method.CELLULAR_CLEAR_STATISTICS.getValue(), CollectionsKt.listOf("4g"), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
-            onRequestDone();
+            resetActivityState();
             success.invoke();
             return Unit.INSTANCE;
         }, (code, errorMsg) -> {
-            onRequestDone();
+            resetActivityState();
             ToastUtil.INSTANCE.showToastByLength(getAppContext(), String.valueOf(errorMsg));
             return Unit.INSTANCE;
         }, null, 16, null);
@@ -214,13 +214,13 @@ public final class CellularViewModel extends BaseViewModel {
 
     public void setSmsEnabled(boolean enabledSms, Function0<Unit> success, Function2<? super Integer, ? super String, Unit> failed) {
         // The flag is sent as 1 or 0 under the single key "enabled".
-        RequestData<List<Map<String, Integer>>> request = new RequestData<>(null, Method.CELLULAR_SET_SMS.getValue(), CollectionsKt.listOf(MapsKt.mapOf(TuplesKt.to("enabled", enabledSms ? 1 : 0))), 1, null);
+        RequestData<?> request = new RequestData<>(null, Method.CELLULAR_SET_SMS.getValue(), CollectionsKt.listOf(MapsKt.mapOf(TuplesKt.to("enabled", enabledSms ? 1 : 0))), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
-            onRequestDone();
+            resetActivityState();
             success.invoke();
             return Unit.INSTANCE;
         }, (code, errorMsg) -> {
-            onRequestDone();
+            resetActivityState();
             Logger2.INSTANCE.log(code + " - " + errorMsg);
             // The caller's callback runs before the toast is shown.
             failed.invoke(code, errorMsg);
@@ -231,13 +231,13 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void deleteSms(String smsId, Function0<Unit> success) {
-        RequestData<List<String>> request = new RequestData<>(null, Method.CELLULAR_DELETE_SMS.getValue(), CollectionsKt.listOf(smsId), 1, null);
+        RequestData<?> request = new RequestData<>(null, Method.CELLULAR_DELETE_SMS.getValue(), CollectionsKt.listOf(smsId), 1, null);
         ApiClient.request(getRepository(), request, Object.class, res -> {
-            onRequestDone();
+            resetActivityState();
             success.invoke();
             return Unit.INSTANCE;
         }, (code, errorMsg) -> {
-            onRequestDone();
+            resetActivityState();
             ToastUtil.INSTANCE.showToastByLength(getAppContext(), String.valueOf(errorMsg));
             return Unit.INSTANCE;
         }, null, 16, null);
@@ -245,7 +245,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void fetchInterfaceStatus(String interfaceName) {
-        RequestData<List<String>> request = new RequestData<>(null, Method.NET_IFACE_STATUS.getValue(), CollectionsKt.listOf(interfaceName), 1, null);
+        RequestData<?> request = new RequestData<>(null, Method.NET_IFACE_STATUS.getValue(), CollectionsKt.listOf(interfaceName), 1, null);
         // Neither callback calls onRequestDone.
         ApiClient.request(getRepository(), request, CellularStatus.class, res -> {
             if (res != null) {
@@ -262,16 +262,16 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void fetchCellularDetail(Function1<? super CellularDetail, Unit> success) {
-        RequestData<List<String>> statusRequest = new RequestData<>(null, Method.CELLULAR_GETSTATUS.getValue(), CollectionsKt.listOf("4g"), 1, null);
+        RequestData<?> statusRequest = new RequestData<>(null, Method.CELLULAR_GETSTATUS.getValue(), CollectionsKt.listOf("4g"), 1, null);
         ApiClient.request(getRepository(), statusRequest, CellularDetail.class, res -> {
-            onRequestDone();
+            resetActivityState();
             if (res != null) {
                 // A null response skips success, and cellularDetail is not updated here.
                 success.invoke(res);
             }
             return Unit.INSTANCE;
         }, (code, errorMsg) -> {
-            onRequestDone();
+            resetActivityState();
             Logger2.INSTANCE.log(code + " - " + errorMsg);
             return Unit.INSTANCE;
         }, null, 16, null);
@@ -337,7 +337,7 @@ public final class CellularViewModel extends BaseViewModel {
 
     public void fetchIpv6Config() {
         // Sent with no parameters. This call does not touch the loading state.
-        RequestData<List<Object>> request = new RequestData<>(null, Method.CONF_IPV6.getValue(), null, 5, null);
+        RequestData<?> request = new RequestData<>(null, Method.CONF_IPV6.getValue(), null, 5, null);
         ApiClient.request(getRepository(), request, Ipv6Config.class, res -> {
             if (res != null) {
                 applyIpv6Config(res);
@@ -350,15 +350,15 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void fetchCellularConfig() {
-        RequestData<List<String>> request = new RequestData<>(null, Method.CONF_GETALL.getValue(), CollectionsKt.listOf("network", "4g"), 1, null);
+        RequestData<?> request = new RequestData<>(null, Method.CONF_GETALL.getValue(), CollectionsKt.listOf("network", "4g"), 1, null);
         ApiClient.request(getRepository(), request, CellularConfig.class, res -> {
-            onRequestDone();
+            resetActivityState();
             if (res != null) {
                 applyCellularConfig(res);
             }
             return Unit.INSTANCE;
         }, (code, errorMsg) -> {
-            onRequestDone();
+            resetActivityState();
             Logger2.INSTANCE.log(code + " - " + errorMsg);
             return Unit.INSTANCE;
         }, null, 16, null);
