@@ -46,8 +46,15 @@ class CloudApiManager {
     }
 
     private var refreshToken: String? = null
-    /** The system property cloud.base_url (ending in "/") points the app at another cloud. */
-    private val cloudApi: CloudApi = createCloudApi(System.getProperty("cloud.base_url") ?: "https://cn-api.cloud.example/")
+    private var cloudApiFor: Pair<String, CloudApi>? = null
+
+    /** The system property cloud.base_url (ending in "/"), when set, points the app at another cloud. */
+    private val cloudApi: CloudApi
+        get() {
+            val host = System.getProperty("cloud.base_url") ?: "https://cn-api.cloud.example/"
+            return cloudApiFor?.takeIf { it.first == host }?.second
+                ?: createCloudApi(host).also { cloudApiFor = host to it }
+        }
     private val localCalls: MutableMap<String, LocalCall> = mutableMapOf()
     private val header: HeaderInfo = HeaderInfo()
 
