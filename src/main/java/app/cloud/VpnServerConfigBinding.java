@@ -10,27 +10,26 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.databinding.InverseBindingListener;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alvonia.cloud.data.VpnServerConfig;
 import com.alvonia.cloud.ui.view.ViewBindKt;
-import com.alvonia.cloudapp.R$id;
-import com.alvonia.cloudapp.R$layout;
-import com.alvonia.cloudapp.R$string;
+import com.alvonia.cloudapp.R;
 
 import java.util.List;
 
 /**
  * Binds a VpnServerConfig and VpnConfigViewModel to the server settings layout. dirtyFlags bits: 1
  * to 32 for child fields 0 to 5, 64 for viewModel, 128 for serverConfig, and 256 for a full rebind
- * requested by u().
+ * requested by invalidateAll().
  */
 public class VpnServerConfigBinding extends BaseVpnBinding {
     /**
      * There are 16 view slots, so objArr indices run from 0 to 15.
      */
-    public static final androidx.databinding.f.i INCLUDES = new androidx.databinding.f.i(16);
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(16);
     public static final SparseIntArray VIEW_IDS;
 
     public InverseBindingListener hostInverseListener;
@@ -39,10 +38,10 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
      * Two-way binding: copies the edited host text back into serverConfig. Nothing is written
      * while no config is set.
      */
-    public androidx.databinding.f.l hostChangedListener = new androidx.databinding.f.l(26) {
+    public ViewDataBinding.PropertyChangedInverseListener hostChangedListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String secondValue = hostInput.getSecondValue();
+            String secondValue = layoutAddress.getThirdValue();
             VpnServerConfig vpnServerConfig = serverConfig;
             if (vpnServerConfig != null) {
                 vpnServerConfig.setHost(secondValue);
@@ -55,10 +54,10 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
     /**
      * Same pattern as the host listener, writing to mtu.
      */
-    public androidx.databinding.f.l mtuChangedListener = new androidx.databinding.f.l(26) {
+    public ViewDataBinding.PropertyChangedInverseListener mtuChangedListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String secondValue = mtuInput.getSecondValue();
+            String secondValue = layoutMtu.getThirdValue();
             VpnServerConfig vpnServerConfig = serverConfig;
             if (vpnServerConfig != null) {
                 vpnServerConfig.setMtu(secondValue);
@@ -71,10 +70,10 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
     /**
      * Same pattern as the host listener, writing to listen_port.
      */
-    public androidx.databinding.f.l portChangedListener = new androidx.databinding.f.l(26) {
+    public ViewDataBinding.PropertyChangedInverseListener portChangedListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String secondValue = listenPortInput.getSecondValue();
+            String secondValue = layoutPort.getThirdValue();
             VpnServerConfig vpnServerConfig = serverConfig;
             if (vpnServerConfig != null) {
                 vpnServerConfig.setListen_port(secondValue);
@@ -82,7 +81,7 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
         }
     };
     /**
-     * u() overwrites this with 256 at the end of the constructor.
+     * invalidateAll() overwrites this with 256 at the end of the constructor.
      */
     public long dirtyFlags = -1L;
 
@@ -95,31 +94,31 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
     static {
         // Slot 1 holds the mode switch (4) and the access selection (5). Slot 3 holds four
         // horizontal inputs in slots 6 to 9.
-        INCLUDES.a(1, new String[]{"item_mode_switch_new", "item_input_selection_horizontal"}, new int[]{4, 5}, new int[]{R$layout.J3, R$layout.w3});
-        INCLUDES.a(3, new String[]{"item_input_horizontal", "item_input_horizontal", "item_input_horizontal", "item_input_horizontal"}, new int[]{6, 7, 8, 9}, new int[]{R$layout.p3, R$layout.p3, R$layout.p3, R$layout.p3});
+        INCLUDES.setIncludes(1, new String[]{"item_mode_switch_new", "item_input_selection_horizontal"}, new int[]{4, 5}, new int[]{R.layout.item_mode_switch_new, R.layout.item_input_selection_horizontal});
+        INCLUDES.setIncludes(3, new String[]{"item_input_horizontal", "item_input_horizontal", "item_input_horizontal", "item_input_horizontal"}, new int[]{6, 7, 8, 9}, new int[]{R.layout.item_input_horizontal, R.layout.item_input_horizontal, R.layout.item_input_horizontal, R.layout.item_input_horizontal});
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
         // Views with ids but no bound values, in slots 10 to 15.
-        sparseIntArray.put(R$id.Q5, 10);
-        sparseIntArray.put(R$id.l3, 11);
-        sparseIntArray.put(R$id.mc, 12);
-        sparseIntArray.put(R$id.s7, 13);
-        sparseIntArray.put(R$id.q7, 14);
-        sparseIntArray.put(R$id.P, 15);
+        sparseIntArray.put(R.id.Q5, 10);
+        sparseIntArray.put(R.id.l3, 11);
+        sparseIntArray.put(R.id.mc, 12);
+        sparseIntArray.put(R.id.s7, 13);
+        sparseIntArray.put(R.id.q7, 14);
+        sparseIntArray.put(R.id.P, 15);
     }
 
     public VpnServerConfigBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, androidx.databinding.f.x(dataBindingComponent, view, 16, INCLUDES, VIEW_IDS));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 16, INCLUDES, VIEW_IDS));
     }
 
     public VpnServerConfigBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // The 6 is the number of observed child fields. It matches ids 0 to 5 dispatched in y().
+        // The 6 is the number of observed child fields. It matches ids 0 to 5 dispatched in onFieldChange().
         super(dataBindingComponent, view, 6, (AppCompatTextView) objArr[15], (BindableSwitch) objArr[4], (Group) objArr[11], (CredentialsBinding) objArr[6], (CredentialsBinding) objArr[7], (CredentialsBinding) objArr[9], (CredentialsBinding) objArr[8], (ConstraintLayout) objArr[10], (FrameLayout) objArr[14], (LinearLayout) objArr[13], (LinearLayout) objArr[3], (BindableInput) objArr[5], (AppCompatTextView) objArr[12]);
-        G(modeSwitch);
-        G(hostInput);
-        G(wireguardIpInput);
-        G(mtuInput);
-        G(listenPortInput);
+        setContainedBinding(layoutSwitch);
+        setContainedBinding(layoutAddress);
+        setContainedBinding(layoutIp);
+        setContainedBinding(layoutMtu);
+        setContainedBinding(layoutPort);
         ScrollView scrollView = (ScrollView) objArr[0];
         this.scrollView = scrollView;
         scrollView.setTag(null);
@@ -129,16 +128,16 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
         Group group = (Group) objArr[2];
         this.vpnGroup = group;
         group.setTag(null);
-        inputContainer.setTag(null);
-        G(accessSelection);
-        I(view);
-        // Requests the first full bind. It must come last because u() touches every child binding
+        partContent.setTag(null);
+        setContainedBinding(layoutAccess);
+        setRootTag(view);
+        // Requests the first full bind. It must come last because invalidateAll() touches every child binding
         // assigned above.
-        u();
+        invalidateAll();
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long j;
         List<String> list;
         String str;
@@ -204,34 +203,34 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
             str5 = null;
             str6 = null;
         }
-        // bit 0x100 is set by u() and requests the one-time static setup
+        // bit 0x100 is set by invalidateAll() and requests the one-time static setup
         long j4 = j & 256;
         if (j4 != 0) {
-            this.modeSwitch.setTitle(getRoot().getResources().getString(R$string.o3));
-            this.hostInput.setTitle(getRoot().getResources().getString(R$string.y3));
-            this.hostInput.setHint(getRoot().getResources().getString(R$string.Yb));
-            androidx.databinding.f.F(this.hostInput, this.hostInverseListener, this.hostChangedListener);
-            this.wireguardIpInput.setHint(getRoot().getResources().getString(R$string.Yb));
-            this.wireguardIpInput.setTitle(getRoot().getResources().getString(R$string.P5));
-            this.mtuInput.setTitle(getRoot().getResources().getString(R$string.G7));
-            this.mtuInput.setHint(getRoot().getResources().getString(R$string.Yb));
-            androidx.databinding.f.F(this.mtuInput, this.mtuInverseListener, this.mtuChangedListener);
-            this.listenPortInput.setTitle(getRoot().getResources().getString(R$string.C6));
-            this.listenPortInput.setHint(getRoot().getResources().getString(R$string.Yb));
-            androidx.databinding.f.F(this.listenPortInput, this.portInverseListener, this.portChangedListener);
-            this.accessSelection.setTitle(getRoot().getResources().getString(R$string.y1));
+            this.layoutSwitch.setTitle(getRoot().getResources().getString(R.string.o3));
+            this.layoutAddress.setSecondValue(getRoot().getResources().getString(R.string.y3));
+            this.layoutAddress.setFirstValue(getRoot().getResources().getString(R.string.Yb));
+            ViewDataBinding.setBindingInverseListener(this.layoutAddress, this.hostInverseListener, this.hostChangedListener);
+            this.layoutIp.setFirstValue(getRoot().getResources().getString(R.string.Yb));
+            this.layoutIp.setSecondValue(getRoot().getResources().getString(R.string.P5));
+            this.layoutMtu.setSecondValue(getRoot().getResources().getString(R.string.G7));
+            this.layoutMtu.setFirstValue(getRoot().getResources().getString(R.string.Yb));
+            ViewDataBinding.setBindingInverseListener(this.layoutMtu, this.mtuInverseListener, this.mtuChangedListener);
+            this.layoutPort.setSecondValue(getRoot().getResources().getString(R.string.C6));
+            this.layoutPort.setFirstValue(getRoot().getResources().getString(R.string.Yb));
+            ViewDataBinding.setBindingInverseListener(this.layoutPort, this.portInverseListener, this.portChangedListener);
+            this.layoutAccess.setTitle(getRoot().getResources().getString(R.string.y1));
         }
         if (j3 != 0) {
-            this.modeSwitch.setChecked(z);
-            this.hostInput.setSecondValue(str2);
-            this.wireguardIpInput.setSecondValue(str5);
-            this.mtuInput.setSecondValue(str6);
-            this.listenPortInput.setSecondValue(str);
+            this.layoutSwitch.setChecked(z);
+            this.layoutAddress.setThirdValue(str2);
+            this.layoutIp.setThirdValue(str5);
+            this.layoutMtu.setThirdValue(str6);
+            this.layoutPort.setThirdValue(str);
             ViewBindKt.setVisible(vpnGroup, z);
-            this.accessSelection.setSelectedValue(str3);
+            this.layoutAccess.setValue(str3);
         }
         if (j2 != 0) {
-            this.accessSelection.setOptions(list);
+            this.layoutAccess.setOptions(list);
         }
         if (j4 != 0) {
             // Stores the listeners handed over in this pass so a later full rebind passes them as
@@ -240,36 +239,36 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
             this.mtuInverseListener = this.mtuChangedListener;
             this.portInverseListener = this.portChangedListener;
         }
-        androidx.databinding.f.k(this.modeSwitch);
-        androidx.databinding.f.k(this.accessSelection);
-        androidx.databinding.f.k(this.hostInput);
-        androidx.databinding.f.k(this.wireguardIpInput);
-        androidx.databinding.f.k(this.listenPortInput);
-        androidx.databinding.f.k(this.mtuInput);
+        ViewDataBinding.executeBindingsOn(this.layoutSwitch);
+        ViewDataBinding.executeBindingsOn(this.layoutAccess);
+        ViewDataBinding.executeBindingsOn(this.layoutAddress);
+        ViewDataBinding.executeBindingsOn(this.layoutIp);
+        ViewDataBinding.executeBindingsOn(this.layoutPort);
+        ViewDataBinding.executeBindingsOn(this.layoutMtu);
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.modeSwitch.s()) {
+        if (this.layoutSwitch.hasPendingBindings()) {
             return true;
         } else {
-            if (this.accessSelection.s()) {
+            if (this.layoutAccess.hasPendingBindings()) {
                 return true;
             } else {
-                if (this.hostInput.s()) {
+                if (this.layoutAddress.hasPendingBindings()) {
                     return true;
                 } else {
-                    if (this.wireguardIpInput.s()) {
+                    if (this.layoutIp.hasPendingBindings()) {
                         return true;
-                    } else if (this.listenPortInput.s()) {
+                    } else if (this.layoutPort.hasPendingBindings()) {
                         return true;
                     } else {
-                        return this.mtuInput.s();
+                        return this.layoutMtu.hasPendingBindings();
                     }
                 }
             }
@@ -277,17 +276,17 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 256L;
         }
-        this.modeSwitch.u();
-        this.accessSelection.u();
-        this.hostInput.u();
-        this.wireguardIpInput.u();
-        this.listenPortInput.u();
-        this.mtuInput.u();
-        C();
+        this.layoutSwitch.invalidateAll();
+        this.layoutAccess.invalidateAll();
+        this.layoutAddress.invalidateAll();
+        this.layoutIp.invalidateAll();
+        this.layoutPort.invalidateAll();
+        this.layoutMtu.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -355,7 +354,7 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
     }
 
     @Override
-    public boolean y(int i, Object obj, int i2) {
+    public boolean onFieldChange(int i, Object obj, int i2) {
         if (i == 0) {
             return onConfigChanged((BindableInput) obj, i2);
         }
@@ -378,18 +377,18 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
     }
 
     @Override
-    public void H(LifecycleOwner lifecycleOwner) {
-        super.H(lifecycleOwner);
-        this.modeSwitch.H(lifecycleOwner);
-        this.accessSelection.H(lifecycleOwner);
-        this.hostInput.H(lifecycleOwner);
-        this.wireguardIpInput.H(lifecycleOwner);
-        this.listenPortInput.H(lifecycleOwner);
-        this.mtuInput.H(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.layoutSwitch.setLifecycleOwner(lifecycleOwner);
+        this.layoutAccess.setLifecycleOwner(lifecycleOwner);
+        this.layoutAddress.setLifecycleOwner(lifecycleOwner);
+        this.layoutIp.setLifecycleOwner(lifecycleOwner);
+        this.layoutPort.setLifecycleOwner(lifecycleOwner);
+        this.layoutMtu.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean J(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (59 == i) {
             setViewModel((VpnConfigViewModel) obj);
         } else if (60 != i) {
@@ -409,8 +408,8 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
         synchronized (this) {
             this.dirtyFlags |= 64L;
         }
-        a(59);
-        super.C();
+        notifyPropertyChanged(59);
+        super.requestRebind();
     }
 
     /**
@@ -421,8 +420,8 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
         synchronized (this) {
             this.dirtyFlags |= 128L;
         }
-        a(60);
-        super.C();
+        notifyPropertyChanged(60);
+        super.requestRebind();
     }
 
 }
