@@ -271,7 +271,7 @@ public class WifiRadioBinding extends BindingBase {
         return false;
     }
 
-    public final boolean onChangeListLive(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeListLive(ObservableValue modeSelector, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -281,7 +281,7 @@ public class WifiRadioBinding extends BindingBase {
         return false;
     }
 
-    public final boolean onChangeListRadio(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeListRadio(ObservableValue modeSelector, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -291,7 +291,7 @@ public class WifiRadioBinding extends BindingBase {
         return false;
     }
 
-    public final boolean onChangeListWlan(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeListWlan(ObservableValue modeSelector, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -301,7 +301,7 @@ public class WifiRadioBinding extends BindingBase {
         return false;
     }
 
-    public final boolean onChangeListCount(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeListCount(ObservableValue modeSelector, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
@@ -311,7 +311,7 @@ public class WifiRadioBinding extends BindingBase {
         return false;
     }
 
-    public final boolean onChangeListSecond(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeListSecond(ObservableValue modeSelector, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
@@ -321,7 +321,7 @@ public class WifiRadioBinding extends BindingBase {
         return false;
     }
 
-    public final boolean onChangeListThird(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeListThird(ObservableValue modeSelector, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
@@ -331,7 +331,7 @@ public class WifiRadioBinding extends BindingBase {
         return false;
     }
 
-    public final boolean onChangeListFourth(ModeSelector modeSelector, int fieldId) {
+    public final boolean onChangeListFourth(ObservableValue modeSelector, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -688,7 +688,7 @@ public class WifiRadioBinding extends BindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeListLive((ModeSelector) object, fieldId);
+                return onChangeListLive((ObservableValue) object, fieldId);
             case 1:
                 return onChangeWlanMaxstanum((ObservableWifiField) object, fieldId);
             case 2:
@@ -700,21 +700,21 @@ public class WifiRadioBinding extends BindingBase {
             case 5:
                 return onChangeStatusTwo((ObservableStatusField) object, fieldId);
             case 6:
-                return onChangeListFourth((ModeSelector) object, fieldId);
+                return onChangeListFourth((ObservableValue) object, fieldId);
             case 7:
                 return onChangeWlanChannel((ObservableWifiField) object, fieldId);
             case 8:
-                return onChangeListRadio((ModeSelector) object, fieldId);
+                return onChangeListRadio((ObservableValue) object, fieldId);
             case 9:
                 return onChangeRadioHtbw((ObservableWifiField) object, fieldId);
             case 10:
-                return onChangeListWlan((ModeSelector) object, fieldId);
+                return onChangeListWlan((ObservableValue) object, fieldId);
             case 11:
                 return onChangeWlanTxpower((ObservableWifiField) object, fieldId);
             case 12:
                 return onChangeRadioChannelOne((ObservableWifiField) object, fieldId);
             case 13:
-                return onChangeListSecond((ModeSelector) object, fieldId);
+                return onChangeListSecond((ObservableValue) object, fieldId);
             case 14:
                 return onChangeFlagLive((BindableSwitch) object, fieldId);
             case 15:
@@ -722,9 +722,9 @@ public class WifiRadioBinding extends BindingBase {
             case 16:
                 return onChangeWlanHtbw((ObservableWifiField) object, fieldId);
             case 17:
-                return onChangeListThird((ModeSelector) object, fieldId);
+                return onChangeListThird((ObservableValue) object, fieldId);
             case 18:
-                return onChangeListCount((ModeSelector) object, fieldId);
+                return onChangeListCount((ObservableValue) object, fieldId);
         }
         return false;
     }
