@@ -25,7 +25,7 @@ public class FragmentClientOpBinding extends OptionsBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(1, new String[]{"item_mode_switch", "item_mode_switch"}, new int[]{4, 5}, new int[]{R.layout.item_mode_switch, R.layout.item_mode_switch});
-        sIncludes.setIncludes(2, new String[]{"item_setting", "item_setting", "item_setting"}, new int[]{6, 7, 8}, new int[]{R.layout.item_setting, R.layout.item_setting, R.layout.item_setting});
+        sIncludes.setIncludes(2, new String[]{"item_info_value_click", "item_info_value_click", "item_info_value_click"}, new int[]{6, 7, 8}, new int[]{R.layout.item_info_value_click, R.layout.item_info_value_click, R.layout.item_info_value_click});
         sIncludes.setIncludes(3, new String[]{"item_mode_switch"}, new int[]{9}, new int[]{R.layout.item_mode_switch});
         sViewsWithIds = null;
     }
@@ -39,7 +39,7 @@ public class FragmentClientOpBinding extends OptionsBinding {
     }
 
     private FragmentClientOpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ButtonRowBinding) bindings[4], (ButtonRowBinding) bindings[5], (ItemRowBinding) bindings[6], (ItemRowBinding) bindings[7], (ItemRowBinding) bindings[8], (ButtonRowBinding) bindings[9], (AutoFixLayout) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3]);
+        super(bindingComponent, root, 0, (ButtonRowBinding) bindings[4], (ButtonRowBinding) bindings[5], (ContentContainer) bindings[6], (ContentContainer) bindings[7], (ContentContainer) bindings[8], (ButtonRowBinding) bindings[9], (AutoFixLayout) bindings[1], (LinearLayout) bindings[2], (LinearLayout) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.layoutOne.setTag(null);

@@ -18,9 +18,9 @@ public abstract class OptionsBinding extends ViewDataBinding {
    public final AutoFixLayout layoutOne;
    public final LinearLayout layoutThree;
    public final LinearLayout layoutTwo;
-   public final ItemRowBinding rowOne;
-   public final ItemRowBinding rowThree;
-   public final ItemRowBinding rowTwo;
+   public final ContentContainer rowOne;
+   public final ContentContainer rowThree;
+   public final ContentContainer rowTwo;
    public final ButtonRowBinding subtitleView;
    public final ButtonRowBinding titleView;
    /**
@@ -31,7 +31,7 @@ public abstract class OptionsBinding extends ViewDataBinding {
    /**
     * Every view and sub-binding is assigned once here and never changes afterwards.
     */
-   public OptionsBinding(Object bindingComponent, View root, int localFieldCount, ButtonRowBinding titleView, ButtonRowBinding subtitleView, ItemRowBinding rowOne, ItemRowBinding rowTwo, ItemRowBinding rowThree, ButtonRowBinding footerView, AutoFixLayout layoutOne, LinearLayout layoutTwo, LinearLayout layoutThree) {
+   public OptionsBinding(Object bindingComponent, View root, int localFieldCount, ButtonRowBinding titleView, ButtonRowBinding subtitleView, ContentContainer rowOne, ContentContainer rowTwo, ContentContainer rowThree, ButtonRowBinding footerView, AutoFixLayout layoutOne, LinearLayout layoutTwo, LinearLayout layoutThree) {
       super(bindingComponent, root, localFieldCount);
       this.titleView = titleView;
       this.subtitleView = subtitleView;

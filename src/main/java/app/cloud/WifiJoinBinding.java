@@ -19,12 +19,12 @@ public abstract class WifiJoinBinding extends ViewDataBinding {
     public final AppCompatTextView statusText;
 
     @NonNull
-    public final LayoutSsidSettingBinding wlan2g;
+    public final LayoutHostNetworkSelectBinding wlan2g;
 
     @NonNull
-    public final LayoutSsidSettingBinding wlan5g;
+    public final LayoutHostNetworkSelectBinding wlan5g;
 
-    protected WifiJoinBinding(Object component, View root, int localFieldCount, AppCompatTextView statusText, LayoutSsidSettingBinding wlan2g, LayoutSsidSettingBinding wlan5g) {
+    protected WifiJoinBinding(Object component, View root, int localFieldCount, AppCompatTextView statusText, LayoutHostNetworkSelectBinding wlan2g, LayoutHostNetworkSelectBinding wlan5g) {
         super(component, root, localFieldCount);
         this.statusText = statusText;
         this.wlan2g = wlan2g;
