@@ -80,7 +80,7 @@ class PortGridView @JvmOverloads constructor(
     private fun addIndicatorView() {
         // Added at most once. Later calls keep the existing indicator.
         if (indicator == null) {
-            indicatorWidth = DensityHelper.dpToPx(context, 38f)
+            indicatorWidth = DensityHelper.dpToPxFloat(context, 38f)
             val p_4: Int = DensityHelper.dpToPx(context, 4f).toInt()
             val p_12: Int = DensityHelper.dpToPx(context, 16f).toInt()
             val binding = IndicatorBinding.inflate(LayoutInflater.from(context))
@@ -166,7 +166,7 @@ class PortGridView @JvmOverloads constructor(
         // Placeholder ports can never be toggled. In PoE setting mode, non-PoE ports can't be
         // toggled either.
         if (selected?.fake == true) return false
-        if (isPoeSetting && selected?.isPoe() != true) return false
+        if (isPoeSetting && selected?.isPoe != true) return false
         // selectNone allows the last selected port to be cleared.
         if (selectNone) return true
         if (isSelectAction) return true
@@ -203,7 +203,7 @@ class PortGridView @JvmOverloads constructor(
     }
 
     private fun checkIfPoeMode(it: PortItem) : Boolean {
-        return if (isPoeSetting) it.isPoe() else true
+        return if (isPoeSetting) it.isPoe else true
     }
 
     fun selectItems(nameList: List<Int>) {

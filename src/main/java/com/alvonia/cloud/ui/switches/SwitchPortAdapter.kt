@@ -16,7 +16,7 @@ import com.alvonia.cloudapp.R
  * placeholders, and the mode flags are fixed for the life of the adapter.
  */
 class SwitchPortAdapter(
-    private var items: MutableList<PortItem>,
+    private var items: List<PortItem>,
     private val compactLayout: Boolean,
     private val showLoopIcons: Boolean,
     private val vlanMode: Boolean,
@@ -78,7 +78,7 @@ class SwitchPortAdapter(
     }
 
     private fun handleItemClick(holder: PortViewHolder, view: View) {
-        val position = holder.k()
+        val position = holder.bindingAdapterPosition
         // A result of -1 is dropped, so no click is reported for it.
         if (position == -1) return
         itemClickListener?.onClick(view, position)
@@ -121,13 +121,13 @@ class SwitchPortAdapter(
             holder.rateIcon.setImageResource(icon2[light])
             holder.vlanText.visibility = View.VISIBLE
             holder.vlanText.text = item.pvid?.toString() ?: ""
-        } else if (item.isBlock()) {
+        } else if (item.isBlock) {
             if (showLoopIcons) {
                 holder.rateIcon.setImageResource(icon0[light])
             } else {
                 holder.rateIcon.setImageResource(icon1[light])
             }
-        } else if (item.isUp() || item.isLoop()) {
+        } else if (item.isUp || item.isLoop) {
             // 2500 and 5000 share one icon. Any speed not listed falls back to the idle icon.
             when (item.speed) {
                 10000 -> holder.rateIcon.setImageResource(icon2[light])
@@ -141,7 +141,7 @@ class SwitchPortAdapter(
         }
         // Alpha is written only in PoE mode, where non-PoE ports are dimmed to 20%.
         if (poeMode) {
-            if (!item.isPoe()) {
+            if (!item.isPoe) {
                 holder.labelText.alpha = 0.2f
                 holder.rateIcon.alpha = 0.2f
             } else {
@@ -149,9 +149,9 @@ class SwitchPortAdapter(
                 holder.rateIcon.alpha = 1f
             }
         }
-        holder.poeIcon.visibility = if (!vlanMode && item.isPoeWorking()) View.VISIBLE else View.GONE
+        holder.poeIcon.visibility = if (!vlanMode && item.isPoeWorking) View.VISIBLE else View.GONE
         // The loop badge appears only when showLoopIcons is false.
-        holder.loopIcon.visibility = if (!showLoopIcons && item.isLoop()) View.VISIBLE else View.GONE
+        holder.loopIcon.visibility = if (!showLoopIcons && item.isLoop) View.VISIBLE else View.GONE
         holder.selectView.visibility = if (item.selected) View.VISIBLE else View.GONE
         if (item.selected) {
             holder.labelText.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.port_label_selected))
@@ -163,7 +163,7 @@ class SwitchPortAdapter(
     /**
      * Only swaps the list reference; no change notification is sent from here.
      */
-    fun setItems(items: MutableList<PortItem>) {
+    fun setItems(items: List<PortItem>) {
         this.items = items
     }
 
