@@ -106,6 +106,6 @@ public abstract class DeviceDetailBinding4 extends ViewDataBinding {
       Object bindingComponent) {
     // Inflated with no parent and not attached, so the caller must add the returned root view
     // itself. The cast holds only while this layout produces this binding type.
-    return (DeviceDetailBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.o, null, false, bindingComponent);
+    return (DeviceDetailBinding4)ViewDataBinding.inflateInternal(inflater, R.layout.activity_client_detail, null, false, bindingComponent);
   }
 }

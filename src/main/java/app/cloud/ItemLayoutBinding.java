@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.alvonia.cloudapp.R;
 
 /**
- * Data binding for R.layout.item_layout: a ConstraintLayout root and five ItemSubBinding rows, all
- * set once in the constructor.
+ * Data binding for R.layout.activity_vpn_home: a ConstraintLayout root and five ItemSubBinding
+ * rows, all set once in the constructor.
  */
 public abstract class ItemLayoutBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
@@ -42,13 +42,13 @@ public abstract class ItemLayoutBinding extends ViewDataBinding {
     }
 
     public static ItemLayoutBinding inflate(LayoutInflater inflater) {
-        // Same as the two-argument form, using BindingUtil's default component.
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        // Same as the two-argument form, using the default component.
+        return inflate(inflater, BindingScope.getDefaultComponent());
     }
 
     public static ItemLayoutBinding inflate(LayoutInflater inflater, Object component) {
         // The parent is null and attach is false, so the caller must add the root view to a
         // container itself. The cast fails if the layout does not produce this binding type.
-        return (ItemLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_layout, null, false, component);
+        return (ItemLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_vpn_home, null, false, component);
     }
 }

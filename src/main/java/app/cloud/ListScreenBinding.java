@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloudapp.R;
 
@@ -14,7 +15,7 @@ import com.alvonia.cloudapp.R;
  * Holds the title, the header and footer sub-bindings, the empty-state binding, the containers and
  * the recycler view. All are fixed at construction.
  */
-public abstract class ListScreenBinding extends androidx.databinding.f {
+public abstract class ListScreenBinding extends ViewDataBinding {
 
     public final AppCompatTextView mTitle;
 
@@ -46,13 +47,13 @@ public abstract class ListScreenBinding extends androidx.databinding.f {
 
     public static ListScreenBinding inflate(LayoutInflater inflater) {
         // Uses the default binding component.
-        return inflate(inflater, BindingComponents.getDefaultComponent());
+        return inflate(inflater, BindingScope.getDefaultComponent());
     }
 
     public static ListScreenBinding inflate(LayoutInflater inflater,
                                             Object component) {
         // The result is cast, so the layout must yield a ListScreenBinding.
-        return (ListScreenBinding) androidx.databinding.f.t(inflater, R.layout.t0, null, false, component);
+        return (ListScreenBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_sms_list, null, false, component);
     }
 
 }

@@ -101,6 +101,6 @@ public abstract class PortGridBinding extends ViewDataBinding {
       Object bindingComponent) {
     // Inflated with no parent and not attached, so the caller must add the returned root. The cast
     // depends on this layout producing this binding.
-    return (PortGridBinding)ViewDataBinding.inflateInternal(inflater, R.layout.w0, null, false, bindingComponent);
+    return (PortGridBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_storm_control_settings, null, false, bindingComponent);
   }
 }

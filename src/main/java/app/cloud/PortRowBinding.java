@@ -69,6 +69,6 @@ public abstract class PortRowBinding extends ViewDataBinding {
       Object bindingComponent) {
     // Inflated with no parent and not attached, so the caller adds the returned root. The cast
     // depends on this layout producing this binding.
-    return (PortRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.N, null, false, bindingComponent);
+    return (PortRowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_login, null, false, bindingComponent);
   }
 }

@@ -82,8 +82,8 @@ public abstract class PortSettingsBinding extends ViewDataBinding {
 
     @NonNull
     public static PortSettingsBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final Object component) {
-        // Inflated with no parent and not attached. The cast holds only if layout h0 produces this
-        // binding type.
-        return (PortSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.h0, (ViewGroup) null, false, component);
+        // Inflated with no parent and not attached. The cast holds only if activity_port_settings
+        // produces this binding type.
+        return (PortSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_port_settings, (ViewGroup) null, false, component);
     }
 }
