@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvonia.cloudapp.R;
 
@@ -61,25 +62,25 @@ public final class SettingsPanelBinding implements ViewBinding {
     public static SettingsPanelBinding bind(View rootView) {
         int id;
         id = R.id.T;
-        AppCompatImageView iconOne = (AppCompatImageView) ViewBindingHelper.findChildViewById(rootView, id);
+        AppCompatImageView iconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconOne != null) {
             id = R.id.o0;
-            AppCompatImageView iconTwo = (AppCompatImageView) ViewBindingHelper.findChildViewById(rootView, id);
+            AppCompatImageView iconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconTwo != null) {
                 id = R.id.P3;
-                AppCompatImageView iconThree = (AppCompatImageView) ViewBindingHelper.findChildViewById(rootView, id);
+                AppCompatImageView iconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                 if (iconThree != null) {
                     id = R.id.T5;
-                    LinearLayout actionRow = (LinearLayout) ViewBindingHelper.findChildViewById(rootView, id);
+                    LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (actionRow != null) {
                         id = R.id.G7;
-                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindingHelper.findChildViewById(rootView, id);
+                        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (contentLayout != null) {
                             id = R.id.hb;
-                            AppCompatTextView titleText = (AppCompatTextView) ViewBindingHelper.findChildViewById(rootView, id);
+                            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 id = R.id.ac;
-                                AppCompatImageView iconFour = (AppCompatImageView) ViewBindingHelper.findChildViewById(rootView, id);
+                                AppCompatImageView iconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (iconFour != null) {
                                     return new SettingsPanelBinding((LinearLayout) rootView, iconOne, iconTwo,
                                             iconThree, actionRow, contentLayout, titleText, iconFour);

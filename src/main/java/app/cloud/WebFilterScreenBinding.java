@@ -76,6 +76,11 @@ public class WebFilterScreenBinding extends ScreenBaseBinding {
     requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only local field 0, the web filter binding, is observed. Title bar changes do not come
     // through here.
@@ -111,8 +116,8 @@ public class WebFilterScreenBinding extends ScreenBaseBinding {
     sIncludes = new ViewDataBinding.IncludedLayouts(8);
     // The title bar is included under slot 0 into slot 6, and the web filter under slot 1 into
     // slot 5.
-    sIncludes.setIncludes(0, new String[] {"title_bar"}, new int[] {6}, new int[] {R.layout.T4});
-    sIncludes.setIncludes(1, new String[] {"layout_parent_web_filter"}, new int[] {5}, new int[] {R.layout.B4});
+    sIncludes.setIncludes(0, new String[] {"title_bar"}, new int[] {6}, new int[] {R.layout.title_bar});
+    sIncludes.setIncludes(1, new String[] {"layout_parent_web_filter"}, new int[] {5}, new int[] {R.layout.layout_parent_web_filter});
     sViewsWithIds = new SparseIntArray();
     // These ids map to slots 2, 3, 4 and 7. Keep them in step with the constructor casts.
     sViewsWithIds.put(R.id.o7, 2);
