@@ -37,7 +37,7 @@ public class DomainDetailBinding extends EditDomainBinding {
     public ViewDataBinding.PropertyChangedInverseListener dns2Listener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String dns2InputSecondValue = layoutDns2.getSecondValue();
+            String dns2InputSecondValue = layoutDns2.getThirdValue();
             DomainItem item1 = item;
             // Edits made while no item is bound are dropped.
             if (item1 != null) {
@@ -49,7 +49,7 @@ public class DomainDetailBinding extends EditDomainBinding {
     public ViewDataBinding.PropertyChangedInverseListener dns1Listener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String dns1InputSecondValue = layoutDns1.getSecondValue();
+            String dns1InputSecondValue = layoutDns1.getThirdValue();
             DomainItem item1 = item;
             if (item1 != null) {
                 item1.setDns1(dns1InputSecondValue);
@@ -340,21 +340,21 @@ public class DomainDetailBinding extends EditDomainBinding {
         }
         // Resource strings and listener wiring never change, so they run only on a full refresh.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.layoutCustomDns.setLabel(getRoot().getResources().getString(R.string.b2));
-            this.layoutDns2.setFirstValue(getRoot().getResources().getString(R.string.F8));
-            this.layoutDns2.setHint(getRoot().getResources().getString(R.string.M));
+            this.layoutCustomDns.setTitle(getRoot().getResources().getString(R.string.b2));
+            this.layoutDns2.setSecondValue(getRoot().getResources().getString(R.string.F8));
+            this.layoutDns2.setFirstValue(getRoot().getResources().getString(R.string.M));
             // The old listener passed here is the one stored at the end of the previous full
             // refresh.
             ViewDataBinding.setBindingInverseListener(this.layoutDns2, dns2InverseListener, dns2Listener);
-            this.layoutDns1.setFirstValue(getRoot().getResources().getString(R.string.Yb));
-            this.layoutDns1.setHint(getRoot().getResources().getString(R.string.B9));
+            this.layoutDns1.setSecondValue(getRoot().getResources().getString(R.string.Yb));
+            this.layoutDns1.setFirstValue(getRoot().getResources().getString(R.string.B9));
             ViewDataBinding.setBindingInverseListener(this.layoutDns1, dns1InverseListener, dns1Listener);
-            this.layoutRule.setLabel(getRoot().getResources().getString(R.string.ka));
+            this.layoutRule.setTitle(getRoot().getResources().getString(R.string.ka));
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            this.layoutDns2.setSecondValue(itemDns2);
-            this.layoutDns1.setSecondValue(itemDns1);
-            this.layoutRule.setSelectedValue(itemRule);
+            this.layoutDns2.setThirdValue(itemDns2);
+            this.layoutDns1.setThirdValue(itemDns1);
+            this.layoutRule.setValue(itemRule);
         }
         if ((dirtyFlags & 0x140L) != 0) {
             this.layoutRule.setOptions(viewModelOpenvpnList);

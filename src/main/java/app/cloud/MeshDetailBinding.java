@@ -19,7 +19,7 @@ import com.alvonia.cloudapp.R;
 
 /**
  * Dirty bits: 1 header, 2 first switch, 4 card, 8 info switch, 16 mesh, 32 full rebind. Starting
- * at -1 leaves every bit set until u() runs in the constructor.
+ * at -1 leaves every bit set until invalidateAll() runs in the constructor.
  */
 public class MeshDetailBinding extends MeshLayoutBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,13 +63,13 @@ public class MeshDetailBinding extends MeshLayoutBinding {
       super(component, root, 4, (AppCompatTextView)bindings[19], (AppCompatTextView)bindings[21], (AppCompatImageView)bindings[17], (AppCompatTextView)bindings[18], (AppCompatTextView)bindings[16], (AppCompatImageView)bindings[13], (BindableSwitch)bindings[5], (AutoFixLayout)bindings[2], (BindableSwitch)bindings[6], (LinearLayout)bindings[9], (CardBinding)bindings[7], (ConstraintLayout)bindings[15], (ContentHeaderBinding)bindings[4], (AutoFixLayout)bindings[3], (ConstraintLayout)bindings[10], (View)bindings[20], (ConstraintLayout)bindings[1], (SwipeRefreshLayout)bindings[8], (AppCompatImageView)bindings[12], (AppCompatTextView)bindings[14], (AppCompatTextView)bindings[11]);
       this.rootLayout = (FrameLayout)bindings[0];
       this.rootLayout.setTag(null);
-      this.setContainedBinding(this.modeSwitchFirst);
-      this.switchContainer.setTag(null);
-      this.setContainedBinding(this.modeSwitchSecond);
-      this.setContainedBinding(this.infoClickItem);
-      this.setContainedBinding(this.meshDetailMain);
-      this.infoContainer.setTag(null);
-      this.mainContainer.setTag(null);
+      this.setContainedBinding(this.roundSwitch1);
+      this.connectedMeshCountLayout.setTag(null);
+      this.setContainedBinding(this.roundSwitch2);
+      this.setContainedBinding(this.meshCard);
+      this.setContainedBinding(this.shareSection);
+      this.meshUpdateLayout.setTag(null);
+      this.noConnectedMeshLayout.setTag(null);
       this.setRootTag(root);
       // Marks everything dirty so the first pass sets the static titles and the mesh.
       this.invalidateAll();
@@ -90,22 +90,22 @@ public class MeshDetailBinding extends MeshLayoutBinding {
       long meshFlags = 48L & dirtyFlags;
       // Titles and the unchecked state are set only on a full rebind, never on later mesh updates.
       if ((dirtyFlags & 32L) != 0L) {
-         this.modeSwitchFirst.setTitle(this.getRoot().getResources().getString(R.string.title_mode_switch_first));
-         this.modeSwitchSecond.setTitle(this.getRoot().getResources().getString(R.string.title_mode_switch_second));
-         this.infoClickItem.setChecked(Boolean.FALSE);
-         this.infoClickItem.setTitle(this.getRoot().getResources().getString(R.string.title_info_item));
+         this.roundSwitch1.setTitle(this.getRoot().getResources().getString(R.string.title_mode_switch_first));
+         this.roundSwitch2.setTitle(this.getRoot().getResources().getString(R.string.title_mode_switch_second));
+         this.meshCard.setEnabled(Boolean.FALSE);
+         this.meshCard.setTitle(this.getRoot().getResources().getString(R.string.title_info_item));
       }
 
       if (meshFlags != 0L) {
-         this.meshDetailMain.setMesh(mesh);
+         this.shareSection.setMesh(mesh);
       }
 
       // Included bindings run after their variables are set so they render the new values in the
       // same pass.
-      ViewDataBinding.executeBindingsOn(this.meshDetailMain);
-      ViewDataBinding.executeBindingsOn(this.modeSwitchFirst);
-      ViewDataBinding.executeBindingsOn(this.modeSwitchSecond);
-      ViewDataBinding.executeBindingsOn(this.infoClickItem);
+      ViewDataBinding.executeBindingsOn(this.shareSection);
+      ViewDataBinding.executeBindingsOn(this.roundSwitch1);
+      ViewDataBinding.executeBindingsOn(this.roundSwitch2);
+      ViewDataBinding.executeBindingsOn(this.meshCard);
    }
 
    @Override
@@ -117,14 +117,14 @@ public class MeshDetailBinding extends MeshLayoutBinding {
          }
       }
 
-      if (this.meshDetailMain.hasPendingBindings()) {
+      if (this.shareSection.hasPendingBindings()) {
          return true;
-      } else if (this.modeSwitchFirst.hasPendingBindings()) {
+      } else if (this.roundSwitch1.hasPendingBindings()) {
          return true;
-      } else if (this.modeSwitchSecond.hasPendingBindings()) {
+      } else if (this.roundSwitch2.hasPendingBindings()) {
          return true;
       } else {
-         return this.infoClickItem.hasPendingBindings();
+         return this.meshCard.hasPendingBindings();
       }
    }
 
@@ -136,20 +136,20 @@ public class MeshDetailBinding extends MeshLayoutBinding {
          this.mDirtyFlags = 32L;
       }
 
-      this.meshDetailMain.invalidateAll();
-      this.modeSwitchFirst.invalidateAll();
-      this.modeSwitchSecond.invalidateAll();
-      this.infoClickItem.invalidateAll();
-      this.C();
+      this.shareSection.invalidateAll();
+      this.roundSwitch1.invalidateAll();
+      this.roundSwitch2.invalidateAll();
+      this.meshCard.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
    public void setLifecycleOwner(LifecycleOwner owner) {
       super.setLifecycleOwner(owner);
-      this.meshDetailMain.setLifecycleOwner(owner);
-      this.modeSwitchFirst.setLifecycleOwner(owner);
-      this.modeSwitchSecond.setLifecycleOwner(owner);
-      this.infoClickItem.setLifecycleOwner(owner);
+      this.shareSection.setLifecycleOwner(owner);
+      this.roundSwitch1.setLifecycleOwner(owner);
+      this.roundSwitch2.setLifecycleOwner(owner);
+      this.meshCard.setLifecycleOwner(owner);
    }
 
    @Override
@@ -235,7 +235,7 @@ public class MeshDetailBinding extends MeshLayoutBinding {
       }
 
       // Notifies observers of id 36, then schedules a rebind.
-      this.a(36);
+      this.notifyPropertyChanged(36);
       super.requestRebind();
    }
 }

@@ -15,7 +15,7 @@ import com.alvonia.cloud.ui.view.AutoFixLayout;
 import com.alvonia.cloudapp.R;
 
 /**
- * Holds the views of mesh_layout. mesh stays null until assigned.
+ * Holds the views of activity_mesh_detail. mesh stays null until assigned.
  */
 public abstract class MeshLayoutBinding extends ViewDataBinding {
     public Mesh mesh;
@@ -77,7 +77,7 @@ public abstract class MeshLayoutBinding extends ViewDataBinding {
 
     public static MeshLayoutBinding inflate(LayoutInflater inflater, Object component) {
         // Inflates with no parent and without attaching, so the caller must add root to a
-        // container. The cast requires mesh_layout to produce this binding type.
+        // container. The cast requires activity_mesh_detail to produce this binding type.
         return (MeshLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_mesh_detail, null, false, component);
     }
 }

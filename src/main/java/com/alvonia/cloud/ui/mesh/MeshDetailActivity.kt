@@ -38,8 +38,8 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
         refreshDeviceInfo()
         bindClickListeners()
         // Pull-to-refresh is disabled and its listener does nothing.
-        binding.swipeRefresh.isEnabled = false
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.refreshLayout.isEnabled = false
+        binding.refreshLayout.setOnRefreshListener {
             // 下拉刷新不做处理
         }
     }
@@ -57,12 +57,12 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
 
     private fun bindClickListeners() {
         // 设备名称
-        binding.footerHeader.modifyNameButton.setOnClickListener {
+        binding.shareSection.modifyNameButton.setOnClickListener {
             handleAction("mesh_name")
         }
 
         // 开关
-        binding.primarySwitchRow.switchView.setOnCheckedChangeListener { button, isChecked ->
+        binding.roundSwitch1.switchButton.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
                 // Only user touches reach this. The setChecked calls that roll the switch back
                 // after a failed request also fire this listener, but the button is not pressed
@@ -71,7 +71,7 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
             }
         }
 
-        binding.secondarySwitchRow.switchView.setOnCheckedChangeListener { button, isChecked ->
+        binding.roundSwitch2.switchButton.setOnCheckedChangeListener { button, isChecked ->
             if (button.isPressed) {
                 // Same pressed check as the main switch, so the rollback in the LED failure
                 // callback does not send another LED request.
@@ -80,22 +80,22 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
         }
 
         // 重启mesh设备
-        binding.titleText.setOnClickListener {
+        binding.currentMeshUpdateTag.setOnClickListener {
             handleAction("reboot")
         }
 
         // 重置mesh设备
-        binding.currentVersionText.setOnClickListener {
+        binding.currentMeshVersion.setOnClickListener {
             handleAction("reset")
         }
 
         // 客户端列表
-        binding.footerLayout.setOnClickListener {
+        binding.menuLayout.setOnClickListener {
             openClients(0)
         }
 
         // Mesh上联设备详情
-        binding.panelLayout.setOnClickListener {
+        binding.connectedMeshLayout.setOnClickListener {
             // The uplink detail page opens only for auto mode over a non-ethernet backhaul. Wired
             // mode or an ethernet backhaul shows the wired tip. Anything else, such as a missing
             // sysreport, shows the unavailable tip.
@@ -114,7 +114,7 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
         }
 
         // Mesh上联方式
-        binding.bodyLayout.setOnClickListener {
+        binding.meshUpdateLayout.setOnClickListener {
             // Options are null until loadDeviceInfo has run, and in that case the tap does
             // nothing.
             uplinkOptions?.let { options ->
@@ -145,13 +145,13 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
             val clientNum = mesh?.clientNum
             if (meshId?.isNotEmpty() == true) {
                 if (clientNum?.isNotEmpty() == true) {
-                    binding.footerLayout.visibility = View.VISIBLE
-                    binding.latestVersionText.text = clientNum.toString()
+                    binding.menuLayout.visibility = View.VISIBLE
+                    binding.mainStatusText.text = clientNum.toString()
                 } else {
                     // 手动刷新Mesh关联的客户端总数
                     viewModel.loadMeshDevices(meshId, {
-                        binding.footerLayout.visibility = View.VISIBLE
-                        binding.latestVersionText.text = it.toString()
+                        binding.menuLayout.visibility = View.VISIBLE
+                        binding.mainStatusText.text = it.toString()
                     }, {})
                 }
             }
@@ -208,7 +208,7 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
     fun refreshDeviceInfo() {
         // 主路由器设备图标
         DeviceImageHelper.loadDeviceImage(
-            this, binding.footerHeader.imgRouter,
+            this, binding.shareSection.imgRouter,
             mesh?.sysreport?.board,
             mesh?.sysreport?.model,
             mesh?.sysreport?.hardware
@@ -216,42 +216,42 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
 
         // 上联设备图标
         DeviceImageHelper.loadDeviceImage(
-            this, binding.uplinkImg,
+            this, binding.powerStatusIcon,
             uplinkDevice?.model,
             uplinkDevice?.rom,
             uplinkDevice?.hardware
         )
 
         // 上联设备名称
-        binding.hintText.maxWidth =
+        binding.primaryText.maxWidth =
             (DensityHelper.screenWidth(this) - DensityHelper.dpToPx(this, 43)) / 2 - DensityHelper.dpToPx(
                 this, 80
             )
         // The width cap above is half of the screen width minus 43dp, then minus 80dp. For
         // example, a 1080px screen at 3x density gives (1080 - 129) / 2 - 240, about 235px.
-        binding.hintText.text = uplinkDevice?.name
+        binding.primaryText.text = uplinkDevice?.name
 
         // 信号图标
-        mesh?.signalImage?.let { binding.statusIcon.setImageResource(it) }
+        mesh?.signalImage?.let { binding.updateIcon.setImageResource(it) }
 
         // MESH是否开启
         if (mesh?.isMainMesh == true) {
-            binding.headerLinearLayout.visibility = View.GONE
-            binding.bodyLayout.visibility = View.GONE
+            binding.connectedMeshErrorLayout.visibility = View.GONE
+            binding.meshUpdateLayout.visibility = View.GONE
 
             // 仅有一个Mesh设备时允许操作开关
-            binding.primarySwitchRow.switchView.isEnabled = meshCount == 1
+            binding.roundSwitch1.switchButton.isEnabled = meshCount == 1
             // The switch is enabled only when this is the only mesh unit.
-            binding.primarySwitchRow.setChecked(mainMeshConnection)
+            binding.roundSwitch1.setChecked(mainMeshConnection)
         } else {
-            binding.primarySwitchRow.setChecked(true)
+            binding.roundSwitch1.setChecked(true)
 
             // 上联类型
             mesh?.sysreport?.meshtype?.let {
                 updateUplinkType(it)
             } ?: kotlin.run {
                 // Without a reported mesh type, the uplink-type row is hidden.
-                binding.bodyLayout.visibility = View.GONE
+                binding.meshUpdateLayout.visibility = View.GONE
             }
         }
 
@@ -259,26 +259,26 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
         if (mesh?.sysreport?.ledstatus?.isNotEmpty() == true) {
             // Any status other than "on" shows the LED as off; an empty or missing status hides
             // the row.
-            binding.secondarySwitchRow.setChecked(mesh?.sysreport?.ledstatus == "on")
+            binding.roundSwitch2.setChecked(mesh?.sysreport?.ledstatus == "on")
         } else {
-            binding.secondarySwitchRow.root.visibility = View.GONE
+            binding.roundSwitch2.root.visibility = View.GONE
         }
 
         // 绑定型设备隐藏这些视图
         if (isBindType()) {
             // Bind-type devices lose the reset entry and its divider.
             binding.dividerView.visibility = View.GONE
-            binding.currentVersionText.visibility = View.GONE
+            binding.currentMeshVersion.visibility = View.GONE
         }
     }
 
     fun updateUplinkType(type: String) {
         // Any value other than "auto", including an unknown one, is shown as wired with index 1.
         if (type == "auto") {
-            binding.headerRow.setValue(getString(R.string.uplinkAuto))
+            binding.meshCard.setValue(getString(R.string.uplinkAuto))
             uplinkTypeIndex = 0
         } else {
-            binding.headerRow.setValue(getString(R.string.uplinkWired))
+            binding.meshCard.setValue(getString(R.string.uplinkWired))
             uplinkTypeIndex = 1
         }
     }
@@ -315,7 +315,7 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
                     // Reached only for a non-null, changed name on a mesh with an id. The request
                     // is keyed by MAC address, not by mesh id.
                     viewModel.setDeviceName(text, mesh?.sysreport?.macaddr!!) {
-                        binding.footerHeader.nameText.text = text
+                        binding.shareSection.nameText.text = text
                         EventBus.getDefault().post(DeviceRefreshEvent())    // 通知前页刷新数据
                     }
                 }.show(supportFragmentManager, "modify_name")
@@ -334,7 +334,7 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
                             confirmBtnText = R.string.confirm,
                             cancelBtnText = R.string.cancel,
                             cancelCallback = {
-                                binding.primarySwitchRow.setChecked(!isChecked!!)
+                                binding.roundSwitch1.setChecked(!isChecked!!)
                             },
                             confirmCallback = {
                                 viewModel.setMeshDisabled(mesh?.id!!, !isChecked!!, {
@@ -345,7 +345,7 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
                                     // one.
                                     mainMeshConnection = false
                                 }) {
-                                    binding.primarySwitchRow.setChecked(!isChecked!!)
+                                    binding.roundSwitch1.setChecked(!isChecked!!)
                                 }
                             }
                         ).show(supportFragmentManager, "disabled_tips")
@@ -359,7 +359,7 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
                         }) {
                             // On failure the switch goes back to its state before the tap, so the
                             // UI does not claim a change the device refused.
-                            binding.primarySwitchRow.setChecked(!isChecked!!)
+                            binding.roundSwitch1.setChecked(!isChecked!!)
                         }
                     }
                 } else {
@@ -369,7 +369,7 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
                         // page is closed after success rather than left showing a disabled unit.
                         finish()
                     }) {
-                        binding.primarySwitchRow.setChecked(!isChecked!!)
+                        binding.roundSwitch1.setChecked(!isChecked!!)
                     }
                 }
             }
@@ -397,7 +397,7 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
                     EventBus.getDefault().post(DeviceRefreshEvent())
                 }) {
                     // The LED switch is restored to its state before the tap if the request fails.
-                    binding.secondarySwitchRow.setChecked(!isChecked!!)
+                    binding.roundSwitch2.setChecked(!isChecked!!)
                 }
             }
 
