@@ -6,6 +6,7 @@ import com.alvonia.cloud.data.APItem
 import com.alvonia.cloud.data.CellularConfig
 import com.alvonia.cloud.data.DevInfo
 import com.alvonia.cloud.data.DeviceItem
+import com.alvonia.cloud.data.IPTVConfig
 import com.alvonia.cloud.data.IPTVConfigs
 import com.alvonia.cloud.data.NetworkConfig
 import com.alvonia.cloud.data.NetworkInfo
@@ -39,7 +40,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     val typeState = ObservableValue<ProtoItem?>(null)
 
     var wanInfo: WanInfo? = null
-    val iptvModes = ObservableValue<MutableList<ProtoItem.ProtoExt>?>()
+    val iptvModes = ObservableValue<List<IPTVConfig>?>()
     var iptvConfig: SetIPTVConfig? = null
     var iptvEnabled = false
     var iptvMode: String? = null
@@ -68,7 +69,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
             )
         )
         ApiClient.request(repository, req, WorkModeRes::class.java, { res ->
-            hideLoading()
+            resetActivityState()
             res?.let {
                 workModeLive.postValue(
                     WorkMode(
@@ -79,8 +80,8 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
                 workModes.postValue(it.getModes)
             }
         }, { code, msg ->
-            hideLoading()
-            Logger.d("$code - $msg")
+            resetActivityState()
+            Logger2.d("$code - $msg")
             // A device without the combined call answers NO_SUCH_METHOD, so the mode comes from
             // the plain system config and the local mode menu instead.
             if (code == Error.NO_SUCH_METHOD.code) {
@@ -89,7 +90,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
         })
         // The loading indicator is raised after the request is handed off; both callbacks lower
         // it.
-        showLoading()
+        dismissActivityDialog()
     }
 
     fun loadSystemConfig() {
@@ -107,16 +108,16 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     fun loadNetworkConfig() {
         val req = RequestData(method = Method.CONF_GETALL.value, params = listOf("network"))
         ApiClient.request(repository, req, NetworkConfig::class.java, { cfg ->
-            hideLoading()
+            resetActivityState()
             if (cfg != null) {
                 wan2State.postValue(cfg.wan2)
                 wanState.postValue(cfg.wan)
             }
         }, { code, msg ->
-            hideLoading()
-            Logger.d("$code - $msg")
+            resetActivityState()
+            Logger2.d("$code - $msg")
         })
-        showLoading()
+        dismissActivityDialog()
     }
 
     val simSlotPresent = ObservableValue<Boolean?>(false)
@@ -128,7 +129,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     fun loadCellularConfig() {
         val req = RequestData(method = Method.CONF_GETALL.value, params = listOf("network", "4g"))
         ApiClient.request(repository, req, CellularConfig::class.java, { cfg ->
-            hideLoading()
+            resetActivityState()
             cfg?.let {
                 // Null when the device reports no simslot field, false when it is empty.
                 simSlotPresent.postValue(it.simslot?.isNotEmpty())
@@ -137,25 +138,25 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
                 manualIsp.postValue(it.isp == "manual")
             }
         }, { code, msg ->
-            hideLoading()
-            Logger.d("$code - $msg")
+            resetActivityState()
+            Logger2.d("$code - $msg")
         })
     }
 
     fun requestSystemConfig(onResult: (SystemConfig) -> Unit) {
-        val req = RequestData(method = Method.CONF_SYS.value)
+        val req = RequestData<Any>(method = Method.CONF_SYS.value)
         ApiClient.request(repository, req, SystemConfig::class.java, { sys ->
-            hideLoading()
+            resetActivityState()
             sys?.let { onResult(it) }
         }, { code, msg ->
-            hideLoading()
-            Logger.d("$code - $msg")
+            resetActivityState()
+            Logger2.d("$code - $msg")
         })
-        showLoading()
+        dismissActivityDialog()
     }
 
     fun cancelQuickSetup() {
-        val req = RequestData(method = Method.QUICK_CANCEL.value)
+        val req = RequestData<Any>(method = Method.QUICK_CANCEL.value)
         // Result and errors are both ignored.
         ApiClient.request(repository, req, Any::class.java, {}, { _, _ -> })
     }
@@ -174,7 +175,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     fun loadWirelessConfig() {
         val req = RequestData(method = Method.CONF_GETALL.value, params = listOf("wireless"))
         ApiClient.request(repository, req, WirelessConfig::class.java, { cfg ->
-            hideLoading()
+            resetActivityState()
             if (cfg != null) {
                 // Only ever raised here; a later config without combine leaves it true.
                 if (cfg.radio0?.combine == 1) {
@@ -183,10 +184,10 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
                 wirelessConfig.postValue(cfg)
             }
         }, { code, msg ->
-            hideLoading()
-            Logger.d("$code - $msg")
+            resetActivityState()
+            Logger2.d("$code - $msg")
         })
-        showLoading()
+        dismissActivityDialog()
     }
 
     fun initSystemInfo(context: Context) {
@@ -208,10 +209,10 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
         )
         ApiClient.requestList(repository, req, APItem::class.java, { list ->
             if (list != null) {
-                hideLoading()
+                resetActivityState()
                 val uniqueList = removeDuplicates(list)
                 // Any interface other than the 2.4 GHz one, including null, fills the 5 GHz list.
-                if (iface == WlanType.WLAN2G.value)
+                if (iface == WlanType.WLAN2G.iface)
                     apList2g.postValue(uniqueList)
                 else
                     apList5g.postValue(uniqueList)
@@ -256,35 +257,35 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
         ApiClient.request(repository, req, Any::class.java, {
             onCompleted.invoke()
         }, { code, msg ->
-            Logger.d("$code - $msg")
+            Logger2.d("$code - $msg")
         })
     }
 
     fun runQuickSetup(config: QuickSetupConfig, onCompleted: () -> Unit) {
         val req = RequestData(method = Method.QUICK_SETUP.value, params = listOf(config))
         ApiClient.request(repository, req, Any::class.java, {
-            hideLoading()
+            resetActivityState()
             onCompleted()
         }, { code, msg ->
-            hideLoading()
+            resetActivityState()
             // The server's error message is shown to the user as is.
             ToastUtil.showToastByLength(
                 getAppContext(),
                 "$msg"
             )
-            Logger.d("$code - $msg")
+            Logger2.d("$code - $msg")
         })
-        showLoading()
+        dismissActivityDialog()
     }
 
     fun loadDeviceList(onResult: (List<DeviceItem>?) -> Unit) {
-        val req = RequestData(method = Method.DEVICE_GET_DEVLIST.value)
-        ApiClient.requestList(repository, req, DeviceItem::class.java, onResult) { _, msg ->
+        val req = RequestData<Any>(method = Method.DEVICE_GET_DEVLIST.value)
+        ApiClient.requestList(repository, req, DeviceItem::class.java, onResult, { _, msg ->
             ToastUtil.showToastByLength(
                 getAppContext(),
                 "$msg"
             )
-        }
+        })
     }
 
     fun setTypeState(state: ProtoItem) {
@@ -301,7 +302,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
             callback(it)
         }, { code, msg ->
             callback(null)
-            Logger.d("$code - $msg")
+            Logger2.d("$code - $msg")
         })
     }
 
@@ -331,9 +332,9 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     }
 
     fun loadIptvConfigs(failed: (code: Int?, message: String?) -> Unit) {
-        val req = RequestData(method = Method.IPTV_GET_CONF.value)
+        val req = RequestData<Any>(method = Method.IPTV_GET_CONF.value)
         ApiClient.request(repository, req, IPTVConfigs::class.java, { cfg ->
-            hideLoading()
+            resetActivityState()
             if (cfg != null) {
                 // Enabled only when the field is exactly "1".
                 iptvEnabled = cfg.enabled == "1"
@@ -341,11 +342,11 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
                 iptvModes.postValue(cfg.modes)
             }
         }, { code, msg ->
-            hideLoading()
-            Logger.d("$code - $msg")
+            resetActivityState()
+            Logger2.d("$code - $msg")
             failed(code, msg)
         })
-        showLoading()
+        dismissActivityDialog()
     }
 
     fun triggerWifiScan(iface: String?) {
@@ -358,9 +359,9 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
             // up until a non-null list arrives.
             scheduleApListReload(iface)
         }, { code, msg ->
-            Logger.d("$code - $msg")
+            Logger2.d("$code - $msg")
         })
-        showLoading()
+        dismissActivityDialog()
     }
 
 }

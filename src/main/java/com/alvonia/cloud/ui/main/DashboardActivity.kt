@@ -33,7 +33,7 @@ import app.cloud.DashboardBinding
 import app.cloud.DeviceLogin
 import app.cloud.DeviceRefreshEvent
 import app.cloud.DeviceViewModel
-import app.cloud.DialogHandle
+import app.cloud.DismissableDialog
 import core.ItemImageTextBinding
 import app.cloud.LanguageEvent
 import core.Logger
@@ -542,7 +542,7 @@ class DashboardActivity :
 
     private fun removeDeviceConfirmed(
         device: CommonDeviceInfo,
-        dialog: DialogHandle
+        dialog: DismissableDialog
     ) {
         dialog.dismiss()
         val devid = device.cloudDevice?.devid ?: ""
@@ -553,7 +553,7 @@ class DashboardActivity :
 
     private fun showUnbindDialog(
         device: CommonDeviceInfo,
-        dialogHandle: DialogHandle
+        dialogHandle: DismissableDialog
     ) {
         var messageId = R.string.unbindRouterConfirm
         if (device.isSwitch) {
@@ -581,7 +581,7 @@ class DashboardActivity :
 
     private fun unbindDevice(
         device: CommonDeviceInfo,
-        dialogHandle: DialogHandle
+        dialogHandle: DismissableDialog
     ) {
         // Without a cloud id the dialog stays open and nothing is sent.
         val id = device.cloudDevice?.devid

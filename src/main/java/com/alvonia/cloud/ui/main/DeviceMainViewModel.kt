@@ -6,12 +6,12 @@ import app.cloud.ApiClient
 import app.cloud.AppUtils
 import app.cloud.BaseViewModel
 import app.cloud.BooleanObservableValue
-import app.cloud.DialogHandle
+import app.cloud.DismissableDialog
 import app.cloud.GsonHelper
 import app.cloud.InputDialogFragment
-import core.Logger2
+import app.cloud.Logger2
 import app.cloud.ObservableValue
-import app.cloud.StringUtils
+import app.cloud.PasswordEncryptor
 import app.cloud.ToastUtil
 import com.alvonia.cloud.data.BindTokenRes
 import com.alvonia.cloud.data.CellularDetail
@@ -55,41 +55,41 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * workMode is filled by getSystemInfo and workModeValue by the home combo. See
      * getCurrentWorkMode for which one wins.
      */
-    private val wizard = BooleanObservableValue(false)
+    private val wizard = BooleanObservableValue<Boolean?>(false)
     private var fuuid: String? = null
-    private val ledsOn = BooleanObservableValue(false)
-    private val ledCtlOn = BooleanObservableValue(false)
-    private val deviceName = BooleanObservableValue(null)
+    private val ledsOn = BooleanObservableValue<Boolean?>(false)
+    private val ledCtlOn = BooleanObservableValue<Boolean?>(false)
+    private val deviceName = BooleanObservableValue<String?>(null)
     private var onlineInterfaces: ArrayList<String>? = null
-    private val onlineInterfacesLive = BooleanObservableValue()
-    private val online = BooleanObservableValue(true)
-    private val meshClients = BooleanObservableValue()
-    private val devCount = BooleanObservableValue(null)
+    private val onlineInterfacesLive = BooleanObservableValue<List<String>?>()
+    private val online = BooleanObservableValue<Boolean?>(true)
+    private val meshClients = BooleanObservableValue<List<Mesh>?>()
+    private val devCount = BooleanObservableValue<Int?>(null)
     private var devListLoaded = false
-    private val workMode = ObservableValue(null)
-    private val workModeValue = BooleanObservableValue(null)
-    private val guestWifiOn = BooleanObservableValue(false)
+    private val workMode = ObservableValue<String?>(null)
+    private val workModeValue = BooleanObservableValue<String?>(null)
+    private val guestWifiOn = BooleanObservableValue<Boolean?>(false)
 
     private var country: String? = null
     private var wifiConfig: WifiConfig? = null
     private var mergedWifiConfig: WifiConfig? = null
     private var hostNetwork: HostNetworkInfo? = null
-    private val combineRadio = BooleanObservableValue(false)
+    private val combineRadio = BooleanObservableValue<Boolean?>(false)
 
-    private val devInfo = BooleanObservableValue(null)
-    private val wifiDevInfo = BooleanObservableValue(null)
-    private val wdsStatus = BooleanObservableValue(null)
-    private val cellularDetail = BooleanObservableValue(null)
+    private val devInfo = BooleanObservableValue<DevInfo?>(null)
+    private val wifiDevInfo = BooleanObservableValue<DevInfo?>(null)
+    private val wdsStatus = BooleanObservableValue<WdsStatusRes?>(null)
+    private val cellularDetail = BooleanObservableValue<CellularDetail?>(null)
 
-    private val ifaceStatus = ObservableValue(null)
-    private val usbIfaceStatus = BooleanObservableValue(null)
+    private val ifaceStatus = ObservableValue<OnlineDataRes?>(null)
+    private val usbIfaceStatus = BooleanObservableValue<OnlineDataRes?>(null)
 
-    private val revision = BooleanObservableValue(null)
-    private var uptime = BooleanObservableValue(null)
+    private val revision = BooleanObservableValue<String?>(null)
+    private var uptime = BooleanObservableValue<Long?>(null)
 
-    private var ethStatus = ObservableValue(null)
+    private var ethStatus = ObservableValue<List<EthPortInfo>?>(null)
 
-    private var deviceDetail = ObservableValue(null)
+    private var deviceDetail = ObservableValue<DeviceDetailInfo?>(null)
 
     private var model: String? = null
     private var upgrade: String? = null
@@ -109,12 +109,12 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
 
     private var upgradeImpl: UpgradeService.UpgradeImpl? = null
 
-    private val mqttEnabled = BooleanObservableValue(false)
-    private val cloudEnabled = BooleanObservableValue(null)
+    private val mqttEnabled = BooleanObservableValue<Boolean?>(false)
+    private val cloudEnabled = BooleanObservableValue<Boolean?>(null)
 
     private var parentalSupported = false
 
-    private val simLocked = BooleanObservableValue(null)
+    private val simLocked = BooleanObservableValue<Boolean?>(null)
 
     private var modeName: String? = null
 
@@ -136,7 +136,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     fun getCmagent(callback: ((Mqtt?) -> Unit)? = { mqttenable -> }) {
         val requestData = RequestData(null, Method.CONF_GETALL.value, listOf("cmagent", "mqtt"))
         ApiClient.request(repository, requestData, Mqtt::class.java, { mqttenable ->
-            mqttEnabled.update(("1" != mqttenable?.disabled))
+            mqttEnabled.value = ("1" != mqttenable?.disabled)
             callback?.invoke(mqttenable)
         }, { i, s ->
             Logger2.d("$i - $s")
@@ -148,7 +148,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     fun unbindDevice(devid: String, success: () -> Unit, failed: (Int?, String?) -> Unit) {
         val req = CloudRequestData(
             path = "device/unbind",
-            data = mapOf("devid" to devid)
+            params = mapOf("devid" to devid)
         )
         ApiClient.requestCloud(repository, req, Any::class.java, { _ ->
             success.invoke()
@@ -160,8 +160,8 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * on any other type.
      */
     fun getCurrentWorkMode(): String? {
-        return if (workMode.current() != null) workMode.current() as String
-        else if (workModeValue.current() != null) workModeValue.current() as String
+        return if (workMode.value != null) workMode.value as String
+        else if (workModeValue.value != null) workModeValue.value as String
         else null
     }
 
@@ -198,7 +198,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     fun loadCmsdConfig() {
         val requestData = RequestData(null, Method.CONF_GETALL.value, listOf("cmsd"))
         ApiClient.request(repository, requestData, CmsdConfig::class.java, { cmsd ->
-            cloudEnabled.update(("1" == cmsd?.cloud?.enabled))
+            cloudEnabled.value = ("1" == cmsd?.cloud?.enabled)
         }, { i, s ->
             Logger2.d("$i - $s")
         })
@@ -215,7 +215,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun notifyBindSuccess() {
-        val requestData = RequestData(null, Method.SYS_BIND_SUCCESS.value, null)
+        val requestData = RequestData<Any>(null, Method.SYS_BIND_SUCCESS.value, null)
         ApiClient.request(repository, requestData, Any::class.java, {
             Logger2.d("notify device bind success!")
         }, { i, s -> })
@@ -289,18 +289,18 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun onlineCheck(callback: (() -> Unit)? = null) {
-        val requestData = RequestData(null, Method.ONLINE_CHECK.value, null)
+        val requestData = RequestData<Any>(null, Method.ONLINE_CHECK.value, null)
 
         ApiClient.request(repository, requestData, OnlineCheck::class.java, { onlineCheck ->
             if (onlineCheck != null) {
                 onlineInterfaces = onlineCheck.online_interfaces
-                onlineInterfacesLive.update(onlineCheck.online_interfaces)
-                online.update(onlineCheck.isStatusOnline)
+                onlineInterfacesLive.value = onlineCheck.online_interfaces
+                online.value = onlineCheck.isStatusOnline()
                 // Reuses the current detail object, or a new one, and mutates it in place before
                 // publishing.
-                val deviceDetailInfo = deviceDetail.current() as DeviceDetailInfo? ?: DeviceDetailInfo()
+                val deviceDetailInfo = deviceDetail.value as DeviceDetailInfo? ?: DeviceDetailInfo()
                 deviceDetailInfo.onlineIfaces = onlineInterfaces
-                deviceDetail.update(deviceDetailInfo)
+                deviceDetail.value = deviceDetailInfo
             }
             callback?.invoke()
         }, { i, s -> Logger2.d("$i - $s") })
@@ -314,7 +314,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
         val requestData = RequestData(null, Method.DEVICE_GET_DEVLIST_EX.value, listOf(1, 1))
         ApiClient.request(repository, requestData, GetDevList::class.java, { result ->
             if (result != null) {
-                devCount.update(result.devcnt ?: 0)
+                devCount.value = result.devcnt ?: 0
                 devListLoaded = true
             }
         }, { i, s ->
@@ -331,22 +331,22 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * as on. The name falls back to hostname.
      */
     fun applySystemSettings(sysInfo: SystemConfig) {
-        ledCtlOn.update(("1" == sysInfo.ledctl))
-        ledsOn.update(("0" != sysInfo.leds))
-        deviceName.update(sysInfo.devname ?: sysInfo.hostname)
+        ledCtlOn.value = ("1" == sysInfo.ledctl)
+        ledsOn.value = ("0" != sysInfo.leds)
+        deviceName.value = sysInfo.devname ?: sysInfo.hostname
         upgrade = sysInfo.upgrade
         sms = sysInfo.sms
         model = sysInfo.model
     }
 
     fun loadDevices() {
-        val requestData = RequestData(null, Method.DEVICE_GET_DEVLIST.value, null)
+        val requestData = RequestData<Any>(null, Method.DEVICE_GET_DEVLIST.value, null)
 
         ApiClient.requestList(repository, requestData, DeviceItem::class.java, {
             resetActivityState()
             if (it != null) {
                 // Counts only non-null entries marked isReal.
-                devCount.update(it.filter { item -> item != null && item.isReal }.size)
+                devCount.value = it.filter { item -> item != null && item.isReal() }.size
             }
         }, { i, s ->
             resetActivityState()
@@ -364,7 +364,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
         hasMld = (wifiConfig.mld0 != null)
 
         // True only when radio0 exists and its combine value is 1.
-        combineRadio.update(wifiConfig.radio0?.combine == 1 && wifiConfig.radio0 != null)
+        combineRadio.value = wifiConfig.radio0?.combine == 1 && wifiConfig.radio0 != null
         hostNetwork = buildHostNetwork(wifiConfig)
 
         var ifaceConfig: Map<String, WirelessItem?>? = null
@@ -390,18 +390,18 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                 Pair("mld7", wifiConfig.mld7)
             )
         }
-        devInfo.update(DevInfo(
-            null, null, combineRadio.current() as Boolean?,
+        devInfo.value = DevInfo(
+            null, null, combineRadio.value as Boolean?,
             wifiConfig.wlan00?.run { WirelessInfo(ssid, key, disabled, encryption, hidden.toString(), i18name) },
             wifiConfig.wlan10?.run { WirelessInfo(ssid, key, disabled, encryption, hidden.toString(), i18name) },
             wifiConfig.wlan20?.run { WirelessInfo(ssid, key, disabled, encryption, hidden.toString(), i18name) },
             null, null, null,
             null, null, null,
             null, null, null, null,
-            ifaceConfig,
+            @Suppress("UNCHECKED_CAST") (ifaceConfig as Map<String, WirelessItem>?),
             if (multiSsid) buildIfaceList(ifaceConfig!!) else null
-        ))
-        wifiDevInfo.update(DevInfo(
+        )
+        wifiDevInfo.value = DevInfo(
             null, null,
             null, null, null, null,
             wifiConfig.wlan02?.run { WirelessInfo(ssid, key, disabled, encryption, hidden.toString(), i18name) },
@@ -409,13 +409,13 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
             wifiConfig.wlan22?.run { WirelessInfo(ssid, key, disabled, encryption, hidden.toString(), i18name) },
             null, null, null, null, null,
             null, null, null, null
-        ))
+        )
         // Only wlan20, radio2 and wlan22 are copied. The other entries are the same instances as
         // in the parsed config, so changing them later changes both.
         wifiConfig.run {
             this@DeviceMainViewModel.wifiConfig = WifiConfig(
                 wlan00, wlan10, wlan20?.copy(),
-                radio0, radio1, radio2?.copy(), combineRadio.current() as Boolean?,
+                radio0, radio1, radio2?.copy(), combineRadio.value as Boolean?,
                 wlan02, wlan12, wlan22?.copy(),
                 mld0, ifaceConfig
             )
@@ -482,7 +482,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun rebootDevice(success: () -> Unit) {
-        val requestData = RequestData(null, Method.SYS_REBOOT.value, null)
+        val requestData = RequestData<Any>(null, Method.SYS_REBOOT.value, null)
         ApiClient.request(repository, requestData, Any::class.java, {
             resetActivityState()
             success.invoke()
@@ -500,14 +500,14 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * AppUtils.trimAfterHyphen.
      */
     fun loadSystemInfo() {
-        val request = RequestData(null, Method.SYS_INFO.value, null)
+        val request = RequestData<Any>(null, Method.SYS_INFO.value, null)
         ApiClient.request(repository, request, SystemInfo::class.java, {
             if (it != null) {
-                revision.update(it.revision ?: "")
-                uptime.update(it.uptime ?: 0L)
-                val info = deviceDetail.current() as DeviceDetailInfo? ?: DeviceDetailInfo()
+                revision.value = it.revision ?: ""
+                uptime.value = it.uptime ?: 0L
+                val info = deviceDetail.value as DeviceDetailInfo? ?: DeviceDetailInfo()
                 info.version = AppUtils.trimAfterHyphen(it.revision)
-                deviceDetail.update(info)
+                deviceDetail.value = info
             }
         }, { i, s -> Logger2.d("$i - $s") })
     }
@@ -529,11 +529,11 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
             if (data != null) {
                 val sysInfo = data.sysInfo
                 if (sysInfo != null) {
-                    uptime.update(sysInfo.uptime ?: 0L)
+                    uptime.value = sysInfo.uptime ?: 0L
                 }
                 val eth = data.ethStatus
                 if (eth != null) {
-                    ethStatus.update(eth)
+                    ethStatus.value = eth
                 }
             }
         }, { i, s ->
@@ -578,13 +578,13 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                 multiSsid = (homeCombo.multiSsidConfig?.size ?: 0) > 0 || "1" == homeCombo.getSys?.is_multi_ssid
                 multiSsidConfig = homeCombo.multiSsidConfig
                 homeCombo.getCellular?.run {
-                    cellularDetail.update(this)
+                    cellularDetail.value = this
                     // The SIM is locked only when the status reads "SIM PIN", compared ignoring
                     // case. Any other value, including null, unlocks it.
                     if (sim.equals("SIM PIN", true)) {
-                        simLocked.update(true)
+                        simLocked.value = true
                     } else {
-                        simLocked.update(false)
+                        simLocked.value = false
                     }
                 }
                 if (homeCombo.groups == null) {
@@ -598,11 +598,11 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                 // a non-empty iface means online, and a null iface publishes null.
                 if (homeCombo.onlineCheck != null) {
                     onlineInterfaces = homeCombo.onlineCheck?.online_interfaces
-                    online.update(homeCombo.onlineCheck?.isStatusOnline)
+                    online.value = homeCombo.onlineCheck?.isStatusOnline()
                 } else if (homeCombo.getTrafficStat != null) {
                     if (!homeCombo.getTrafficStat?.iface.isNullOrEmpty())
                         onlineInterfaces = arrayListOf(homeCombo.getTrafficStat!!.iface!!)
-                    online.update(homeCombo.getTrafficStat?.iface?.isNotEmpty())
+                    online.value = homeCombo.getTrafficStat?.iface?.isNotEmpty()
                 }
 
                 homeCombo.getSys?.let { sys ->
@@ -611,17 +611,17 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                     modeName = sys.modename
                     // Home data fills workModeValue, while getSystemInfo fills workMode.
                     // getCurrentWorkMode prefers workMode.
-                    workModeValue.update(sys.workmode ?: sys.type)
+                    workModeValue.value = sys.workmode ?: sys.type
                 }
                 homeCombo.getConf?.let {
                     applyWirelessSettings(GsonHelper.instance.fromJson(GsonHelper.instance.toJson2(it), WirelessConfig::class.java))
                 }
-                // In mesh mode the mesh client list is published. Otherwise the device's own
-                // upgrade state is checked.
-                if (ModeMenu.isMeshMode(modeName)) {
+                // As a main node (not a repeater or client) the mesh client list is published.
+                // Otherwise the device's own upgrade state is checked.
+                if (ModeMenu.isNotReOrClient(modeName)) {
                     homeCombo.getMeshClient?.let {
 
-                        meshClients.update(it)
+                        meshClients.value = it
                     }
                 } else {
                     checkUpgradeStatus()
@@ -629,8 +629,8 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
 
                 if (homeCombo.sysInfo != null) {
                     // Revision is taken from this response only while no mesh clients are held.
-                    if ((meshClients.current() as Collection<*>?).isNullOrEmpty()) {
-                        revision.update(homeCombo.sysInfo?.revision ?: "")
+                    if ((meshClients.value as Collection<*>?).isNullOrEmpty()) {
+                        revision.value = homeCombo.sysInfo?.revision ?: ""
                     }
                     country = homeCombo.sysInfo!!.country
                 }
@@ -671,8 +671,8 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                     return@forEach
                 }
             }
-            res.set_up(isUp == true)
-            ifaceStatus.update(res)
+            res.is_up = isUp == true
+            ifaceStatus.value = res
 
         }, { i, s ->
             Logger2.d("$i - $s")
@@ -736,11 +736,11 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                 if (detailData != null) {
                     // Works on a copy, so observers receive a new instance. The other loaders
                     // mutate the current one in place.
-                    val info = (deviceDetail.current() as DeviceDetailInfo?)?.copy() ?: DeviceDetailInfo()
+                    val info = (deviceDetail.value as DeviceDetailInfo?)?.copy() ?: DeviceDetailInfo()
                     if (detailData.onlineCheck != null) {
                         info.onlineIfaces = detailData.onlineCheck?.online_interfaces
-                        onlineInterfacesLive.update(detailData.onlineCheck?.online_interfaces)
-                        info.isOnline = detailData.onlineCheck?.isStatusOnline
+                        onlineInterfacesLive.value = detailData.onlineCheck?.online_interfaces
+                        info.isOnline = detailData.onlineCheck?.isStatusOnline()
                         // Offline clears every address first. Addresses from the same response,
                         // inetIp and the target interface status, are applied afterwards and can
                         // fill those fields again.
@@ -752,7 +752,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                         }
                     }
                     if (detailData.sysInfo != null) {
-                        uptime.update(detailData.sysInfo?.uptime ?: 0L)
+                        uptime.value = detailData.sysInfo?.uptime ?: 0L
                         info.version = AppUtils.trimAfterHyphen(detailData.sysInfo?.revision)
                     }
                     if (detailData.getInetIp != null) {
@@ -766,14 +766,14 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                         )
                     }
                     if (detailData.ethStatus != null) {
-                        ethStatus.update(detailData.ethStatus)
+                        ethStatus.value = detailData.ethStatus
                     }
                     // getConf carries the network/lan section, which is requested only when
                     // stationStatus is set.
                     if (detailData.getConf != null) {
                         info.host = GsonHelper.instance.fromJson(GsonHelper.instance.toJson2(detailData.getConf), NetworkInfo::class.java).ipaddr
                     }
-                    deviceDetail.update(info)
+                    deviceDetail.value = info
                 }
             }, { i, s ->
                 onRequestEnd.invoke()
@@ -789,7 +789,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * neither callback.
      */
     fun bindDevice(deviceName: String, success: (BindRes) -> Unit, failed: (Int?, String?) -> Unit) {
-        val requestData = RequestData(null, Method.SYS_BIND_TOKEN.value, null)
+        val requestData = RequestData<Any>(null, Method.SYS_BIND_TOKEN.value, null)
         ApiClient.request(repository, requestData, BindTokenRes::class.java, { bindTokenRes ->
             if (bindTokenRes != null) {
                 fuuid = bindTokenRes.fuuid
@@ -836,7 +836,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
         }
         val requestData = RequestData(null, Method.WIFI_SET_GUEST.value, listOf(wifiSetConfig))
         ApiClient.request(repository, requestData, Any::class.java, {
-            guestWifiOn.update(targetStatus)
+            guestWifiOn.value = targetStatus
             onSuccess.invoke()
         }, { i, s ->
             Logger2.d("$i - $s")
@@ -858,17 +858,17 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                 if (wdsRes?.wds != "success") {
                     getHostNetwork("wlan01", wdsRes)
                 } else {
-                    wdsStatus.update(wdsRes)
+                    wdsStatus.value = wdsRes
                 }
             } else {
                 if (wdsRes?.wds != "success") {
                     if (lastStatus != null) {
-                        wdsStatus.update(lastStatus)
+                        wdsStatus.value = lastStatus
                     } else {
-                        wdsStatus.update(wdsRes ?: WdsStatusRes())
+                        wdsStatus.value = wdsRes ?: WdsStatusRes()
                     }
                 } else {
-                    wdsStatus.update(wdsRes)
+                    wdsStatus.value = wdsRes
                 }
             }
         }, { i, s ->
@@ -881,13 +881,13 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * calls neither success nor failed.
      */
     fun getSystemInfo(success: () -> Unit={}, failed:(Int?,String?)->Unit) {
-        val requestData = RequestData(null, Method.CONF_SYS.value, null)
+        val requestData = RequestData<Any>(null, Method.CONF_SYS.value, null)
         ApiClient.request(repository, requestData, SystemConfig::class.java, { sysConfig ->
             if (sysConfig != null) {
                 applySystemSettings(sysConfig)
 
                 modeName = sysConfig.modename
-                workMode.update(sysConfig.workmode ?: sysConfig.type)
+                workMode.value = sysConfig.workmode ?: sysConfig.type
 
                 success.invoke()
             }
@@ -923,7 +923,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
     fun setDeviceName(hostname: String, success: () -> Unit) {
         val requestData = RequestData(null, Method.DEVICE_SET_DEVNAME.value, listOf(hostname))
         ApiClient.request(repository, requestData, Any::class.java, {
-            deviceName.update(hostname)
+            deviceName.value = hostname
             success.invoke()
         }, { i, s ->
             Logger2.d("$i - $s")
@@ -967,9 +967,9 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
         val requestData = RequestData(null, Method.NET_IFACE_STATUS.value, listOf(targetIface))
         ApiClient.request(repository, requestData, OnlineDataRes::class.java, { ifaceStatus ->
             if (ifaceStatus != null) {
-                val info = deviceDetail.current() as DeviceDetailInfo? ?: DeviceDetailInfo()
+                val info = deviceDetail.value as DeviceDetailInfo? ?: DeviceDetailInfo()
                 applyIfaceAddress(info, targetIface, ifaceStatus.ipaddr, ifaceStatus.ip6addr)
-                deviceDetail.update(info)
+                deviceDetail.value = info
             }
         }, { i, s -> Logger2.d("$i - $s") })
     }
@@ -1033,9 +1033,9 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
         )
         ApiClient.request(repository, requestData, String::class.java, { inetIp ->
             if (inetIp != null) {
-                val info = deviceDetail.current() as DeviceDetailInfo? ?: DeviceDetailInfo()
+                val info = deviceDetail.value as DeviceDetailInfo? ?: DeviceDetailInfo()
                 info.inetIp = inetIp
-                deviceDetail.update(info)
+                deviceDetail.value = info
             }
         }, { i, s ->
             Logger2.d("$i - $s")
@@ -1048,7 +1048,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
             listOf("usb")
         )
         ApiClient.request(repository, requestData, OnlineDataRes::class.java, { res ->
-            res?.run { usbIfaceStatus.update(this) }
+            res?.run { usbIfaceStatus.value = this }
         }, { i, s -> Logger2.d("$i - $s") })
     }
 
@@ -1072,25 +1072,23 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
 
     /**
      * Shows "--" as the slot when no cellular detail is loaded. onConfirm receives only input that
-     * passes isValidPin; anything else shows a toast.
+     * passes PasswordEncryptor.isValid; anything else shows a toast.
      */
-    fun buildPinDialog(context: Context, onConfirm: (String) -> Unit): DialogHandle {
-        val simslot = (cellularDetail.current() as CellularDetail?)?.simslot ?: "--"
+    fun buildPinDialog(context: Context, onConfirm: (String) -> Unit): DismissableDialog {
+        val simslot = (cellularDetail.value as CellularDetail?)?.simslot ?: "--"
         val text = context.run { getString(R.string.sim_pin_message) + "\n" + getString(R.string.sim_slot) + ": SIM" + simslot }
         return InputDialogFragment.Factory.create(
             context.getString(R.string.sim_pin_title),
             "",
             text,
             "PIN",
-            onConfirm = { input ->
-                if (StringUtils.isValidPin(input ?: "")) {
+            validator = { input ->
+                if (PasswordEncryptor.isValid(input ?: "")) {
                     onConfirm(input!!)
                 } else {
                     ToastUtil.showToastByLength(appContext, context.getString(R.string.sim_pin_invalid))
                 }
                 false
-            },
-            onCancel = {
             }
         )
     }
@@ -1171,9 +1169,9 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
         val requestData = RequestData(null, Method.CONF_GETALL.value, listOf("network", "lan"))
         ApiClient.request(repository, requestData, NetworkInfo::class.java, {
             if (it != null) {
-                val deviceDetailInfo = deviceDetail.current() as DeviceDetailInfo? ?: DeviceDetailInfo()
+                val deviceDetailInfo = deviceDetail.value as DeviceDetailInfo? ?: DeviceDetailInfo()
                 deviceDetailInfo.host = it.ipaddr
-                deviceDetail.update(deviceDetailInfo)
+                deviceDetail.value = deviceDetailInfo
             }
         }, { i, s -> Logger2.d("$i - $s") })
     }
@@ -1202,9 +1200,9 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                                     return@forEach
                                 }
                             }
-                            wan.set_up(isUp == true)
+                            wan.is_up = isUp == true
                         }
-                        ifaceStatus.update(wan)
+                        ifaceStatus.value = wan
                     }
                 }
             }, { i, s -> Logger2.d("$i - $s") })
@@ -1217,9 +1215,9 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                         // The status is published with up set to null, meaning unknown. When the
                         // port query answers, loadEthStatus sets up on this same object and
                         // publishes it again.
-                        status.set_up(null)
+                        status.is_up = null
                     }
-                    ifaceStatus.update(status)
+                    ifaceStatus.value = status
                 }
             }, { i, s -> Logger2.d("$i - $s") })
         }
@@ -1245,7 +1243,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
         val requestData = RequestData(null, Method.CONF_GETALL.value, listOf("luci", "main"))
         ApiClient.request(repository, requestData, MainInfo::class.java, {
             if (it?.wizard == "1") {
-                wizard.update(true)
+                wizard.value = true
             }
         }, { i, s -> Logger2.d("$i - $s") })
     }
@@ -1290,11 +1288,11 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
         val requestData = RequestData(null, Method.CELLULAR_GETSTATUS.value, listOf("4g"))
         ApiClient.request(repository, requestData, CellularDetail::class.java, { cell ->
             if (cell != null) {
-                cellularDetail.update(cell)
+                cellularDetail.value = cell
                 if (cell.sim.equals("SIM PIN", true)) {
-                    simLocked.update(true)
+                    simLocked.value = true
                 } else {
-                    simLocked.update(false)
+                    simLocked.value = false
                 }
             }
         }, { i, s -> Logger2.d("$i - $s") })
@@ -1305,28 +1303,28 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
      * MESH_SET_LED sends 0 for on. On failure the observable is set to the opposite of the
      * requested state, which undoes an optimistic toggle.
      */
-    fun switchOnOff(status: Boolean, vv: ObservableValue, method: String?, success: () -> Unit = {}) {
+    fun switchOnOff(status: Boolean, vv: ObservableValue<Boolean?>, method: String?, success: () -> Unit = {}) {
         val requestData = if (method == Method.SYS_LEDS.value) {
-            RequestData(null, method, listOf(if (status) 1 else 0))
+            RequestData(null, method!!, listOf(if (status) 1 else 0))
         } else {
-            RequestData(null, method, listOf(if (status) 0 else 1))
+            RequestData(null, method!!, listOf(if (status) 0 else 1))
         }
 
         ApiClient.request(repository, requestData, Any::class.java, {
-            vv.update(status)
+            vv.value = status
             success.invoke()
         }, { i, s ->
             Logger2.d("$i - $s")
-            vv.update(!status)
+            vv.value = !status
             ToastUtil.showToastByLength(appContext, "$s")
         })
     }
 
     fun loadMeshClients() {
-        val requestData = RequestData(null, Method.MESH_CLIENTS.value, null)
+        val requestData = RequestData<Any>(null, Method.MESH_CLIENTS.value, null)
         ApiClient.requestList(repository, requestData, Mesh::class.java, { meshList ->
             if (meshList != null) {
-                meshClients.update(meshList)
+                meshClients.value = meshList
             }
         }, { i, s -> Logger2.d("$i - $s") })
     }
@@ -1352,7 +1350,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
             if (wispRes != null) {
                 val wdsInfo = wispRes.getWds ?: WdsStatusRes()
                 wdsInfo.ip = wispRes.ifaceStatus?.ipaddr
-                wdsStatus.update(wdsInfo)
+                wdsStatus.value = wdsInfo
             }
         }, { i, s -> Logger2.d("$i - $s") })
     }

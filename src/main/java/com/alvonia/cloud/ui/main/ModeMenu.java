@@ -113,6 +113,27 @@ public final class ModeMenu {
         return ITEM_KEYS;
     }
 
+    // The companion's mode checks in the static form Kotlin callers use.
+    public static final List<WorkMode> getWorkModes() {
+        return Companion.getWorkModes();
+    }
+
+    public static final boolean isClient(String mode) {
+        return Companion.isClient(mode);
+    }
+
+    public static final boolean isRe(String mode) {
+        return Companion.isRe(mode);
+    }
+
+    public static final boolean isRouterOrWisp(String mode) {
+        return Companion.isRouterOrWisp(mode);
+    }
+
+    public static final boolean isNotReOrClient(String mode) {
+        return Companion.isNotReOrClient(mode);
+    }
+
     public final boolean getFirmwareEnabled() {
         return this.firmwareEnabled;
     }

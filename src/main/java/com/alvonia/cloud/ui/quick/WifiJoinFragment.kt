@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.cloud.ApItemAdapter
 import app.cloud.ConfirmDialogFragment
-import app.cloud.DialogHandle
+import app.cloud.DismissableDialog
 import app.cloud.ProgressDialogFragment
 import app.cloud.RouterConfigViewModel
 import app.cloud.ToastUtil
@@ -268,7 +268,7 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
     /**
      * Without isCurrentModeCapable the selection is accepted with no device check or trial join.
      */
-    fun checkWifiAndJoin(item: APItem, key: String, dialog: DialogHandle) {
+    fun checkWifiAndJoin(item: APItem, key: String, dialog: DismissableDialog) {
         if (viewModel.isCurrentModeCapable) {
             viewModel.loadDeviceList { list ->
                 onDevicesChecked(item, key, dialog, list)
@@ -287,7 +287,7 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
     private fun onDevicesChecked(
         item: APItem,
         key: String,
-        dialog: DialogHandle,
+        dialog: DismissableDialog,
         list: List<DeviceItem>?,
     ) {
         // With no device list, or with the band already in use, the selection is recorded without
@@ -318,7 +318,7 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
      * tryStartTime and connectState must be set before pollConnectResult. Otherwise its first call
      * sees elapsed time from zero or a non-"trying" state and fails at once.
      */
-    private fun startTrying(dialog: DialogHandle, iface: String, item: APItem, key: String) {
+    private fun startTrying(dialog: DismissableDialog, iface: String, item: APItem, key: String) {
 
         dialog.dismiss()
         tryStartTime = System.currentTimeMillis()
@@ -382,7 +382,7 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
         dialog.show(fm, "connect_ssid")
     }
 
-    private fun onPasswordEntered(item: APItem, key: String, dialog: DialogHandle) {
+    private fun onPasswordEntered(item: APItem, key: String, dialog: DismissableDialog) {
         checkWifiAndJoin(item, key, dialog)
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import cloud.AllSettingsBinding
 import app.cloud.CardBinding
 import app.cloud.DensityHelper
-import app.cloud.DialogHandle
+import app.cloud.DismissableDialog
 import app.cloud.InputDialogFragment
 import app.cloud.MessageDialogFragment
 import app.cloud.PasswordEncryptor
@@ -291,7 +291,7 @@ class AllSettingsActivity : BaseActivity<RouterSettingsViewModel, AllSettingsBin
                 if (PasswordEncryptor.isValid(input ?: "")) {
                     viewModel.setSimPin(input!!,
                         {
-                            (supportFragmentManager.findFragmentByTag("set_pin_code") as? DialogHandle)?.dismissDialog()
+                            (supportFragmentManager.findFragmentByTag("set_pin_code") as? DismissableDialog)?.dismissDialog()
                             val hint = getString(R.string.pin_set_success)
                             ToastUtil.showToastByLength(applicationContext, hint)
                             // Cleared so later cellular and SMS taps open directly.

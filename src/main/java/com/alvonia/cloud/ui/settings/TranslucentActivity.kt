@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.cloud.DialogHandle
+import app.cloud.DismissableDialog
 import app.cloud.StatusBarUtils
 import app.cloud.TranslucentBinding
 import app.cloud.WifiPasswordFragment
@@ -51,7 +51,7 @@ class TranslucentActivity : AppCompatActivity() {
 
         WifiPasswordFragment.factory.create(
             params,
-            onConfirm = { password: String, dialog: DialogHandle ->
+            onConfirm = { password: String, dialog: DismissableDialog ->
                 finishWithPassword(password, dialog)
             },
             onCancel = {
@@ -59,7 +59,7 @@ class TranslucentActivity : AppCompatActivity() {
             }).show(supportFragmentManager, "connect_ssid")
     }
 
-    private fun finishWithPassword(password: String, dialog: DialogHandle) {
+    private fun finishWithPassword(password: String, dialog: DismissableDialog) {
         val intent = Intent()
         intent.putExtra(resultKey, password)
         // The caller reads the password from resultKey only when the result is RESULT_OK.
