@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import app.cloud.InputLayoutBinding
-import app.cloud.RouterConfigViewModel
+import app.cloud.CellularViewModel2
 import app.cloud.TitleLayoutBinding
 import com.alvonia.cloud.data.DevInfo
 import com.alvonia.cloud.data.QuickSetupConfig
@@ -58,14 +58,14 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
 
     override fun initViews() {
         // 根据当前工作模式创建模式菜单。
-        summaryMode = ModeMenu((viewModel as RouterConfigViewModel).workModeLive.value?.mode)
+        summaryMode = ModeMenu((viewModel as CellularViewModel2).workModeLive.value?.mode)
         // 模式信息行。
         binding.container.addView(
             createInfoRow(
                 getString(R.string.stringLowerV7),
                 ModeMenu.Companion.getWorkModeLabel(
                     requireContext(),
-                    (viewModel as RouterConfigViewModel).workModeLive.value ?: WorkMode()
+                    (viewModel as CellularViewModel2).workModeLive.value ?: WorkMode()
                 )
             )
         )
@@ -73,13 +73,13 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
         // 路由模式下显示外网信息。
         if (summaryMode!!.isRouterMode) {
             // 判断是否为蜂窝配置，需要显示蜂窝数据相关参数。
-            if ((viewModel as RouterConfigViewModel).cellularConfig.value != null) {
+            if ((viewModel as CellularViewModel2).cellularConfig.value != null) {
                 // A cellular config takes precedence over the WAN type. The isp value "manual"
                 // picks one label, and any other value picks the other.
                 binding.container.addView(
                     createInfoRow(
                         getString(R.string.stringUpperN),
-                        if ((viewModel as RouterConfigViewModel).cellularConfig.value?.isp == "manual")
+                        if ((viewModel as CellularViewModel2).cellularConfig.value?.isp == "manual")
                             getString(R.string.stringUpperY6)
                         else
                             getString(R.string.stringUpperS)
@@ -90,62 +90,62 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
                 binding.container.addView(
                     createInfoRow(
                         getString(R.string.stringUpperQ1),
-                        (viewModel as RouterConfigViewModel).typeState.value?.name
+                        (viewModel as CellularViewModel2).typeState.value?.name
                     )
                 )
                 // Only pppoe and static add detail rows. Other WAN types show just the type name.
-                if ((viewModel as RouterConfigViewModel).typeState.value?.value == "pppoe") {
+                if ((viewModel as CellularViewModel2).typeState.value?.value == "pppoe") {
                     // PPPoE 账号和密码。
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringLowerQe),
-                            (viewModel as RouterConfigViewModel).wanInfo?.username
+                            (viewModel as CellularViewModel2).wanInfo?.username
                         )
                     )
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringUpperO8),
-                            (viewModel as RouterConfigViewModel).wanInfo?.password
+                            (viewModel as CellularViewModel2).wanInfo?.password
                         )
                     )
-                } else if ((viewModel as RouterConfigViewModel).typeState.value?.value == "static") {
+                } else if ((viewModel as CellularViewModel2).typeState.value?.value == "static") {
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringUpperP5),
-                            (viewModel as RouterConfigViewModel).wanInfo?.ipaddr
+                            (viewModel as CellularViewModel2).wanInfo?.ipaddr
                         )
                     )
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringUpperN7),
-                            (viewModel as RouterConfigViewModel).wanInfo?.netmask
+                            (viewModel as CellularViewModel2).wanInfo?.netmask
                         )
                     )
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringUpperI2),
-                            (viewModel as RouterConfigViewModel).wanInfo?.gateway
+                            (viewModel as CellularViewModel2).wanInfo?.gateway
                         )
                     )
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringUpperU2),
-                            (viewModel as RouterConfigViewModel).wanInfo?.static_dns1 + " " +
-                                    (viewModel as RouterConfigViewModel).wanInfo?.static_dns2
+                            (viewModel as CellularViewModel2).wanInfo?.static_dns1 + " " +
+                                    (viewModel as CellularViewModel2).wanInfo?.static_dns2
                         )
                     )
                 }
                 // The secondary connection row depends on proto2, not on the primary type. Its
                 // title changes only when the primary type is pppoe.
-                if (((viewModel as RouterConfigViewModel).wanInfo?.proto2 == "dhcp" ||
-                            (viewModel as RouterConfigViewModel).wanInfo?.proto2 == "static")
+                if (((viewModel as CellularViewModel2).wanInfo?.proto2 == "dhcp" ||
+                            (viewModel as CellularViewModel2).wanInfo?.proto2 == "static")
                 ) {
                     binding.container.addView(
                         createInfoRow(
-                            if ((viewModel as RouterConfigViewModel).typeState.value?.value == "pppoe")
+                            if ((viewModel as CellularViewModel2).typeState.value?.value == "pppoe")
                                 getString(R.string.stringLowerSa)
                             else getString(R.string.stringUpperB),
-                            if ((viewModel as RouterConfigViewModel).wanInfo?.proto2 == "dhcp")
+                            if ((viewModel as CellularViewModel2).wanInfo?.proto2 == "dhcp")
                                 getString(R.string.stringUpperH2)
                             else
                                 getString(R.string.stringLowerMb)
@@ -157,7 +157,7 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
 
         // 判断是否为中继模式，用于在列表首部先显示第一个无线参数。
         if (summaryMode!!.isFeatureVisible && (!summaryMode!!.isReMode || supportMlo)) {
-            val sta11 = (viewModel as RouterConfigViewModel).selectedAp
+            val sta11 = (viewModel as CellularViewModel2).selectedAp
             // 如果选中的 AP 为空直接不显示。
             sta11?.let {
                 binding.container.addView(
@@ -185,7 +185,7 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
                     ""
                 )
             )
-            var sta51 = (viewModel as RouterConfigViewModel).selectedAp
+            var sta51 = (viewModel as CellularViewModel2).selectedAp
             sta51?.let {
                 // An AP whose band is neither "5G" nor "2.4G" gets no row here.
                 if (sta51.band == "5G") {
@@ -204,7 +204,7 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
                     )
                 }
             }
-            var sta52 = (viewModel as RouterConfigViewModel).secondAp
+            var sta52 = (viewModel as CellularViewModel2).secondAp
             sta52?.let{
                 // The second AP is always listed under the same label as a 2.4G selected AP.
                 binding.container.addView(
@@ -228,58 +228,58 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
             binding.container.addView(
                 createInfoRow(
                     getString(
-                        if ((viewModel as RouterConfigViewModel).isWdsCombined)
+                        if ((viewModel as CellularViewModel2).wdsCombined)
                             R.string.stringUpperP7
                         else
                             R.string.stringLowerCb
                     ),
-                    (viewModel as RouterConfigViewModel).devInfo?.wlan00?.ssid
+                    (viewModel as CellularViewModel2).devInfo?.wlan00?.ssid
                 )
             )
             // Passwords are shown only when the key is non-empty, so an open band shows just its
             // SSID.
-            if (((viewModel as RouterConfigViewModel).devInfo?.wlan00?.key != null) && ((viewModel as RouterConfigViewModel).devInfo?.wlan00?.key!!.isNotEmpty())) {
+            if (((viewModel as CellularViewModel2).devInfo?.wlan00?.key != null) && ((viewModel as CellularViewModel2).devInfo?.wlan00?.key!!.isNotEmpty())) {
                 binding.container.addView(
                     createInfoRow(
                         getString(R.string.stringUpperO8),
-                        (viewModel as RouterConfigViewModel).devInfo?.wlan00?.key
+                        (viewModel as CellularViewModel2).devInfo?.wlan00?.key
                     )
                 )
             }
 
-            // When isWdsCombined is set, wlan00 is labelled as the combined network and wlan10
+            // When wdsCombined is set, wlan00 is labelled as the combined network and wlan10
             // gets no rows. wlan20 is still listed.
-            if (!(viewModel as RouterConfigViewModel).isWdsCombined) {
-                if ((viewModel as RouterConfigViewModel).devInfo?.wlan10 != null) {
+            if (!(viewModel as CellularViewModel2).wdsCombined) {
+                if ((viewModel as CellularViewModel2).devInfo?.wlan10 != null) {
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringLowerDb),
-                            (viewModel as RouterConfigViewModel).devInfo?.wlan10?.ssid
+                            (viewModel as CellularViewModel2).devInfo?.wlan10?.ssid
                         )
                     )
-                    if (((viewModel as RouterConfigViewModel).devInfo?.wlan10?.key != null) && ((viewModel as RouterConfigViewModel).devInfo?.wlan10?.key!!.isNotEmpty())) {
+                    if (((viewModel as CellularViewModel2).devInfo?.wlan10?.key != null) && ((viewModel as CellularViewModel2).devInfo?.wlan10?.key!!.isNotEmpty())) {
                         binding.container.addView(
                             createInfoRow(
                                 getString(R.string.stringUpperO8),
-                                (viewModel as RouterConfigViewModel).devInfo?.wlan10?.key
+                                (viewModel as CellularViewModel2).devInfo?.wlan10?.key
                             )
                         )
                     }
                 }
             }
 
-            if ((viewModel as RouterConfigViewModel).devInfo?.wlan20 != null) {
+            if ((viewModel as CellularViewModel2).devInfo?.wlan20 != null) {
                 binding.container.addView(
                     createInfoRow(
                         getStringSafe(R.string.stringLowerEb),
-                        (viewModel as RouterConfigViewModel).devInfo?.wlan20?.ssid
+                        (viewModel as CellularViewModel2).devInfo?.wlan20?.ssid
                     )
                 )
-                if (((viewModel as RouterConfigViewModel).devInfo?.wlan20?.key != null) && ((viewModel as RouterConfigViewModel).devInfo?.wlan20?.key!!.isNotEmpty())) {
+                if (((viewModel as CellularViewModel2).devInfo?.wlan20?.key != null) && ((viewModel as CellularViewModel2).devInfo?.wlan20?.key!!.isNotEmpty())) {
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringUpperO8),
-                            (viewModel as RouterConfigViewModel).devInfo?.wlan20?.key
+                            (viewModel as CellularViewModel2).devInfo?.wlan20?.key
                         )
                     )
                 }
@@ -291,9 +291,9 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
     fun buildSetupConfig(): QuickSetupConfig {
         val setupConfig = QuickSetupConfig()
         ///////////////////////// 基本参数 /////////////////////////
-        setupConfig.workmode = (viewModel as RouterConfigViewModel).workModeLive.value?.mode
+        setupConfig.workmode = (viewModel as CellularViewModel2).workModeLive.value?.mode
         // 有时区值时写入时区，否则写入时区名称。
-        (viewModel as RouterConfigViewModel).timezone.value?.let {
+        (viewModel as CellularViewModel2).timezone.value?.let {
             // Only one of timezone or zonename is set. A null or empty value, for example "",
             // falls back to the zone name.
             if (it.value?.length ?: 0 > 0) {
@@ -302,19 +302,19 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
                 setupConfig.zonename = it.name
             }
         }
-        setupConfig.auto_upgrade = (viewModel as RouterConfigViewModel).currentIface
+        setupConfig.auto_upgrade = (viewModel as CellularViewModel2).currentIface
         ///////////////////////// 外网参数 /////////////////////////
         // 路由模式下写入外网参数。
         if (summaryMode != null && summaryMode!!.isRouterMode) {
             // 判断是否为蜂窝配置，需要写入蜂窝数据相关参数。
-            if ((viewModel as RouterConfigViewModel).cellularConfig.value != null) {
+            if ((viewModel as CellularViewModel2).cellularConfig.value != null) {
                 // Cellular and WAN are exclusive: a cellular config means wan and iptv are never
                 // written.
-                setupConfig.cellular = (viewModel as RouterConfigViewModel).cellularConfig.value
+                setupConfig.cellular = (viewModel as CellularViewModel2).cellularConfig.value
             } else {
                 // 将相关参数写入修改配置。
-                setupConfig.wan = (viewModel as RouterConfigViewModel).wanInfo
-                setupConfig.iptv = (viewModel as RouterConfigViewModel).iptvConfig
+                setupConfig.wan = (viewModel as CellularViewModel2).wanInfo
+                setupConfig.iptv = (viewModel as CellularViewModel2).iptvConfig
             }
         }
 
@@ -322,20 +322,20 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
         // 判断当前工作模式不为路由客户端，需要写入本机无线参数。
         if (summaryMode == null || !summaryMode!!.isClientMode) {
             // 将相关参数写入修改配置。
-            setupConfig.wifi = (viewModel as RouterConfigViewModel).devInfo
+            setupConfig.wifi = (viewModel as CellularViewModel2).devInfo
         }
         ///////////////////////// 中继配置写入提交配置 /////////////////////////
-        if ((viewModel as RouterConfigViewModel).isCurrentModeCapable) {
+        if ((viewModel as CellularViewModel2).isCurrentModeCapable) {
             if (supportMlo) {
                 var join21 = DevInfo()
-                if ((viewModel as RouterConfigViewModel).selectedAp != null) {
+                if ((viewModel as CellularViewModel2).selectedAp != null) {
                     val extend =
-                        WirelessInfo(ssid = ((viewModel as RouterConfigViewModel).selectedAp)?.ssid, key = ((viewModel as RouterConfigViewModel).selectedAp)?.key, auth = ((viewModel as RouterConfigViewModel).selectedAp)?.auth)
+                        WirelessInfo(ssid = ((viewModel as CellularViewModel2).selectedAp)?.ssid, key = ((viewModel as CellularViewModel2).selectedAp)?.key, auth = ((viewModel as CellularViewModel2).selectedAp)?.auth)
                     // With MLO, the AP goes in the slot for its own band. A band matching neither
                     // 6G nor 5G falls through to wlan01.
-                    if (((viewModel as RouterConfigViewModel).selectedAp)?.band == WlanType.WLAN6G.b()) {
+                    if (((viewModel as CellularViewModel2).selectedAp)?.band == WlanType.WLAN6G.b()) {
                         join21.wlan21 = extend
-                    } else if (((viewModel as RouterConfigViewModel).selectedAp)?.band == WlanType.WLAN5G.b()) {
+                    } else if (((viewModel as CellularViewModel2).selectedAp)?.band == WlanType.WLAN5G.b()) {
                         join21.wlan11 = extend
                     } else {
                         join21.wlan01 = extend
@@ -346,14 +346,14 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
                 // Without MLO, the slots are fixed whatever the band: the selected AP goes to
                 // wlan11 and the second AP to wlan01. Either slot stays unset when its AP is null.
                 var join21 = DevInfo()
-                if ((viewModel as RouterConfigViewModel).selectedAp != null) {
+                if ((viewModel as CellularViewModel2).selectedAp != null) {
                     val extend =
-                        WirelessInfo(((viewModel as RouterConfigViewModel).selectedAp)?.ssid, ((viewModel as RouterConfigViewModel).selectedAp)?.key)
+                        WirelessInfo(((viewModel as CellularViewModel2).selectedAp)?.ssid, ((viewModel as CellularViewModel2).selectedAp)?.key)
                     join21.wlan11 = extend
                 }
-                if ((viewModel as RouterConfigViewModel).secondAp != null) {
+                if ((viewModel as CellularViewModel2).secondAp != null) {
                     val extend =
-                        WirelessInfo(((viewModel as RouterConfigViewModel).secondAp)?.ssid, ((viewModel as RouterConfigViewModel).secondAp)?.key)
+                        WirelessInfo(((viewModel as CellularViewModel2).secondAp)?.ssid, ((viewModel as CellularViewModel2).secondAp)?.key)
                     join21.wlan01 = extend
                 }
                 setupConfig.join = join21
@@ -364,7 +364,7 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
         if ((summaryMode != null && summaryMode!!.isFeatureVisible)) {
             // 非 ReMode 模式下，用选中的 AP 覆盖中继配置。
             if ((summaryMode == null || !summaryMode!!.isReMode)) {
-                var sta51 = (viewModel as RouterConfigViewModel).selectedAp
+                var sta51 = (viewModel as CellularViewModel2).selectedAp
                 // 6G maps to "wlan21" and 5G to "wlan11". Any other band, including a null AP or
                 // band, maps to "wlan01".
                 val band = if (sta51?.band == WlanType.WLAN6G.b()) {
