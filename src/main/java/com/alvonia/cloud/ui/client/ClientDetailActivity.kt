@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.cloud.AppUtils
 import app.cloud.BooleanState
 import app.cloud.ClickUtils
-import common.ClientDetailViewModel
+import app.cloud.DeviceViewModel2
 import common.DeviceDetailBinding
 import app.cloud.GroupAddEvent
 import app.cloud.GroupChangeEvent
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ClientDetailActivity : BaseActivity<ClientDetailViewModel, DeviceDetailBinding>() {
+class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>() {
 
     private var deviceItem: DeviceItem? = null
     private var vpnCtrlEnabled = false
@@ -57,8 +57,8 @@ class ClientDetailActivity : BaseActivity<ClientDetailViewModel, DeviceDetailBin
         return getDrawable(R.drawable.titleBackground)
     }
 
-    override fun createViewModel(): ClientDetailViewModel {
-        val model: ClientDetailViewModel by viewModels()
+    override fun createViewModel(): DeviceViewModel2 {
+        val model: DeviceViewModel2 by viewModels()
         return model
     }
 
@@ -212,7 +212,7 @@ class ClientDetailActivity : BaseActivity<ClientDetailViewModel, DeviceDetailBin
     override fun onMqttReady() {
         super.onMqttReady()
         deviceItem?.macaddr?.let { mac ->
-            viewModel.refreshDeviceInfo(mac)
+            viewModel.fetchRateLimit(mac) {}
             if (supportParentalControl) {
                 binding.secondCard.setLabel(getString(R.string.parentalControl))
                 // The value is left blank until the group list arrives.
@@ -290,11 +290,11 @@ class ClientDetailActivity : BaseActivity<ClientDetailViewModel, DeviceDetailBin
         // returns here.
         if (deviceItem?.internet != true) return
         deviceItem?.macaddr?.let { macAddr ->
-            viewModel.refreshDeviceDetail(macAddr, { refreshedDevice ->
+            viewModel.fetchDeviceInfo(macAddr, { refreshedDevice ->
                 refreshedDevice?.let { bindDevice(it) }
                 binding.setVariable(7, deviceItem)
                 binding.executePendingBindings()
-            })
+            }, {})
         }
     }
 
@@ -367,7 +367,7 @@ class ClientDetailActivity : BaseActivity<ClientDetailViewModel, DeviceDetailBin
         super.onResume()
         deviceItem?.macaddr?.let { mac ->
             if (needRateLimitRefresh) {
-                viewModel.refreshDeviceInfo(mac)
+                viewModel.fetchRateLimit(mac) {}
             }
             if (needScheduleRefresh) {
                 viewModel.fetchSchedule(mac)
