@@ -132,4 +132,7 @@ enum class Method(val value: String) {
     // the router's admin password (LoginViewModel)
     SYS_GET_SALT("system.get_salt"),
     SYS_SET_PASSWORD("system.set_password"),
+
+    // the host network page (HostNetworkViewModel)
+    WIFI_SET_WDS("wifi.set_wds"),
 }

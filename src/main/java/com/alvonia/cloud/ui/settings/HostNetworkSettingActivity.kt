@@ -11,7 +11,7 @@ import app.cloud.ApItemAdapter
 import app.cloud.DensityHelper
 import app.cloud.HomeFrameBinding
 import common.HostNetworkBinding
-import common.HostNetworkViewModel
+import app.cloud.HostNetworkViewModel
 import app.cloud.ScanContract
 import common.SettingsChangedEvent
 import app.cloud.ToastUtil
