@@ -121,7 +121,7 @@ class PoeConfigActivity : PortBaseActivity<PoeConfigBinding>() {
         ).also {
             binding.delayRow.inputValue.addTextChangedListener(it)
         }
-        binding.priorityRow.setOptions(viewModel.localeList)
+        binding.priorityRow.setOptions(viewModel.getLocaleList())
         binding.limitRow.selectedName.setOnClickListener { openLimitInput(it) }
         binding.portInfoRow.primaryLink.setOnClickListener { openPortInfoTable(it) }
         binding.portInfoRow.secondaryLink.setOnClickListener { openPortInfoTableAlt(it) }

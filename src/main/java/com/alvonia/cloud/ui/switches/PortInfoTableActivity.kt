@@ -15,7 +15,7 @@ import app.cloud.DensityHelper
 import app.cloud.HeaderGroupBinding
 import app.cloud.PasswordEncryptor
 import app.cloud.PortInfoTableBinding
-import app.cloud.SpeedUnits
+import app.cloud.OptionLists
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.switches.PoeConfig
 import com.alvonia.cloud.data.switches.PoeConfigRes
@@ -733,7 +733,7 @@ class PortInfoTableActivity : BaseActivity<SwitchViewModel, PortInfoTableBinding
         header = HeaderData(headerList)
 
         val dataList = mutableListOf<List<String>>()
-        val priorityOptions = SpeedUnits.getModeOptions(this)
+        val priorityOptions = OptionLists.INSTANCE.getModeOptions(this)
         configList.forEachIndexed { index, poeConfig ->
             val tempData = mutableListOf<String>().apply {
                 val poeOperData: PoeStatusInfo? = poeStatusList.getOrNull(index)

@@ -83,7 +83,7 @@ class PortSettingActivity : PortBaseActivity<app.cloud.PortSettingsBinding>() {
         return buildList {
             add(SelectItem(value = "0", name = getString(R.string.port_speed_auto)))
             availableTypes.forEach { type ->
-                viewModel.tabList?.getOrNull(type)?.let { add(it) }
+                viewModel.getTabList()?.getOrNull(type)?.let { add(it) }
             }
         }
     }

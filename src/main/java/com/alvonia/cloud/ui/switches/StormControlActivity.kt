@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import app.cloud.AppUtils
 import app.cloud.FieldValidator
-import common.OptionLists
+import app.cloud.OptionLists
 import app.cloud.PortGridBinding
 import app.cloud.RangeTextWatcher
 import app.cloud.ToastUtil

@@ -9,9 +9,9 @@ import app.cloud.BaseViewModel
 import app.cloud.GsonHelper
 import app.cloud.Logger2
 import app.cloud.ObservableValue
-import app.cloud.SpeedUnits
+import app.cloud.OptionLists
+import app.cloud.SelectItem
 import app.cloud.ToastUtil
-import app.cloud.zipWith
 import com.alvonia.cloud.data.cloud.BindReq
 import com.alvonia.cloud.data.cloud.DeviceList
 import com.alvonia.cloud.data.switches.FeatureGet
@@ -29,11 +29,11 @@ import com.alvonia.cloud.data.switches.PortRateConfig
 import com.alvonia.cloud.data.switches.PortRateConfigRes
 import com.alvonia.cloud.data.switches.PortStateRes
 import com.alvonia.cloud.data.switches.PortStatisticInfo
-import com.alvonia.cloud.data.switches.PortStormControl
+import com.alvonia.cloud.data.switches.StormControlConfig
 import com.alvonia.cloud.data.switches.StormControlRes
 import com.alvonia.cloud.data.switches.SystemInfo
-import com.alvonia.cloud.data.switches.VlanConfig
 import com.alvonia.cloud.data.switches.VlanConfigRes
+import com.alvonia.cloud.data.switches.VlanInfo
 import com.alvonia.cloud.data.switches.VlanPortConfig
 import com.alvonia.cloud.data.switches.VlanPortConfigRes
 import com.alvonia.cloud.network.CloudPath
@@ -41,6 +41,7 @@ import com.alvonia.cloud.network.SwitchMethod
 import com.alvonia.cloud.network.request.CloudRequestData
 import com.alvonia.cloud.network.request.RequestDataSwitch
 import com.alvonia.cloud.utils.Constant
+import kotlinx.coroutines.flow.zip
 
 /**
  * 交换机 ViewModel
@@ -87,7 +88,7 @@ class SwitchViewModel constructor(
         ObservableValue(null)
 
     // VLAN 配置列表
-    private val vlanConfigLiveData: ObservableValue<List<VlanConfig?>?> =
+    private val vlanConfigLiveData: ObservableValue<List<VlanInfo?>?> =
         ObservableValue(null)
 
     // 带 VLAN 分配的端口列表
@@ -100,38 +101,37 @@ class SwitchViewModel constructor(
     private var vlanEnabled: Boolean = false
 
     /**
-     * Null until `loadTabs` runs, and `getTabList` returns null before then.
+     * The port speeds. Null until `loadLocales` runs, and `getTabList` returns null before then.
      */
-    private var tabList: List<UnitsSpeedTabEntity?>? = null
+    private var tabList: List<SelectItem?>? = null
 
     /**
-     * Null until `loadLocales` runs, and `getLocaleList` returns null before then.
+     * The PoE priorities. Null until `loadTabs` runs, and `getLocaleList` returns null before then.
      */
-    private var localeList: List<UnitsSpeedTabEntity?>? = null
+    private var localeList: List<SelectItem?>? = null
 
-    fun getTabList(): List<UnitsSpeedTabEntity?>? {
+    fun getTabList(): List<SelectItem?>? {
         return tabList
     }
 
     fun loadTabs(context: Context) {
-        tabList = SpeedUnits.getModeOptions(context)
+        localeList = OptionLists.INSTANCE.getModeOptions(context)
     }
 
 
-    fun getLocaleList(): List<UnitsSpeedTabEntity?>? {
+    fun getLocaleList(): List<SelectItem?>? {
         return localeList
     }
 
     fun loadLocales(context: Context) {
-        localeList = SpeedUnits.getSpeedOptions(context)
+        tabList = OptionLists.INSTANCE.getSpeedOptions(context)
     }
 
     /**
      * 端口状态与系统信息的组合数据。
      */
     private val portInfoFlow: LiveData<Pair<PortStateRes?, SystemInfo?>> =
-        zipWith(
-            portStateLiveData.asFlow(),
+        portStateLiveData.asFlow().zip(
             systemInfoLiveData.asFlow()
         ) { port, sys -> port to sys }.asLiveData()
 
@@ -274,7 +274,7 @@ class SwitchViewModel constructor(
         val request = RequestDataSwitch(SwitchMethod.GET_POE_STATUS.method, null)
         repository.requestSwitch<PoeStatusRes>(request, PoeStatusRes::class.java, {
             // Only `poeStatusList` is stored. It is the status half of `poeTableFlow`.
-            it?.let { poeStatusLiveData.setValue(it.poeStatusList) }
+            it?.let { poeStatusLiveData.setValue(it.getPoeStatusList()) }
         }, { code, msg ->
             Logger2.d("$code - $msg")
             failed.invoke(code, msg)
@@ -295,7 +295,7 @@ class SwitchViewModel constructor(
                 // `success` gets the whole response, while the LiveData keeps only
                 // `poeConfigList`. That list feeds `poeTableFlow`.
                 success.invoke(it)
-                poeConfigLiveData.setValue(it.poeConfigList)
+                poeConfigLiveData.setValue(it.getPoeConfigList())
             }
         }, { code, msg ->
             if (isLogin) {
@@ -333,7 +333,7 @@ class SwitchViewModel constructor(
     }
 
     fun fetchStormControl(
-        success: (List<PortStormControl?>?) -> Unit,
+        success: (List<StormControlConfig?>?) -> Unit,
         failed: (httpCode: Int?, message: String?) -> Unit
     ) {
         val request = RequestDataSwitch(SwitchMethod.GET_STORM.method, null)
@@ -344,7 +344,7 @@ class SwitchViewModel constructor(
                 // `success` receives `stormControlList`, which may itself be null even when the
                 // response is not.
                 resetActivityState()
-                it?.let { success.invoke(it.stormControlList) }
+                it?.let { success.invoke(it.getStormControlList()) }
             },
             { code, msg ->
                 resetActivityState()
@@ -371,8 +371,7 @@ class SwitchViewModel constructor(
      * 端口配置与端口状态的组合数据。
      */
     private val portTableFlow: LiveData<Pair<List<PortConfig?>?, List<PortConfig?>?>> =
-        zipWith(
-            portConfigLiveData.asFlow(),
+        portConfigLiveData.asFlow().zip(
             portStatusLiveData.asFlow()
         ) { port, sys -> port to sys }.asLiveData()
 
@@ -381,8 +380,7 @@ class SwitchViewModel constructor(
      * pair may be null and consumers must handle that.
      */
     val poeTableFlow: LiveData<Pair<List<PoeConfig?>?, List<PoeStatusInfo?>?>> =
-        zipWith(
-            poeConfigLiveData.asFlow(),
+        poeConfigLiveData.asFlow().zip(
             poeStatusLiveData.asFlow()
         ) { config, status -> config to status }.asLiveData()
 
@@ -391,8 +389,7 @@ class SwitchViewModel constructor(
      * combined streams.
      */
     private val vlanPortFlow: LiveData<Pair<PortStateRes?, List<VlanPortConfig>?>> =
-        zipWith(
-            portStateLiveData.asFlow(),
+        portStateLiveData.asFlow().zip(
             vlanPortLiveData.asFlow()
         ) { port, vlanPorts -> port to vlanPorts }.asLiveData()
 
@@ -422,7 +419,7 @@ class SwitchViewModel constructor(
                     // counts as 0, so null, 0 or 2 all give false.
                     vlanEnabled = (it.enabled ?: 0) == 1
                     success.invoke(it)
-                    vlanConfigLiveData.setValue(it.vlanConfigList)
+                    vlanConfigLiveData.setValue(it.getVlanConfigList())
                 }
             },
             { code, msg ->
@@ -444,7 +441,7 @@ class SwitchViewModel constructor(
             {
                 // A null response stores an empty list rather than null, so observers can tell
                 // "loaded, no VLAN ports" from the initial null state.
-                vlanPortLiveData.setValue(it?.vlanPortConfigList ?: emptyList())
+                vlanPortLiveData.setValue(it?.getVlanPortConfigList() ?: emptyList())
             },
             { code, msg ->
                 Logger2.d("$code - $msg")
@@ -562,13 +559,13 @@ class SwitchViewModel constructor(
             "nickname" to hostname
         )
         val rrd = CloudRequestData(api, postData)
-        repository.requestCloud<Any?>(
+        repository.requestCloud<Any>(
             rrd,
             Any::class.java,
-            { success.invoke() }
-        ) { code, msg ->
-            Logger2.d("$code - $msg")
-        }
+            { success.invoke() },
+            { code, msg ->
+                Logger2.d("$code - $msg")
+            })
     }
 
     fun updateSystemInfo(
@@ -594,21 +591,21 @@ class SwitchViewModel constructor(
                 "nickname" to hostname
             )
             val rrd = CloudRequestData(api, postData)
-            repository.requestCloud<Any?>(
+            repository.requestCloud<Any>(
                 rrd,
                 Any::class.java,
                 {
                     resetActivityState()
                     success()
-                }
-            ) { code, msg ->
-                resetActivityState()
-                Logger2.d("$code - $msg")
-                ToastUtil.showToastByLength(
-                    appContext.applicationContext,
-                    "$code - $msg"
-                )
-            }
+                },
+                { code, msg ->
+                    resetActivityState()
+                    Logger2.d("$code - $msg")
+                    ToastUtil.showToastByLength(
+                        appContext.applicationContext,
+                        "$code - $msg"
+                    )
+                })
         }, { code, msg ->
             resetActivityState()
             Logger2.d("$code - $msg")
@@ -633,7 +630,7 @@ class SwitchViewModel constructor(
             "page" to page
         )
         val rrd = CloudRequestData(api, args)
-        repository.requestCloud<DeviceList?>(
+        repository.requestCloud<DeviceList>(
             rrd,
             DeviceList::class.java,
             {
@@ -662,7 +659,7 @@ class SwitchViewModel constructor(
             CloudPath.DEVICE_BIND_SN.path
         }
         val rrd = CloudRequestData(api, bindData)
-        repository.requestCloud<Any?>(
+        repository.requestCloud<Any>(
             rrd,
             Any::class.java,
             {
@@ -749,7 +746,7 @@ class SwitchViewModel constructor(
         )
         // `success` runs whatever the body holds, including null, since the response type is
         // nullable.
-        repository.requestSwitch<Any?>(request, Any::class.java, {
+        repository.requestSwitch<Any>(request, Any::class.java, {
             resetActivityState()
             success()
         }, { code, msg ->
