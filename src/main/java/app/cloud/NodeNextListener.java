@@ -18,11 +18,11 @@ public final class NodeNextListener implements NodeModel.INext {
    @Override
    public boolean fetch(NodeModel model) {
       // Delegates, passing this listener along with the model.
-      return NodeFetchHelper.fetch(this, model);
+      return NodeModel.INext.super.fetch(model);
    }
 
    @Override
    public final void next(NodeModel model) {
-      TreeViewContainer.g(this.container, this.node, model);
+      TreeViewContainer.drawLineToChild(this.container, this.node, model);
    }
 }

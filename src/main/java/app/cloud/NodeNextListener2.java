@@ -6,7 +6,7 @@ import com.gyso.treeview.model.NodeModel;
 import java.util.Map;
 
 /**
- * Forwards tree callbacks: fetch goes to NodeFetchHelper, and next goes to TreeViewContainer with
+ * Forwards tree callbacks: fetch goes to INext's own fetch, and next goes to TreeViewContainer with
  * the stored map.
  */
 public final class NodeNextListener2 implements NodeModel.INext {
@@ -20,11 +20,11 @@ public final class NodeNextListener2 implements NodeModel.INext {
 
     @Override
     public boolean fetch(NodeModel treeNodeModel) {
-        return NodeFetchHelper.fetch(this, treeNodeModel);
+        return NodeModel.INext.super.fetch(treeNodeModel);
     }
 
     @Override
     public final void next(NodeModel treeNodeModel) {
-        TreeViewContainer.f(this.treeView, this.nodeMap, treeNodeModel);
+        TreeViewContainer.addNodeView(this.treeView, this.nodeMap, treeNodeModel);
     }
 }

@@ -12,6 +12,10 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.alvonia.cloudapp.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import kotlin.jvm.functions.Function1;
 
@@ -82,13 +86,13 @@ public final class QrImageScanner {
         // MB.
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        PixelLuminanceSource pixelLuminanceSource = new PixelLuminanceSource(width, height, pixels);
+        RGBLuminanceSource luminanceSource = new RGBLuminanceSource(width, height, pixels);
         String str = null;
-        BinaryBitmapWrapper binaryBitmapWrapper = new BinaryBitmapWrapper(new LuminanceBinarizer(pixelLuminanceSource));
-        QrDecoder qrDecoder = new QrDecoder();
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(luminanceSource));
+        QRCodeReader qrCodeReader = new QRCodeReader();
         try {
             // Any decode failure, including an image with no code, is swallowed and returns null.
-            str = qrDecoder.decode(binaryBitmapWrapper).getText();
+            str = qrCodeReader.decode(binaryBitmap).getText();
         } catch (Exception unused) {
         }
         return str;

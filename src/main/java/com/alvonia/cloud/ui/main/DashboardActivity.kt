@@ -629,7 +629,7 @@ class DashboardActivity :
         // Only a non-empty scan result opens AddSwitchActivity, passed in as device_id.
         if (Activity.RESULT_OK == result.resultCode) {
             val intent: Intent? = result.data
-            val scanResult: String? = intent?.getStringExtra(CameraScan.b)
+            val scanResult: String? = intent?.getStringExtra(CameraScan.SCAN_RESULT)
             if (scanResult != null && !scanResult.isEmpty()) {
                 val intent2 = Intent(this, AddSwitchActivity::class.java)
                 intent2.putExtra("device_id", scanResult)

@@ -7,18 +7,18 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import app.cloud.Analytics
-import app.cloud.BarcodeAnalyzer
-import app.cloud.DecodeHints
-import app.cloud.DecodeResult
-import app.cloud.ScanResult
 import app.cloud.StatusBarUtils
 import com.alvonia.cloudapp.R
+import com.google.zxing.Result
 import com.king.camera.scan.CameraScan
+import com.king.camera.scan.ScanResult
 import com.king.camera.scan.analyze.Analyzer
 import com.king.zxing.BarcodeCameraScanActivity
+import com.king.zxing.DecodeHints
+import com.king.zxing.analyze.BarcodeAnalyzer
 
 class MultiFormatScanActivity : BarcodeCameraScanActivity() {
-    override fun S(): Analyzer<DecodeResult>? {
+    override fun createAnalyzer(): Analyzer<Result>? {
         var hints = DecodeHints()
         // Tries harder for accuracy and also decodes light-on-dark (inverted) codes.
         hints.setTryHarder(true)
@@ -26,19 +26,19 @@ class MultiFormatScanActivity : BarcodeCameraScanActivity() {
         return BarcodeAnalyzer(hints)
     }
 
-    override fun W(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.c0
     }
 
-    override fun Y(cameraScan: CameraScan<DecodeResult>) {
-        super.Y(cameraScan)
-        cameraScan.f(true)
+    override fun initCameraScan(cameraScan: CameraScan<Result>) {
+        super.initCameraScan(cameraScan)
+        cameraScan.setPlayBeep(true)
     }
 
 
 
-    override fun Z() {
-        super.Z()
+    override fun initUI() {
+        super.initUI()
         StatusBarUtils.adjustForStatusBar(this, findViewById<View>(R.id.U9))
         findViewById<AppCompatImageView>(R.id.C3) .setOnClickListener { finish() }
         val textView = findViewById<TextView>(R.id.j6)
@@ -62,21 +62,21 @@ class MultiFormatScanActivity : BarcodeCameraScanActivity() {
         lastToast?.show()
     }
 
-    override fun onScanResultCallback(result: ScanResult<DecodeResult>) {
-        U().c(false)
+    override fun onScanResultCallback(result: ScanResult<Result>) {
+        getCameraScan().setAnalyzeImage(false)
 
         // Every decoded text is shown, including ones rejected below.
         showToast(result.result.text)
 
-        // Only texts longer than 12 characters are returned, under CameraScan.b. A 13-character
+        // Only texts longer than 12 characters are returned, under CameraScan.SCAN_RESULT. A 13-character
         // code finishes the scan, while a 12-character one keeps the scanner open.
         if (result.result.text.length > 12) {
             val intent = Intent()
-            intent.putExtra(CameraScan.b, result.result.text)
+            intent.putExtra(CameraScan.SCAN_RESULT, result.result.text)
             setResult(RESULT_OK, intent)
             finish()
         }else {
-            U().c(true)
+            getCameraScan().setAnalyzeImage(true)
         }
 
     }

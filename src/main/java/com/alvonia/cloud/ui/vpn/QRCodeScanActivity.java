@@ -7,37 +7,37 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.cloud.DecodeFormats;
-import app.cloud.DecodeResult;
 import app.cloud.EventDispatcher;
 import app.cloud.PickImageContract;
 import app.cloud.QrImageScanner;
-import app.cloud.ScanCodeAnalyzer;
-import app.cloud.ScanDecodeConfig;
-import app.cloud.ScanResult;
 import app.cloud.StatusBarUtils;
 import app.cloud.ToastUtil;
 import app.cloud.Unit;
 
 import com.alvonia.cloudapp.R;
+import com.google.zxing.Result;
 import com.king.camera.scan.CameraScan;
+import com.king.camera.scan.ScanResult;
 import com.king.camera.scan.analyze.Analyzer;
 import com.king.zxing.BarcodeCameraScanActivity;
+import com.king.zxing.DecodeFormats;
+import com.king.zxing.ScanDecodeConfig;
+import com.king.zxing.analyze.ScanCodeAnalyzer;
 
 /**
  * Camera QR scanner that can also decode an album image. Either way, the decoded text goes back to
- * the caller with RESULT_OK under the CameraScan.b extra.
+ * the caller with RESULT_OK under the CameraScan.SCAN_RESULT extra.
  */
 public class QRCodeScanActivity extends BarcodeCameraScanActivity {
 
     @Override
-    public int W() {
+    public int getLayoutId() {
         return R.layout.activity_qrcode_scan;
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void initUI() {
+        super.initUI();
 
         StatusBarUtils.fitStatusBar(this, findViewById(R.id.status_bar));
         ((AppCompatImageView) findViewById(R.id.iv_back)).setOnClickListener(this::onBackClick);
@@ -61,7 +61,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     public final Unit handleScanResult(String content) {
         if (content != null) {
             Intent intent = new Intent();
-            intent.putExtra(CameraScan.b, content);
+            intent.putExtra(CameraScan.SCAN_RESULT, content);
             setResult(RESULT_OK, intent);
             finish();
         } else {
@@ -75,7 +75,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     }
 
     @Override
-    public Analyzer S() {
+    public Analyzer createAnalyzer() {
         // Decoding is limited to QR hints and to a frame of ratio 0.64 with a vertical offset of
         // -100, not the full preview.
         ScanDecodeConfig config = new ScanDecodeConfig();
@@ -88,9 +88,9 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     }
 
     @Override
-    public void Y(CameraScan cameraScan) {
-        super.Y(cameraScan);
-        cameraScan.f(true);
+    public void initCameraScan(CameraScan cameraScan) {
+        super.initCameraScan(cameraScan);
+        cameraScan.setPlayBeep(true);
     }
 
     @Override
@@ -103,11 +103,11 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
 
     @Override
     public void onScanResultCallback(ScanResult result) {
-        U().c(false);
+        getCameraScan().setAnalyzeImage(false);
 
         Intent intent = new Intent();
-        // The cast assumes the result type produced by the analyzer built in S().
-        intent.putExtra(CameraScan.b, ((DecodeResult) result.getResult()).getText());
+        // The cast assumes the result type produced by the analyzer built in createAnalyzer().
+        intent.putExtra(CameraScan.SCAN_RESULT, ((Result) result.getResult()).getText());
         setResult(RESULT_OK, intent);
         finish();
     }
