@@ -44,8 +44,9 @@ public abstract class BarcodeCameraScanActivity extends AppCompatActivity
         ImageView previewView = new ImageView(this);
         previewView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         ViewGroup content = findViewById(android.R.id.content);
+        // Inside a plain FrameLayout root (over its background); else behind the root.
         View root = content.getChildAt(0);
-        ViewGroup host = root instanceof FrameLayout ? (ViewGroup) root : content;
+        ViewGroup host = root != null && root.getClass() == FrameLayout.class ? (ViewGroup) root : content;
         host.addView(previewView, 0, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         cameraScan = new CameraScan<>(previewView);
