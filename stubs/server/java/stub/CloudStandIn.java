@@ -87,6 +87,7 @@ public final class CloudStandIn implements AutoCloseable {
     /** Every message relayed by device/msg/push, as "devid msg". */
     public final List<String> messages = new CopyOnWriteArrayList<>();
     private long nextUid = 10001;
+    private final String run = random(6);
 
     private CloudStandIn(BrokerStandIn broker) throws Exception {
         this.broker = broker;
@@ -152,12 +153,14 @@ public final class CloudStandIn implements AutoCloseable {
         sessions.values().forEach(s -> s.expired = true);
     }
 
-    public static String mqttClientId(long uid) {
-        return "app-" + uid;
+    /** The app's MQTT client id; the run's token keeps runs on one broker apart. */
+    public String mqttClientId(long uid) {
+        return "app-" + uid + "-" + run;
     }
 
-    public static String devicePublishTopic(String devid) {
-        return devid + "/dev-" + devid;
+    /** The topic the app publishes a device's requests to (it starts with the device id). */
+    public String devicePublishTopic(String devid) {
+        return devid + "/dev-" + devid + "-" + run;
     }
 
     // endregion

@@ -136,12 +136,13 @@ public final class DeviceStandIn implements AutoCloseable {
     }
 
     /**
-     * Connects the device side to the broker: requests published to the device's topic are
-     * answered on the topic of the app that sent them, the reply's requestid naming the request.
+     * Connects the device side to the broker: requests published to topic are answered on the
+     * topic of the app that sent them, the reply's requestid naming the request.
      */
-    public void connectMqtt(BrokerStandIn broker) {
+    public void connectMqtt(BrokerStandIn broker, String topic) {
         try {
-            mqtt = new MqttClient("ssl://127.0.0.1:" + broker.port, "dev-" + model.devid, new MemoryPersistence());
+            mqtt = new MqttClient("ssl://127.0.0.1:" + broker.port, "dev-" + model.devid + "-" + System.nanoTime(),
+                    new MemoryPersistence());
             MqttConnectionOptions options = new MqttConnectionOptions();
             options.setSocketFactory(sslContext(broker).getSocketFactory());
             options.setCleanStart(true);
@@ -172,7 +173,7 @@ public final class DeviceStandIn implements AutoCloseable {
                 }
             });
             mqtt.connect(options);
-            mqtt.subscribe(CloudStandIn.devicePublishTopic(model.devid), 1);
+            mqtt.subscribe(topic, 1);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

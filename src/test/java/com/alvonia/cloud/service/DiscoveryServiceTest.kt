@@ -9,6 +9,7 @@ import com.alvonia.cloud.data.DeviceInfo
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,12 +64,13 @@ class DiscoveryServiceTest {
         while (found == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(200)
             ShadowLooper.idleMainLooper()
-            found = discovery.getDeviceList().value?.firstOrNull { it.name == device.model.devid }
+            // Matched by address: another run on this machine may advertise the same device.
+            found = discovery.getDeviceList().value?.firstOrNull { it.hostAndPort == device.url() }
         }
         controller.get().onUnbind(Intent())
 
         assertNotNull("the device stand-in was not listed", found)
         assertEquals("Home-Router", found!!.deviceName)
-        assertEquals(device.url(), found.hostAndPort)
+        assertTrue(found.name.startsWith(device.model.devid))
     }
 }
