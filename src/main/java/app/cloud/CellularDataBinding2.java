@@ -441,7 +441,7 @@ public class CellularDataBinding2 extends CellularDataBindingBase {
         // Only invalidateAll sets 0x800, so the unit list is fetched only on a full invalidation.
         // Otherwise it stays null and is not used.
         long initialDirty = dirtyFlags & 0x800L;
-        List unitList = initialDirty != 0L ? Constant.TimezoneProvider.instance.getUnitList() : null;
+        List unitList = initialDirty != 0L ? Constant.TimezoneProvider.INSTANCE.getUnitList() : null;
         long bindDirty = dirtyFlags & 0xc00L;
         boolean showAlertSwitch;
         boolean showAlertGroup;
