@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -23,11 +24,11 @@ import com.alvonia.cloud.ui.view.ViewBindKt;
 import com.alvonia.cloudapp.R;
 
 /**
- * Binds the switch settings layout to an AccountViewModel. Each observed LiveData and the view
+ * Binds the phone login layout to an AccountViewModel. Each observed LiveData and the view
  * model itself own one bit in dirtyFlags, and executeBindings only updates the views whose bits
  * are set.
  */
-public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
+public class SwitchSettingsBinding extends PhoneLoginBinding {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIdToIndex;
@@ -41,12 +42,12 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
     public InverseBindingListener checkedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean checked = switchCheckBox.isChecked();
+            boolean checked = agreeCheck.isChecked();
             AccountViewModel viewModel = SwitchSettingsBinding.this.viewModel;
             if (viewModel != null) {
-                ObservableValue flag = viewModel.getChecked();
+                ObservableValue flag = viewModel.getAgreeLoading();
                 if (flag != null) {
-                    flag.set(checked);
+                    flag.setValue(checked);
                 }
             }
         }
@@ -64,7 +65,7 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
         includedLayouts.setIncludes(0,
                 new String[]{"title_bar_transparent"},
                 new int[]{9},
-                new int[]{R.layout.U4});
+                new int[]{R.layout.title_bar_transparent});
         viewIdToIndex = new SparseIntArray();
         viewIdToIndex.put(R.id.Y3, 10);
         viewIdToIndex.put(R.id.O7, 11);
@@ -103,19 +104,19 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
                 (AppCompatCheckBox) objArr[8],
                 (TitleBarBinding3) objArr[9]);
         // Tags used to locate views while mapping are cleared once the views are taken.
-        this.actionButton.setTag(null);
-        this.firstPanelF.setTag(null);
-        this.firstX.setTag(null);
-        this.firstHint.setTag(null);
-        this.firstPanel.setTag(null);
+        this.loginButton.setTag(null);
+        this.pwdGroup.setTag(null);
+        this.codeGroup.setTag(null);
+        this.verifyButton.setTag(null);
+        this.sendCodeButton.setTag(null);
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
         this.imageView = (AppCompatImageView) objArr[6];
         this.imageView.setTag(null);
-        this.secondPanel.setTag(null);
-        this.switchCheckBox.setTag(null);
+        this.pwdModeToggle.setTag(null);
+        this.agreeCheck.setTag(null);
         // Registers the title bar so that its rebinding and lifecycle follow this binding.
-        setContainedBinding(this.titleBarBinding);
+        setContainedBinding(this.titleBar);
         setRootTag(view);
         invalidateAll();
     }
@@ -129,7 +130,7 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
             }
         }
         // Work still pending in the included title bar also counts as pending here.
-        if (this.titleBarBinding.hasPendingBindings()) {
+        if (this.titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -142,7 +143,7 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
             // re-applies every view.
             this.dirtyFlags = 256;
         }
-        this.titleBarBinding.invalidateAll();
+        this.titleBar.invalidateAll();
         requestRebind();
     }
 
@@ -245,7 +246,7 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.titleBarBinding.setLifecycleOwner(lifecycleOwner);
+        this.titleBar.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -295,14 +296,14 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
             if ((0x1f7L & dirty) != 0L) {
                 // 0x182 covers checked (2), the view model (128) and full invalidation (256).
                 if ((dirty & 0x182L) != 0L) {
-                    LiveData checkedData = model != null ? model.getChecked() : null;
+                    LiveData checkedData = model != null ? model.getAgreeLoading() : null;
                     updateLiveDataRegistration(1, checkedData);
                     checked = ViewDataBinding.safeUnbox(checkedData != null ? (Boolean) checkedData.getValue() : null);
                 } else {
                     checked = false;
                 }
                 if ((dirty & 0x1f5L) != 0L) {
-                    LiveData editableData = model != null ? model.getEditable() : null;
+                    LiveData editableData = model != null ? model.getLoginLoading() : null;
                     updateLiveDataRegistration(2, editableData);
                     editable = ViewDataBinding.safeUnbox(editableData != null ? (Boolean) editableData.getValue() : null);
                     // Records editable as bit 0x400 or 0x200 for the first panel and as bit 0x4000
@@ -319,7 +320,7 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
                 }
                 long modeFlags = dirty & 0x190L;
                 if (modeFlags != 0L) {
-                    modeData = model != null ? model.getMode() : null;
+                    modeData = model != null ? model.getStep() : null;
                     updateLiveDataRegistration(4, modeData);
                     modeValue = modeData != null ? (Integer) modeData.getValue() : null;
                     mode = ViewDataBinding.safeUnbox(modeValue);
@@ -338,9 +339,9 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
                         dirty |= secondMode ? 0x40000L : 0x20000L;
                     }
                     if (notSecondMode != 0) {
-                        modeText = this.secondPanel.getResources().getString(R.string.Q6);
+                        modeText = this.pwdModeToggle.getResources().getString(R.string.Q6);
                     } else {
-                        modeText = this.secondPanel.getResources().getString(R.string.P6);
+                        modeText = this.pwdModeToggle.getResources().getString(R.string.P6);
                     }
                     // The mode values are complete here; the break skips the defaults below.
                     break modeBlock;
@@ -364,7 +365,7 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
             long firstModeFlags = dirty & 0x4000L;
             if (firstModeFlags != 0L) {
                 if (model != null) {
-                    modeData = model.getMode();
+                    modeData = model.getStep();
                 }
                 updateLiveDataRegistration(4, modeData);
                 // If modeData is still null, the unboxed value from the first read is reused.
@@ -375,7 +376,7 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
                 }
             }
             if ((dirty & 0x400L) != 0L) {
-                LiveData lockedData = model != null ? model.getLocked() : null;
+                LiveData lockedData = model != null ? model.getSendingLoading() : null;
                 updateLiveDataRegistration(6, lockedData);
                 firstPanelEnabled = !ViewDataBinding.safeUnbox(lockedData != null ? (Boolean) lockedData.getValue() : null);
             } else {
@@ -413,7 +414,7 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
         boolean firstModeReady;
         // Readiness of mode 1 is read only when the model is editable and the mode is 1.
         if ((dirty & 0x400000L) != 0L) {
-            LiveData firstReadyData = model != null ? model.getFirstModeReady() : null;
+            LiveData firstReadyData = model != null ? model.getLoginButtonEnabled() : null;
             updateLiveDataRegistration(5, firstReadyData);
             firstModeReady = ViewDataBinding.safeUnbox(firstReadyData != null ? (Boolean) firstReadyData.getValue() : null);
         } else {
@@ -439,7 +440,7 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
         }
         boolean secondModeReady;
         if ((dirty & 0x40000L) != 0L) {
-            LiveData secondReadyData = model != null ? model.getSecondModeReady() : null;
+            LiveData secondReadyData = model != null ? model.getSendCodeEnabled() : null;
             updateLiveDataRegistration(0, secondReadyData);
             secondModeReady = ViewDataBinding.safeUnbox(secondReadyData != null ? (Boolean) secondReadyData.getValue() : null);
         } else {
@@ -464,28 +465,28 @@ public class SwitchSettingsBinding extends SwitchSettingsBindingBase {
             actionEnabled = false;
         }
         if (actionFlags != 0L) {
-            this.actionButton.setEnabled(actionEnabled);
+            this.loginButton.setEnabled(actionEnabled);
         }
         if ((dirty & 0x190L) != 0L) {
-            // Mode 1 shows firstPanelF and firstHint, mode 2 shows firstX, and any other mode,
+            // Mode 1 shows pwdGroup and verifyButton, mode 2 shows codeGroup, and any other mode,
             // including 0 from a null model, hides all three.
-            ViewBindKt.setVisible(this.firstPanelF, firstMode);
-            ViewBindKt.setVisible(this.firstX, secondMode);
-            ViewBindKt.setVisible(this.firstHint, firstMode);
-            ImageBindings.setImage(this.imageView, modeIcon);
-            TextViewBindingAdapter.setText(this.secondPanel, modeText);
+            ViewBindKt.setVisible(this.pwdGroup, firstMode);
+            ViewBindKt.setVisible(this.codeGroup, secondMode);
+            ViewBindKt.setVisible(this.verifyButton, firstMode);
+            ImageViewBindingAdapter.setImageDrawable(this.imageView, modeIcon);
+            TextViewBindingAdapter.setText(this.pwdModeToggle, modeText);
         }
         if ((dirty & 0x1c4L) != 0L) {
-            this.firstPanel.setEnabled(firstPanelEnabled);
+            this.sendCodeButton.setEnabled(firstPanelEnabled);
         }
         if ((dirty & 0x182L) != 0L) {
-            CompoundButtonBindingAdapter.setChecked(this.switchCheckBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.agreeCheck, checked);
         }
         // The inverse listener is attached only on full invalidation, not on every change.
         if ((dirty & 0x100L) != 0L) {
-            CompoundButtonBindingAdapter.setListeners(this.switchCheckBox, null, this.checkedListener);
+            CompoundButtonBindingAdapter.setListeners(this.agreeCheck, null, this.checkedListener);
         }
         // The included title bar is bound last, after this layout's views.
-        ViewDataBinding.executeBindingsOn(this.titleBarBinding);
+        ViewDataBinding.executeBindingsOn(this.titleBar);
     }
 }
