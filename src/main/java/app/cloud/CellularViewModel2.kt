@@ -143,7 +143,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     }
 
     fun requestSystemConfig(onResult: (SystemConfig) -> Unit) {
-        val req = RequestData(method = Method.CONF_SYS.value)
+        val req = RequestData<Any>(method = Method.CONF_SYS.value)
         ApiClient.request(repository, req, SystemConfig::class.java, { sys ->
             hideLoading()
             sys?.let { onResult(it) }
@@ -155,7 +155,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     }
 
     fun cancelQuickSetup() {
-        val req = RequestData(method = Method.QUICK_CANCEL.value)
+        val req = RequestData<Any>(method = Method.QUICK_CANCEL.value)
         // Result and errors are both ignored.
         ApiClient.request(repository, req, Any::class.java, {}, { _, _ -> })
     }
@@ -278,7 +278,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     }
 
     fun loadDeviceList(onResult: (List<DeviceItem>?) -> Unit) {
-        val req = RequestData(method = Method.DEVICE_GET_DEVLIST.value)
+        val req = RequestData<Any>(method = Method.DEVICE_GET_DEVLIST.value)
         ApiClient.requestList(repository, req, DeviceItem::class.java, onResult) { _, msg ->
             ToastUtil.showToastByLength(
                 getAppContext(),
@@ -331,7 +331,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     }
 
     fun loadIptvConfigs(failed: (code: Int?, message: String?) -> Unit) {
-        val req = RequestData(method = Method.IPTV_GET_CONF.value)
+        val req = RequestData<Any>(method = Method.IPTV_GET_CONF.value)
         ApiClient.request(repository, req, IPTVConfigs::class.java, { cfg ->
             hideLoading()
             if (cfg != null) {

@@ -23,7 +23,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
     val mqttEnabled = ObservableValue<Boolean?>(true)
 
     fun loadMeshSmtDevices() {
-        val requestData = RequestData(method = Method.MESH_SMT_DEVICES.value)
+        val requestData = RequestData<Any>(method = Method.MESH_SMT_DEVICES.value)
         ApiClient.request(repository, requestData, Map::class.java,
             success = { deviceList ->
                 if (deviceList != null) {
@@ -68,7 +68,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
         val requestData =
             RequestData(method = Method.MESH_UPLINKS_SCAN_RESULT.value, params = listOf(meshId))
         ApiClient.request(repository, requestData, UplinkResultRes::class.java, success = {
-            success(it)
+            it?.let(success)
         }, failed = { errcode, errmsg ->
             Logger2.debug("$errcode - $errmsg")
             failed()
@@ -104,7 +104,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
 
     fun initSmt(nextAction: () -> Unit) {
         val requestData =
-            RequestData(method = Method.MESH_SMT_INIT.value)
+            RequestData<Any>(method = Method.MESH_SMT_INIT.value)
         ApiClient.request(repository, requestData, Any::class.java, success = {
             nextAction()
         }, failed = { errcode, errmsg ->
@@ -197,7 +197,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
             // 非签约 Mesh
             val childNodeList = arrayListOf<NodeModel<Mesh>>()
             meshList.forEach {
-                if (!it.isMainMesh) {
+                if (!it.isMainMesh()) {
                     // This must run before nodes are linked, because the loop below reads the
                     // uplink that resolveUplink sets.
                     resolveUplink(meshList, it)
@@ -271,7 +271,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
      * whose mac differs from its own, so a node naming itself as parent is excluded.
      */
     fun isLinkedMesh(mesh: Mesh): Boolean {
-        return if (!mesh.isMainMesh) {
+        return if (!mesh.isMainMesh()) {
             (mesh.sysreport?.parent != null) && (mesh.sysreport?.macaddr != mesh.sysreport?.parent?.macaddr)
         } else {
             true

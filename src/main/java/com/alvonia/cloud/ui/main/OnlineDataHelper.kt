@@ -50,7 +50,7 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
             // Lists the interfaces first, then fetches each one. A timer is armed on failure too,
             // so polling keeps retrying.
             client?.sendRequestSilently(
-                RequestData(method = Method.ONLINE_IFACE.value),
+                RequestData<Any>(method = Method.ONLINE_IFACE.value),
                 String::class.java,
                 { res ->
                     setIfaces(res)
