@@ -6,7 +6,6 @@ import com.alvonia.cloud.data.APItem
 import com.alvonia.cloud.data.CellularConfig
 import com.alvonia.cloud.data.DevInfo
 import com.alvonia.cloud.data.DeviceItem
-import com.alvonia.cloud.data.IPTVConfig
 import com.alvonia.cloud.data.IPTVConfigs
 import com.alvonia.cloud.data.NetworkConfig
 import com.alvonia.cloud.data.NetworkInfo
@@ -40,7 +39,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     val typeState = ObservableValue<ProtoItem?>(null)
 
     var wanInfo: WanInfo? = null
-    val iptvModes = ObservableValue<List<IPTVConfig>?>()
+    val iptvModes = ObservableValue<MutableList<ProtoItem.ProtoExt>?>()
     var iptvConfig: SetIPTVConfig? = null
     var iptvEnabled = false
     var iptvMode: String? = null
@@ -69,7 +68,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
             )
         )
         ApiClient.request(repository, req, WorkModeRes::class.java, { res ->
-            resetActivityState()
+            hideLoading()
             res?.let {
                 workModeLive.postValue(
                     WorkMode(
@@ -80,8 +79,8 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
                 workModes.postValue(it.getModes)
             }
         }, { code, msg ->
-            resetActivityState()
-            Logger2.d("$code - $msg")
+            hideLoading()
+            Logger.d("$code - $msg")
             // A device without the combined call answers NO_SUCH_METHOD, so the mode comes from
             // the plain system config and the local mode menu instead.
             if (code == Error.NO_SUCH_METHOD.code) {
@@ -90,7 +89,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
         })
         // The loading indicator is raised after the request is handed off; both callbacks lower
         // it.
-        dismissActivityDialog()
+        showLoading()
     }
 
     fun loadSystemConfig() {
@@ -108,16 +107,16 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     fun loadNetworkConfig() {
         val req = RequestData(method = Method.CONF_GETALL.value, params = listOf("network"))
         ApiClient.request(repository, req, NetworkConfig::class.java, { cfg ->
-            resetActivityState()
+            hideLoading()
             if (cfg != null) {
                 wan2State.postValue(cfg.wan2)
                 wanState.postValue(cfg.wan)
             }
         }, { code, msg ->
-            resetActivityState()
-            Logger2.d("$code - $msg")
+            hideLoading()
+            Logger.d("$code - $msg")
         })
-        dismissActivityDialog()
+        showLoading()
     }
 
     val simSlotPresent = ObservableValue<Boolean?>(false)
@@ -129,7 +128,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     fun loadCellularConfig() {
         val req = RequestData(method = Method.CONF_GETALL.value, params = listOf("network", "4g"))
         ApiClient.request(repository, req, CellularConfig::class.java, { cfg ->
-            resetActivityState()
+            hideLoading()
             cfg?.let {
                 // Null when the device reports no simslot field, false when it is empty.
                 simSlotPresent.postValue(it.simslot?.isNotEmpty())
@@ -138,21 +137,21 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
                 manualIsp.postValue(it.isp == "manual")
             }
         }, { code, msg ->
-            resetActivityState()
-            Logger2.d("$code - $msg")
+            hideLoading()
+            Logger.d("$code - $msg")
         })
     }
 
     fun requestSystemConfig(onResult: (SystemConfig) -> Unit) {
         val req = RequestData<Any>(method = Method.CONF_SYS.value)
         ApiClient.request(repository, req, SystemConfig::class.java, { sys ->
-            resetActivityState()
+            hideLoading()
             sys?.let { onResult(it) }
         }, { code, msg ->
-            resetActivityState()
-            Logger2.d("$code - $msg")
+            hideLoading()
+            Logger.d("$code - $msg")
         })
-        dismissActivityDialog()
+        showLoading()
     }
 
     fun cancelQuickSetup() {
@@ -175,7 +174,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     fun loadWirelessConfig() {
         val req = RequestData(method = Method.CONF_GETALL.value, params = listOf("wireless"))
         ApiClient.request(repository, req, WirelessConfig::class.java, { cfg ->
-            resetActivityState()
+            hideLoading()
             if (cfg != null) {
                 // Only ever raised here; a later config without combine leaves it true.
                 if (cfg.radio0?.combine == 1) {
@@ -184,10 +183,10 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
                 wirelessConfig.postValue(cfg)
             }
         }, { code, msg ->
-            resetActivityState()
-            Logger2.d("$code - $msg")
+            hideLoading()
+            Logger.d("$code - $msg")
         })
-        dismissActivityDialog()
+        showLoading()
     }
 
     fun initSystemInfo(context: Context) {
@@ -209,10 +208,10 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
         )
         ApiClient.requestList(repository, req, APItem::class.java, { list ->
             if (list != null) {
-                resetActivityState()
+                hideLoading()
                 val uniqueList = removeDuplicates(list)
                 // Any interface other than the 2.4 GHz one, including null, fills the 5 GHz list.
-                if (iface == WlanType.WLAN2G.iface)
+                if (iface == WlanType.WLAN2G.value)
                     apList2g.postValue(uniqueList)
                 else
                     apList5g.postValue(uniqueList)
@@ -257,35 +256,35 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
         ApiClient.request(repository, req, Any::class.java, {
             onCompleted.invoke()
         }, { code, msg ->
-            Logger2.d("$code - $msg")
+            Logger.d("$code - $msg")
         })
     }
 
     fun runQuickSetup(config: QuickSetupConfig, onCompleted: () -> Unit) {
         val req = RequestData(method = Method.QUICK_SETUP.value, params = listOf(config))
         ApiClient.request(repository, req, Any::class.java, {
-            resetActivityState()
+            hideLoading()
             onCompleted()
         }, { code, msg ->
-            resetActivityState()
+            hideLoading()
             // The server's error message is shown to the user as is.
             ToastUtil.showToastByLength(
                 getAppContext(),
                 "$msg"
             )
-            Logger2.d("$code - $msg")
+            Logger.d("$code - $msg")
         })
-        dismissActivityDialog()
+        showLoading()
     }
 
     fun loadDeviceList(onResult: (List<DeviceItem>?) -> Unit) {
         val req = RequestData<Any>(method = Method.DEVICE_GET_DEVLIST.value)
-        ApiClient.requestList(repository, req, DeviceItem::class.java, onResult, { _, msg ->
+        ApiClient.requestList(repository, req, DeviceItem::class.java, onResult) { _, msg ->
             ToastUtil.showToastByLength(
                 getAppContext(),
                 "$msg"
             )
-        })
+        }
     }
 
     fun setTypeState(state: ProtoItem) {
@@ -302,7 +301,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
             callback(it)
         }, { code, msg ->
             callback(null)
-            Logger2.d("$code - $msg")
+            Logger.d("$code - $msg")
         })
     }
 
@@ -334,7 +333,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     fun loadIptvConfigs(failed: (code: Int?, message: String?) -> Unit) {
         val req = RequestData<Any>(method = Method.IPTV_GET_CONF.value)
         ApiClient.request(repository, req, IPTVConfigs::class.java, { cfg ->
-            resetActivityState()
+            hideLoading()
             if (cfg != null) {
                 // Enabled only when the field is exactly "1".
                 iptvEnabled = cfg.enabled == "1"
@@ -342,11 +341,11 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
                 iptvModes.postValue(cfg.modes)
             }
         }, { code, msg ->
-            resetActivityState()
-            Logger2.d("$code - $msg")
+            hideLoading()
+            Logger.d("$code - $msg")
             failed(code, msg)
         })
-        dismissActivityDialog()
+        showLoading()
     }
 
     fun triggerWifiScan(iface: String?) {
@@ -359,9 +358,9 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
             // up until a non-null list arrives.
             scheduleApListReload(iface)
         }, { code, msg ->
-            Logger2.d("$code - $msg")
+            Logger.d("$code - $msg")
         })
-        dismissActivityDialog()
+        showLoading()
     }
 
 }

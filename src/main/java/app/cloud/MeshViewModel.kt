@@ -68,7 +68,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
         val requestData =
             RequestData(method = Method.MESH_UPLINKS_SCAN_RESULT.value, params = listOf(meshId))
         ApiClient.request(repository, requestData, UplinkResultRes::class.java, success = {
-            success(it!!)
+            it?.let(success)
         }, failed = { errcode, errmsg ->
             Logger2.debug("$errcode - $errmsg")
             failed()
