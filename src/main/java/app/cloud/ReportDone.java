@@ -1,5 +1,6 @@
 package app.cloud;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.greenrobot.eventbus.EventBus;
@@ -15,7 +16,7 @@ public final class ReportDone implements Function0 {
      * event.
      */
     public final void reportDone() {
-        EventBus.c().k(new UpgradeEvent(6, "000000000000"));
+        EventBus.getDefault().post(new UpgradeEvent(6, "000000000000"));
     }
 
     @Override

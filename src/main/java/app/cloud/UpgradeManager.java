@@ -21,9 +21,12 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -105,7 +108,7 @@ public final class UpgradeManager {
                     }
                     // This is posted from the calling thread whether or not an activity was found,
                     // so it can arrive before the UI runnable runs.
-                    EventBus.c().k(new UpgradeEvent(5, "000000000000"));
+                    EventBus.getDefault().post(new UpgradeEvent(5, "000000000000"));
                     return Unit.INSTANCE;
                 }
         );
@@ -114,10 +117,10 @@ public final class UpgradeManager {
     public final void fetchSysInfo(Function0<Unit> onSuccess,
                                    Function2<? super Integer, ? super String, Unit> onError) {
         RequestData req = new RequestData<>(null, Method.SYS_INFO.getValue(), null, 5, null);
-        postEngine.sendRequest(req, SystemInfo.class, (SystemInfo res) -> {
+        postEngine.sendRequest(req, SystemInfo.class, (Function1<SystemInfo, Unit>) (SystemInfo res) -> {
             onSuccess.invoke();
             return Unit.INSTANCE;
-        }, (code, msg) -> {
+        }, (Function2<Integer, String, Unit>) (code, msg) -> {
             Logger2.INSTANCE.d(code + " - " + msg);
             onError.invoke(code, msg);
             return Unit.INSTANCE;
@@ -155,7 +158,7 @@ public final class UpgradeManager {
                                 );
                             });
                         }
-                        EventBus.c().k(new UpgradeEvent(5, meshId));
+                        EventBus.getDefault().post(new UpgradeEvent(5, meshId));
                         return Unit.INSTANCE;
                     }
 
@@ -191,7 +194,7 @@ public final class UpgradeManager {
                                 );
                             });
                         }
-                        EventBus.c().k(new UpgradeEvent(6, meshId));
+                        EventBus.getDefault().post(new UpgradeEvent(6, meshId));
                     }
                     return Unit.INSTANCE;
                 },
@@ -257,7 +260,7 @@ public final class UpgradeManager {
     }
 
     public final void dismissDialog() {
-        if (progressDialog != null) progressDialog.M1();
+        if (progressDialog != null) progressDialog.dismiss();
         progressDialog = null;
     }
 
@@ -277,16 +280,16 @@ public final class UpgradeManager {
         Reference reference = App.Companion.getCurrentActivity();
         Activity current = (reference == null) ? null : (Activity) reference.get();
         final AppCompatActivity appCompatActivity = (current instanceof AppCompatActivity) ? (AppCompatActivity) current : null;
-        return appCompatActivity == null ? null : appCompatActivity.w();
+        return appCompatActivity == null ? null : appCompatActivity.getSupportFragmentManager();
     }
 
     public final void requestMeshClients(Function1<? super List<Mesh>, Unit> onSuccess,
                                          Function2<? super Integer, ? super String, Unit> onError) {
-        RequestData req = new RequestData<>(null, Method.MESH_CLIENTS.getValue(), ListFactory.empty(), 1, null);
-        postEngine.sendRequestList(req, Mesh.class, (List<Mesh> list) -> {
+        RequestData req = new RequestData<>(null, Method.MESH_CLIENTS.getValue(), CollectionsKt.emptyList(), 1, null);
+        postEngine.sendRequestList(req, Mesh.class, (Function1<List<Mesh>, Unit>) (List<Mesh> list) -> {
             onSuccess.invoke(list);
             return Unit.INSTANCE;
-        }, (code, msg) -> {
+        }, (Function2<Integer, String, Unit>) (code, msg) -> {
             onError.invoke(code, msg);
             Logger2.INSTANCE.d(code + " - " + msg);
             return Unit.INSTANCE;
@@ -301,7 +304,7 @@ public final class UpgradeManager {
             case "timeout":
             case "fail":
             case "error":
-                EventBus.c().k(new UpgradeEvent(3, "000000000000"));
+                EventBus.getDefault().post(new UpgradeEvent(3, "000000000000"));
                 return 0;
 
             case "download":
@@ -311,7 +314,7 @@ public final class UpgradeManager {
             case "downloaddone":
             case "finish":
                 // downloaded already; user can upgrade now
-                EventBus.c().k(new UpgradeEvent(2, "000000000000"));
+                EventBus.getDefault().post(new UpgradeEvent(2, "000000000000"));
                 // This uses its own untracked Timer. The prompt appears 2s later, and declining it
                 // posts status 6 through ReportDone.
                 new Timer().schedule(new TimerTask() {
@@ -333,7 +336,7 @@ public final class UpgradeManager {
                                                                 ? messageContext.getString(R.string.upgrade_failed)
                                                                 : null
                                                 );
-                                                EventBus.c().k(new UpgradeEvent(6, "000000000000"));
+                                                EventBus.getDefault().post(new UpgradeEvent(6, "000000000000"));
                                                 return Unit.INSTANCE;
                                             });
                                     return Unit.INSTANCE;
@@ -366,7 +369,7 @@ public final class UpgradeManager {
                     case "timeout":
                     case "fail":
                     case "error":
-                        EventBus.c().k(new UpgradeEvent(3, m.getId()));
+                        EventBus.getDefault().post(new UpgradeEvent(3, m.getId()));
                         continue;
 
                     case "download":
@@ -377,7 +380,7 @@ public final class UpgradeManager {
                     // Unlike handleSysStatus, "finish" is not matched here and falls through to
                     // default. Only the first downloaded node gets a prompt per tick.
                     case "downloaddone":
-                        EventBus.c().k(new UpgradeEvent(2, m.getId()));
+                        EventBus.getDefault().post(new UpgradeEvent(2, m.getId()));
                         new Timer().schedule(new TimerTask() {
                             @Override public void run() {
                                 showUpgradeConfirm(
@@ -396,14 +399,14 @@ public final class UpgradeManager {
                                                                         ? messageContext.getString(R.string.upgrade_failed)
                                                                         : null
                                                         );
-                                                        EventBus.c().k(new UpgradeEvent(6, m.getId()));
+                                                        EventBus.getDefault().post(new UpgradeEvent(6, m.getId()));
                                                         return Unit.INSTANCE;
                                                     }
                                             );
                                             return Unit.INSTANCE;
                                         },
                                         () -> {
-                                            EventBus.c().k(new UpgradeEvent(6, m.getId()));
+                                            EventBus.getDefault().post(new UpgradeEvent(6, m.getId()));
                                             return Unit.INSTANCE;
                                         }
                                 );
@@ -454,13 +457,13 @@ public final class UpgradeManager {
                 },
                 (code, msg) -> {
                     // onError
-                    EventBus.c().k(new UpgradeEvent(3, meshId));
+                    EventBus.getDefault().post(new UpgradeEvent(3, meshId));
                     return Unit.INSTANCE;
                 }
         );
 
         // Status 1 is posted as soon as the request is issued, whatever its outcome.
-        EventBus.c().k(new UpgradeEvent(1, meshId));
+        EventBus.getDefault().post(new UpgradeEvent(1, meshId));
     }
 
     /** Send the system upgrade request */
@@ -472,7 +475,7 @@ public final class UpgradeManager {
         RequestData req = new RequestData<>(
                 null,
                 Method.SYS_UPGRADE.getValue(),
-                SingletonLists2.singleton(meshId),
+                CollectionsKt.listOf(meshId),
                 1, null
         );
 
@@ -483,7 +486,7 @@ public final class UpgradeManager {
                     onSuccess.invoke();
                     return Unit.INSTANCE;
                 },
-                (code, msg) -> {
+                (Function2<Integer, String, Unit>) (code, msg) -> {
                     Logger2.INSTANCE.d(code + " - " + msg);
                     // The progress dialog is dismissed before onError runs, so the error toast is
                     // not hidden behind it.
@@ -506,12 +509,12 @@ public final class UpgradeManager {
             RequestData req = new RequestData<>(
                     null,
                     Method.MESH_CLIENTS.getValue(),
-                    ListFactory.empty(),
+                    CollectionsKt.emptyList(),
                     1, null
             );
             postEngine.sendRequestList(req, Mesh.class,
-                    (List<Mesh> list) -> {
-                        onResult.invoke(new UpgradeStatusRes(null, null, list, null, 11, null));
+                    (Function1<List<Mesh>, Unit>) (List<Mesh> list) -> {
+                        onResult.invoke(new UpgradeStatusRes(null, null, list, null));
                         return Unit.INSTANCE;
                     },
                     (code, msg) -> {
@@ -524,12 +527,12 @@ public final class UpgradeManager {
             RequestData req = new RequestData<>(
                     null,
                     Method.SYS_UPDATE_CHECK_STATUS.getValue(),
-                    SingletonLists2.singleton("000000000000"),
+                    CollectionsKt.listOf("000000000000"),
                     1, null
             );
             postEngine.sendRequest(req, String.class,
-                    (String str) -> {
-                        onResult.invoke(new UpgradeStatusRes(null, str, null, null, 13, null));
+                    (Function1<String, Unit>) (String str) -> {
+                        onResult.invoke(new UpgradeStatusRes(null, str, null, null));
                         return Unit.INSTANCE;
                     },
                     (code, msg) -> {
@@ -598,7 +601,7 @@ public final class UpgradeManager {
                     onDo,
                     3642, null
             );
-            dlg.V1(fm, "upgrade_confirm");
+            dlg.show(fm, "upgrade_confirm");
         }
     }
 
@@ -611,12 +614,11 @@ public final class UpgradeManager {
                     (context != null
                             ? context.getString(R.string.upgrading)
                             : null),
-                    null,
-                    4, null
+                    null
             );
             // Stored so that dismissDialog can close it later from any completion path.
             progressDialog = dialog;
-            dialog.V1(fm, "upgrade");
+            dialog.show(fm, "upgrade");
         }
     }
 
@@ -628,7 +630,7 @@ public final class UpgradeManager {
         RequestData req = new RequestData<>(
                 null,
                 Method.SYS_UPGRADE_DOWNLOAD.getValue(),
-                SingletonLists2.singleton(meshId),
+                CollectionsKt.listOf(meshId),
                 1, null
         );
 
@@ -639,7 +641,7 @@ public final class UpgradeManager {
                     onSuccess.invoke();
                     return Unit.INSTANCE;
                 },
-                (code, msg) -> {
+                (Function2<Integer, String, Unit>) (code, msg) -> {
                     ToastUtil.INSTANCE.showToastByLength(findCurrentContext(), String.valueOf(msg));
                     Logger2.INSTANCE.d(code + " - " + msg);
                     onError.invoke(code, msg);

@@ -20,7 +20,7 @@ import app.cloud.ObservableValue
 import app.cloud.SelectItem
 import app.cloud.SelectionDialogFragment
 import app.cloud.ToastUtil
-import common.UpgradeEvent
+import app.cloud.UpgradeEvent
 import app.cloud.DeviceRefreshEvent
 import com.alvonia.cloud.App
 import com.alvonia.cloud.data.FirmwareInfo
