@@ -11,12 +11,13 @@ import androidx.viewbinding.ViewBinding;
 
 import com.alvonia.cloud.data.Mesh;
 import com.alvonia.cloud.utils.DeviceImageHelper;
-import com.alvonia.cloudapp.R$id;
+import com.alvonia.cloudapp.R;
 
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recycler adapter for Mesh rows. The base class keeps the short-click handler, and the long-click
@@ -26,9 +27,9 @@ public final class MeshAdapter extends BindingAdapterBase {
     public final Function2 longClickHandler;
 
     public MeshAdapter(List items, Function1 onClick, Function2 onLongClick) {
+        super(items, onClick);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         Intrinsics.checkNotNullParameter(onLongClick, "onLongClick");
-        super(items, onClick);
         this.longClickHandler = onLongClick;
     }
 
@@ -78,25 +79,26 @@ public final class MeshAdapter extends BindingAdapterBase {
         public AppCompatTextView macView;
 
         public MeshViewHolder(View itemView, Function1 onClick, Function2 onLongClick) {
+            // The click flag is left at its default.
+            super(itemView, onClick);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             Intrinsics.checkNotNullParameter(onLongClick, "onLongClick");
-            super(itemView, onClick, false, 4, null);
             this.longClickCallback = onLongClick;
         }
 
         @Override
-        public void bindViews(View view) {
+        public void initViews(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
             // These are unchecked casts. If the layout holds different view types under these ids,
             // a ClassCastException is thrown.
-            View findViewById = this.itemView.findViewById(R$id.s2);
+            View findViewById = this.itemView.findViewById(R.id.s2);
             this.iconView = (AppCompatImageView) findViewById;
 
-            View findViewById2 = this.itemView.findViewById(R$id.x2);
+            View findViewById2 = this.itemView.findViewById(R.id.x2);
             this.nameView = (AppCompatTextView) findViewById2;
 
-            View findViewById3 = this.itemView.findViewById(R$id.u2);
+            View findViewById3 = this.itemView.findViewById(R.id.u2);
             this.macView = (AppCompatTextView) findViewById3;
         }
 

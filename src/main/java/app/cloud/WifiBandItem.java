@@ -1,20 +1,22 @@
 package app.cloud;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both band and the mutable isSelected take part in equals and hashCode. Changing isSelected while
  * the item sits in a hash set or map breaks lookups.
  */
 public final class WifiBandItem {
-   public final DayItem band;
+   public final SelectItem band;
    public boolean isSelected;
 
-   public WifiBandItem(DayItem band, boolean isSelected) {
+   public WifiBandItem(SelectItem band, boolean isSelected) {
       Intrinsics.checkNotNullParameter(band, "band");
       this.band = band;
       this.isSelected = isSelected;
    }
 
-   public final DayItem getBand() {
+   public final SelectItem getBand() {
       return this.band;
    }
 
@@ -55,7 +57,7 @@ public final class WifiBandItem {
 
    @Override
    public String toString() {
-      DayItem band = this.band;
+      SelectItem band = this.band;
       boolean selected = this.isSelected;
       return "WifiBandItem(band=" + band + ", isSelected=" + selected + ")";
    }
