@@ -341,13 +341,13 @@ public class DomainDetailBinding extends EditDomainBinding {
         // Resource strings and listener wiring never change, so they run only on a full refresh.
         if ((dirtyFlags & 0x100L) != 0) {
             this.layoutCustomDns.setTitle(getRoot().getResources().getString(R.string.b2));
-            this.layoutDns2.setSecondValue(getRoot().getResources().getString(R.string.F8));
-            this.layoutDns2.setFirstValue(getRoot().getResources().getString(R.string.M));
+            this.layoutDns2.setFirstValue(getRoot().getResources().getString(R.string.F8));
+            this.layoutDns2.setSecondValue(getRoot().getResources().getString(R.string.M));
             // The old listener passed here is the one stored at the end of the previous full
             // refresh.
             ViewDataBinding.setBindingInverseListener(this.layoutDns2, dns2InverseListener, dns2Listener);
-            this.layoutDns1.setSecondValue(getRoot().getResources().getString(R.string.Yb));
-            this.layoutDns1.setFirstValue(getRoot().getResources().getString(R.string.B9));
+            this.layoutDns1.setFirstValue(getRoot().getResources().getString(R.string.Yb));
+            this.layoutDns1.setSecondValue(getRoot().getResources().getString(R.string.B9));
             ViewDataBinding.setBindingInverseListener(this.layoutDns1, dns1InverseListener, dns1Listener);
             this.layoutRule.setTitle(getRoot().getResources().getString(R.string.ka));
         }

@@ -8,19 +8,18 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alvonia.cloud.data.IPsecConfig;
-import com.alvonia.cloudapp.R$id;
-import com.alvonia.cloudapp.R$layout;
-import com.alvonia.cloudapp.R$string;
+import com.alvonia.cloudapp.R;
 
 import java.util.List;
 
 /**
  * Binds an IPsecConfig and a VpnConfigViewModel to seventeen included input and selection rows. In
  * mDirtyFlags, bits 0–16 mark the included rows (bit N for local field N), 0x20000 the view model,
- * 0x40000 the config and 0x80000 a full rebind. i() reads these bits to decide which groups of
+ * 0x40000 the config and 0x80000 a full rebind. executeBindings() reads these bits to decide which groups of
  * setters run.
  */
 public class IpsecConfigBinding extends ViewDataBindingBase {
@@ -28,7 +27,7 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
     * Sized for the 22 views of this layout. Index 0 is the root ScrollView, 1 and 2 are the two
     * LinearLayout sections, 3–19 are the included rows and 20–21 are the views looked up by id.
     */
-   public static final androidx.databinding.f.i includes = new androidx.databinding.f.i(22);
+   public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(22);
    public static final SparseIntArray viewsWithIds;
    public InverseBindingListener ikelifetimeNumListener;
    public InverseBindingListener lifetimeNumListener;
@@ -42,10 +41,10 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
     * config is bound is not stored anywhere. Nothing here sets a dirty bit, so typing does not
     * schedule a rebind of this binding.
     */
-   public androidx.databinding.f.l ikelifetimeNumChanged = new androidx.databinding.f.l(26) {
+   public ViewDataBinding.PropertyChangedInverseListener ikelifetimeNumChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
       @Override
       public void onChange() {
-         String value = IpsecConfigBinding.this.ikelifetimeInput.getInputValue();
+         String value = IpsecConfigBinding.this.ikeLifetimeField.value;
          IPsecConfig config = IpsecConfigBinding.this.config;
          if (config != null) {
             config.setIkelifetime_num(value);
@@ -55,10 +54,10 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
    /**
     * Writes back only the phase-two lifetime number; this listener never touches the unit.
     */
-   public androidx.databinding.f.l lifetimeNumChanged = new androidx.databinding.f.l(26) {
+   public ViewDataBinding.PropertyChangedInverseListener lifetimeNumChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
       @Override
       public void onChange() {
-         String value = IpsecConfigBinding.this.lifetimeInput.getInputValue();
+         String value = IpsecConfigBinding.this.lifetimeField.value;
          IPsecConfig config = IpsecConfigBinding.this.config;
          if (config != null) {
             config.setLifetime_num(value);
@@ -69,50 +68,50 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
     * The remaining handlers follow the same rule: read the row's value and store it only when a
     * config is bound.
     */
-   public androidx.databinding.f.l keyingtriesChanged = new androidx.databinding.f.l(26) {
+   public ViewDataBinding.PropertyChangedInverseListener keyingtriesChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
       @Override
       public void onChange() {
-         String value = IpsecConfigBinding.this.keyingtriesInput.getValue();
+         String value = IpsecConfigBinding.this.dpdField.getThirdValue();
          IPsecConfig config = IpsecConfigBinding.this.config;
          if (config != null) {
             config.setKeyingtries(value);
          }
       }
    };
-   public androidx.databinding.f.l localIdentifierChanged = new androidx.databinding.f.l(26) {
+   public ViewDataBinding.PropertyChangedInverseListener localIdentifierChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
       @Override
       public void onChange() {
-         String value = IpsecConfigBinding.this.localIdentifierInput.getValue();
+         String value = IpsecConfigBinding.this.name1Field.getThirdValue();
          IPsecConfig config = IpsecConfigBinding.this.config;
          if (config != null) {
             config.setLocal_identifier(value);
          }
       }
    };
-   public androidx.databinding.f.l rekeyfuzzChanged = new androidx.databinding.f.l(26) {
+   public ViewDataBinding.PropertyChangedInverseListener rekeyfuzzChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
       @Override
       public void onChange() {
-         String value = IpsecConfigBinding.this.rekeyfuzzInput.getValue();
+         String value = IpsecConfigBinding.this.rekeyCountField.getValue();
          IPsecConfig config = IpsecConfigBinding.this.config;
          if (config != null) {
             config.setRekeyfuzz(value);
          }
       }
    };
-   public androidx.databinding.f.l margintimeChanged = new androidx.databinding.f.l(26) {
+   public ViewDataBinding.PropertyChangedInverseListener margintimeChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
       @Override
       public void onChange() {
-         String value = IpsecConfigBinding.this.margintimeInput.getValue();
+         String value = IpsecConfigBinding.this.rekeyTimeField.getValue();
          IPsecConfig config = IpsecConfigBinding.this.config;
          if (config != null) {
             config.setMargintime(value);
          }
       }
    };
-   public androidx.databinding.f.l remoteIdentifierChanged = new androidx.databinding.f.l(26) {
+   public ViewDataBinding.PropertyChangedInverseListener remoteIdentifierChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
       @Override
       public void onChange() {
-         String value = IpsecConfigBinding.this.remoteIdentifierInput.getValue();
+         String value = IpsecConfigBinding.this.name2Field.getThirdValue();
          IPsecConfig config = IpsecConfigBinding.this.config;
          if (config != null) {
             config.setRemote_identifier(value);
@@ -120,7 +119,7 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
       }
    };
    /**
-    * Starts with every bit set, but the u() call at the end of the constructor replaces it with
+    * Starts with every bit set, but the invalidateAll() call at the end of the constructor replaces it with
     * just the full-rebind bit 0x80000.
     */
    public long mDirtyFlags = -1L;
@@ -132,19 +131,19 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
       // three arrays must keep the same length and order.
       String[] firstSectionLayouts = new String[]{"item_input_selection_horizontal", "item_input_selection_horizontal", "item_input_selection_horizontal", "item_input_horizontal", "item_input_selection_horizontal", "item_input_selection_horizontal", "item_input_selection_horizontal", "item_input_horizontal", "item_input_horizontal", "item_input_selection_horizontal_with_input", "item_input_horizontal_with_suffix", "item_input_horizontal_with_suffix"};
       int[] firstSectionIndexes = new int[]{3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14};
-      int[] layoutIds = new int[]{R$layout.w3, R$layout.w3, R$layout.w3, R$layout.p3, R$layout.w3, R$layout.w3, R$layout.w3, R$layout.p3, R$layout.p3, R$layout.x3, R$layout.r3, R$layout.r3};
-      includes.a(1, firstSectionLayouts, firstSectionIndexes, layoutIds);
+      int[] layoutIds = new int[]{R.layout.item_input_selection_horizontal, R.layout.item_input_selection_horizontal, R.layout.item_input_selection_horizontal, R.layout.item_input_horizontal, R.layout.item_input_selection_horizontal, R.layout.item_input_selection_horizontal, R.layout.item_input_selection_horizontal, R.layout.item_input_horizontal, R.layout.item_input_horizontal, R.layout.item_input_selection_horizontal_with_input, R.layout.item_input_horizontal_with_suffix, R.layout.item_input_horizontal_with_suffix};
+      includes.setIncludes(1, firstSectionLayouts, firstSectionIndexes, layoutIds);
       // Section 2 fills slots 15–19 inside view 2 and continues the numbering, so no slot is
       // shared with section 1.
       String[] secondSectionLayouts = new String[]{"item_input_selection_horizontal", "item_input_selection_horizontal", "item_input_selection_horizontal", "item_input_selection_horizontal", "item_input_selection_horizontal_with_input"};
       int[] secondSectionIndexes = new int[]{15, 16, 17, 18, 19};
-      layoutIds = new int[]{R$layout.w3, R$layout.w3, R$layout.w3, R$layout.w3, R$layout.x3};
-      includes.a(2, secondSectionLayouts, secondSectionIndexes, layoutIds);
+      layoutIds = new int[]{R.layout.item_input_selection_horizontal, R.layout.item_input_selection_horizontal, R.layout.item_input_selection_horizontal, R.layout.item_input_selection_horizontal, R.layout.item_input_selection_horizontal_with_input};
+      includes.setIncludes(2, secondSectionLayouts, secondSectionIndexes, layoutIds);
       // Slots 20 and 21 sit after the include slots and must stay below the 22 given to the array
       // size above.
       viewsWithIds = new SparseIntArray();
-      viewsWithIds.put(R$id.wc, 20);
-      viewsWithIds.put(R$id.xc, 21);
+      viewsWithIds.put(R.id.wc, 20);
+      viewsWithIds.put(R.id.xc, 21);
    }
 
    /**
@@ -152,33 +151,33 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
     * that assigns the fields.
     */
    public IpsecConfigBinding(DataBindingComponent component, View view) {
-      this(component, view, androidx.databinding.f.x(component, view, 22, includes, viewsWithIds));
+      this(component, view, mapBindings(component, view, 22, includes, viewsWithIds));
    }
 
    @Override
-   public void H(LifecycleOwner owner) {
-      super.H(owner);
-      this.keyexchangeSelection.H(owner);
-      this.aggressiveSelection.H(owner);
-      this.modeSelection.H(owner);
-      this.keyingtriesInput.H(owner);
-      this.p1EncryptionSelection.H(owner);
-      this.p1HashSelection.H(owner);
-      this.p1DhGroupSelection.H(owner);
-      this.localIdentifierInput.H(owner);
-      this.remoteIdentifierInput.H(owner);
-      this.ikelifetimeInput.H(owner);
-      this.margintimeInput.H(owner);
-      this.rekeyfuzzInput.H(owner);
-      this.tunnelTypeSelection.H(owner);
-      this.p2EncryptionSelection.H(owner);
-      this.p2HashSelection.H(owner);
-      this.p2DhGroupSelection.H(owner);
-      this.lifetimeInput.H(owner);
+   public void setLifecycleOwner(LifecycleOwner owner) {
+      super.setLifecycleOwner(owner);
+      this.keyExchangeField.setLifecycleOwner(owner);
+      this.aggressiveField.setLifecycleOwner(owner);
+      this.modeField.setLifecycleOwner(owner);
+      this.dpdField.setLifecycleOwner(owner);
+      this.p1EncField.setLifecycleOwner(owner);
+      this.p1HashField.setLifecycleOwner(owner);
+      this.p1DhField.setLifecycleOwner(owner);
+      this.name1Field.setLifecycleOwner(owner);
+      this.name2Field.setLifecycleOwner(owner);
+      this.ikeLifetimeField.setLifecycleOwner(owner);
+      this.rekeyTimeField.setLifecycleOwner(owner);
+      this.rekeyCountField.setLifecycleOwner(owner);
+      this.tunnelField.setLifecycleOwner(owner);
+      this.p2EncField.setLifecycleOwner(owner);
+      this.p2HashField.setLifecycleOwner(owner);
+      this.p2DhField.setLifecycleOwner(owner);
+      this.lifetimeField.setLifecycleOwner(owner);
    }
 
    @Override
-   public boolean J(int variableId, Object value) {
+   public boolean setVariable(int variableId, Object value) {
       if (59 == variableId) {
          this.setAccountingViewModel((VpnConfigViewModel) value);
       } else {
@@ -366,16 +365,16 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
    }
 
    /**
-    * The field is assigned outside the lock; only the flag update is synchronized. a(27) notifies
-    * with the same id that J accepts, and C() schedules the pass that consumes bit 0x40000.
+    * The field is assigned outside the lock; only the flag update is synchronized. notifyPropertyChanged(27) notifies
+    * with the same id that setVariable accepts, and requestRebind() schedules the pass that consumes bit 0x40000.
     */
    public void setConfig(IPsecConfig config) {
       this.config = config;
       synchronized (this) {
          this.mDirtyFlags |= 0x40000L;
       }
-      this.a(27);
-      super.C();
+      this.notifyPropertyChanged(27);
+      super.requestRebind();
    }
 
    /**
@@ -386,12 +385,12 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
       synchronized (this) {
          this.mDirtyFlags |= 0x20000L;
       }
-      this.a(59);
-      super.C();
+      this.notifyPropertyChanged(59);
+      super.requestRebind();
    }
 
    @Override
-   public void i() {
+   public void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          dirtyFlags = this.mDirtyFlags;
@@ -493,7 +492,7 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
       // The algorithm lists come from IpsecAlgorithms.INSTANCE and are read only on a full rebind.
       // Setting a new view model does not reload them.
       if (fullRebind != 0L) {
-         IpsecAlgorithms algorithms = IpsecAlgorithms.INSTANCE;
+         IpsecOptions algorithms = IpsecOptions.INSTANCE;
          encryptionAlgorithms = algorithms.getEncryptionAlgorithms();
          hashAlgorithms = algorithms.getHashAlgorithms();
          keyExchanges = algorithms.getKeyExchanges();
@@ -504,84 +503,84 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
       }
       if (fullRebind != 0L) {
          // Titles, hints and suffixes come from resources and are set only on a full rebind. Each
-         // F call gets the listener stored from the previous pass together with the new one. The
+         // setBindingInverseListener call gets the listener stored from the previous pass together with the new one. The
          // stored fields are updated only at the end of this pass, so on the first pass the stored
          // listener is null.
-         this.ikelifetimeInput.setSelectionTitle(this.getRoot().getResources().getString(R$string.Ob));
-         this.ikelifetimeInput.setTitle(this.getRoot().getResources().getString(R$string.q6));
-         this.ikelifetimeInput.setHint(this.getRoot().getResources().getString(R$string.Yb));
-         androidx.databinding.f.F(this.ikelifetimeInput, this.ikelifetimeNumListener, this.ikelifetimeNumChanged);
-         this.lifetimeInput.setSelectionTitle(this.getRoot().getResources().getString(R$string.Ob));
-         this.lifetimeInput.setTitle(this.getRoot().getResources().getString(R$string.q6));
-         this.lifetimeInput.setHint(this.getRoot().getResources().getString(R$string.Yb));
-         androidx.databinding.f.F(this.lifetimeInput, this.lifetimeNumListener, this.lifetimeNumChanged);
-         this.keyingtriesInput.setTitle(this.getRoot().getResources().getString(R$string.r6));
-         this.keyingtriesInput.setHint(this.getRoot().getResources().getString(R$string.Yb));
-         androidx.databinding.f.F(this.keyingtriesInput, this.keyingtriesListener, this.keyingtriesChanged);
-         this.localIdentifierInput.setTitle(this.getRoot().getResources().getString(R$string.E6));
-         this.localIdentifierInput.setHint(this.getRoot().getResources().getString(R$string.F8));
-         androidx.databinding.f.F(this.localIdentifierInput, this.localIdentifierListener, this.localIdentifierChanged);
-         this.rekeyfuzzInput.setTitle(this.getRoot().getResources().getString(R$string.N9));
-         this.rekeyfuzzInput.setSuffix("(%)");
-         this.rekeyfuzzInput.setHint(this.getRoot().getResources().getString(R$string.Yb));
-         androidx.databinding.f.F(this.rekeyfuzzInput, this.onChangeConfigRekeyFuzz, this.rekeyfuzzChanged);
-         this.margintimeInput.setTitle(this.getRoot().getResources().getString(R$string.R9));
-         this.margintimeInput.setSuffix(this.getRoot().getResources().getString(R$string.ua));
-         this.margintimeInput.setHint(this.getRoot().getResources().getString(R$string.Yb));
-         androidx.databinding.f.F(this.margintimeInput, this.margintimeListener, this.margintimeChanged);
-         this.remoteIdentifierInput.setTitle(this.getRoot().getResources().getString(R$string.aa));
-         this.remoteIdentifierInput.setHint(this.getRoot().getResources().getString(R$string.F8));
-         androidx.databinding.f.F(this.remoteIdentifierInput, this.onChangeConfigRemoteId, this.remoteIdentifierChanged);
-         this.p1DhGroupSelection.setTitle(this.getRoot().getResources().getString(R$string.G2));
-         this.p2DhGroupSelection.setTitle(this.getRoot().getResources().getString(R$string.G2));
-         this.tunnelTypeSelection.setTitle(this.getRoot().getResources().getString(R$string.r3));
-         this.p1EncryptionSelection.setTitle(this.getRoot().getResources().getString(R$string.v3));
-         this.p1EncryptionSelection.setItems(encryptionAlgorithms);
-         this.p2EncryptionSelection.setTitle(this.getRoot().getResources().getString(R$string.v3));
-         this.p2EncryptionSelection.setItems(encryptionAlgorithms);
-         this.aggressiveSelection.setTitle(this.getRoot().getResources().getString(R$string.l4));
-         this.p1HashSelection.setTitle(this.getRoot().getResources().getString(R$string.J5));
-         this.p1HashSelection.setItems(hashAlgorithms);
-         this.p2HashSelection.setTitle(this.getRoot().getResources().getString(R$string.J5));
-         this.p2HashSelection.setItems(hashAlgorithms);
-         this.keyexchangeSelection.setTitle(this.getRoot().getResources().getString(R$string.p6));
-         this.keyexchangeSelection.setItems(keyExchanges);
-         this.modeSelection.setTitle(this.getRoot().getResources().getString(R$string.K7));
+         this.ikeLifetimeField.setTitle(this.getRoot().getResources().getString(R.string.Ob));
+         this.ikeLifetimeField.setLabel(this.getRoot().getResources().getString(R.string.q6));
+         this.ikeLifetimeField.setHint(this.getRoot().getResources().getString(R.string.Yb));
+         ViewDataBinding.setBindingInverseListener(this.ikeLifetimeField, this.ikelifetimeNumListener, this.ikelifetimeNumChanged);
+         this.lifetimeField.setTitle(this.getRoot().getResources().getString(R.string.Ob));
+         this.lifetimeField.setLabel(this.getRoot().getResources().getString(R.string.q6));
+         this.lifetimeField.setHint(this.getRoot().getResources().getString(R.string.Yb));
+         ViewDataBinding.setBindingInverseListener(this.lifetimeField, this.lifetimeNumListener, this.lifetimeNumChanged);
+         this.dpdField.setSecondValue(this.getRoot().getResources().getString(R.string.r6));
+         this.dpdField.setFirstValue(this.getRoot().getResources().getString(R.string.Yb));
+         ViewDataBinding.setBindingInverseListener(this.dpdField, this.keyingtriesListener, this.keyingtriesChanged);
+         this.name1Field.setSecondValue(this.getRoot().getResources().getString(R.string.E6));
+         this.name1Field.setFirstValue(this.getRoot().getResources().getString(R.string.F8));
+         ViewDataBinding.setBindingInverseListener(this.name1Field, this.localIdentifierListener, this.localIdentifierChanged);
+         this.rekeyCountField.setCaption(this.getRoot().getResources().getString(R.string.N9));
+         this.rekeyCountField.setPlaceholder("(%)");
+         this.rekeyCountField.setHint(this.getRoot().getResources().getString(R.string.Yb));
+         ViewDataBinding.setBindingInverseListener(this.rekeyCountField, this.onChangeConfigRekeyFuzz, this.rekeyfuzzChanged);
+         this.rekeyTimeField.setCaption(this.getRoot().getResources().getString(R.string.R9));
+         this.rekeyTimeField.setPlaceholder(this.getRoot().getResources().getString(R.string.ua));
+         this.rekeyTimeField.setHint(this.getRoot().getResources().getString(R.string.Yb));
+         ViewDataBinding.setBindingInverseListener(this.rekeyTimeField, this.margintimeListener, this.margintimeChanged);
+         this.name2Field.setSecondValue(this.getRoot().getResources().getString(R.string.aa));
+         this.name2Field.setFirstValue(this.getRoot().getResources().getString(R.string.F8));
+         ViewDataBinding.setBindingInverseListener(this.name2Field, this.onChangeConfigRemoteId, this.remoteIdentifierChanged);
+         this.p1DhField.setTitle(this.getRoot().getResources().getString(R.string.G2));
+         this.p2DhField.setTitle(this.getRoot().getResources().getString(R.string.G2));
+         this.tunnelField.setTitle(this.getRoot().getResources().getString(R.string.r3));
+         this.p1EncField.setTitle(this.getRoot().getResources().getString(R.string.v3));
+         this.p1EncField.setOptions(encryptionAlgorithms);
+         this.p2EncField.setTitle(this.getRoot().getResources().getString(R.string.v3));
+         this.p2EncField.setOptions(encryptionAlgorithms);
+         this.aggressiveField.setTitle(this.getRoot().getResources().getString(R.string.l4));
+         this.p1HashField.setTitle(this.getRoot().getResources().getString(R.string.J5));
+         this.p1HashField.setOptions(hashAlgorithms);
+         this.p2HashField.setTitle(this.getRoot().getResources().getString(R.string.J5));
+         this.p2HashField.setOptions(hashAlgorithms);
+         this.keyExchangeField.setTitle(this.getRoot().getResources().getString(R.string.p6));
+         this.keyExchangeField.setOptions(keyExchanges);
+         this.modeField.setTitle(this.getRoot().getResources().getString(R.string.K7));
       }
       // The item lists are pushed before the selected values below. Within one pass, each
       // selection is therefore applied after its row's list has been updated.
       if (viewModelDirty != 0L) {
-         this.ikelifetimeInput.setSelectionItems(lifetimeUnits);
-         this.lifetimeInput.setSelectionItems(lifetimeUnits);
-         this.p1DhGroupSelection.setItems(dhGroups);
-         this.p2DhGroupSelection.setItems(dhGroups);
-         this.tunnelTypeSelection.setItems(tunnelTypes);
-         this.aggressiveSelection.setItems(aggressiveOptions);
-         this.modeSelection.setItems(modes);
+         this.ikeLifetimeField.setOptions(lifetimeUnits);
+         this.lifetimeField.setOptions(lifetimeUnits);
+         this.p1DhField.setOptions(dhGroups);
+         this.p2DhField.setOptions(dhGroups);
+         this.tunnelField.setOptions(tunnelTypes);
+         this.aggressiveField.setOptions(aggressiveOptions);
+         this.modeField.setOptions(modes);
       }
       if (configDirty != 0L) {
-         this.ikelifetimeInput.setSelectedValue(ikelifetimeUnit);
-         this.ikelifetimeInput.setInputValue(ikelifetimeNum);
-         this.lifetimeInput.setSelectedValue(lifetimeUnit);
-         this.lifetimeInput.setInputValue(lifetimeNum);
-         this.keyingtriesInput.setValue(keyingtries);
-         this.localIdentifierInput.setValue(localIdentifier);
-         this.rekeyfuzzInput.setValue(rekeyfuzz);
-         this.margintimeInput.setValue(margintime);
-         this.remoteIdentifierInput.setValue(remoteIdentifier);
-         this.p1DhGroupSelection.setSelectedValue(p1DhGroup);
-         this.p2DhGroupSelection.setSelectedValue(p2DhGroup);
-         this.tunnelTypeSelection.setSelectedValue(tunnelType);
-         this.p1EncryptionSelection.setSelectedValue(p1EncryptionAlgorithm);
-         this.p2EncryptionSelection.setSelectedValue(p2EncryptionAlgorithm);
-         this.aggressiveSelection.setSelectedValue(aggressive);
-         this.p1HashSelection.setSelectedValue(p1HashAlgorithm);
-         this.p2HashSelection.setSelectedValue(p2HashAlgorithm);
-         this.keyexchangeSelection.setSelectedValue(keyexchange);
-         this.modeSelection.setSelectedValue(mode);
+         this.ikeLifetimeField.setSelected(ikelifetimeUnit);
+         this.ikeLifetimeField.setValue(ikelifetimeNum);
+         this.lifetimeField.setSelected(lifetimeUnit);
+         this.lifetimeField.setValue(lifetimeNum);
+         this.dpdField.setThirdValue(keyingtries);
+         this.name1Field.setThirdValue(localIdentifier);
+         this.rekeyCountField.setValue(rekeyfuzz);
+         this.rekeyTimeField.setValue(margintime);
+         this.name2Field.setThirdValue(remoteIdentifier);
+         this.p1DhField.setValue(p1DhGroup);
+         this.p2DhField.setValue(p2DhGroup);
+         this.tunnelField.setValue(tunnelType);
+         this.p1EncField.setValue(p1EncryptionAlgorithm);
+         this.p2EncField.setValue(p2EncryptionAlgorithm);
+         this.aggressiveField.setValue(aggressive);
+         this.p1HashField.setValue(p1HashAlgorithm);
+         this.p2HashField.setValue(p2HashAlgorithm);
+         this.keyExchangeField.setValue(keyexchange);
+         this.modeField.setValue(mode);
       }
-      // Stores the listeners just installed, so the next full rebind passes them to F as the
-      // previous ones. This block must stay after the F calls above.
+      // Stores the listeners just installed, so the next full rebind passes them to setBindingInverseListener as the
+      // previous ones. This block must stay after the setBindingInverseListener calls above.
       if (fullRebind != 0L) {
          this.ikelifetimeNumListener = this.ikelifetimeNumChanged;
          this.lifetimeNumListener = this.lifetimeNumChanged;
@@ -593,113 +592,113 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
       }
       // Every included row executes its own pending bindings on every pass, whether or not any bit
       // of this binding was set.
-      androidx.databinding.f.k(this.keyexchangeSelection);
-      androidx.databinding.f.k(this.aggressiveSelection);
-      androidx.databinding.f.k(this.modeSelection);
-      androidx.databinding.f.k(this.keyingtriesInput);
-      androidx.databinding.f.k(this.p1EncryptionSelection);
-      androidx.databinding.f.k(this.p1HashSelection);
-      androidx.databinding.f.k(this.p1DhGroupSelection);
-      androidx.databinding.f.k(this.localIdentifierInput);
-      androidx.databinding.f.k(this.remoteIdentifierInput);
-      androidx.databinding.f.k(this.ikelifetimeInput);
-      androidx.databinding.f.k(this.margintimeInput);
-      androidx.databinding.f.k(this.rekeyfuzzInput);
-      androidx.databinding.f.k(this.tunnelTypeSelection);
-      androidx.databinding.f.k(this.p2EncryptionSelection);
-      androidx.databinding.f.k(this.p2HashSelection);
-      androidx.databinding.f.k(this.p2DhGroupSelection);
-      androidx.databinding.f.k(this.lifetimeInput);
+      executeBindingsOn(this.keyExchangeField);
+      executeBindingsOn(this.aggressiveField);
+      executeBindingsOn(this.modeField);
+      executeBindingsOn(this.dpdField);
+      executeBindingsOn(this.p1EncField);
+      executeBindingsOn(this.p1HashField);
+      executeBindingsOn(this.p1DhField);
+      executeBindingsOn(this.name1Field);
+      executeBindingsOn(this.name2Field);
+      executeBindingsOn(this.ikeLifetimeField);
+      executeBindingsOn(this.rekeyTimeField);
+      executeBindingsOn(this.rekeyCountField);
+      executeBindingsOn(this.tunnelField);
+      executeBindingsOn(this.p2EncField);
+      executeBindingsOn(this.p2HashField);
+      executeBindingsOn(this.p2DhField);
+      executeBindingsOn(this.lifetimeField);
    }
 
    @Override
-   public boolean s() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags != 0L) {
             return true;
          }
       }
-      if (this.keyexchangeSelection.s()) {
+      if (this.keyExchangeField.hasPendingBindings()) {
          return true;
       }
-      if (this.aggressiveSelection.s()) {
+      if (this.aggressiveField.hasPendingBindings()) {
          return true;
       }
-      if (this.modeSelection.s()) {
+      if (this.modeField.hasPendingBindings()) {
          return true;
       }
-      if (this.keyingtriesInput.s()) {
+      if (this.dpdField.hasPendingBindings()) {
          return true;
       }
-      if (this.p1EncryptionSelection.s()) {
+      if (this.p1EncField.hasPendingBindings()) {
          return true;
       }
-      if (this.p1HashSelection.s()) {
+      if (this.p1HashField.hasPendingBindings()) {
          return true;
       }
-      if (this.p1DhGroupSelection.s()) {
+      if (this.p1DhField.hasPendingBindings()) {
          return true;
       }
-      if (this.localIdentifierInput.s()) {
+      if (this.name1Field.hasPendingBindings()) {
          return true;
       }
-      if (this.remoteIdentifierInput.s()) {
+      if (this.name2Field.hasPendingBindings()) {
          return true;
       }
-      if (this.ikelifetimeInput.s()) {
+      if (this.ikeLifetimeField.hasPendingBindings()) {
          return true;
       }
-      if (this.margintimeInput.s()) {
+      if (this.rekeyTimeField.hasPendingBindings()) {
          return true;
       }
-      if (this.rekeyfuzzInput.s()) {
+      if (this.rekeyCountField.hasPendingBindings()) {
          return true;
       }
-      if (this.tunnelTypeSelection.s()) {
+      if (this.tunnelField.hasPendingBindings()) {
          return true;
       }
-      if (this.p2EncryptionSelection.s()) {
+      if (this.p2EncField.hasPendingBindings()) {
          return true;
       }
-      if (this.p2HashSelection.s()) {
+      if (this.p2HashField.hasPendingBindings()) {
          return true;
       }
-      if (this.p2DhGroupSelection.s()) {
+      if (this.p2DhField.hasPendingBindings()) {
          return true;
       }
-      if (this.lifetimeInput.s()) {
+      if (this.lifetimeField.hasPendingBindings()) {
          return true;
       }
       return false;
    }
 
    @Override
-   public void u() {
+   public void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 524288L;
       }
-      this.keyexchangeSelection.u();
-      this.aggressiveSelection.u();
-      this.modeSelection.u();
-      this.keyingtriesInput.u();
-      this.p1EncryptionSelection.u();
-      this.p1HashSelection.u();
-      this.p1DhGroupSelection.u();
-      this.localIdentifierInput.u();
-      this.remoteIdentifierInput.u();
-      this.ikelifetimeInput.u();
-      this.margintimeInput.u();
-      this.rekeyfuzzInput.u();
-      this.tunnelTypeSelection.u();
-      this.p2EncryptionSelection.u();
-      this.p2HashSelection.u();
-      this.p2DhGroupSelection.u();
-      this.lifetimeInput.u();
-      this.C();
+      this.keyExchangeField.invalidateAll();
+      this.aggressiveField.invalidateAll();
+      this.modeField.invalidateAll();
+      this.dpdField.invalidateAll();
+      this.p1EncField.invalidateAll();
+      this.p1HashField.invalidateAll();
+      this.p1DhField.invalidateAll();
+      this.name1Field.invalidateAll();
+      this.name2Field.invalidateAll();
+      this.ikeLifetimeField.invalidateAll();
+      this.rekeyTimeField.invalidateAll();
+      this.rekeyCountField.invalidateAll();
+      this.tunnelField.invalidateAll();
+      this.p2EncField.invalidateAll();
+      this.p2HashField.invalidateAll();
+      this.p2DhField.invalidateAll();
+      this.lifetimeField.invalidateAll();
+      this.requestRebind();
    }
 
    @Override
-   public boolean y(int localFieldId, Object object, int fieldId) {
+   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch (localFieldId) {
          case 0:
             return this.onChangeField0((BindableInput) object, fieldId);
@@ -747,30 +746,30 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
     */
    public IpsecConfigBinding(DataBindingComponent component, View view, Object[] bindings) {
       super(component, view, 17, (SelectionItemBinding) bindings[12], (SelectionItemBinding) bindings[19], (CredentialsBinding) bindings[6], (CredentialsBinding) bindings[10], (CellularSmsBinding) bindings[14], (CellularSmsBinding) bindings[13], (CredentialsBinding) bindings[11], (LinearLayout) bindings[1], (LinearLayout) bindings[2], (BindableInput) bindings[9], (BindableInput) bindings[18], (BindableInput) bindings[15], (BindableInput) bindings[7], (BindableInput) bindings[16], (BindableInput) bindings[4], (BindableInput) bindings[8], (BindableInput) bindings[17], (BindableInput) bindings[3], (BindableInput) bindings[5], (AppCompatTextView) bindings[20], (AppCompatTextView) bindings[21]);
-      this.G(this.ikelifetimeInput);
-      this.G(this.lifetimeInput);
-      this.G(this.keyingtriesInput);
-      this.G(this.localIdentifierInput);
-      this.G(this.rekeyfuzzInput);
-      this.G(this.margintimeInput);
-      this.G(this.remoteIdentifierInput);
+      this.setContainedBinding(this.ikeLifetimeField);
+      this.setContainedBinding(this.lifetimeField);
+      this.setContainedBinding(this.dpdField);
+      this.setContainedBinding(this.name1Field);
+      this.setContainedBinding(this.rekeyCountField);
+      this.setContainedBinding(this.rekeyTimeField);
+      this.setContainedBinding(this.name2Field);
       this.scrollView = (ScrollView) bindings[0];
-      // Clears the tags of the root and both section views before I(view) is called on the root.
+      // Clears the tags of the root and both section views before setRootTag(view) is called on the root.
       this.scrollView.setTag(null);
-      this.mboundView1.setTag(null);
-      this.mboundView2.setTag(null);
-      this.G(this.p1DhGroupSelection);
-      this.G(this.p2DhGroupSelection);
-      this.G(this.tunnelTypeSelection);
-      this.G(this.p1EncryptionSelection);
-      this.G(this.p2EncryptionSelection);
-      this.G(this.aggressiveSelection);
-      this.G(this.p1HashSelection);
-      this.G(this.p2HashSelection);
-      this.G(this.keyexchangeSelection);
-      this.G(this.modeSelection);
-      // u() comes last, so the first pass runs only after every row and field has been assigned.
-      this.I(view);
-      this.u();
+      this.phase1Layout.setTag(null);
+      this.phase2Layout.setTag(null);
+      this.setContainedBinding(this.p1DhField);
+      this.setContainedBinding(this.p2DhField);
+      this.setContainedBinding(this.tunnelField);
+      this.setContainedBinding(this.p1EncField);
+      this.setContainedBinding(this.p2EncField);
+      this.setContainedBinding(this.aggressiveField);
+      this.setContainedBinding(this.p1HashField);
+      this.setContainedBinding(this.p2HashField);
+      this.setContainedBinding(this.keyExchangeField);
+      this.setContainedBinding(this.modeField);
+      // invalidateAll() comes last, so the first pass runs only after every row and field has been assigned.
+      this.setRootTag(view);
+      this.invalidateAll();
    }
 }

@@ -9,11 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloud.data.VpnClientConfigWrapper;
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 /**
- * Binding for a layout with three input rows, three switch rows and five panels. Every view field
- * is set once in the constructor and never reassigned.
+ * Binding for R.layout.activity_vpn_client_detail: a VPN client's description, type, filter,
+ * site-to-site switch, policy and DNS rows, and the L2TP, PPTP, OpenVPN and WireGuard blocks. Every
+ * view field is set once in the constructor and never reassigned.
  */
 public abstract class VpnClientConfigBinding extends ViewDataBinding {
 
@@ -25,23 +26,23 @@ public abstract class VpnClientConfigBinding extends ViewDataBinding {
 
     public VpnConfigViewModel viewModel;
 
-    public final AppCompatTextView headerText;
+    public final AppCompatTextView btnDelete;
 
-    public final TitleBarBinding toolbar;
+    public final BindableSwitch s2sSwitch;
 
-    public final InputItemBinding firstInput;
+    public final CredentialsBinding dns2Input;
 
-    public final InputItemBinding secondInput;
+    public final CredentialsBinding descriptionInput;
 
-    public final InputItemBinding thirdInput;
+    public final CredentialsBinding dns1Input;
 
-    public final ContentContainer contentContainer;
+    public final ContentContainer policyRow;
 
     public final LinearLayout panelOne;
 
-    public final OptionItemBinding optionItem;
+    public final BindingBase2 l2tp;
 
-    public final SelectItemBinding selectItem;
+    public final OpenvpnState openvpn;
 
     public final LinearLayout panelTwo;
 
@@ -49,54 +50,54 @@ public abstract class VpnClientConfigBinding extends ViewDataBinding {
 
     public final LinearLayout panelFour;
 
-    public final ToggleItemBinding toggleItem;
+    public final ClientConfigBindingBase pptp;
 
     public final LinearLayout panelFive;
 
     public final ConstraintLayout contentLayout;
 
-    public final ActionItemBinding actionItem;
+    public final ConfigBindingBase wireguard;
 
-    public final SwitchItemBinding firstSwitch;
+    public final BindableInput policySelect;
 
-    public final SwitchItemBinding secondSwitch;
+    public final BindableInput protocolSelect;
 
-    public final SwitchItemBinding thirdSwitch;
+    public final BindableInput filterSelect;
 
     /**
      * Arguments are stored in the order given, and i10 and obj pass straight to ViewDataBinding.
      */
-    public VpnClientConfigBinding(Object obj, View view, int i10, AppCompatTextView appCompatTextView, TitleBarBinding titleBarBinding, InputItemBinding inputItemBinding, InputItemBinding inputItemBinding2, InputItemBinding inputItemBinding3, ContentContainer contentContainer, LinearLayout linearLayout, OptionItemBinding optionItemBinding, SelectItemBinding selectItemBinding, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, ToggleItemBinding toggleItemBinding, LinearLayout linearLayout5, ConstraintLayout constraintLayout, ActionItemBinding actionItemBinding, SwitchItemBinding switchItemBinding, SwitchItemBinding switchItemBinding2, SwitchItemBinding switchItemBinding3) {
+    public VpnClientConfigBinding(Object obj, View view, int i10, AppCompatTextView appCompatTextView, BindableSwitch titleBarBinding, CredentialsBinding inputItemBinding, CredentialsBinding inputItemBinding2, CredentialsBinding inputItemBinding3, ContentContainer contentContainer, LinearLayout linearLayout, BindingBase2 optionItemBinding, OpenvpnState selectItemBinding, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, ClientConfigBindingBase toggleItemBinding, LinearLayout linearLayout5, ConstraintLayout constraintLayout, ConfigBindingBase actionItemBinding, BindableInput switchItemBinding, BindableInput switchItemBinding2, BindableInput switchItemBinding3) {
         super(obj, view, i10);
-        this.headerText = appCompatTextView;
-        this.toolbar = titleBarBinding;
-        this.firstInput = inputItemBinding;
-        this.secondInput = inputItemBinding2;
-        this.thirdInput = inputItemBinding3;
-        this.contentContainer = contentContainer;
+        this.btnDelete = appCompatTextView;
+        this.s2sSwitch = titleBarBinding;
+        this.dns2Input = inputItemBinding;
+        this.descriptionInput = inputItemBinding2;
+        this.dns1Input = inputItemBinding3;
+        this.policyRow = contentContainer;
         this.panelOne = linearLayout;
-        this.optionItem = optionItemBinding;
-        this.selectItem = selectItemBinding;
+        this.l2tp = optionItemBinding;
+        this.openvpn = selectItemBinding;
         this.panelTwo = linearLayout2;
         this.panelThree = linearLayout3;
         this.panelFour = linearLayout4;
-        this.toggleItem = toggleItemBinding;
+        this.pptp = toggleItemBinding;
         this.panelFive = linearLayout5;
         this.contentLayout = constraintLayout;
-        this.actionItem = actionItemBinding;
-        this.firstSwitch = switchItemBinding;
-        this.secondSwitch = switchItemBinding2;
-        this.thirdSwitch = switchItemBinding3;
+        this.wireguard = actionItemBinding;
+        this.policySelect = switchItemBinding;
+        this.protocolSelect = switchItemBinding2;
+        this.filterSelect = switchItemBinding3;
     }
 
-    public static VpnClientConfigBinding inflateLayout(LayoutInflater layoutInflater) {
+    public static VpnClientConfigBinding inflate(LayoutInflater layoutInflater) {
         // Uses the scope's default binding component.
-        return inflateLayoutWith(layoutInflater, BindingScope.getDefaultComponent());
+        return inflate(layoutInflater, BindingScope.getDefaultComponent());
     }
 
-    public static VpnClientConfigBinding inflateLayoutWith(LayoutInflater layoutInflater, Object obj) {
+    public static VpnClientConfigBinding inflate(LayoutInflater layoutInflater, Object obj) {
         // Inflates with no parent and without attaching, so the caller must add the root view to a
         // container itself.
-        return (VpnClientConfigBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.Q0, null, false, obj);
+        return (VpnClientConfigBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_vpn_client_detail, null, false, obj);
     }
 }

@@ -13,12 +13,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import com.alvonia.cloud.data.ClientConfig;
 import com.alvonia.cloud.data.VpnClientConfigWrapper;
 import com.alvonia.cloud.ui.view.ViewBindKt;
-import com.alvonia.cloudapp.R$layout;
-import com.alvonia.cloudapp.R$string;
+import com.alvonia.cloudapp.R;
 
 import java.util.List;
 
@@ -59,15 +59,15 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
         mDirtyFlags = -1L;
         // The tags were only needed by mapBindings to find these views, so they are cleared once
         // the fields hold the views.
-        titleText.setTag(null);
+        btnDelete.setTag(null);
         // Each included binding is registered as a child here. The same twelve must also appear in
         // invalidateAll, setLifecycleOwner, hasPendingBindings and the tail of executeBindings, or
         // that child misses invalidation or execution.
-        setContainedBinding(toolbarBinding);
-        setContainedBinding(rowOne);
-        setContainedBinding(rowTwo);
-        setContainedBinding(rowThree);
-        setContainedBinding(rowHeader);
+        setContainedBinding(s2sSwitch);
+        setContainedBinding(dns2Input);
+        setContainedBinding(descriptionInput);
+        setContainedBinding(dns1Input);
+        setContainedBinding(policyRow);
         mboundView0 = (ScrollView) bindings[0];
         mboundView0.setTag(null);
         mboundView10 = (Group) bindings[10];
@@ -78,19 +78,19 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
         mboundView8.setTag(null);
         mboundView9 = (Group) bindings[9];
         mboundView9.setTag(null);
-        rootLayout.setTag(null);
-        setContainedBinding(clientItem);
-        setContainedBinding(statusItem);
+        contentLayout.setTag(null);
+        setContainedBinding(l2tp);
+        setContainedBinding(openvpn);
         panelOne.setTag(null);
         panelTwo.setTag(null);
         panelThree.setTag(null);
-        setContainedBinding(signalItem);
+        setContainedBinding(pptp);
         panelFour.setTag(null);
         panelFive.setTag(null);
-        setContainedBinding(toggleItem);
-        setContainedBinding(pagerHost);
-        setContainedBinding(labelView);
-        setContainedBinding(valueView);
+        setContainedBinding(wireguard);
+        setContainedBinding(policySelect);
+        setContainedBinding(protocolSelect);
+        setContainedBinding(filterSelect);
         setRootTag(root);
         // This must run last, after every field is assigned, because it touches each included
         // binding.
@@ -105,18 +105,18 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
                 mDirtyFlags = 0x10000L;
         }
         // Children keep their own flags, so each one is invalidated separately.
-        rowTwo.invalidateAll();
-        labelView.invalidateAll();
-        valueView.invalidateAll();
-        toolbarBinding.invalidateAll();
-        pagerHost.invalidateAll();
-        rowThree.invalidateAll();
-        rowOne.invalidateAll();
-        rowHeader.invalidateAll();
-        signalItem.invalidateAll();
-        clientItem.invalidateAll();
-        statusItem.invalidateAll();
-        toggleItem.invalidateAll();
+        descriptionInput.invalidateAll();
+        protocolSelect.invalidateAll();
+        filterSelect.invalidateAll();
+        s2sSwitch.invalidateAll();
+        policySelect.invalidateAll();
+        dns1Input.invalidateAll();
+        dns2Input.invalidateAll();
+        policyRow.invalidateAll();
+        pptp.invalidateAll();
+        l2tp.invalidateAll();
+        openvpn.invalidateAll();
+        wireguard.invalidateAll();
         requestRebind();
     }
 
@@ -125,18 +125,18 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
         // This is forwarded to every included binding so their observation follows the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        rowTwo.setLifecycleOwner(lifecycleOwner);
-        labelView.setLifecycleOwner(lifecycleOwner);
-        valueView.setLifecycleOwner(lifecycleOwner);
-        toolbarBinding.setLifecycleOwner(lifecycleOwner);
-        pagerHost.setLifecycleOwner(lifecycleOwner);
-        rowThree.setLifecycleOwner(lifecycleOwner);
-        rowOne.setLifecycleOwner(lifecycleOwner);
-        rowHeader.setLifecycleOwner(lifecycleOwner);
-        signalItem.setLifecycleOwner(lifecycleOwner);
-        clientItem.setLifecycleOwner(lifecycleOwner);
-        statusItem.setLifecycleOwner(lifecycleOwner);
-        toggleItem.setLifecycleOwner(lifecycleOwner);
+        descriptionInput.setLifecycleOwner(lifecycleOwner);
+        protocolSelect.setLifecycleOwner(lifecycleOwner);
+        filterSelect.setLifecycleOwner(lifecycleOwner);
+        s2sSwitch.setLifecycleOwner(lifecycleOwner);
+        policySelect.setLifecycleOwner(lifecycleOwner);
+        dns1Input.setLifecycleOwner(lifecycleOwner);
+        dns2Input.setLifecycleOwner(lifecycleOwner);
+        policyRow.setLifecycleOwner(lifecycleOwner);
+        pptp.setLifecycleOwner(lifecycleOwner);
+        l2tp.setLifecycleOwner(lifecycleOwner);
+        openvpn.setLifecycleOwner(lifecycleOwner);
+        wireguard.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -148,40 +148,40 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
                 return true;
             }
         }
-        if (rowTwo.hasPendingBindings()) {
+        if (descriptionInput.hasPendingBindings()) {
             return true;
         }
-        if (labelView.hasPendingBindings()) {
+        if (protocolSelect.hasPendingBindings()) {
             return true;
         }
-        if (valueView.hasPendingBindings()) {
+        if (filterSelect.hasPendingBindings()) {
             return true;
         }
-        if (toolbarBinding.hasPendingBindings()) {
+        if (s2sSwitch.hasPendingBindings()) {
             return true;
         }
-        if (pagerHost.hasPendingBindings()) {
+        if (policySelect.hasPendingBindings()) {
             return true;
         }
-        if (rowThree.hasPendingBindings()) {
+        if (dns1Input.hasPendingBindings()) {
             return true;
         }
-        if (rowOne.hasPendingBindings()) {
+        if (dns2Input.hasPendingBindings()) {
             return true;
         }
-        if (rowHeader.hasPendingBindings()) {
+        if (policyRow.hasPendingBindings()) {
             return true;
         }
-        if (signalItem.hasPendingBindings()) {
+        if (pptp.hasPendingBindings()) {
             return true;
         }
-        if (clientItem.hasPendingBindings()) {
+        if (l2tp.hasPendingBindings()) {
             return true;
         }
-        if (statusItem.hasPendingBindings()) {
+        if (openvpn.hasPendingBindings()) {
             return true;
         }
-        if (toggleItem.hasPendingBindings()) {
+        if (wireguard.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -388,7 +388,7 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
     public void setConfig( VpnClientConfigWrapper Config) {
         // The field is written before the flag is set, so the pass requested below sees the new
         // config.
-        this.vpnClientConfig = Config;
+        this.config = Config;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -397,7 +397,7 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
     }
 
     public void setViewModel( app.cloud.VpnConfigViewModel ViewModel) {
-        this.clientViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -414,8 +414,8 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        VpnConfigViewModel viewModel = clientViewModel;
-        VpnClientConfigWrapper config = vpnClientConfig;
+        VpnConfigViewModel viewModel = this.viewModel;
+        VpnClientConfigWrapper config = this.config;
         boolean domainOrSubnet = false;
         List noPolicyOptions = null;
         boolean isOpenvpn;
@@ -433,9 +433,9 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
         if ((0x14110L & dirtyFlags) != 0L) {
             long typeMask = dirtyFlags & 0x14010L;
             if (typeMask != 0L) {
-                androidx.lifecycle.k types;
+                androidx.lifecycle.LiveData types;
                 if (viewModel != null) {
-                    types = viewModel.getTypes();
+                    types = viewModel.getProtocol();
                 } else {
                     types = null;
                 }
@@ -445,7 +445,7 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
                 updateLiveDataRegistration(4, types);
                 String type;
                 if (types != null) {
-                    type = (String) types.e();
+                    type = (String) types.getValue();
                 } else {
                     type = null;
                 }
@@ -481,14 +481,14 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
             // observed, so they update only then.
             if ((dirtyFlags & 0x14000L) != 0L && viewModel != null) {
                 ipsecs = viewModel.getIpsecs();
-                typeOptions = viewModel.getTypeOptions();
+                typeOptions = viewModel.getVpnTypes();
             } else {
                 ipsecs = null;
                 typeOptions = null;
             }
             long loadStateMask = dirtyFlags & 0x14100L;
             if (loadStateMask != 0L) {
-                androidx.lifecycle.k loadStateData;
+                androidx.lifecycle.LiveData loadStateData;
                 if (viewModel != null) {
                     loadStateData = viewModel.getLoadState();
                 } else {
@@ -497,7 +497,7 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
                 // Id 8 is routed by onFieldChange to flag 0x100.
                 updateLiveDataRegistration(8, loadStateData);
                 if (loadStateData != null) {
-                    loadState = (String) loadStateData.e();
+                    loadState = (String) loadStateData.getValue();
                 } else {
                     loadState = null;
                 }
@@ -514,7 +514,7 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
                     // runs only then.
                     dirtyFlags |= isDomain ? 5242880L : 2621440L;
                 }
-                rowHeaderHint = getRoot().getResources().getString(isDomain ? R$string.X2 : R$string.ca);
+                rowHeaderHint = getRoot().getResources().getString(isDomain ? R.string.X2 : R.string.ca);
             } else {
                 loadState = null;
                 rowHeaderHint = null;
@@ -537,45 +537,45 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
         long configMask = 0x18000L & dirtyFlags;
         boolean isS2s;
         String dns2;
-        ClientConfig pptp;
+        ClientConfig pptpConfig;
         String policy;
         boolean hasName;
         String description;
-        ClientConfig openvpn;
+        ClientConfig openvpnConfig;
         String filter;
         String vpn_type;
-        ClientConfig l2tp;
+        ClientConfig l2tpConfig;
         String dns1;
-        ClientConfig wireguard;
+        ClientConfig wireguardConfig;
         if (configMask != 0L) {
             String name;
             String s2s;
             if (config != null) {
-                l2tp = config.getL2tp();
+                l2tpConfig = config.getL2tp();
                 dns2 = config.getDns2();
-                pptp = config.getPptp();
+                pptpConfig = config.getPptp();
                 name = config.getName();
                 description = config.getDescription();
                 policy = config.getPolicy();
                 dns1 = config.getDns1();
-                openvpn = config.getOpenvpn();
+                openvpnConfig = config.getOpenvpn();
                 filter = config.getFilter();
                 vpn_type = config.getVpn_type();
-                wireguard = config.getWireguard();
+                wireguardConfig = config.getWireguard();
                 s2s = config.getS2s();
             } else {
                 s2s = null;
-                l2tp = null;
+                l2tpConfig = null;
                 dns2 = null;
-                pptp = null;
+                pptpConfig = null;
                 name = null;
                 description = null;
                 policy = null;
                 dns1 = null;
-                openvpn = null;
+                openvpnConfig = null;
                 filter = null;
                 vpn_type = null;
-                wireguard = null;
+                wireguardConfig = null;
             }
             boolean nameEmpty = TextUtils.isEmpty(name);
             // Only the exact string "1" counts. Null or any other value gives false.
@@ -584,22 +584,22 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
             hasName = !nameEmpty;
         } else {
             dns2 = null;
-            pptp = null;
+            pptpConfig = null;
             dns1 = null;
             policy = null;
             description = null;
-            openvpn = null;
-            wireguard = null;
-            l2tp = null;
+            openvpnConfig = null;
+            wireguardConfig = null;
+            l2tpConfig = null;
             filter = null;
             vpn_type = null;
             isS2s = false;
             hasName = false;
         }
-        List openvpnPolicies = (dirtyFlags & 0x40000L) != 0L && viewModel != null ? viewModel.getOpenvpnPolicies() : null;
+        List openvpnPolicies = (dirtyFlags & 0x40000L) != 0L && viewModel != null ? viewModel.getOpenvpnList() : null;
         List policies;
         if ((dirtyFlags & 0x20000L) != 0L && viewModel != null) {
-            policies = viewModel.getPolicies();
+            policies = viewModel.getPolicyConfigs();
         } else {
             policies = null;
         }
@@ -622,44 +622,44 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
         // These views take values only from the config. Changes in the view model never touch
         // them.
         if (configMask != 0L) {
-            ViewBindKt.setVisible(titleText, hasName);
-            toolbarBinding.setChecked(isS2s);
-            rowOne.setThirdValue(dns2);
-            rowTwo.setThirdValue(description);
-            rowThree.setThirdValue(dns1);
-            clientItem.setConfig(l2tp);
-            statusItem.setConfig(openvpn);
-            signalItem.setConfig(pptp);
-            toggleItem.setConfig(wireguard);
-            pagerHost.setValue(policy);
-            labelView.setValue(vpn_type);
-            valueView.setValue(filter);
+            ViewBindKt.setVisible(btnDelete, hasName);
+            s2sSwitch.setChecked(isS2s);
+            dns2Input.setThirdValue(dns2);
+            descriptionInput.setThirdValue(description);
+            dns1Input.setThirdValue(dns1);
+            l2tp.setConfig(l2tpConfig);
+            openvpn.setConfig(openvpnConfig);
+            pptp.setConfig(pptpConfig);
+            wireguard.setConfig(wireguardConfig);
+            policySelect.setValue(policy);
+            protocolSelect.setValue(vpn_type);
+            filterSelect.setValue(filter);
         }
         // 0x10000 is only set on the first pass after invalidateAll()
         long initialDirty = 0x10000L & dirtyFlags;
         if (initialDirty != 0L) {
-            toolbarBinding.setTitle(getRoot().getResources().getString(R$string.Sa));
-            rowOne.setSecondValue(getRoot().getResources().getString(R$string.M));
-            rowOne.setFirstValue(getRoot().getResources().getString(R$string.F8));
+            s2sSwitch.setTitle(getRoot().getResources().getString(R.string.Sa));
+            dns2Input.setSecondValue(getRoot().getResources().getString(R.string.M));
+            dns2Input.setFirstValue(getRoot().getResources().getString(R.string.F8));
             // The stored listener (null on the first pass) is passed along with the new one so it
             // can be detached. The stored fields are updated only at the end of this pass.
-            ViewDataBinding.setBindingInverseListener(rowOne, dns2InverseListener, dns2ChangeListener);
-            rowTwo.setSecondValue(getRoot().getResources().getString(R$string.t2));
-            rowTwo.setFirstValue(getRoot().getResources().getString(R$string.Yb));
-            ViewDataBinding.setBindingInverseListener(rowTwo, descriptionInverseListener, descriptionChangeListener);
-            rowThree.setSecondValue(getRoot().getResources().getString(R$string.B9));
-            rowThree.setFirstValue(getRoot().getResources().getString(R$string.Yb));
-            ViewDataBinding.setBindingInverseListener(rowThree, dns1InverseListener, dns1ChangeListener);
-                rowHeader.setEditable(Boolean.TRUE);
-                rowHeader.setLabel(getRoot().getResources().getString(R$string.k3));
-                pagerHost.setHint(getRoot().getResources().getString(R$string.df));
-                labelView.setHint(getRoot().getResources().getString(R$string.F9));
-                valueView.setHint(getRoot().getResources().getString(R$string.k2));
+            ViewDataBinding.setBindingInverseListener(dns2Input, dns2InverseListener, dns2ChangeListener);
+            descriptionInput.setSecondValue(getRoot().getResources().getString(R.string.t2));
+            descriptionInput.setFirstValue(getRoot().getResources().getString(R.string.Yb));
+            ViewDataBinding.setBindingInverseListener(descriptionInput, descriptionInverseListener, descriptionChangeListener);
+            dns1Input.setSecondValue(getRoot().getResources().getString(R.string.B9));
+            dns1Input.setFirstValue(getRoot().getResources().getString(R.string.Yb));
+            ViewDataBinding.setBindingInverseListener(dns1Input, dns1InverseListener, dns1ChangeListener);
+                policyRow.setFlag(Boolean.TRUE);
+                policyRow.setTitle(getRoot().getResources().getString(R.string.k3));
+                policySelect.setTitle(getRoot().getResources().getString(R.string.df));
+                protocolSelect.setTitle(getRoot().getResources().getString(R.string.F9));
+                filterSelect.setTitle(getRoot().getResources().getString(R.string.k2));
         }
         // panelThree shows for "domain" or "subnet", and panelTwo only for "killswitch". A null
         // state hides both.
         if (loadStateDirty != 0L) {
-            rowHeader.setHint(rowHeaderHint);
+            policyRow.setHint(rowHeaderHint);
             ViewBindKt.setVisible(panelTwo, isKillswitch);
             ViewBindKt.setVisible(panelThree, domainOrSubnet);
         }
@@ -670,11 +670,11 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
             ViewBindKt.setVisible(mboundView9, isOpenvpn);
             // Openvpn gets its own policy list. Every other type, including none, gets the general
             // list.
-            pagerHost.setOptions(policyOptions);
+            policySelect.setOptions(policyOptions);
         }
         if ((dirtyFlags & 0x14000L) != 0L) {
-            labelView.setOptions(typeOptions);
-            valueView.setOptions(ipsecs);
+            protocolSelect.setOptions(typeOptions);
+            filterSelect.setOptions(ipsecs);
         }
         // These are recorded after the set calls above, so those calls saw the previous listeners.
         if (initialDirty != 0L) {
@@ -684,18 +684,18 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
         }
         // Children run after this binding has pushed its values into them, so they show the new
         // values in the same pass.
-        ViewDataBinding.executeBindingsOn(rowTwo);
-        ViewDataBinding.executeBindingsOn(labelView);
-        ViewDataBinding.executeBindingsOn(valueView);
-        ViewDataBinding.executeBindingsOn(toolbarBinding);
-        ViewDataBinding.executeBindingsOn(pagerHost);
-        ViewDataBinding.executeBindingsOn(rowThree);
-        ViewDataBinding.executeBindingsOn(rowOne);
-        ViewDataBinding.executeBindingsOn(rowHeader);
-        ViewDataBinding.executeBindingsOn(signalItem);
-        ViewDataBinding.executeBindingsOn(clientItem);
-        ViewDataBinding.executeBindingsOn(statusItem);
-        ViewDataBinding.executeBindingsOn(toggleItem);
+        ViewDataBinding.executeBindingsOn(descriptionInput);
+        ViewDataBinding.executeBindingsOn(protocolSelect);
+        ViewDataBinding.executeBindingsOn(filterSelect);
+        ViewDataBinding.executeBindingsOn(s2sSwitch);
+        ViewDataBinding.executeBindingsOn(policySelect);
+        ViewDataBinding.executeBindingsOn(dns1Input);
+        ViewDataBinding.executeBindingsOn(dns2Input);
+        ViewDataBinding.executeBindingsOn(policyRow);
+        ViewDataBinding.executeBindingsOn(pptp);
+        ViewDataBinding.executeBindingsOn(l2tp);
+        ViewDataBinding.executeBindingsOn(openvpn);
+        ViewDataBinding.executeBindingsOn(wireguard);
     }
 
     static {
@@ -703,12 +703,12 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
         // names a parent index, the binding slots of its includes and their layouts. For example,
         // parent 6 holds slots 20 to 23, which the constructor casts in that order.
         sIncludes = new ViewDataBinding.IncludedLayouts(24);
-        sIncludes.setIncludes(1, new String[] {"item_input_horizontal"}, new int[] {12}, new int[] {R$layout.p3});
-        sIncludes.setIncludes(2, new String[] {"item_input_selection_horizontal", "item_input_selection_horizontal", "item_mode_switch_new"}, new int[] {13, 14, 15}, new int[] {R$layout.w3, R$layout.w3, R$layout.J3});
-        sIncludes.setIncludes(3, new String[] {"item_input_selection_horizontal"}, new int[] {16}, new int[] {R$layout.w3});
-        sIncludes.setIncludes(4, new String[] {"item_input_horizontal", "item_input_horizontal"}, new int[] {17, 18}, new int[] {R$layout.p3, R$layout.p3});
-        sIncludes.setIncludes(5, new String[] {"item_info_value_click"}, new int[] {19}, new int[] {R$layout.m3});
-        sIncludes.setIncludes(6, new String[] {"layout_vpn_client_pptp", "layout_vpn_client_l2tp", "layout_vpn_client_openvpn", "layout_vpn_client_wireguard"}, new int[] {20, 21, 22, 23}, new int[] {R$layout.M4, R$layout.K4, R$layout.L4, R$layout.N4});
+        sIncludes.setIncludes(1, new String[] {"item_input_horizontal"}, new int[] {12}, new int[] {R.layout.item_input_horizontal});
+        sIncludes.setIncludes(2, new String[] {"item_input_selection_horizontal", "item_input_selection_horizontal", "item_mode_switch_new"}, new int[] {13, 14, 15}, new int[] {R.layout.item_input_selection_horizontal, R.layout.item_input_selection_horizontal, R.layout.item_mode_switch_new});
+        sIncludes.setIncludes(3, new String[] {"item_input_selection_horizontal"}, new int[] {16}, new int[] {R.layout.item_input_selection_horizontal});
+        sIncludes.setIncludes(4, new String[] {"item_input_horizontal", "item_input_horizontal"}, new int[] {17, 18}, new int[] {R.layout.item_input_horizontal, R.layout.item_input_horizontal});
+        sIncludes.setIncludes(5, new String[] {"item_info_value_click"}, new int[] {19}, new int[] {R.layout.item_info_value_click});
+        sIncludes.setIncludes(6, new String[] {"layout_vpn_client_pptp", "layout_vpn_client_l2tp", "layout_vpn_client_openvpn", "layout_vpn_client_wireguard"}, new int[] {20, 21, 22, 23}, new int[] {R.layout.layout_vpn_client_pptp, R.layout.layout_vpn_client_l2tp, R.layout.layout_vpn_client_openvpn, R.layout.layout_vpn_client_wireguard});
         sViewsWithIds = null;
     }
     // Inverse Binding Event Handlers
@@ -717,8 +717,8 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
         public void onChange() {
             // This uses whatever config is current when the edit happens, and drops the edit when
             // there is none.
-            String callbackArg_0 = rowOne.getSecondValue();
-            VpnClientConfigWrapper config = vpnClientConfig;
+            String callbackArg_0 = dns2Input.getThirdValue();
+            VpnClientConfigWrapper config = VpnClientConfigBinding2.this.config;
             if (config != null) {
                 config.setDns2(callbackArg_0);
             }
@@ -728,8 +728,8 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
         @Override
         public void onChange() {
             // As above: with no config at edit time, the description edit is dropped.
-            String callbackArg_0 = rowTwo.getSecondValue();
-            VpnClientConfigWrapper config = vpnClientConfig;
+            String callbackArg_0 = descriptionInput.getThirdValue();
+            VpnClientConfigWrapper config = VpnClientConfigBinding2.this.config;
             if (config != null) {
                 config.setDescription(callbackArg_0);
             }
@@ -739,8 +739,8 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
         @Override
         public void onChange() {
             // As above: with no config at edit time, the dns1 edit is dropped.
-            String callbackArg_0 = rowThree.getSecondValue();
-            VpnClientConfigWrapper config = vpnClientConfig;
+            String callbackArg_0 = dns1Input.getThirdValue();
+            VpnClientConfigWrapper config = VpnClientConfigBinding2.this.config;
             if (config != null) {
                 config.setDns1(callbackArg_0);
             }
