@@ -105,4 +105,31 @@ enum class Method(val value: String) {
     VPN_SET_CONF("vpn.set_conf"),
     VPN_ENABLE_CLIENT("vpn.enable_client"),
     VPN_EXPORT_CONF("vpn.export_conf"),
+
+    // router settings pages (RouterSettingsViewModel)
+    NET_GET_LANWAN("net.get_lanwan"),
+    NET_SET_LANWAN("net.set_lanwan"),
+    NET_SET_WAN("net.set_wan"),
+    DHCP_SET_CONF("dhcp.set_conf"),
+    CONF_SET_IPV6("conf.set_ipv6"),
+    CONF_SET_DDNS("conf.set_ddns"),
+    CONF_SET_ONLINE_DETECT("conf.set_pingcheck"),
+    IPTV_SET_CONF("iptv.set_conf"),
+    WIFI_GET_FREQLIST("wifi.get_freqlist"),
+    WIFI_SET_CONF("wifi.set_conf"),
+    WIFI_GET_GUEST("wifi.get_guest"),
+    WIFI_GET_SCHEDULE("wifi.get_schedule"),
+    WIFI_SET_SCHEDULE("wifi.set_schedule"),
+    MULTI_SSID_SET_IFACE("multi_ssid.set_iface"),
+    MULTI_SSID_DEL_IFACE("multi_ssid.del_iface"),
+    USB_SET_TETHERING("usb.set_tethering"),
+    SYS_GET_AUTO_REBOOT("system.get_autoreboot"),
+    SYS_SET_AUTO_REBOOT("system.set_autoreboot"),
+    SYS_RESET("system.reset"),
+    SYS_UPDATE_CHECK("system.upgrade_check"),
+    SYS_UPGRADE_FWINFO("system.upgrade_fwinfo"),
+
+    // the router's admin password (LoginViewModel)
+    SYS_GET_SALT("system.get_salt"),
+    SYS_SET_PASSWORD("system.set_password"),
 }
