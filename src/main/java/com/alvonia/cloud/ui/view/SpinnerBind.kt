@@ -3,7 +3,7 @@ package com.alvonia.cloud.ui.view
 import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.databinding.BindingAdapter
-import common.DayItem
+import app.cloud.SelectItem
 import com.alvonia.cloudapp.R
 
 @BindingAdapter("value")
@@ -14,9 +14,9 @@ fun bindValue(view: AppCompatSpinner, value: String?) {
     } else {
         val dayAdapter = view.adapter ?: return
         for (i in 0..<dayAdapter.count) {
-            // Matches against a DayItem built from the value with an empty second field; there is
+            // Matches against a SelectItem built from the value with an empty second field; there is
             // no break, so the last match wins.
-            if (dayAdapter.getItem(i).equals(DayItem(value, ""))) {
+            if (dayAdapter.getItem(i).equals(SelectItem(value, ""))) {
                 view.setSelection(i)
             }
         }
