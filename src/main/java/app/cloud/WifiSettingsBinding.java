@@ -289,7 +289,7 @@ public class WifiSettingsBinding extends ActivityGuestWifiBinding {
             this.layoutWlan22.setVisible(true);
         }
         if (hintMask != 0) {
-            ViewBindKt.setVisible(this.layoutAccessFilter.getRoot(), hint);
+            ViewBindKt.setVisible(this.layoutAccessFilter.getRoot(), ViewDataBinding.safeUnbox(hint));
         }
         if (temItem != 0) {
             this.layoutWlan02.setSsid(compoundStr1);
@@ -303,7 +303,7 @@ public class WifiSettingsBinding extends ActivityGuestWifiBinding {
             ViewBindKt.setVisible(this.layoutWlan12.getRoot(), enable);
         }
         if (advancedMask != 0) {
-            ViewBindKt.setVisible(this.layoutWlan22.getRoot(), advanced);
+            ViewBindKt.setVisible(this.layoutWlan22.getRoot(), ViewDataBinding.safeUnbox(advanced));
         }
         // Children run after this binding has pushed their values, so they render them in the same
         // pass.
