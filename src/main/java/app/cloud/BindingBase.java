@@ -61,7 +61,7 @@ public abstract class BindingBase extends ViewDataBinding {
     public final AppCompatTextView wlan00NameView;
 
     @Nullable
-    protected DdnsViewModel viewModel;
+    protected RouterSettingsViewModel viewModel;
 
     @Nullable
     protected WifiConfig wifiConfig;

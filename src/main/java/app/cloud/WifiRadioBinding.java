@@ -137,7 +137,7 @@ public class WifiRadioBinding extends BindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (59 == variableId) {
-            setViewModel((DdnsViewModel) variable);
+            setViewModel((RouterSettingsViewModel) variable);
         } else if (61 == variableId) {
             setWifiConfig((WifiConfig) variable);
         } else {
@@ -350,7 +350,7 @@ public class WifiRadioBinding extends BindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DdnsViewModel viewModel = this.viewModel;
+        RouterSettingsViewModel viewModel = this.viewModel;
         WifiConfig wifiConfig = this.wifiConfig;
         List encryptionList = (dirtyFlags & 0x200000L) != 0 ? Constant.Wifi.Companion.getEncryptionList() : null;
         List txpowerList = null;
@@ -490,13 +490,13 @@ public class WifiRadioBinding extends BindingBase {
             if ((dirtyFlags & 0x1400000L) != 0) {
                 LiveData usbConfig = viewModel != null ? viewModel.getUsbConfig() : null;
                 updateLiveDataRegistration(13, usbConfig);
-                BandCapability usbCapability = usbConfig != null ? (BandCapability) usbConfig.getValue() : null;
+                SelectItem usbCapability = usbConfig != null ? (SelectItem) usbConfig.getValue() : null;
                 usbWifiVisible = (usbCapability != null ? usbCapability.getIndex() : 0) >= 3;
             }
             if ((dirtyFlags & 0x2800000L) != 0) {
                 LiveData guestConfig = viewModel != null ? viewModel.getGuestConfig() : null;
                 updateLiveDataRegistration(17, guestConfig);
-                BandCapability guestCapability = guestConfig != null ? (BandCapability) guestConfig.getValue() : null;
+                SelectItem guestCapability = guestConfig != null ? (SelectItem) guestConfig.getValue() : null;
                 guestWifiVisible = (guestCapability != null ? guestCapability.getIndex() : 0) >= 3;
             }
         }
@@ -597,7 +597,7 @@ public class WifiRadioBinding extends BindingBase {
      * On the next pass every option list and capability LiveData is re-read from the new view
      * model and re-registered under its local id.
      */
-    public void setViewModel(DdnsViewModel viewModel) {
+    public void setViewModel(RouterSettingsViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x80000L;
