@@ -2,7 +2,6 @@ package app.cloud;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -10,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvonia.cloud.ui.view.webview.ProgressWebView;
 import com.alvonia.cloudapp.R;
 
 /**
@@ -34,7 +34,7 @@ public class ActivityWebviewBinding extends WebViewBinding {
     }
 
     private ActivityWebviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (WebView) bindings[1]);
+        super(bindingComponent, root, 0, (ProgressWebView) bindings[1]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -167,8 +167,8 @@ abstract class BaseBindingFragment<VM : BaseViewModel, VB : ViewDataBinding> : F
         // computeInitialValue is reused for the current state. Both are compared as JSON strings
         // from GsonHelper.toJson2.
         val currentValue = computeInitialValue()
-        val is1 = GsonHelper.toJson2(initial)
-        val is2 = GsonHelper.toJson2(currentValue)
+        val is1 = GsonHelper.instance.toJson2(initial)
+        val is2 = GsonHelper.instance.toJson2(currentValue)
         val changed = is1 != is2
         onDirtyChanged?.invoke(changed)
     }

@@ -9,17 +9,22 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvonia.cloudapp.R;
+
 /**
- * Binding for R.layout.base_dialog_activity, built by the binder mapper. No screen inflates this
- * layout, so it binds no views.
+ * Binding for R.layout.base_dialog_activity, built by the binder mapper: the frame of the bottom
+ * sheet pages (HomeFrameBinding), with the sheet's own part bound as a ToolbarBinding.
  */
-public class BaseDialogActivityBinding extends ViewDataBinding {
+public class BaseDialogActivityBinding extends HomeFrameBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.overlay_frame, 1);
+        sViewsWithIds.put(R.id.content_frame, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
     }
 
     @NonNull
@@ -27,11 +32,12 @@ public class BaseDialogActivityBinding extends ViewDataBinding {
     public long mDirtyFlags = -1L;
 
     public BaseDialogActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private BaseDialogActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[0], ToolbarBinding.bind((View) bindings[3]),
+                (FrameLayout) bindings[2], (FrameLayout) bindings[1]);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

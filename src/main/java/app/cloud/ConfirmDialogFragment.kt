@@ -126,6 +126,10 @@ class ConfirmDialogFragment : BaseDialogFragment<ItemLayoutBinding2>() {
     }
 
     companion object Factory {
+        /** The factory itself, under the name callers reach it by. */
+        @JvmField
+        val FACTORY: Factory = this
+
         /**
          * centeredSingleText defaults to true, while centeredText defaults to false.
          */

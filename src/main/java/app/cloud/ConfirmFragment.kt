@@ -23,7 +23,7 @@ class ConfirmFragment : BaseDialogFragment<ConfirmBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnClose.setOnClickListener {
-            onCloseRequested()
+            dismissDialog()
         }
     }
 }

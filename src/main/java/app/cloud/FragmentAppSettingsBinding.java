@@ -1,6 +1,7 @@
 package app.cloud;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,9 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvonia.cloudapp.R;
+
 /**
- * Binding for R.layout.fragment_app_settings, built by the binder mapper. No screen inflates this
- * layout, so it binds no views.
+ * Binding for R.layout.fragment_app_settings, built by the binder mapper: the frame of the app's
+ * settings page (SettingsActivity). It binds no views.
  */
 public class FragmentAppSettingsBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -36,6 +39,13 @@ public class FragmentAppSettingsBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @NonNull
+    public static FragmentAppSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+        // Inflated without a parent and not attached; the caller adds the root view.
+        return (FragmentAppSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_app_settings, null,
+                false, BindingScope.getDefaultComponent());
     }
 
     @Override

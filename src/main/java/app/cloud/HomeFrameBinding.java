@@ -6,11 +6,11 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 /**
- * Binding for the home_frame layout. The toolbar is exposed as its own binding, and content and
- * overlay are two separate frames.
+ * Binding for the base_dialog_activity layout. The toolbar is exposed as its own binding, and
+ * content and overlay are two separate frames.
  */
 public abstract class HomeFrameBinding extends ViewDataBinding {
     public final FrameLayout contentFrame;
@@ -36,6 +36,6 @@ public abstract class HomeFrameBinding extends ViewDataBinding {
      * container itself.
      */
     public static HomeFrameBinding inflate(LayoutInflater layoutInflater, Object component) {
-        return (HomeFrameBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.home_frame, null, false, component);
+        return (HomeFrameBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.base_dialog_activity, null, false, component);
     }
 }

@@ -2,12 +2,12 @@ package app.cloud;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvonia.cloud.ui.view.webview.ProgressWebView;
 import com.alvonia.cloudapp.R;
 
 /**
@@ -15,9 +15,9 @@ import com.alvonia.cloudapp.R;
  */
 public abstract class WebViewBinding extends ViewDataBinding {
     @NonNull
-    public final WebView webview;
+    public final ProgressWebView webview;
 
-    protected WebViewBinding(Object component, View root, int localFieldCount, WebView webview) {
+    protected WebViewBinding(Object component, View root, int localFieldCount, ProgressWebView webview) {
         super(component, root, localFieldCount);
         this.webview = webview;
     }

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
@@ -58,11 +59,11 @@ abstract class BaseBottomActivity<VM : BaseViewModel> : BaseActivity<VM, HomeFra
     open fun onContentReady() {}
 
     fun getTitleView(hasDoneBtn: Boolean): TextView {
-        return if (hasDoneBtn) binding.header.tvTitleDone else binding.header.tvTitle
+        return if (hasDoneBtn) binding.toolbar.tvTitleDone else binding.toolbar.tvTitle
     }
 
     fun getDoneButton(): View {
-        return binding.header.btnDone
+        return binding.toolbar.btnDone
     }
 
     // region Setup & commands
@@ -72,32 +73,32 @@ abstract class BaseBottomActivity<VM : BaseViewModel> : BaseActivity<VM, HomeFra
 
         // Close actions only hide the sheet. The layout transition from startCloseAnimation
         // animates the hide and then finishes the activity.
-        binding.header.iconClose.setOnClickListener { binding.contentSheet.visibility = View.GONE }
+        binding.toolbar.iconClose.setOnClickListener { binding.contentFrame.visibility = View.GONE }
 
-        binding.header.iconClose2.setOnClickListener { binding.contentSheet.visibility = View.GONE }
+        binding.toolbar.iconClose2.setOnClickListener { binding.contentFrame.visibility = View.GONE }
 
-        bindPressedAlpha(binding.header.iconClose)
+        bindPressedAlpha(binding.toolbar.iconClose)
 
-        bindPressedAlpha(binding.header.iconClose2)
+        bindPressedAlpha(binding.toolbar.iconClose2)
 
-        binding.header.layoutClose.setOnClickListener { binding.contentSheet.visibility = View.GONE }
+        binding.toolbar.layoutClose.setOnClickListener { binding.contentFrame.visibility = View.GONE }
 
         // A tap on the mask closes the sheet only while dismissOnTap is true.
-        binding.mask.setOnClickListener {
+        binding.overlayFrame.setOnClickListener {
             if (dismissOnTap) {
-                binding.contentSheet.visibility = View.GONE
+                binding.contentFrame.visibility = View.GONE
             }
         }
 
         // Registering a listener makes the sheet clickable, so taps on it are not passed to views
         // beneath it.
-        binding.contentSheet.setOnClickListener {
+        binding.contentFrame.setOnClickListener {
             // Consume clicks on the sheet itself
         }
 
-        (binding.contentSheet.layoutParams as FrameLayout.LayoutParams).topMargin =
+        (binding.contentFrame.layoutParams as FrameLayout.LayoutParams).topMargin =
             StatusBarUtils.getStatusBarHeight(this)
-        binding.contentSheet.visibility = View.VISIBLE
+        binding.contentFrame.visibility = View.VISIBLE
         // Slides the sheet in from one full sheet height below its position (fromY 1f of itself)
         // up to 0, over 300 ms.
         val translate = TranslateAnimation(
@@ -111,7 +112,7 @@ abstract class BaseBottomActivity<VM : BaseViewModel> : BaseActivity<VM, HomeFra
             0f
         )
         translate.duration = 300
-        binding.contentSheet.startAnimation(translate)
+        binding.contentFrame.startAnimation(translate)
         // This only installs the closing transition. Closing starts when the sheet is hidden.
         startCloseAnimation()
     }
@@ -123,19 +124,19 @@ abstract class BaseBottomActivity<VM : BaseViewModel> : BaseActivity<VM, HomeFra
      */
     fun setDialogTitle(title: String, hasDoneBtn: Boolean = false, closeAtLeft: Boolean = false) {
         if (hasDoneBtn) {
-            binding.header.layoutTitle.visibility = View.GONE
-            binding.header.layoutTitleDone.visibility = View.VISIBLE
-            binding.header.tvTitleDone.text = title
+            binding.toolbar.layoutTitle.visibility = View.GONE
+            binding.toolbar.layoutTitleDone.visibility = View.VISIBLE
+            binding.toolbar.tvTitleDone.text = title
             if (closeAtLeft) {
-                binding.header.layoutClose.visibility = View.GONE
-                binding.header.iconClose2.visibility = View.VISIBLE
-                binding.header.btnDone.setTextColor(resources.getColorStateList(R.color.e))
-                binding.header.btnDone.text = getString(R.string.stringLowerYa)
+                binding.toolbar.layoutClose.visibility = View.GONE
+                binding.toolbar.iconClose2.visibility = View.VISIBLE
+                binding.toolbar.btnDone.setTextColor(resources.getColorStateList(R.color.e))
+                binding.toolbar.btnDone.text = getString(R.string.stringLowerYa)
             }
         } else {
-            binding.header.layoutTitle.visibility = View.VISIBLE
-            binding.header.layoutTitleDone.visibility = View.GONE
-            binding.header.tvTitle.text = title
+            binding.toolbar.layoutTitle.visibility = View.VISIBLE
+            binding.toolbar.layoutTitleDone.visibility = View.GONE
+            binding.toolbar.tvTitle.text = title
         }
     }
     // endregion
@@ -166,7 +167,7 @@ abstract class BaseBottomActivity<VM : BaseViewModel> : BaseActivity<VM, HomeFra
             override fun onAnimationStart(animation: Animator) {
                 // The container background turns transparent as the slide starts, so only the
                 // sheet stays visible.
-                binding.sheetContainer.background = this@BaseBottomActivity.getDrawable(android.R.color.transparent)
+                binding.root.background = this@BaseBottomActivity.getDrawable(android.R.color.transparent)
             }
 
             override fun onAnimationEnd(animation: Animator) {
@@ -182,13 +183,13 @@ abstract class BaseBottomActivity<VM : BaseViewModel> : BaseActivity<VM, HomeFra
         })
 
         layoutTransition.setAnimator(LayoutTransition.DISAPPEARING, disappearAnimator)
-        binding.sheetContainer.layoutTransition = layoutTransition
+        (binding.root as ViewGroup).layoutTransition = layoutTransition
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back hides the sheet, so it slides out before finishing instead of closing at once.
-            binding.contentSheet.visibility = View.GONE
+            binding.contentFrame.visibility = View.GONE
             return true
         }
         return super.onKeyDown(keyCode, event)

@@ -174,9 +174,9 @@ abstract class BaseFormActivity<VM : BaseViewModel, VB : ViewDataBinding> : Base
         if (shouldConfirmExit()) {
             ConfirmDialogFragment.FACTORY.create(
                 message = getString(R.string.stringUpperM9),
-                negativeLabelHidden = true,
+                centeredText = true,
                 negativeLabelRes = R.string.stringUpperK1,
-                doneLabelRes = R.string.stringLowerI1,
+                positiveLabelRes = R.string.stringLowerI1,
             ) {
                 finish()
             }.show(supportFragmentManager, "quit_tips")

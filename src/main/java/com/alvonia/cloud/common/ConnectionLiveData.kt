@@ -11,8 +11,8 @@ import android.net.NetworkInfo
 import android.net.NetworkRequest
 import android.net.wifi.WifiManager
 import android.os.Build
-import androidx.lifecycle.k
-import util.Logger2
+import androidx.lifecycle.LiveData
+import app.cloud.Logger2
 import java.util.Timer
 import java.util.TimerTask
 
@@ -23,7 +23,7 @@ import java.util.TimerTask
 class ConnectionLiveData(
     private val context: Context,
     private val transportType: List<Int> = listOf(NetworkCapabilities.TRANSPORT_WIFI)
-): k<Boolean>() {
+): LiveData<Boolean>() {
 
     private val intentFilter: IntentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
     private val connectivityManager: ConnectivityManager =
@@ -33,17 +33,17 @@ class ConnectionLiveData(
     private val networkCallback = LiveNetworkCallback(this)
 
     /**
-     * Must pair with j: registering the same callback twice, or unregistering one that is not
+     * Must pair with onActive: registering the same callback twice, or unregistering one that is not
      * registered, throws IllegalArgumentException.
      */
-    override fun k() {
-        super.k()
+    override fun onInactive() {
+        super.onInactive()
         //注销网络状态监听
         connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
-    override fun j() {
-        super.j()
+    override fun onActive() {
+        super.onActive()
         // Reads the state at once, so a value is set even when no network is up and no callback
         // fires.
         updateConnection()
@@ -88,18 +88,18 @@ class ConnectionLiveData(
             if (liveData.isCellularNotRequested()) {
                 if (wifiConnected) {
                     val wifiNetwork: NetworkInfo? = liveData.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                    liveData.l(wifiNetwork?.isConnectedOrConnecting == true)
+                    liveData.postValue(wifiNetwork?.isConnectedOrConnecting == true)
                     // Check the Wi-Fi state again a second later
                     Timer().schedule(object : TimerTask() {
                         override fun run() {
                             val info: NetworkInfo? = liveData.connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                            liveData.l(
+                            liveData.postValue(
                                 info?.isConnectedOrConnecting == true
                             )
                         }
                     }, 1000)
                 } else {
-                    liveData.l(false)
+                    liveData.postValue(false)
                 }
                 return
             }
@@ -117,7 +117,7 @@ class ConnectionLiveData(
             Logger2.log("onLost $network")
             // false is set whichever network is lost, without checking whether another matching
             // one is still up.
-            liveData.l(false)
+            liveData.postValue(false)
         }
     }
 
@@ -136,15 +136,15 @@ class ConnectionLiveData(
         if (isCellularNotRequested()) {
             val wifiNetwork: NetworkInfo? = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
             // A null NetworkInfo counts as disconnected.
-            l(wifiNetwork?.isConnectedOrConnecting == true)
+            postValue(wifiNetwork?.isConnectedOrConnecting == true)
             Logger2.log("updateConnection wifi isConnected=${wifiNetwork?.isConnectedOrConnecting == true}")
         } else if (isWifiNotRequested()) {
             val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-            l(networkInfo?.isConnectedOrConnecting == true)
+            postValue(networkInfo?.isConnectedOrConnecting == true)
             Logger2.log("updateConnection cellular isConnected=${networkInfo?.isConnectedOrConnecting == true}")
         } else {
             val networkInfo = connectivityManager.activeNetworkInfo
-            l(networkInfo?.isConnectedOrConnecting == true)
+            postValue(networkInfo?.isConnectedOrConnecting == true)
             Logger2.log("updateConnection network isConnected=${networkInfo?.isConnectedOrConnecting == true}")
         }
     }
