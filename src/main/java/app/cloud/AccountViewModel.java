@@ -72,6 +72,25 @@ public final class AccountViewModel extends BaseViewModel {
     public final ObservableValue codeSendLoading = new ObservableValue(Boolean.FALSE);
 
     /**
+     * The phone login form's state, set by its screen and read by its binding: the terms accepted,
+     * a code being sent, the password and the code ready, and the password shown.
+     */
+    @NotNull
+    public final ObservableValue agreeLoading = new ObservableValue(Boolean.FALSE);
+
+    @NotNull
+    public final ObservableValue sendingLoading = new ObservableValue(Boolean.FALSE);
+
+    @NotNull
+    public final ObservableValue loginButtonEnabled = new ObservableValue(Boolean.FALSE);
+
+    @NotNull
+    public final ObservableValue sendCodeEnabled = new ObservableValue(Boolean.FALSE);
+
+    @NotNull
+    public final ObservableValue passwordVisible = new ObservableValue(Boolean.FALSE);
+
+    /**
      * step starts at 1, and this class never changes it.
      */
     @NotNull
@@ -140,6 +159,31 @@ public final class AccountViewModel extends BaseViewModel {
     @NotNull
     public final ObservableValue getLoginLoading() {
         return this.loginLoading;
+    }
+
+    @NotNull
+    public final ObservableValue getAgreeLoading() {
+        return this.agreeLoading;
+    }
+
+    @NotNull
+    public final ObservableValue getSendingLoading() {
+        return this.sendingLoading;
+    }
+
+    @NotNull
+    public final ObservableValue getLoginButtonEnabled() {
+        return this.loginButtonEnabled;
+    }
+
+    @NotNull
+    public final ObservableValue getSendCodeEnabled() {
+        return this.sendCodeEnabled;
+    }
+
+    @NotNull
+    public final ObservableValue getPasswordVisible() {
+        return this.passwordVisible;
     }
 
     public AccountViewModel(@NotNull Application application) {

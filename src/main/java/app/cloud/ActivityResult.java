@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import kotlin.jvm.JvmField;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -73,9 +75,9 @@ public final class ActivityResult implements Parcelable {
     * Reads the fields in the same order that writeToParcel wrote them.
     */
    public ActivityResult(Parcel parcel) {
-      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // The result code comes first, then a flag telling whether an Intent follows.
       this(parcel.readInt(), parcel.readInt() == 0 ? null : Intent.CREATOR.createFromParcel(parcel));
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
    }
 
    public static final class Companion {

@@ -21,6 +21,7 @@ import com.alvonia.cloudapp.R;
 
 import java.util.Optional;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -45,12 +46,12 @@ public final class DeviceListAdapter extends ListAdapter<CommonDeviceInfo, Recyc
     public int itemType = 1;
 
     // itemType defaults to 1
-    public DeviceListAdapter(Function1 onClick, Function1 onLongClick) {
+    public DeviceListAdapter(Function1<? super CommonDeviceInfo, Unit> onClick, Function1<? super CommonDeviceInfo, Unit> onLongClick) {
         this(onClick, onLongClick, 1);
     }
 
 
-    public DeviceListAdapter(Function1 onClick, Function1 onLongClick, int itemType) {
+    public DeviceListAdapter(Function1<? super CommonDeviceInfo, Unit> onClick, Function1<? super CommonDeviceInfo, Unit> onLongClick, int itemType) {
         super(CommonDeviceDiffCallback.INSTANCE);
         this.onItemClick = onClick;
         this.onItemLongClick=onLongClick;
@@ -76,6 +77,13 @@ public final class DeviceListAdapter extends ListAdapter<CommonDeviceInfo, Recyc
 
     public final void hideFooter() {
         footerState = null;
+    }
+
+    /**
+     * hideFooter under the name the switch list calls it by.
+     */
+    public final void resetLoadingStatus() {
+        hideFooter();
     }
 
 
@@ -126,7 +134,7 @@ public final class DeviceListAdapter extends ListAdapter<CommonDeviceInfo, Recyc
         // Any viewType other than 1 or 2, including the footer's 0, falls through to the footer
         // layout.
         if (viewType == 1){
-            DeviceItemBinding binding = DeviceItemBinding.inflate(LayoutInflater.from(parent.getContext()));
+            ItemDeviceRouterBinding binding = ItemDeviceRouterBinding.inflate(LayoutInflater.from(parent.getContext()));
 
             // The binding is inflated without a parent, so the root's XML layout params are not
             // applied. These params set MATCH_PARENT width and WRAP_CONTENT height.

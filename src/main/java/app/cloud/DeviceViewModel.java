@@ -52,10 +52,17 @@ public final class DeviceViewModel extends BaseViewModel {
     }
 
     /**
+     * The router list, under the name the dashboard clears it by.
+     */
+    public final ObservableValue getDeviceList() {
+        return this.routerDevices;
+    }
+
+    /**
      * A page of 0 replaces the shown list and any other page appends to it. onRequestEnd gets the
      * page and whether the server reports more pages.
      */
-    public final void loadDeviceList(int page, DeviceType deviceType, Function2 onRequestEnd, final Function2 failed) {
+    public final void loadDeviceList(int page, DeviceType deviceType, Function2<? super Integer, ? super Boolean, Unit> onRequestEnd, final Function2<? super Integer, ? super String, Unit> failed) {
         Intrinsics.checkNotNullParameter(deviceType, "type");
         Intrinsics.checkNotNullParameter(onRequestEnd, "onRequestEnd");
         Intrinsics.checkNotNullParameter(failed, "failed");
@@ -171,7 +178,7 @@ public final class DeviceViewModel extends BaseViewModel {
         return this.unbindResult;
     }
 
-    public final void loadMesh(RequestData meshReq, Function1 success) {
+    public final void loadMesh(RequestData meshReq, Function1<? super List<Mesh>, Unit> success) {
         Intrinsics.checkNotNullParameter(meshReq, "meshReq");
         Intrinsics.checkNotNullParameter(success, "success");
 
@@ -196,7 +203,7 @@ public final class DeviceViewModel extends BaseViewModel {
     /**
      * The dialog is dismissed as soon as the request is queued, not when it completes.
      */
-    public final void unbindDevice(String devid, final Function0 success, final Function2 failed) {
+    public final void unbindDevice(String devid, final Function0<Unit> success, final Function2<? super Integer, ? super String, Unit> failed) {
         Intrinsics.checkNotNullParameter(devid, "devid");
         Intrinsics.checkNotNullParameter(success, "success");
         Intrinsics.checkNotNullParameter(failed, "failed");
@@ -276,6 +283,14 @@ public final class DeviceViewModel extends BaseViewModel {
      */
     public static void fetchAuthToken$default(DeviceViewModel viewModel, String devid, Function1 doNext, Function2 onError, int mask, Object marker) {
         viewModel.fetchAuthToken(devid, doNext, (mask & 4) != 0 ? null : onError);
+    }
+
+    /**
+     * fetchAuthToken without an error callback, as the dashboard calls it: errors are shown as a
+     * toast.
+     */
+    public final void requestToken(String devid, Function1<? super String, Unit> doNext) {
+        fetchAuthToken(devid, doNext, null);
     }
 
     public final void fetchAuthToken(String devid, final Function1 doNext, final Function2 function2) {

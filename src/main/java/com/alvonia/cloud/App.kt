@@ -10,6 +10,7 @@ import app.cloud.IntentExtras
 import app.cloud.Logger2
 import com.alvonia.cloud.data.FeatureSupportWrapper
 import com.alvonia.cloud.data.cloud.LoginRes
+import com.alvonia.cloud.data.cloud.SupportListRes
 import com.alvonia.cloud.service.StartIntentService
 import com.alvonia.cloud.ui.view.ContrastManager
 import com.alvonia.cloud.ui.view.FontScaleManager
@@ -159,6 +160,28 @@ class App : Application() {
         @JvmStatic fun appConfig(): FeatureSupportWrapper = featureSupport
         @JvmStatic fun f(): FeatureSupportWrapper = featureSupport
         @JvmStatic val config: FeatureSupportWrapper get() = featureSupport
+
+        // endregion
+
+        // region Device images
+
+        /** The cloud's list of device images; null until it is loaded. */
+        @JvmStatic
+        var supportList: SupportListRes? = null
+
+        /**
+         * The address of a device's picture: the list's address prefix and the image of the first
+         * entry named (by name or devtype) by productKey, productModel or extModel, in that order.
+         * Null while the list is not loaded or names none of them, so that the placeholder stays.
+         */
+        @JvmStatic
+        fun getImageUrl(productModel: String?, extModel: String?, productKey: String?): String? {
+            val list = supportList?.takeIf { it.hasImages() } ?: return null
+            val image = listOf(productKey, productModel, extModel).filterNot { it.isNullOrEmpty() }.firstNotNullOfOrNull { key ->
+                list.supports?.firstOrNull { (it.name == key || it.devtype == key) && !it.img.isNullOrEmpty() }
+            }
+            return image?.let { list.url + it.img }
+        }
 
         // endregion
 

@@ -1,17 +1,15 @@
 package com.alvonia.cloud.utils;
 
-import static app.cloud.TuplesKt.to;
+import static kotlin.TuplesKt.to;
 
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import app.cloud.BaseImageOptions;
-import app.cloud.ImageOptions;
-import app.cloud.Preconditions;
-
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.alvonia.cloud.App;
 import com.alvonia.cloud.data.DeviceType;
 import com.alvonia.cloudapp.R;
@@ -20,6 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Device model -> mipmap resource name, and helpers to load device/router images.
@@ -73,7 +72,7 @@ public final class DeviceImageHelper {
     /**
      * Resolves the image name for a device from its product key or model name.
      */
-    public final String resolveDeviceKey(String productModel, String extModel, String productKey) {
+    public static String resolveDeviceKey(String productModel, String extModel, String productKey) {
         // Without a product key, only the resolved model name is looked up, and the result may be
         // null.
         if (TextUtils.isEmpty(productKey)) {
@@ -82,7 +81,7 @@ public final class DeviceImageHelper {
         String name = resolveModelName(productModel, extModel);
         // When the resolved name is productModel itself, the product key wins and the name is the
         // fallback.
-        if (Preconditions.areEqual(name, productModel)) {
+        if (Intrinsics.areEqual(name, productModel)) {
             String img = modelImageMap.get(productKey);
             return img != null ? img : modelImageMap.get(name);
         }
@@ -100,7 +99,7 @@ public final class DeviceImageHelper {
     /**
      * Get mipmap resource ID for device/router image.
      */
-    public final int getDeviceImageRes(Context context, String productModel, String extModel, String productKey) {
+    public static int getDeviceImageRes(Context context, String productModel, String extModel, String productKey) {
         String key = resolveDeviceKey(productModel, extModel, productKey);
         // A null or empty image name falls back to the generic router image.
         if (TextUtils.isEmpty(key)) {
@@ -121,31 +120,39 @@ public final class DeviceImageHelper {
      * An empty productModel yields the extModel mapping. An empty extModel, or one mapping to
      * productModel, keeps productModel. Otherwise the extModel mapping wins, even when it is null.
      */
-    public final String resolveModelName(String productModel, String extModel) {
+    public static String resolveModelName(String productModel, String extModel) {
         if (TextUtils.isEmpty(productModel)) {
             return (String) Constant.Companion.getModelMap().get(extModel);
         }
-        if (TextUtils.isEmpty(extModel) || Preconditions.areEqual(productModel, Constant.Companion.getModelMap().get(extModel))) {
+        if (TextUtils.isEmpty(extModel) || Intrinsics.areEqual(productModel, Constant.Companion.getModelMap().get(extModel))) {
             return productModel;
         }
         return (String) Constant.Companion.getModelMap().get(extModel);
     }
 
     /**
+     * The form the Kotlin pages call without a device type: a router's image.
+     */
+    public static void loadDeviceImage(Context context, ImageView view, String productModel, String extModel,
+                                       String productKey) {
+        loadDeviceImage(context, view, productModel, extModel, productKey, DeviceType.ROUTER);
+    }
+
+    /**
      * Load device image into ImageView via Glide (router uses a model-specific placeholder).
      */
-    public final void loadDeviceImage(Context context, ImageView view, String productModel, String extModel,
+    public static void loadDeviceImage(Context context, ImageView view, String productModel, String extModel,
                                       String productKey, DeviceType deviceType) {
         // Only routers get a model-specific placeholder; other device types use the generic device
         // image.
         int placeholderRes = (deviceType == DeviceType.ROUTER)
                 ? getDeviceImageRes(context, productModel, extModel, productKey)
                 : R.mipmap.ic_device_default;
-        BaseImageOptions options = new ImageOptions().placeholder(placeholderRes);
+        BaseRequestOptions<?> options = new RequestOptions().placeholder(placeholderRes);
         String model = (deviceType == DeviceType.ROUTER) ? (String) Constant.Companion.getModelMap().get(extModel) : null;
-        // Mask 16 marks the boolean argument as omitted, so its declared default applies instead
-        // of the false passed.
-        String url = App.Companion.getImageUrl$default(App.Companion, productModel, model, productKey, deviceType, false, 16, null);
+        // The address comes from the cloud's image list; while it names none, Glide keeps the
+        // placeholder.
+        String url = App.getImageUrl(productModel, model, productKey);
         Glide.with(context).load(url).apply(options).into(view);
     }
 }
