@@ -25,13 +25,19 @@ public class FragmentEditVlanBinding extends VlanBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(14);
         sIncludes.setIncludes(1, new String[]{"item_input_horizontal", "item_input_horizontal"}, new int[]{2, 3}, new int[]{R.layout.item_input_horizontal, R.layout.item_input_horizontal});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.vid_range_hint, 4);
         sViewsWithIds.put(R.id.port_grid_tagged, 5);
         sViewsWithIds.put(R.id.port_grid_untagged, 6);
         sViewsWithIds.put(R.id.delete_button, 7);
+        sViewsWithIds.put(R.id.tagged_title, 8);
+        sViewsWithIds.put(R.id.untagged_title, 9);
+        sViewsWithIds.put(R.id.select_all_tagged_button, 10);
+        sViewsWithIds.put(R.id.deselect_all_tagged_button, 11);
+        sViewsWithIds.put(R.id.select_all_untagged_button, 12);
+        sViewsWithIds.put(R.id.deselect_all_untagged_button, 13);
     }
 
     @NonNull
@@ -39,11 +45,11 @@ public class FragmentEditVlanBinding extends VlanBinding {
     public long mDirtyFlags = -1L;
 
     public FragmentEditVlanBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private FragmentEditVlanBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (CredentialsBinding) bindings[2], (AppCompatTextView) bindings[4], (CredentialsBinding) bindings[3], (PortGridView) bindings[5], (PortGridView) bindings[6], (AppCompatButton) bindings[7]);
+        super(bindingComponent, root, 0, (CredentialsBinding) bindings[2], (AppCompatTextView) bindings[4], (CredentialsBinding) bindings[3], (PortGridView) bindings[5], (PortGridView) bindings[6], (AppCompatButton) bindings[7], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[13]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         ((View) bindings[1]).setTag(null);

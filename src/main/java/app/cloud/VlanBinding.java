@@ -15,7 +15,8 @@ import com.alvonia.cloudapp.R;
 
 /**
  * Binding for R.layout.fragment_edit_vlan, one VLAN's page: its ID and description rows, the ID
- * range hint, the tagged and untagged port grids and the delete button.
+ * range hint, the tagged and untagged port grids with their titles and select-all and clear
+ * links, and the delete button.
  */
 public abstract class VlanBinding extends ViewDataBinding {
     @NonNull
@@ -36,7 +37,25 @@ public abstract class VlanBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatButton deleteButton;
 
-    protected VlanBinding(Object component, View root, int localFieldCount, CredentialsBinding vidInput, AppCompatTextView vidRangeHint, CredentialsBinding descInput, PortGridView portGridTagged, PortGridView portGridUntagged, AppCompatButton deleteButton) {
+    @NonNull
+    public final AppCompatTextView taggedTitle;
+
+    @NonNull
+    public final AppCompatTextView untaggedTitle;
+
+    @NonNull
+    public final AppCompatTextView selectAllTaggedButton;
+
+    @NonNull
+    public final AppCompatTextView deselectAllTaggedButton;
+
+    @NonNull
+    public final AppCompatTextView selectAllUntaggedButton;
+
+    @NonNull
+    public final AppCompatTextView deselectAllUntaggedButton;
+
+    protected VlanBinding(Object component, View root, int localFieldCount, CredentialsBinding vidInput, AppCompatTextView vidRangeHint, CredentialsBinding descInput, PortGridView portGridTagged, PortGridView portGridUntagged, AppCompatButton deleteButton, AppCompatTextView taggedTitle, AppCompatTextView untaggedTitle, AppCompatTextView selectAllTaggedButton, AppCompatTextView deselectAllTaggedButton, AppCompatTextView selectAllUntaggedButton, AppCompatTextView deselectAllUntaggedButton) {
         super(component, root, localFieldCount);
         this.vidInput = vidInput;
         this.vidRangeHint = vidRangeHint;
@@ -44,6 +63,12 @@ public abstract class VlanBinding extends ViewDataBinding {
         this.portGridTagged = portGridTagged;
         this.portGridUntagged = portGridUntagged;
         this.deleteButton = deleteButton;
+        this.taggedTitle = taggedTitle;
+        this.untaggedTitle = untaggedTitle;
+        this.selectAllTaggedButton = selectAllTaggedButton;
+        this.deselectAllTaggedButton = deselectAllTaggedButton;
+        this.selectAllUntaggedButton = selectAllUntaggedButton;
+        this.deselectAllUntaggedButton = deselectAllUntaggedButton;
     }
 
     @NonNull

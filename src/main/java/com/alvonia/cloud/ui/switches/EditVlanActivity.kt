@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatEditText
@@ -27,7 +28,7 @@ import com.alvonia.cloud.data.switches.PortStateRes
 import com.alvonia.cloud.data.switches.VlanInfo
 import com.alvonia.cloud.network.SwitchError
 import com.alvonia.cloud.network.SwitchMethod
-import com.alvonia.cloud.utils.getIntListExtra
+import com.alvonia.cloud.utils.getListExtra
 import com.alvonia.cloudapp.R
 
 import org.greenrobot.eventbus.EventBus
@@ -36,7 +37,7 @@ class EditVlanActivity : BaseBottomActivity<SwitchViewModel>() {
 
     private var vlanInfo: VlanInfo? = null
     private var portState: PortStateRes? = null
-    private var portLayout: List<Int>? = null
+    private var portLayout: List<String>? = null
     private var taggedPorts = mutableListOf<PortItem>()
     private var untaggedPorts = mutableListOf<PortItem>()
     private var selectedTagged: List<PortItem>? = null
@@ -57,7 +58,7 @@ class EditVlanActivity : BaseBottomActivity<SwitchViewModel>() {
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
-        portLayout = intent.getIntListExtra("port_layout")
+        portLayout = intent.getListExtra("port_layout")
         portState = IntentExtractor.getExtra(intent, "port_info", PortStateRes::class.java)
         vlanInfo = IntentExtractor.getExtra(intent, "vlan_item", VlanInfo::class.java)
     }
@@ -83,7 +84,7 @@ class EditVlanActivity : BaseBottomActivity<SwitchViewModel>() {
 
     override fun attachContentFragment() {
         vlanBinding = VlanBinding.inflate(layoutInflater)
-        (getBinding() as HomeFrameBinding)
+        (binding as HomeFrameBinding)
             .toolbar
             .container
             .addView(vlanBinding.root)
@@ -180,12 +181,12 @@ class EditVlanActivity : BaseBottomActivity<SwitchViewModel>() {
      * ports that were untagged lose their untagged selection.
      */
     private fun onTaggedSelectionChanged(all: Boolean) {
-        selectedTagged = vlanBinding.portGridTagged.getSelectedItems()
+        selectedTagged = vlanBinding.portGridTagged.selectedItems
         syncPortSelection(true)
     }
 
     private fun onUntaggedSelectionChanged(all: Boolean) {
-        selectedUntagged = vlanBinding.portGridUntagged.getSelectedItems()
+        selectedUntagged = vlanBinding.portGridUntagged.selectedItems
         syncPortSelection(false)
     }
 
@@ -202,7 +203,7 @@ class EditVlanActivity : BaseBottomActivity<SwitchViewModel>() {
     private fun onSaveSuccess() {
         ToastUtil.showToastByLength(applicationContext, getString(R.string.save_success))
         // Posted before finish so other screens showing VLANs can reload.
-        EventBus.getDefault().k(VlanChangedEvent())
+        EventBus.getDefault().post(VlanChangedEvent())
         finish()
     }
 
@@ -255,7 +256,7 @@ class EditVlanActivity : BaseBottomActivity<SwitchViewModel>() {
         isUntag: Boolean,
         allSelected: Boolean,
         layout: Int,
-        ports: List<PortItem>
+        ports: List<PortItem>?
     ) {
         if (isUntag) selectedUntagged = ports else selectedTagged = ports
         // The flag names the grid to clean, so it is the opposite of the one that changed: the
@@ -314,7 +315,7 @@ class EditVlanActivity : BaseBottomActivity<SwitchViewModel>() {
 
     private fun onDeleteSuccess() {
         ToastUtil.showToastByLength(applicationContext, getString(R.string.delete_success))
-        EventBus.getDefault().k(VlanChangedEvent())
+        EventBus.getDefault().post(VlanChangedEvent())
         finish()
     }
 
@@ -342,13 +343,13 @@ class EditVlanActivity : BaseBottomActivity<SwitchViewModel>() {
     private fun validateInputs(): Boolean {
         vidValidator?.let {
             if (!it.isValid()) {
-                it.view?.requestFocus()
+                it.getInputView().requestFocus()
                 return false
             }
         }
         descWatcher?.let {
             if (!it.isValid()) {
-                it.view?.requestFocus()
+                it.getInputView().requestFocus()
                 return false
             }
         }
@@ -365,14 +366,14 @@ class EditVlanActivity : BaseBottomActivity<SwitchViewModel>() {
         vlan.action = if (vlanInfo == null) "add" else "mod"
         vlan.taggedport =
             PortBitmapUtil.fromPortList(
-                vlanBinding.portGridTagged.getSelectedItems()?.map {
+                vlanBinding.portGridTagged.selectedItems?.map {
                     // A label that is not a number is sent as port 0.
                     it.label?.toIntOrNull() ?: 0
                 } ?: listOf()
             )
         vlan.untagport =
             PortBitmapUtil.fromPortList(
-                vlanBinding.portGridUntagged.getSelectedItems()?.map {
+                vlanBinding.portGridUntagged.selectedItems?.map {
                     it.label?.toIntOrNull() ?: 0
                 } ?: listOf()
             )
@@ -383,7 +384,10 @@ class EditVlanActivity : BaseBottomActivity<SwitchViewModel>() {
      * Throws if the edit text is null; revalidate runs once at creation so the initial text gets a
      * valid state before any typing.
      */
-    class VlanNameWatcher(editText: AppCompatEditText?) : FieldValidator(editText!!) {
+    class VlanNameWatcher(editText: AppCompatEditText?) : FieldValidator {
+        val view: AppCompatEditText = editText!!
+        private var validator: ((String?) -> String?)? = null
+        private var valid = true
         private val nameValidator: (String?) -> String? = ::validateName
 
         init {
@@ -407,11 +411,34 @@ class EditVlanActivity : BaseBottomActivity<SwitchViewModel>() {
                 view.context.getString(R.string.vlan_name_invalid)
             }
         }
+
+        fun setValidator(validator: (String?) -> String?) {
+            this.validator = validator
+        }
+
+        fun setValid(valid: Boolean) {
+            this.valid = valid
+        }
+
+        /** Runs the validator on the current text and shows its message, if any, as the error. */
+        fun revalidate() {
+            view.error = validator?.invoke(view.text?.toString())
+        }
+
+        override fun isValid(): Boolean = valid
+
+        override fun getInputView(): EditText = view
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable?) = revalidate()
     }
 
     fun setupPortGrid(grid: PortGridView, state: PortStateRes, untag: Boolean) {
-        grid.setPortLayout(isOneRow = state.layoutLines == 1, showLabel = true)
-        grid.setMode(allowMultiSelect = false, enablePortClick = true)
+        grid.setPortLayout(singleLine = state.getLayoutLines() == 1, simpleDisplay = true)
+        grid.setMode(singleSelect = false, selectNone = true)
 
         // Each grid gets its own list, filled from the same port state.
         val ports =
@@ -429,8 +456,8 @@ class EditVlanActivity : BaseBottomActivity<SwitchViewModel>() {
             selectBitmap?.let {
                 grid.selectItems(PortBitmapUtil.getEnabledPorts(it))
             }
-            selectedTagged = vlanBinding.portGridTagged.getSelectedItems()
-            selectedUntagged = vlanBinding.portGridUntagged.getSelectedItems()
+            selectedTagged = vlanBinding.portGridTagged.selectedItems
+            selectedUntagged = vlanBinding.portGridUntagged.selectedItems
         }
     }
 

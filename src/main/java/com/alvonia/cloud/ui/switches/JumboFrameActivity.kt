@@ -3,7 +3,7 @@ package com.alvonia.cloud.ui.switches
 import android.view.View
 import androidx.activity.viewModels
 import app.cloud.ContentBinding
-import common.SelectionValues
+import app.cloud.AppUtils
 import app.cloud.ToastUtil
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.base.BaseFormActivity
@@ -15,7 +15,7 @@ import java.util.TimerTask
 
 class JumboFrameActivity : BaseFormActivity<SwitchViewModel, ContentBinding>() {
     private fun bindListeners() {
-        b.mContent.switchButton.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.mContent.switchButton.setOnCheckedChangeListener { buttonView, isChecked ->
             if (!buttonView.isPressed) return@setOnCheckedChangeListener
             setFieldsEnabled(isChecked)
             onFormChanged()
@@ -28,7 +28,7 @@ class JumboFrameActivity : BaseFormActivity<SwitchViewModel, ContentBinding>() {
     override fun shouldConfirmExit(): Boolean = false
 
     override fun setDirty(enable: Boolean) {
-        menuIconView?.isEnabled = enable
+        getMenuIconView()?.isEnabled = enable
     }
 
     override fun initDeviceControl() {
@@ -40,9 +40,9 @@ class JumboFrameActivity : BaseFormActivity<SwitchViewModel, ContentBinding>() {
     override fun onMqttReady() {
         super.onMqttReady()
         viewModel.fetchJumboConfig({ jumboConfig ->
-            b.mContent.switchButton.isChecked = jumboConfig.enabled == 1
+            binding.mContent.switchButton.isChecked = jumboConfig.enabled == 1
             setFieldsEnabled(jumboConfig.enabled == 1)
-            b.mToolbar.setValue(jumboConfig.framesize?.toString())
+            binding.mToolbar.setValue(jumboConfig.framesize?.toString())
             // The baseline is captured one second later on a Timer thread, not straight after the
             // fields are filled.
             Timer().schedule(object : TimerTask() {
@@ -56,17 +56,17 @@ class JumboFrameActivity : BaseFormActivity<SwitchViewModel, ContentBinding>() {
     override fun createViewModel(): SwitchViewModel = viewModels<SwitchViewModel>().value
 
     override fun readCurrentValue(): JumboConfig {
-        val enabled = if (b.mContent.switchButton.isChecked) 1 else 0
+        val enabled = if (binding.mContent.switchButton.isChecked) 1 else 0
         // The result is null when the selected name has no mapped value or the value is not an
         // integer.
-        val value = SelectionValues.getSelectedValue(b.mToolbar.selectedName)?.toIntOrNull()
+        val value = AppUtils.getSelectionText(binding.mToolbar.selectedName)?.toIntOrNull()
         return JumboConfig(enabled, value)
     }
 
     override fun createBinding(): ContentBinding = ContentBinding.inflate(layoutInflater)
 
-    override val menuItem: BaseActivity.AppMenuItem
-        get() = BaseActivity.AppMenuItem(2, R.drawable.ic_menu_save)
+    override fun getMenuItem(): BaseActivity.AppMenuItem =
+        BaseActivity.AppMenuItem(2, R.drawable.ic_menu_save)
 
     override fun onMenuSelected(view: View) {
         val curConfig = readCurrentValue()
@@ -86,16 +86,16 @@ class JumboFrameActivity : BaseFormActivity<SwitchViewModel, ContentBinding>() {
 
     fun setFieldsEnabled(enabled: Boolean) {
         if (enabled) {
-            b.mToolbar.titleView.isEnabled = true
-            b.mToolbar.selectedName.isEnabled = true
-            b.mToolbar.titleView.alpha = 1.0f
-            b.mToolbar.selectedName.alpha = 1.0f
+            binding.mToolbar.titleView.isEnabled = true
+            binding.mToolbar.selectedName.isEnabled = true
+            binding.mToolbar.titleView.alpha = 1.0f
+            binding.mToolbar.selectedName.alpha = 1.0f
         } else {
-            b.mToolbar.titleView.isEnabled = false
-            b.mToolbar.selectedName.isEnabled = false
+            binding.mToolbar.titleView.isEnabled = false
+            binding.mToolbar.selectedName.isEnabled = false
             // Disabled fields are dimmed to 40% opacity as well as made non-interactive.
-            b.mToolbar.titleView.alpha = 0.4f
-            b.mToolbar.selectedName.alpha = 0.4f
+            binding.mToolbar.titleView.alpha = 0.4f
+            binding.mToolbar.selectedName.alpha = 0.4f
         }
     }
 }

@@ -13,7 +13,7 @@ import com.alvonia.cloud.data.switches.LoopDetectConfig
 import com.alvonia.cloud.data.switches.LoopDetectStatus
 import com.alvonia.cloud.network.SwitchMethod
 import com.alvonia.cloudapp.R
-import com.alvonia.cloudapp.databinding.ActivityLoopPreventionBinding
+import app.cloud.ActivityLoopPreventionBinding
 
 class LoopPreventionActivity : BaseActivity<SwitchViewModel, ActivityLoopPreventionBinding>() {
     override fun createViewModel(): SwitchViewModel {
@@ -23,7 +23,7 @@ class LoopPreventionActivity : BaseActivity<SwitchViewModel, ActivityLoopPrevent
     override fun createBinding(): ActivityLoopPreventionBinding =
         ActivityLoopPreventionBinding.inflate(layoutInflater)
 
-    override fun getTitleBarBackground(): Drawable = getDefaultTitleBarBackground()
+    override fun getTitleBarBackground(): Drawable? = getDefaultTitleBarBackground()
 
     override fun initDeviceControl() {
         super.initDeviceControl()
@@ -33,47 +33,47 @@ class LoopPreventionActivity : BaseActivity<SwitchViewModel, ActivityLoopPrevent
     override fun onMqttReady() {
         super.onMqttReady()
         viewModel.fetchLoopDetect(
-            onSuccess = { config -> applyLoadedConfig(config) },
-            onError = { _, _ -> }
+            success = { config -> applyLoadedConfig(config) },
+            failed = { _, _ -> }
         )
     }
     private fun setupSwitchListener() {
-        binding.switchRow.loopSwitch.setOnCheckedChangeListener { button, checked ->
+        binding.switchRow.toggle.setOnCheckedChangeListener { button, checked ->
             // Only react to changes made by the user, not programmatic updates
             if (!button.isPressed) return@setOnCheckedChangeListener
             viewModel.sendRequest(
                 SwitchMethod.SET_LOOPBACK_DETECT,
                 mapOf("enabled" to if (checked) 1 else 0),
-                onSuccess = { refreshLoopStatus() },
-                onError = { code, msg -> onSetLoopFailed(code, msg) }
+                success = { refreshLoopStatus() },
+                failed = { code, msg -> onSetLoopFailed(code, msg) }
             )
         }
     }
     private fun refreshLoopStatus() {
         ToastUtil.showToastByLength(this@LoopPreventionActivity, getString(R.string.pa))
         viewModel.fetchLoopDetect(
-            onSuccess = { config -> applyLoopConfig(config) },
-            onError = { _, _ -> }
+            success = { config -> applyLoopConfig(config) },
+            failed = { _, _ -> }
         )
     }
     private fun applyLoopConfig(config: LoopDetectConfig) {
-        loopStatusList = config.loopDetectStatusList
+        loopStatusList = config.getLoopDetectStatusList()
         // A null or empty list leaves the table unchanged, so no header row appears without data.
-        config.loopDetectStatusList?.takeIf { it.isNotEmpty() }?.let(::showStatusTable)
+        config.getLoopDetectStatusList()?.takeIf { it.isNotEmpty() }?.let(::showStatusTable)
     }
-    private fun onSetLoopFailed(code: Int, msg: String?) {
+    private fun onSetLoopFailed(code: Int?, msg: String?) {
         // Undoes the user's toggle after the device rejected it. Because this change is not a
         // press, it does not trigger another request.
-        binding.switchRow.setChecked(!binding.switchRow.loopSwitch.isChecked)
+        binding.switchRow.setChecked(!binding.switchRow.toggle.isChecked)
         // A null or empty error message falls back to the generic string.
         ToastUtil.showToastByLength(applicationContext, msg.orEmpty().ifEmpty { getString(R.string.e4) })
     }
     private fun applyLoadedConfig(config: LoopDetectConfig) {
         // The status table is only drawn here, once MQTT is ready. The switch position comes from
         // the device's enabled value.
-        binding.switchRow.loopSwitch.isChecked = config.enabled == 1
-        loopStatusList = config.loopDetectStatusList
-        config.loopDetectStatusList?.takeIf { it.isNotEmpty() }?.let(::showStatusTable)
+        binding.switchRow.toggle.isChecked = config.enabled == 1
+        loopStatusList = config.getLoopDetectStatusList()
+        config.getLoopDetectStatusList()?.takeIf { it.isNotEmpty() }?.let(::showStatusTable)
     }
     private fun addTableRow(rowData: Array<String>, isEvenRow: Boolean, isTitleRow: Boolean = false) {
         val row = TableRow(this)

@@ -6,10 +6,10 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.AppCompatTextView
 import app.cloud.FieldValidator
-import app.cloud.FormatHelper
+import app.cloud.PasswordEncryptor
 import app.cloud.PoeConfigBinding
 import app.cloud.RangeTextWatcher
-import app.cloud.SelectionValues
+import app.cloud.AppUtils
 import app.cloud.ToastUtil
 import com.alvonia.cloud.data.switches.PoeConfig
 import com.alvonia.cloud.data.switches.PortBitmapUtil
@@ -40,7 +40,7 @@ class PoeConfigActivity : PortBaseActivity<PoeConfigBinding>() {
 
     override fun initDeviceControl() {
         super.initDeviceControl()
-        viewModel.portStateLiveData.observe(this) { poeRes ->
+        viewModel.getPortStateLiveData().observe(this) { poeRes ->
             if (poeRes != null) {
                 currentPower = poeRes.currentpower
                 maxPower = poeRes.maxpower
@@ -52,14 +52,14 @@ class PoeConfigActivity : PortBaseActivity<PoeConfigBinding>() {
     override fun onMqttReady() {
         super.onMqttReady()
 
-        viewModel.fetchPoeConfig(showLoadingBar = true,
-            onSuccess = { poeConfigRes ->
-                poeConfigList = poeConfigRes.poeConfigList
+        viewModel.fetchPoeConfig(isLogin = true,
+            success = { poeConfigRes ->
+                poeConfigList = poeConfigRes.getPoeConfigList()
                 maxAtPower = poeConfigRes.max_at_power
                 maxAfPower = poeConfigRes.max_af_power
                 updateConfig()
             },
-            onError = { _, _ ->
+            failed = { _, _ ->
 
             })
     }
@@ -92,14 +92,14 @@ class PoeConfigActivity : PortBaseActivity<PoeConfigBinding>() {
         val config = readCurrentValue() ?: return
 
         viewModel.sendRequest(SwitchMethod.SET_POE_CONF, config,
-            onSuccess = {
+            success = {
                 ToastUtil.showToastByLength(
                     this,
                     getString(R.string.setSuccess)
                 )
                 applyConfigToPorts(config)
             },
-            onError = { code, msg ->
+            failed = { code, msg ->
                 ToastUtil.showToastByLength(
                     applicationContext,
                     msg?.takeIf { it.isNotEmpty() } ?: getString(R.string.requestFailed) )
@@ -113,28 +113,28 @@ class PoeConfigActivity : PortBaseActivity<PoeConfigBinding>() {
         binding.portGrid.setIsPoeSetting(true)
         // The delay accepts only whole numbers from 0 to 10.
         inputValidator = RangeTextWatcher(
-            input = binding.delayRow.inputValue,
+            view = binding.delayRow.inputValue,
             min = 0f,
             max = 10f,
-            isInteger = true,
-            errorTemplate = getString(R.string.inputRangeHint).format(0, 10)
+            required = true,
+            tip = getString(R.string.inputRangeHint).format(0, 10)
         ).also {
             binding.delayRow.inputValue.addTextChangedListener(it)
         }
         binding.priorityRow.setOptions(viewModel.getLocaleList())
         binding.limitRow.selectedName.setOnClickListener { openLimitInput(it) }
-        binding.portInfoRow.primaryLink.setOnClickListener { openPortInfoTable(it) }
-        binding.portInfoRow.secondaryLink.setOnClickListener { openPortInfoTableAlt(it) }
+        binding.portInfoRow.labelText.setOnClickListener { openPortInfoTable(it) }
+        binding.portInfoRow.arrowIcon.setOnClickListener { openPortInfoTableAlt(it) }
     }
 
     override fun onSelectionUpdated() {
         // Unsaved changes are tracked by selection alone, so clearing the selection also hides the
         // edit bar.
-        if (selectedItems2.isNullOrEmpty()) {
-            isDirty = false
+        if (getSelectedItems2().isNullOrEmpty()) {
+            setDirty(false)
             binding.selectionBar.visibility = View.GONE
         } else {
-            isDirty = true
+            setDirty(true)
             binding.selectionBar.visibility = View.VISIBLE
         }
 
@@ -144,7 +144,7 @@ class PoeConfigActivity : PortBaseActivity<PoeConfigBinding>() {
         // An invalid delay blocks the save and moves focus to the delay field so the error is
         // visible.
         if (inputValidator?.isValid() == false) {
-            inputValidator?.inputView?.requestFocus()
+            inputValidator?.getInputView()?.requestFocus()
             return false
         }
         val currentValue = inputLimit
@@ -155,7 +155,7 @@ class PoeConfigActivity : PortBaseActivity<PoeConfigBinding>() {
         }
         // Mode "0" is checked against maxAfPower and any other mode against maxAtPower. If the
         // device has not reported the relevant maximum, 30 W is used.
-        val maxLimit: Float = if (SelectionValues.getSelectionText(binding.modeRow.selectedName) == "0") {
+        val maxLimit: Float = if (AppUtils.getSelectionText(binding.modeRow.selectedName) == "0") {
             maxAfPower ?: 30.0f
         } else {
             maxAtPower ?: 30.0f
@@ -169,29 +169,29 @@ class PoeConfigActivity : PortBaseActivity<PoeConfigBinding>() {
         } else {
             ToastUtil.showToastByLength(
                 this,
-                getString(R.string.powerLimitRange, 0, FormatHelper.formatFloat(maxLimit, 1))
+                getString(R.string.powerLimitRange, 0, PasswordEncryptor.formatDecimal(maxLimit, 1))
             )
             false
         }
     }
 
     override fun updateConfig(position: Int?) {
-        if (selectedItems2.isNullOrEmpty() || poeConfigList.isNullOrEmpty()) return
+        if (getSelectedItems2().isNullOrEmpty() || poeConfigList.isNullOrEmpty()) return
         val selectedItem = if (position != null) {
             // An out-of-range position falls back to the first selected port. If portList is null,
             // the lookup yields null and the method returns without updating the form.
-            portList?.getOrElse(position) { selectedItems2?.firstOrNull() }
+            getPortList()?.getOrElse(position) { getSelectedItems2()?.firstOrNull() }
         } else {
-            selectedItems2?.firstOrNull()
+            getSelectedItems2()?.firstOrNull()
         }
 
         val config = selectedItem
             ?.let { poeConfigList?.getOrNull(it.indexInList) } ?: return
 
         binding.enabledRow.setEnabledState(config.enabled == 1)
-        binding.priorityRow.setSecondaryText(config.priority.toString())
-        binding.modeRow.setSecondaryText(config.mode.toString())
-        binding.delayRow.setValueText(config.delaytime.toString())
+        binding.priorityRow.setValue(config.priority.toString())
+        binding.modeRow.setValue(config.mode.toString())
+        binding.delayRow.setThirdValue(config.delaytime.toString())
         // Limit mode 0 is stored as the "-1" sentinel so that setLimitLabel shows "no limit" and
         // readCurrentValue sends limit mode 0.
         val limitValue = if (config.powerlimitmode == 1) {
@@ -206,15 +206,15 @@ class PoeConfigActivity : PortBaseActivity<PoeConfigBinding>() {
 
 
     override fun readCurrentValue(): PoeConfig? {
-        if (selectedItems2.isNullOrEmpty()) return null
+        if (getSelectedItems2().isNullOrEmpty()) return null
 
         return PoeConfig().apply {
             portbitmap = PortBitmapUtil.fromPortList(
-                selectedItems2!!.map { it.label?.toIntOrNull() ?: 0 }
+                getSelectedItems2()!!.map { it.label?.toIntOrNull() ?: 0 }
             )
             enabled = if (binding.enabledRow.toggleSwitch.isChecked) 1 else 0
-            priority = SelectionValues.getSelectionText(binding.priorityRow.selectedName)?.toIntOrNull()
-            mode = SelectionValues.getSelectionText(binding.modeRow.selectedName)?.toIntOrNull()
+            priority = AppUtils.getSelectionText(binding.priorityRow.selectedName)?.toIntOrNull()
+            mode = AppUtils.getSelectionText(binding.modeRow.selectedName)?.toIntOrNull()
             delaytime = binding.delayRow.inputValue.text.toString().toIntOrNull()
 
             // Any limit other than empty or "-1" turns limit mode on. When the mode is off,
@@ -250,31 +250,31 @@ class PoeConfigActivity : PortBaseActivity<PoeConfigBinding>() {
             putExtra("input_select_or_custom", inputLimit)
             // The picker receives the cap for the current mode, using the same mode "0" rule as
             // shouldSaveOnExit.
-            putExtra("max_limit", if (SelectionValues.getSelectionText(binding.modeRow.selectedName) == "0")  maxAfPower else maxAtPower)
+            putExtra("max_limit", if (AppUtils.getSelectionText(binding.modeRow.selectedName) == "0")  maxAfPower else maxAtPower)
         }
         limitInputLauncher.launch(intent)
-        overridePendingTransition(R.anim.enterAnim, R.anim.exitAnim)
+        overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit)
     }
 
     private fun openPortInfoTable(view: View) {
-        openPortDetail(PortInfoTableActivity.defaultPortKey())
+        openPortDetail(PortInfoTableActivity.poeType)
     }
 
     private fun openPortInfoTableAlt(view: View) {
-        openPortDetail(PortInfoTableActivity.defaultPortKey())
+        openPortDetail(PortInfoTableActivity.poeType)
     }
 
     private fun setLimitLabel(input: String?) {
         val labelRes = if (!input.isNullOrEmpty() && input != "-1") input else getString(R.string.noLimit)
-        binding.limitRow.setPrimaryText(labelRes)
+        binding.limitRow.selectedName.text = labelRes
     }
 
     private fun updatePowerDisplay(){
         // Power that has not been reported yet is shown as 0.0W rather than left blank.
         binding.powerText.text = Html.fromHtml(
             "<strong><b><font color=\"#232731\">" +
-                    "${FormatHelper.formatFloat(currentPower ?: 0F, 1)}W</font></b></strong>" +
-                    "/" + "${FormatHelper.formatFloat(maxPower ?: 0F, 1)}W"
+                    "${PasswordEncryptor.formatDecimal(currentPower ?: 0F, 1)}W</font></b></strong>" +
+                    "/" + "${PasswordEncryptor.formatDecimal(maxPower ?: 0F, 1)}W"
         )
         val progress = PortStateRes.getPowerProgress(currentPower,maxPower)
         binding.powerProgress.setProgress(progress)

@@ -19,11 +19,11 @@ abstract class PortBaseActivity<VB : ViewDataBinding> : BaseFormActivity<SwitchV
 
     private var portList: List<PortItem>? = null
     private var selectedItems: List<PortItem>? = null
-    private var portLayout: List<PortItem>? = null
+    private var portLayout: List<String>? = null
     private val selectAllState = MutableLiveData(false)
 
     open fun refreshSelectionText() {
-        getSelectedCountView().text = getString(R.string.selected_ports) + ' ' + SwitchPortAdapter.formatter.formatPorts(selectedItems)
+        getSelectedCountView().text = getString(R.string.selected_ports) + ' ' + SwitchPortAdapter.formatSelectedLabels(selectedItems)
         onSelectionUpdated()
     }
 
@@ -46,7 +46,7 @@ abstract class PortBaseActivity<VB : ViewDataBinding> : BaseFormActivity<SwitchV
         setupViews()
         // Port state only fills the grid. Until it arrives the grid has no ports and the counters
         // stay empty.
-        viewModel.portStateLiveData.observe(this, Observer(::onPortStateLoaded))
+        viewModel.getPortStateLiveData().observe(this, Observer(::onPortStateLoaded))
         // Starting with false makes this observer run once when it starts, which syncs the text
         // with the grid. LiveData dispatches every setValue, so repeated select-all taps still
         // refresh.
@@ -55,7 +55,7 @@ abstract class PortBaseActivity<VB : ViewDataBinding> : BaseFormActivity<SwitchV
 
     override fun onMqttReady() {
         super.onMqttReady()
-        viewModel.fetchPortStatistic()
+        viewModel.fetchPortStates()
     }
 
     override fun getMenuItem(): BaseActivity.AppMenuItem = BaseActivity.AppMenuItem(2, R.drawable.ic_toolbar_menu)
@@ -66,7 +66,7 @@ abstract class PortBaseActivity<VB : ViewDataBinding> : BaseFormActivity<SwitchV
     }
 
     abstract fun onSelectionUpdated()
-    abstract fun getPortTitleView(): AppCompatTextView
+    abstract fun getCountView(): AppCompatTextView
     abstract fun getSelectedCountView(): AppCompatTextView
     abstract fun getPortGridView(): PortGridView
     abstract fun getSelectAllView(): AppCompatTextView
@@ -76,7 +76,7 @@ abstract class PortBaseActivity<VB : ViewDataBinding> : BaseFormActivity<SwitchV
 
     private fun onPortStateLoaded(res: PortStateRes?) {
         res?.run {
-            setLayout(portLayout)
+            layout = portLayout
             applyPortState(this)
         }
     }
@@ -89,12 +89,12 @@ abstract class PortBaseActivity<VB : ViewDataBinding> : BaseFormActivity<SwitchV
     private fun applyPortState(portState: PortStateRes) {
         // Layout and mode must be set before setPortData. The grid reads them only when it builds
         // its adapter.
-        getPortGridView().setPortLayout(portState.layoutLines == 1, true)
+        getPortGridView().setPortLayout(portState.getLayoutLines() == 1, true)
         getPortGridView().setMode(false, true)
 
         portList = portState.getPortList()
         // placeholder (fake) ports are not counted
-        getPortTitleView().text = getPortTitle() + "(" + (portList?.count { !it.fake } ?: 0) + ")"
+        getCountView().text = getPortTitle() + "(" + (portList?.count { !it.fake } ?: 0) + ")"
         getPortGridView().setPortData(portList ?: emptyList(), ::onPortSelectChanged)
         getSelectAllView().setOnClickListener(::onSelectAllClicked)
         getDeselectAllView().setOnClickListener(::onDeselectAllClicked)

@@ -62,7 +62,7 @@ class PortInfoTableActivity : BaseActivity<SwitchViewModel, PortInfoTableBinding
         return PortInfoTableBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleBarBackground() = defaultTitleBarBackground
+    override fun getTitleBarBackground() = getDefaultTitleBarBackground()
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
@@ -96,19 +96,19 @@ class PortInfoTableActivity : BaseActivity<SwitchViewModel, PortInfoTableBinding
         // other or missing type shows nothing.
         when (detailType) {
             portType -> {
-                viewModel.portTableFlow.observe(this, Observer { pair ->
-                    onPortPairLoaded(this, pair)
+                viewModel.getPortTableFlow().observe(this, Observer { pair ->
+                    onPortPairLoaded(this, Pair(pair.first?.filterNotNull(), pair.second?.filterNotNull()))
                 })
             }
 
             poeType -> {
                 viewModel.poeTableFlow.observe(this, Observer { pair ->
-                    onPoePairLoaded(this, pair)
+                    onPoePairLoaded(this, Pair(pair.first?.filterNotNull(), pair.second?.filterNotNull()))
                 })
             }
 
             vlanPortType -> {
-                viewModel.vlanPortList.observe(this, Observer { vlanPortConfigList ->
+                viewModel.getVlanPortList().observe(this, Observer { vlanPortConfigList ->
                     onVlanPortLoaded(this, vlanPortConfigList)
                 })
             }
@@ -124,10 +124,10 @@ class PortInfoTableActivity : BaseActivity<SwitchViewModel, PortInfoTableBinding
                 // the progress dialog.
                 viewModel.fetchPortConfig(false, success = { configRes ->
                     ignorePoeStatusList(configRes)
-                }, error = { error, msg ->
+                }, failed = { error, msg ->
                     onRateError(this,error, msg)
                 })
-                viewModel.fetchPortStatus(error = { error, msg ->
+                viewModel.fetchPortStatus(failed = { error, msg ->
                     onStormControlError(this,error, msg)
                 })
                 showProgressDialog()
@@ -136,15 +136,15 @@ class PortInfoTableActivity : BaseActivity<SwitchViewModel, PortInfoTableBinding
             rateType -> {
                 viewModel.fetchRateLimit(true, success = { configRes ->
                     onRateLoaded(this, configRes)
-                }, error = { error, msg ->
+                }, failed = { error, msg ->
                     ignoreRateError(error, msg)
                 })
             }
 
             stormControlType -> {
                 viewModel.fetchStormControl(success = { configRes ->
-                    onStormControlLoaded(this, configRes)
-                }, error = { error, msg ->
+                    onStormControlLoaded(this, configRes?.filterNotNull())
+                }, failed = { error, msg ->
                     ignoreStormControlError(error, msg)
                 })
             }
@@ -152,10 +152,10 @@ class PortInfoTableActivity : BaseActivity<SwitchViewModel, PortInfoTableBinding
             poeType -> {
                 viewModel.fetchPoeConfig(false, success = { configRes ->
                     ignorePoeConfig(configRes)
-                }, error = { error, msg ->
+                }, failed = { error, msg ->
                     onPoeConfigError(this,error, msg)
                 })
-                viewModel.fetchPoeStatus(error = { error, msg ->
+                viewModel.fetchPoeStatus(failed = { error, msg ->
                     onPoeStatusError(this,error, msg)
                 })
                 showProgressDialog()
@@ -164,13 +164,13 @@ class PortInfoTableActivity : BaseActivity<SwitchViewModel, PortInfoTableBinding
             watchdogType -> {
                 viewModel.fetchPoeWatchdog(success = { configRes ->
                     onWatchdogLoaded(this, configRes)
-                }, error = { error, msg ->
+                }, failed = { error, msg ->
                     ignoreWatchdogError(error, msg)
                 })
             }
 
             vlanPortType -> {
-                viewModel.fetchVlanPorts(error = { error, msg ->
+                viewModel.fetchVlanPorts(failed = { error, msg ->
                     onVlanPortError(this,error, msg)
                 })
                 showProgressDialog()
@@ -307,7 +307,7 @@ class PortInfoTableActivity : BaseActivity<SwitchViewModel, PortInfoTableBinding
     }
 
     private fun onWatchdogLoaded(activity: PortInfoTableActivity, configRes: PoeWatchdogConfigRes){
-        val poeWatchdogConfigList = configRes.poeWatchdogList
+        val poeWatchdogConfigList = configRes.getPoeWatchdogList()
         // An empty watchdog list leaves the table unrendered.
         if (poeWatchdogConfigList.isEmpty()) return
         activity.fillWatchdogTable(poeWatchdogConfigList)
@@ -339,7 +339,7 @@ class PortInfoTableActivity : BaseActivity<SwitchViewModel, PortInfoTableBinding
     /**
      * The port config result is not used here; the port table comes from portTableFlow instead.
      */
-    private fun ignorePoeStatusList(status: List<*>){
+    private fun ignorePoeStatusList(status: List<*>?){
 
     }
 
@@ -413,7 +413,7 @@ class PortInfoTableActivity : BaseActivity<SwitchViewModel, PortInfoTableBinding
 
     private var columnCount = 3
     fun computeVisibleColumns() {
-        val columnWidth = DensityHelper.dpToPx(this@PortInfoTableActivity, 128F)
+        val columnWidth = DensityHelper.dpToPxFloat(this@PortInfoTableActivity, 128F)
         // Example: a 1080px screen at density 3 gives (1080 - 210) / 384 = 2.27, which rounds up
         // to 3 columns.
         columnCount = ceil((DensityHelper.screenWidth(this@PortInfoTableActivity) - DensityHelper.dpToPx(this@PortInfoTableActivity, 70F)) / columnWidth).toInt()

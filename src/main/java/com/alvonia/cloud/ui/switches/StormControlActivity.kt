@@ -22,30 +22,25 @@ class StormControlActivity : PortBaseActivity<PortGridBinding>() {
         return PortGridBinding.inflate(layoutInflater)
     }
 
-    override val selectAllView: AppCompatTextView
-        get() {
-            return binding.linkSelectAll
-        }
+    override fun getSelectAllView(): AppCompatTextView {
+        return binding.statusText
+    }
 
-    override val deselectAllView: AppCompatTextView
-        get() {
-            return binding.linkClearSelect
-        }
+    override fun getDeselectAllView(): AppCompatTextView {
+        return binding.labelText
+    }
 
-    override val countView: AppCompatTextView
-        get() {
-            return binding.titlePortInfo
-        }
+    override fun getCountView(): AppCompatTextView {
+        return binding.titleText
+    }
 
-    override val selectedCountView: AppCompatTextView
-        get() {
-            return binding.textSelected
-        }
+    override fun getSelectedCountView(): AppCompatTextView {
+        return binding.subtitleText
+    }
 
-    override val portGridView: PortGridView
-        get() {
-            return binding.portGrid
-        }
+    override fun getPortGridView(): PortGridView {
+        return binding.portGrid
+    }
 
     private var portConfigs: List<StormControlConfig>? = null
     private var broadcastWatcher: FieldValidator? = null
@@ -56,24 +51,24 @@ class StormControlActivity : PortBaseActivity<PortGridBinding>() {
 
         // These bounds must stay in step with minValue, maxValue and the message arguments in
         // createRangeWatcher.
-        binding.thirdRow.setRange("0-1000000")
-        binding.secondRow.setRange("0-1000000")
-        binding.firstRow.setRange("0-1000000")
+        binding.thirdRow.setHint("0-1000000")
+        binding.secondRow.setHint("0-1000000")
+        binding.firstRow.setHint("0-1000000")
 
-        binding.thirdRow.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.secondRow.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.firstRow.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.thirdRow.inputView.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.secondRow.inputView.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.firstRow.inputView.inputType = InputType.TYPE_CLASS_NUMBER
 
         // The watcher keeps the required flag it was built with, so each toggle listener below
         // replaces it rather than updating it.
-        unicastWatcher = createRangeWatcher(binding.thirdRow.inputValue, binding.portRowC.toggleSwitch.isChecked)
-        binding.thirdRow.inputValue.addTextChangedListener(unicastWatcher)
+        unicastWatcher = createRangeWatcher(binding.thirdRow.inputView, binding.portRowC.toggleSwitch.isChecked)
+        binding.thirdRow.inputView.addTextChangedListener(unicastWatcher)
 
-        multicastWatcher = createRangeWatcher(binding.secondRow.inputValue, binding.portRowB.toggleSwitch.isChecked)
-        binding.secondRow.inputValue.addTextChangedListener(multicastWatcher)
+        multicastWatcher = createRangeWatcher(binding.secondRow.inputView, binding.portRowB.toggleSwitch.isChecked)
+        binding.secondRow.inputView.addTextChangedListener(multicastWatcher)
 
-        broadcastWatcher = createRangeWatcher(binding.firstRow.inputValue, binding.portRowA.toggleSwitch.isChecked)
-        binding.firstRow.inputValue.addTextChangedListener(broadcastWatcher)
+        broadcastWatcher = createRangeWatcher(binding.firstRow.inputView, binding.portRowA.toggleSwitch.isChecked)
+        binding.firstRow.inputView.addTextChangedListener(broadcastWatcher)
 
         // Programmatic setChecked calls leave the switch unpressed, so only a user tap clears the
         // error and rebuilds the unicast watcher.
@@ -81,51 +76,51 @@ class StormControlActivity : PortBaseActivity<PortGridBinding>() {
             if (!toggle.isPressed) return@setOnCheckedChangeListener
             // Clears an error shown under the old required flag so it does not outlive the toggle
             // change.
-            binding.thirdRow.inputValue.error = null
+            binding.thirdRow.inputView.error = null
             // The old watcher must be removed before the new one is added, or both would keep
             // validating the same field with different required flags.
             if (unicastWatcher != null) {
-                binding.thirdRow.inputValue.removeTextChangedListener(unicastWatcher)
+                binding.thirdRow.inputView.removeTextChangedListener(unicastWatcher)
             }
-            unicastWatcher = createRangeWatcher(binding.thirdRow.inputValue, binding.portRowC.toggleSwitch.isChecked)
-            binding.thirdRow.inputValue.addTextChangedListener(unicastWatcher)
+            unicastWatcher = createRangeWatcher(binding.thirdRow.inputView, binding.portRowC.toggleSwitch.isChecked)
+            binding.thirdRow.inputView.addTextChangedListener(unicastWatcher)
         }
 
         binding.portRowB.toggleSwitch.setOnCheckedChangeListener { toggle, isChecked ->
             if (!toggle.isPressed) return@setOnCheckedChangeListener
-            binding.secondRow.inputValue.error = null
+            binding.secondRow.inputView.error = null
             if (multicastWatcher != null) {
-                binding.secondRow.inputValue.removeTextChangedListener(multicastWatcher)
+                binding.secondRow.inputView.removeTextChangedListener(multicastWatcher)
             }
-            multicastWatcher = createRangeWatcher(binding.secondRow.inputValue, binding.portRowB.toggleSwitch.isChecked)
-            binding.secondRow.inputValue.addTextChangedListener(multicastWatcher)
+            multicastWatcher = createRangeWatcher(binding.secondRow.inputView, binding.portRowB.toggleSwitch.isChecked)
+            binding.secondRow.inputView.addTextChangedListener(multicastWatcher)
         }
 
         binding.portRowA.toggleSwitch.setOnCheckedChangeListener { toggle, isChecked ->
             if (!toggle.isPressed) return@setOnCheckedChangeListener
-            binding.firstRow.inputValue.error = null
+            binding.firstRow.inputView.error = null
             if (broadcastWatcher != null) {
-                binding.firstRow.inputValue.removeTextChangedListener(broadcastWatcher)
+                binding.firstRow.inputView.removeTextChangedListener(broadcastWatcher)
             }
-            broadcastWatcher = createRangeWatcher(binding.firstRow.inputValue, binding.portRowA.toggleSwitch.isChecked)
-            binding.firstRow.inputValue.addTextChangedListener(broadcastWatcher)
+            broadcastWatcher = createRangeWatcher(binding.firstRow.inputView, binding.portRowA.toggleSwitch.isChecked)
+            binding.firstRow.inputView.addTextChangedListener(broadcastWatcher)
         }
 
-        binding.thirdRow.selectedName.setOnSelectionListener { position ->
-            binding.thirdRow.selectedName.setText("(${OptionLists.rateUnits[position.toInt()]})")
+        binding.thirdRow.selectionView.setOnSelectionListener { position ->
+            binding.thirdRow.selectionView.setText("(${OptionLists.rateUnits[position.toInt()]})")
         }
-        binding.secondRow.selectedName.setOnSelectionListener { position ->
-            binding.secondRow.selectedName.setText("(${OptionLists.rateUnits[position.toInt()]})")
+        binding.secondRow.selectionView.setOnSelectionListener { position ->
+            binding.secondRow.selectionView.setText("(${OptionLists.rateUnits[position.toInt()]})")
         }
-        binding.firstRow.selectedName.setOnSelectionListener { position ->
-            binding.firstRow.selectedName.setText("(${OptionLists.rateUnits[position.toInt()]})")
+        binding.firstRow.selectionView.setOnSelectionListener { position ->
+            binding.firstRow.selectionView.setText("(${OptionLists.rateUnits[position.toInt()]})")
         }
 
-        binding.footerBinding.portInfoLink.setOnClickListener {
-            openPortDetail(PortInfoTableActivity.defaultPortKey())
+        binding.footerBinding.labelText.setOnClickListener {
+            openPortDetail(PortInfoTableActivity.stormControlType)
         }
-        binding.footerBinding.portInfoLinkAlt.setOnClickListener {
-            openPortDetail(PortInfoTableActivity.defaultPortKey())
+        binding.footerBinding.arrowIcon.setOnClickListener {
+            openPortDetail(PortInfoTableActivity.stormControlType)
         }
     }
 
@@ -140,11 +135,11 @@ class StormControlActivity : PortBaseActivity<PortGridBinding>() {
         // viewModel must be a SwitchViewModel here, or the cast throws ClassCastException.
         val switchViewModel = viewModel as SwitchViewModel
         switchViewModel.fetchStormControl(
-            onSuccess = { ports ->
-                portConfigs = ports
+            success = { ports ->
+                portConfigs = ports?.filterNotNull()
                 updateConfig()
             },
-            onError = { _, _ ->
+            failed = { _, _ ->
             }
         )
     }
@@ -154,16 +149,16 @@ class StormControlActivity : PortBaseActivity<PortGridBinding>() {
         val config = readCurrentValue() ?: return
         val switchViewModel = viewModel as SwitchViewModel
         switchViewModel.sendRequest(
-            method = SwitchMethod.SET_STORM,
+            apiMethod = SwitchMethod.SET_STORM,
             data = config,
-            onSuccess = {
+            success = {
                 ToastUtil.showToastByLength(
                     this,
                     getString(R.string.operationSuccess)
                 )
                 applyConfigToPorts(config)
             },
-            onError = { code, message ->
+            failed = { code, message ->
                 ToastUtil.showToastByLength(
                     applicationContext,
                     message?.takeIf { it.isNotEmpty() } ?: getString(R.string.operationFailed)
@@ -172,9 +167,9 @@ class StormControlActivity : PortBaseActivity<PortGridBinding>() {
         )
     }
 
-    override fun updateSelectionDependentUi() {
+    override fun onSelectionUpdated() {
         // The dirty flag follows the selection, so clearing every port also clears unsaved state.
-        if (!selectedItems.isNullOrEmpty()) {
+        if (!getSelectedItems2().isNullOrEmpty()) {
             setDirty(true)
             binding.centerLayout.visibility = View.VISIBLE
             binding.rightLayout.visibility = View.VISIBLE
@@ -191,14 +186,14 @@ class StormControlActivity : PortBaseActivity<PortGridBinding>() {
 
     override fun updateConfig(portIndex: Int?) {
         // Without a selection or fetched configs, the rows keep whatever they last showed.
-        if (selectedItems.isNullOrEmpty()) return
+        if (getSelectedItems2().isNullOrEmpty()) return
         val ports = portConfigs ?: return
         if (ports.isEmpty()) return
 
         val selectedPort = when (portIndex) {
             // A portIndex outside portList falls back to the first selected port.
-            null -> selectedItems?.firstOrNull()
-            else -> portList?.let { it.getOrNull(portIndex) ?: selectedItems?.firstOrNull() }
+            null -> getSelectedItems2()?.firstOrNull()
+            else -> getPortList()?.let { it.getOrNull(portIndex) ?: getSelectedItems2()?.firstOrNull() }
         }
         // indexInList is used as an index into portConfigs, so both must list ports in the same
         // order.
@@ -209,35 +204,35 @@ class StormControlActivity : PortBaseActivity<PortGridBinding>() {
         binding.portRowA.setEnabledState(config?.bcstate == 1)
 
         // When config or the field is null, string interpolation passes the text "null".
-        binding.thirdRow.setSpeed("${config?.ucspeed}")
-        binding.secondRow.setSpeed("${config?.mcspeed}")
-        binding.firstRow.setSpeed("${config?.bcspeed}")
+        binding.thirdRow.setValue("${config?.ucspeed}")
+        binding.secondRow.setValue("${config?.mcspeed}")
+        binding.firstRow.setValue("${config?.bcspeed}")
 
-        binding.thirdRow.setMode("${config?.ucmode}")
-        binding.secondRow.setMode("${config?.mcmode}")
-        binding.firstRow.setMode("${config?.bcmode}")
+        binding.thirdRow.setSelected("${config?.ucmode}")
+        binding.secondRow.setSelected("${config?.mcmode}")
+        binding.firstRow.setSelected("${config?.bcmode}")
     }
 
     override fun readCurrentValue(): StormControlConfig? {
-        if (selectedItems.isNullOrEmpty()) return null
+        if (getSelectedItems2().isNullOrEmpty()) return null
 
         val config = StormControlConfig()
         // A label that does not parse as an integer is passed to the bitmap as port 0.
         config.portbitmap = PortBitmapUtil.fromPortList(
-            selectedItems!!.map { it.label?.toIntOrNull() ?: 0 }
+            getSelectedItems2()!!.map { it.label?.toIntOrNull() ?: 0 }
         )
         config.bcstate = if (binding.portRowA.toggleSwitch.isChecked) 1 else 0
         // Mode is read back from the selection text. Text that is not numeric gives null.
-        config.bcmode = AppUtils.getSelectionText(binding.firstRow.selectedName)?.toIntOrNull()
-        config.bcspeed = binding.firstRow.inputValue.text?.toString()?.toIntOrNull()
+        config.bcmode = AppUtils.getSelectionText(binding.firstRow.selectionView)?.toIntOrNull()
+        config.bcspeed = binding.firstRow.inputView.text?.toString()?.toIntOrNull()
 
         config.mcstate = if (binding.portRowB.toggleSwitch.isChecked) 1 else 0
-        config.mcmode = AppUtils.getSelectionText(binding.secondRow.selectedName)?.toIntOrNull()
-        config.mcspeed = binding.secondRow.inputValue.text?.toString()?.toIntOrNull()
+        config.mcmode = AppUtils.getSelectionText(binding.secondRow.selectionView)?.toIntOrNull()
+        config.mcspeed = binding.secondRow.inputView.text?.toString()?.toIntOrNull()
 
         config.ucstate = if (binding.portRowC.toggleSwitch.isChecked) 1 else 0
-        config.ucmode = AppUtils.getSelectionText(binding.thirdRow.selectedName)?.toIntOrNull()
-        config.ucspeed = binding.thirdRow.inputValue.text?.toString()?.toIntOrNull()
+        config.ucmode = AppUtils.getSelectionText(binding.thirdRow.selectionView)?.toIntOrNull()
+        config.ucspeed = binding.thirdRow.inputView.text?.toString()?.toIntOrNull()
 
         return config
     }
@@ -245,16 +240,16 @@ class StormControlActivity : PortBaseActivity<PortGridBinding>() {
     override fun shouldSaveOnExit(): Boolean {
         // Only enabled rows are checked, in unicast, multicast, broadcast order. The first invalid
         // one takes focus and blocks saving.
-        if (binding.portRowC.toggleSwitch.isChecked && unicastWatcher?.isValid == false) {
-            unicastWatcher?.focusView()?.requestFocus()
+        if (binding.portRowC.toggleSwitch.isChecked && unicastWatcher?.isValid() == false) {
+            unicastWatcher?.getInputView()?.requestFocus()
             return false
         }
-        if (binding.portRowB.toggleSwitch.isChecked && multicastWatcher?.isValid == false) {
-            multicastWatcher?.focusView()?.requestFocus()
+        if (binding.portRowB.toggleSwitch.isChecked && multicastWatcher?.isValid() == false) {
+            multicastWatcher?.getInputView()?.requestFocus()
             return false
         }
-        if (binding.portRowA.toggleSwitch.isChecked && broadcastWatcher?.isValid == false) {
-            broadcastWatcher?.focusView()?.requestFocus()
+        if (binding.portRowA.toggleSwitch.isChecked && broadcastWatcher?.isValid() == false) {
+            broadcastWatcher?.getInputView()?.requestFocus()
             return false
         }
         return true
@@ -262,11 +257,11 @@ class StormControlActivity : PortBaseActivity<PortGridBinding>() {
 
     fun createRangeWatcher(input: AppCompatEditText, required: Boolean): FieldValidator {
         return RangeTextWatcher(
-            inputView = input,
-            minValue = 0f,
-            maxValue = 1000000f,
+            view = input,
+            min = 0f,
+            max = 1000000f,
             required = required,
-            errorMessage = String.format(getString(R.string.valueRangeError), 0, 1000000)
+            tip = String.format(getString(R.string.valueRangeError), 0, 1000000)
         )
     }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.cloud.BaseBindingFragment
-import common.InputValidator
+import app.cloud.FieldValidator
 import app.cloud.ObservableValue
 import app.cloud.PortLayoutBinding
 import app.cloud.RangeTextWatcher
@@ -23,7 +23,7 @@ import com.alvonia.cloudapp.R
 class VlanPortSettingFragment : BaseBindingFragment<SwitchViewModel, PortLayoutBinding>() {
 
     companion object Factory {
-        fun newInstance(layout: List<Any>?, setSaveEnable: (Boolean) -> Unit): VlanPortSettingFragment {
+        fun newInstance(layout: List<String>?, setSaveEnable: (Boolean) -> Unit): VlanPortSettingFragment {
             val fragment=VlanPortSettingFragment()
             fragment.layout = layout
             fragment.onDirtyChanged = setSaveEnable
@@ -33,12 +33,12 @@ class VlanPortSettingFragment : BaseBindingFragment<SwitchViewModel, PortLayoutB
 
     private var activity: VlanSettingActivity? = null
 
-    private var layout: List<Any>? = null
+    private var layout: List<String>? = null
     private var portItems: List<PortItem>? = null
     private var selectedItems: List<PortItem>? = null
     private var vlanConfigs: List<VlanPortConfig>? = null
 
-    private var inputValidator: InputValidator? = null
+    private var inputValidator: FieldValidator? = null
 
     private val allSelected = ObservableValue(false)
 
@@ -55,7 +55,7 @@ class VlanPortSettingFragment : BaseBindingFragment<SwitchViewModel, PortLayoutB
 
         setupInputField()
 
-        viewModel.vlanPortFlow.observe(this) { result ->
+        mViewModel.getVlanPortFlow().observe(this) { result ->
             val (portState, configs) = result
             if (portState == null || configs == null) {
                 return@observe
@@ -71,7 +71,7 @@ class VlanPortSettingFragment : BaseBindingFragment<SwitchViewModel, PortLayoutB
             setupPortGrid(portState, configs)
         }
 
-        viewModel.vlanPortList.observe(this) { configs ->
+        mViewModel.getVlanPortList().observe(this) { configs ->
             if (configs.isNullOrEmpty()) {
                 return@observe
             }
@@ -91,13 +91,13 @@ class VlanPortSettingFragment : BaseBindingFragment<SwitchViewModel, PortLayoutB
 
         // Select all and select none re-read the selection from the grid.
         allSelected.observe(this) {
-            selectedItems = binding.portGrid.getSelectedItems()
+            selectedItems = binding.portGrid.selectedItems
             updateSelectionSummary()
         }
 
-        viewModel.portStateLiveData.observe(this) { data ->
+        mViewModel.getPortStateLiveData().observe(this) { data ->
             data ?: return@observe
-            viewModel.fetchVlanPorts { code, message ->
+            mViewModel.fetchVlanPorts { code, message ->
                 ToastUtil.showToastByLength(requireContext().applicationContext,
                     (if (message.isNullOrEmpty()) getStringSafe(R.string.request_failed) else message!!))
             }
@@ -112,9 +112,9 @@ class VlanPortSettingFragment : BaseBindingFragment<SwitchViewModel, PortLayoutB
         binding.headerView.setSecondValue("PVID")
         binding.headerView.setFirstValue("1-4094")
 
-        binding.portGrid.setPortLayout(portState.layoutLines == 1, true)
+        binding.portGrid.setPortLayout(portState.getLayoutLines() == 1, true)
 
-        binding.portGrid.setMode(isSingleOption = false, isRestoreLayout = true, isFixedPortCount = true)
+        binding.portGrid.setMode(singleSelect = false, selectNone = true, pvidMode = true)
 
         portItems = portState.getPortList(portConfig)
 
@@ -168,14 +168,14 @@ class VlanPortSettingFragment : BaseBindingFragment<SwitchViewModel, PortLayoutB
         inputValidator =RangeTextWatcher(binding.headerView.inputValue, 1f, 4094f, true,String.format(getString(R.string.value_range_format), 1, 4094))
         binding.headerView.inputValue.addTextChangedListener(inputValidator as TextWatcher)
         binding.headerView.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.footerView.detailButton.setOnClickListener { activity?.openActivity(PortInfoTableActivity::class.java,mapOf("type_detail" to PortInfoTableActivity.vlanDetailType())) }
+        binding.footerView.root.setOnClickListener { activity?.navigateTo(PortInfoTableActivity::class.java,mapOf("type_detail" to PortInfoTableActivity.vlanPortType)) }
 
     }
 
     override fun isDirtyCheckEnabled(): Boolean {
         // An invalid PVID blocks the dirty check and moves focus to the field.
         if (inputValidator?.isValid() == false) {
-            inputValidator?.getView()?.requestFocus()
+            inputValidator?.getInputView()?.requestFocus()
             return false
         }
         return true
@@ -189,7 +189,7 @@ class VlanPortSettingFragment : BaseBindingFragment<SwitchViewModel, PortLayoutB
             portbitmap = PortBitmapUtil.fromPortList(selectedItems!!.map { it.label?.toIntOrNull() ?: 0 })
             // An empty or non-numeric field gives a null pvid.
             pvid =binding.headerView.inputValue.text.toString().toIntOrNull()
-            ingressfilter = if(binding.portHeader.switchView.isChecked)1 else 0
+            ingressfilter = if(binding.portHeader.toggleSwitch.isChecked)1 else 0
         }
     }
 
@@ -216,7 +216,7 @@ class VlanPortSettingFragment : BaseBindingFragment<SwitchViewModel, PortLayoutB
     }
 
     private fun updateSelectionSummary() {
-        binding.labelView.setText(getString(R.string.selected_ports) + " " + SwitchPortAdapter.formatPortNames(selectedItems))
+        binding.labelView.setText(getString(R.string.selected_ports) + " " + SwitchPortAdapter.formatSelectedLabels(selectedItems))
         updateSaveEnabled()
     }
 

@@ -26,15 +26,15 @@ class VlanSettingActivity : BaseFormActivity<SwitchViewModel, RadioSwipeBinding>
      * as current.
      */
     private var currentPage = 1
-    private var portLayout: List<PortInfo>? = null
+    private var portLayout: List<String>? = null
     private lateinit var fragmentPort: VlanPortSettingFragment
     private fun setDoneBtnEnable(enable: Boolean) {
-        menuIconView?.isEnabled = enable
+        getMenuIconView()?.isEnabled = enable
     }
 
     private fun initFragments() {
         fragmentVlan = VlanSettingFragment()
-        fragmentPort = VlanPortSettingFragment.FACTORY.newInstance(
+        fragmentPort = VlanPortSettingFragment.Factory.newInstance(
             portLayout
         ) { setDoneBtnEnable(it) }
         val transaction =
@@ -53,9 +53,9 @@ class VlanSettingActivity : BaseFormActivity<SwitchViewModel, RadioSwipeBinding>
     /** VLAN toggle 페이지 vs per-port 페이지 라디오 토글. VLAN 비활성 시 port 페이지 잠금. */
     private fun onPageRadioChanged(group: RadioGroup, checkedId: Int) {
         if (checkedId == R.id.t1) {
-            setCurrentPage(pageVlan); menuIconView?.visibility = View.GONE
-        } else if (viewModel.isVlanEnabled) {
-            setCurrentPage(pagePort); menuIconView?.visibility = View.VISIBLE
+            setCurrentPage(pageVlan); getMenuIconView()?.visibility = View.GONE
+        } else if (viewModel.isVlanEnabled()) {
+            setCurrentPage(pagePort); getMenuIconView()?.visibility = View.VISIBLE
         } else {
             // VLAN is disabled, so the check is forced back to buttonTwo; currentPage is not
             // changed and the port page stays hidden.
@@ -75,7 +75,7 @@ class VlanSettingActivity : BaseFormActivity<SwitchViewModel, RadioSwipeBinding>
         return BaseActivity.AppMenuItem(2, R.drawable.d)
     }
 
-    fun onMenuSelected(view: View) {
+    override fun onMenuSelected(view: View) {
         runAfterSave { saveVlanPort() }
     }
 
@@ -85,8 +85,8 @@ class VlanSettingActivity : BaseFormActivity<SwitchViewModel, RadioSwipeBinding>
         // state sends nothing.
         val vo = readCurrentValue() ?: return
         viewModel.sendRequest(SwitchMethod.SET_VLAN_PORT, vo,
-            onSuccess = { onVlanPortSaved(vo) },
-            onFail = { code, msg -> showSaveError(code, msg) })
+            success = { onVlanPortSaved(vo) },
+            failed = { code, msg -> showSaveError(code, msg) })
     }
 
     private fun onVlanPortSaved(vo: Any) {
@@ -112,7 +112,7 @@ class VlanSettingActivity : BaseFormActivity<SwitchViewModel, RadioSwipeBinding>
 
     override fun onMqttReady() {
         super.onMqttReady()
-        viewModel.refreshSwitchInfo()
+        viewModel.fetchPortStates()
     }
 
     fun setCurrentPage(position: Int) {
@@ -151,14 +151,14 @@ class VlanSettingActivity : BaseFormActivity<SwitchViewModel, RadioSwipeBinding>
     }
 
     override fun setDirty(isDirty: Boolean) {
-        menuIconView?.isEnabled = isDirty
+        getMenuIconView()?.isEnabled = isDirty
     }
 
     override fun initDeviceControl() {
         super.initDeviceControl()
         // The done button starts disabled and hidden, and only the port page shows it.
         setDirty(false)
-        menuIconView?.visibility = View.GONE
+        getMenuIconView()?.visibility = View.GONE
         initFragments()
         binding.refreshLayout.setEnabled(false)
     }
@@ -167,7 +167,7 @@ class VlanSettingActivity : BaseFormActivity<SwitchViewModel, RadioSwipeBinding>
         val intent = buildDeviceIntent()
         intent.setClass(this, clz)
         // 현재 포트 상태와 포트 레이아웃, 추가 파라미터를 다음 화면으로 전달
-        var portInfo = viewModel.portStateLiveData.value?.copy()
+        var portInfo = viewModel.getPortStateLiveData().value?.copy()
         portInfo?.layout = portLayout
         intent.putExtra("port_info", portInfo)
         intent.putListExtra("port_layout", portLayout)

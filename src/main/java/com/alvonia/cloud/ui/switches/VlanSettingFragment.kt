@@ -13,7 +13,7 @@ import app.cloud.ConfirmDialogFragment
 import app.cloud.EmptyStateController
 import app.cloud.FragmentVlanSettingBinding
 import app.cloud.ToastUtil
-import app.cloud.VlanEvent
+import app.cloud.VlanChangedEvent
 import app.cloud.VlanListAdapter
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.alvonia.cloud.data.switches.VlanConfigRes
@@ -40,7 +40,7 @@ class VlanSettingFragment : BaseBindingFragment<SwitchViewModel, FragmentVlanSet
     private var activity: VlanSettingActivity? = null
 
     init {
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun createViewModel(): SwitchViewModel {
@@ -56,11 +56,11 @@ class VlanSettingFragment : BaseBindingFragment<SwitchViewModel, FragmentVlanSet
     }
 
     fun loadPage(pageIndex: Int = 0) {
-        viewModel.fetchVlanConfig(
-            pageNumber = pageIndex,
-            pageSize = pageSize,
-            onSuccess = { onVlansLoaded(pageIndex, it) },
-            onError = { code, msg -> onPageLoadError(code, msg) }
+        mViewModel.fetchVlanConfig(
+            page = pageIndex,
+            size = pageSize,
+            success = { onVlansLoaded(pageIndex, it) },
+            failed = { code, msg -> onPageLoadError(code, msg) }
         )
     }
 
@@ -70,21 +70,21 @@ class VlanSettingFragment : BaseBindingFragment<SwitchViewModel, FragmentVlanSet
         currentPage = page
         totalCount = res.total
 
-        binding.vlanSwitchLayout.switchButton.setChecked(viewModel.isVlanEnabled())
-        binding.vlanContentLayout.visibility = if (viewModel.isVlanEnabled()) View.VISIBLE else View.GONE
+        binding.vlanSwitchLayout.switchButton.setChecked(mViewModel.isVlanEnabled())
+        binding.vlanContentLayout.visibility = if (mViewModel.isVlanEnabled()) View.VISIBLE else View.GONE
 
         // Page 0 replaces the list; later pages append to it.
         if (currentPage == 0) vlanList.clear()
 
-        if (res.vlanConfigList.isNotEmpty()) {
-            vlanList.addAll(res.vlanConfigList)
-            vlanAdapter?.k0(vlanList)
+        if (res.getVlanConfigList().isNotEmpty()) {
+            vlanList.addAll(res.getVlanConfigList())
+            vlanAdapter?.submitList(vlanList)
             vlanAdapter?.notifyDataSetChanged()
         } else {
             // An empty first page still pushes the cleared list so old rows disappear; an empty
             // later page leaves the list as it is.
             if (currentPage == 0) {
-                vlanAdapter?.k0(vlanList)
+                vlanAdapter?.submitList(vlanList)
                 vlanAdapter?.notifyDataSetChanged()
             }
         }
@@ -103,7 +103,7 @@ class VlanSettingFragment : BaseBindingFragment<SwitchViewModel, FragmentVlanSet
         bindClickListeners()
         initRecyclerView()
         loadPage()
-        setLoading()
+        showProgressDialog()
     }
 
     override fun onAttach(context: Context) {
@@ -145,7 +145,7 @@ class VlanSettingFragment : BaseBindingFragment<SwitchViewModel, FragmentVlanSet
     }
 
     private fun sendVlanEnabled(enabled: Boolean) {
-        viewModel.sendRequest(
+        mViewModel.sendRequest(
             SwitchMethod.SET_VLAN,
             mapOf("action" to "mod", "enabled" to if (enabled) 1 else 0),
             { onVlanEnabledSuccess(enabled) },
@@ -158,13 +158,13 @@ class VlanSettingFragment : BaseBindingFragment<SwitchViewModel, FragmentVlanSet
             requireContext(),
             getString(R.string.setting_success)
         )
-        viewModel.setVlanEnabled(enabled)
+        mViewModel.setVlanEnabled(enabled)
         binding.vlanSwitchLayout.switchButton.setChecked(enabled)
         binding.vlanContentLayout.visibility = if (enabled) View.VISIBLE else View.GONE
         if (enabled) {
             loadPage()
             // VLAN ports are fetched only when enabling, not when disabling.
-            viewModel.fetchVlanPorts(onError = { code, msg -> onEnableConfigError(code, msg) })
+            mViewModel.fetchVlanPorts(failed = { code, msg -> onEnableConfigError(code, msg) })
         }
     }
 
@@ -181,7 +181,7 @@ class VlanSettingFragment : BaseBindingFragment<SwitchViewModel, FragmentVlanSet
     private fun onAddVlanClick(v: View) {
         activity?.navigateTo(
             EditVlanActivity::class.java,
-            room = true
+            fromBottom = true
         )
     }
 
@@ -198,11 +198,11 @@ class VlanSettingFragment : BaseBindingFragment<SwitchViewModel, FragmentVlanSet
 
     /** VLAN item clicks */
     private fun onVlanItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item: VlanInfo = vlanAdapter?.Q(position) ?: return
+        val item: VlanInfo = vlanAdapter?.getItem(position) ?: return
         activity?.navigateTo(
             EditVlanActivity::class.java,
-            bundleOf("vlan_item" to item),
-            room = true
+            mapOf("vlan_item" to item),
+            fromBottom = true
         )
     }
 
@@ -213,26 +213,26 @@ class VlanSettingFragment : BaseBindingFragment<SwitchViewModel, FragmentVlanSet
             layoutManager = GridLayoutManager(this@VlanSettingFragment.context, 3, RecyclerView.VERTICAL, false)
 
             vlanAdapter = VlanListAdapter().apply {
-                f0 { adapter, view, position -> onVlanItemClick(adapter, view, position) }
+                setOnItemClickListener { adapter, view, position -> onVlanItemClick(adapter, view, position) }
             }
             adapter = vlanAdapter
         }
 
-        vlanAdapter?.B(EmptyStateController(binding.recyclerView, binding.emptyView))
+        vlanAdapter?.registerAdapterDataObserver(EmptyStateController(binding.recyclerView, binding.emptyView))
     }
 
-    override fun v0() {
-        super.v0()
-        EventBus.getDefault().q(this)
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
-    override fun w0() {
-        super.w0()
+    override fun onDetach() {
+        super.onDetach()
         activity = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onVlanEvent(event: VlanEvent) {
+    fun onVlanEvent(event: VlanChangedEvent) {
         // Any VlanEvent reloads from the first page.
         loadPage()
     }

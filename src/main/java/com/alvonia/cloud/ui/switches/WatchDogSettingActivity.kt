@@ -7,7 +7,6 @@ import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.cloud.ee0
 import app.cloud.FieldValidator
 import app.cloud.RangeTextWatcher
 import app.cloud.ToastUtil
@@ -24,7 +23,7 @@ import com.alvonia.cloudapp.R
  */
 class WatchDogSettingActivity : PortBaseActivity<WatchdogSettingBinding>() {
     override fun onSelectionUpdated() {
-        if (selectedItems2.isNullOrEmpty()) {
+        if (getSelectedItems2().isNullOrEmpty()) {
             binding.layoutConfig.visibility = View.GONE
         } else {
             binding.layoutConfig.visibility = View.VISIBLE
@@ -32,16 +31,16 @@ class WatchDogSettingActivity : PortBaseActivity<WatchdogSettingBinding>() {
     }
 
     override fun updateConfig(position: Int?) {
-        if (!selectedItems2.isNullOrEmpty() && !watchdogList.isNullOrEmpty()) {
+        if (!getSelectedItems2().isNullOrEmpty() && !watchdogList.isNullOrEmpty()) {
             // 位置越界时退回到已选端口
             val selectedPort = if (position == null) {
-                selectedItems2?.let { ee0.k0(it) }
-            } else if (portList == null) {
+                getSelectedItems2()?.let { it.firstOrNull() }
+            } else if (getPortList() == null) {
                 null
-            } else if (position < 0 || position >= portList!!.size) {
-                selectedItems2?.let { ee0.k0(it) }
+            } else if (position < 0 || position >= getPortList()!!.size) {
+                getSelectedItems2()?.let { it.firstOrNull() }
             } else {
-                portList!![position]
+                getPortList()!![position]
             }
             val currentConfig = selectedPort?.let {
                 // getOrNull gives null when indexInList is past the end of the list, and then the
@@ -64,19 +63,19 @@ class WatchDogSettingActivity : PortBaseActivity<WatchdogSettingBinding>() {
         }
     }
 
-    override fun getTitlePortInfo(): AppCompatTextView {
+    override fun getCountView(): AppCompatTextView {
         return binding.titlePortInfo
     }
 
-    override fun getLinkSelectAll(): AppCompatTextView {
+    override fun getSelectAllView(): AppCompatTextView {
         return binding.linkSelectAll
     }
 
-    override fun getLinkClearSelect(): AppCompatTextView {
+    override fun getDeselectAllView(): AppCompatTextView {
         return binding.linkClearSelect
     }
 
-    override fun getTextSelected(): AppCompatTextView {
+    override fun getSelectedCountView(): AppCompatTextView {
         return binding.textSelected
     }
 
@@ -84,16 +83,16 @@ class WatchDogSettingActivity : PortBaseActivity<WatchdogSettingBinding>() {
         val data = WatchdogConfig()
         // With no ports selected, the bitmap is 0 and enabled is 0. Period and threshold are still
         // read.
-        if (selectedItems2.isNullOrEmpty()) {
+        if (getSelectedItems2().isNullOrEmpty()) {
             data.portbitmap = 0L
             data.enabled = 0
         } else {
             // A label that is not numeric counts as port 0.
-            val selectedPorts = selectedItems2!!.map { it.label?.toIntOrNull() ?: 0 }
+            val selectedPorts = getSelectedItems2()!!.map { it.label?.toIntOrNull() ?: 0 }
             //转为位图
             data.portbitmap = PortBitmapUtil.fromPortList(selectedPorts)
             //启用
-            data.enabled = if (binding.itemEnable.switchView.isChecked) 1 else 0
+            data.enabled = if (binding.itemEnable.toggleSwitch.isChecked) 1 else 0
         }
         //查询间隔
         data.period = binding.inputPeriod.inputValue.text.toString().toIntOrNull()
@@ -119,13 +118,13 @@ class WatchDogSettingActivity : PortBaseActivity<WatchdogSettingBinding>() {
      * 配置请求成功后，更新控件状态
      */
     private fun applyConfig(it: PoeWatchdogConfigRes) {
-        watchdogList = it.poeWatchdogList
+        watchdogList = it.getPoeWatchdogList()
         // A null value clears the field, which leaves the form unfilled.
         binding.inputPeriod.inputValue.setText(it.period?.toString() ?: "")
         binding.inputThreshold.inputValue.setText(it.threshold?.toString() ?: "")
         // This runs after watchdogList is set, so the port refresh can find the entry for each
         // port.
-        refreshPortConfig()
+        updateConfig()
     }
 
     /**
@@ -150,12 +149,12 @@ class WatchDogSettingActivity : PortBaseActivity<WatchdogSettingBinding>() {
     override fun shouldSaveOnExit(): Boolean {
         // Period is checked before threshold, so only the first invalid field gets focus and the
         // save is blocked.
-        if (periodValidator != null && !periodValidator!!.isValid) {
-            periodValidator?.focusView()?.requestFocus()
+        if (periodValidator != null && !periodValidator!!.isValid()) {
+            periodValidator?.getInputView()?.requestFocus()
             return false
         }
-        if (thresholdValidator != null && !thresholdValidator!!.isValid) {
-            thresholdValidator?.focusView()?.requestFocus()
+        if (thresholdValidator != null && !thresholdValidator!!.isValid()) {
+            thresholdValidator?.getInputView()?.requestFocus()
             return false
         }
         return true
@@ -194,11 +193,11 @@ class WatchDogSettingActivity : PortBaseActivity<WatchdogSettingBinding>() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.layoutPortInfo.imageInfo.setOnClickListener {
-            openPortDetail(PortInfoTableActivity.Companion.tableType())
+        binding.layoutPortInfo.ivCheck.setOnClickListener {
+            openPortDetail(PortInfoTableActivity.watchdogType)
         }
-        binding.layoutPortInfo.textInfo.setOnClickListener {
-            openPortDetail(PortInfoTableActivity.Companion.tableType())
+        binding.layoutPortInfo.tvTitle.setOnClickListener {
+            openPortDetail(PortInfoTableActivity.watchdogType)
         }
     }
 
@@ -206,11 +205,11 @@ class WatchDogSettingActivity : PortBaseActivity<WatchdogSettingBinding>() {
         readCurrentValue()?.let { data ->
             val switchVm = viewModel as SwitchViewModel
             switchVm.sendRequest(SwitchMethod.SET_POEWDT_CONF, data,
-                onSuccess = {
+                success = {
                     ToastUtil.show(this@WatchDogSettingActivity, getString(R.string.save_success))
                     applyEnabledPorts(data)
                 },
-                onError = { _, message ->
+                failed = { _, message ->
                     ToastUtil.show(applicationContext, message?.takeIf { it.isNotEmpty() } ?: getString(R.string.save_failed))
                 })
         }
