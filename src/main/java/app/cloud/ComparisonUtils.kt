@@ -1,3 +1,5 @@
+@file:JvmName("ComparisonUtils")
+
 package app.cloud
 
 public fun <T : Comparable<T>> Comparable<T>?.compareNullable(other: T?): Int {
@@ -11,4 +13,4 @@ public fun <T : Comparable<T>> Comparable<T>?.compareNullable(other: T?): Int {
 }
 
 @Suppress("UNCHECKED_CAST")
-public fun <T : Comparable<T>> naturalOrder(): Comparator<T> = NaturalOrderComparator as Comparator<T>
+public fun <T : Comparable<T>> naturalOrder(): Comparator<T> = kotlin.comparisons.naturalOrder<T>()

@@ -9,6 +9,7 @@ import com.alvonia.cloud.data.ConnectionListRes
 import com.alvonia.cloud.data.IPsecConfig
 import com.alvonia.cloud.data.PolicyItem
 import com.alvonia.cloud.data.VpnConfRes
+import com.alvonia.cloud.data.VpnServerConfig
 import com.alvonia.cloud.data.VpnSetConfig
 import com.alvonia.cloud.data.VpnStatus
 import com.alvonia.cloud.network.Method
@@ -23,7 +24,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
     val protocol = BooleanObservableValue("pptp")
     val loadState = ObservableValue<String?>(null)
     val clientsData = ObservableValue<List<*>?>(null)
-    val ipsecPolicies = ObservableValue<List<PolicyItem?>?>(null)
+    val ipsecPolicies = ObservableValue<List<IPsecConfig>?>(null)
     /**
      * Page used by loadConnections when no explicit page is given. It starts at 1.
      */
@@ -42,10 +43,10 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
     var defaults: List<*>? = null
     var networks: List<*>? = null
     var tunnels: List<*>? = null
-    val pptpData = ObservableValue<List<*>?>(null)
-    val l2tpData = ObservableValue<List<*>?>(null)
-    val openvpnData = ObservableValue<List<*>?>(null)
-    val wireguardData = ObservableValue<List<*>?>(null)
+    val pptpData = ObservableValue<VpnServerConfig?>(null)
+    val l2tpData = ObservableValue<VpnServerConfig?>(null)
+    val openvpnData = ObservableValue<VpnServerConfig?>(null)
+    val wireguardData = ObservableValue<VpnServerConfig?>(null)
 
     override fun initialize() {}
 
@@ -184,7 +185,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
     }
 
     // Connections are paged by 100; for wireguards the system info is fetched in the same combined call
-    fun loadConnections(type: String, integer: Int? = null, success: Function2<ConnectionList, Long?, Unit>) {
+    fun loadConnections(type: String, integer: Int? = null, success: Function2<ConnectionList?, Long?, Unit>) {
         // An explicit page number is used for this call only and does not update the stored
         // pageIndex.
         val pageIndex = if (integer != null) integer else this.pageIndex
@@ -209,7 +210,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
         }
         repository.request<BaseData>(
             reqData,
-            if (isWg) ConnectionListRes::class.java else ConnectionList::class.java,
+            (if (isWg) ConnectionListRes::class.java else ConnectionList::class.java) as Class<BaseData>,
             ConnectionListCallback(success),
             { code, msg -> Logger2.d("$code - $msg"); ToastUtil.showToastByLength(appContext, msg.toString()) }
         )
@@ -221,7 +222,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
             params = if (string != null && string.length != 0) listOf(type, string) else listOf(type)
         )
         repository.request<Map<String?, Any>>(
-            reqData, Map::class.java,
+            reqData, Map::class.java as Class<Map<String?, Any>>,
             { res ->
                 resetActivityState()
                 var content: String? = null
@@ -300,7 +301,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
      * Adapts the single repository callback to the (list, timestamp) shape callers expect, for
      * both the plain and the combined response.
      */
-    private class ConnectionListCallback(private val callback: Function2<ConnectionList, Long?, Unit>) : Function1<BaseData?, Unit> {
+    private class ConnectionListCallback(private val callback: Function2<ConnectionList?, Long?, Unit>) : Function1<BaseData?, Unit> {
 
         override fun invoke(baseData: BaseData?) {
             // A combined response is unwrapped to its connection list. The timestamp is passed
