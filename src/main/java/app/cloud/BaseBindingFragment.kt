@@ -28,6 +28,10 @@ abstract class BaseBindingFragment<VM : BaseViewModel, VB : ViewDataBinding> : F
     lateinit var mViewModel: VM
     lateinit var binding: VB
 
+    /** The same as [mViewModel], under the name pages read it by. */
+    val viewModel: VM
+        get() = mViewModel
+
     var onDirtyChanged: ((Boolean) -> Unit)? = null
 
     open fun isAlwaysDirty(): Boolean = false

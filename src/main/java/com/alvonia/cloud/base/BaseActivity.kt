@@ -184,6 +184,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
         return getDrawable(R.color.k)
     }
 
+    /** The same as [getDefaultTitleBarBackground], as the property pages read. */
+    val defaultTitleBarBackground: Drawable?
+        @JvmName("defaultTitleBarBackgroundValue") get() = getDefaultTitleBarBackground()
+
     open fun onCloudConnected() {}
 
     fun getApp(): App? {
@@ -427,6 +431,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
         }
     }
 
+    /** The same as [setMode], under the name pages call it by. */
+    fun connectDevice(forceMode: Int? = null, onCloudDisconnected: () -> Unit = {}, onReady: ((Boolean) -> Unit)?) =
+        setMode(forceMode, onCloudDisconnected, onReady)
+
     private fun onMqttConnected(onReady: ((Boolean) -> Unit)?, onCloudDisconnected: () -> Unit, service: MqttService.MqttImpl) {
         mqttService = service
         // The upgrade service, if it is already bound, is given the same MQTT service.
@@ -626,6 +634,10 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
             return null
         }
     }
+
+    /** The same as [getMenuIconView], as the property pages read. */
+    val menuIconView: AppCompatImageView?
+        @JvmName("menuIconViewValue") get() = getMenuIconView()
 
     fun showPopupBelow(anchor: View, popupView: View): PopupWindow {
         val popupWindow = PopupWindow(this).apply {
