@@ -76,19 +76,19 @@ public final class AccountViewModel extends BaseViewModel {
      * a code being sent, the password and the code ready, and the password shown.
      */
     @NotNull
-    public final ObservableValue agreeLoading = new ObservableValue(Boolean.FALSE);
+    public final ObservableValue<Boolean> agreeLoading = new ObservableValue<>(Boolean.FALSE);
 
     @NotNull
-    public final ObservableValue sendingLoading = new ObservableValue(Boolean.FALSE);
+    public final ObservableValue<Boolean> sendingLoading = new ObservableValue<>(Boolean.FALSE);
 
     @NotNull
-    public final ObservableValue loginButtonEnabled = new ObservableValue(Boolean.FALSE);
+    public final ObservableValue<Boolean> loginButtonEnabled = new ObservableValue<>(Boolean.FALSE);
 
     @NotNull
-    public final ObservableValue sendCodeEnabled = new ObservableValue(Boolean.FALSE);
+    public final ObservableValue<Boolean> sendCodeEnabled = new ObservableValue<>(Boolean.FALSE);
 
     @NotNull
-    public final ObservableValue passwordVisible = new ObservableValue(Boolean.FALSE);
+    public final ObservableValue<Boolean> passwordVisible = new ObservableValue<>(Boolean.FALSE);
 
     /**
      * step starts at 1, and this class never changes it.
@@ -162,27 +162,27 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final ObservableValue getAgreeLoading() {
+    public final ObservableValue<Boolean> getAgreeLoading() {
         return this.agreeLoading;
     }
 
     @NotNull
-    public final ObservableValue getSendingLoading() {
+    public final ObservableValue<Boolean> getSendingLoading() {
         return this.sendingLoading;
     }
 
     @NotNull
-    public final ObservableValue getLoginButtonEnabled() {
+    public final ObservableValue<Boolean> getLoginButtonEnabled() {
         return this.loginButtonEnabled;
     }
 
     @NotNull
-    public final ObservableValue getSendCodeEnabled() {
+    public final ObservableValue<Boolean> getSendCodeEnabled() {
         return this.sendCodeEnabled;
     }
 
     @NotNull
-    public final ObservableValue getPasswordVisible() {
+    public final ObservableValue<Boolean> getPasswordVisible() {
         return this.passwordVisible;
     }
 

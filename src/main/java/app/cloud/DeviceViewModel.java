@@ -2,6 +2,7 @@ package app.cloud;
 
 import android.app.Application;
 
+import com.alvonia.cloud.data.DeviceInfo;
 import com.alvonia.cloud.data.DeviceType;
 import com.alvonia.cloud.data.Mesh;
 import com.alvonia.cloud.data.cloud.CloudDevice;
@@ -32,29 +33,29 @@ import kotlin.jvm.internal.Intrinsics;
  * data also merges in devices and counts from CloudDeviceManager's cache.
  */
 public final class DeviceViewModel extends BaseViewModel {
-    public ObservableValue routerDevices = new ObservableValue();
-    public ObservableValue switchDevices = new ObservableValue();
-    public ObservableValue unbindResult = new ObservableValue();
-    public ObservableValue switchCount = new ObservableValue((Object) null);
-    public ObservableValue routerCount = new ObservableValue((Object) null);
+    public ObservableValue<List<CloudDevice>> routerDevices = new ObservableValue<>();
+    public ObservableValue<List<CloudDevice>> switchDevices = new ObservableValue<>();
+    public ObservableValue<List<DeviceInfo>> unbindResult = new ObservableValue<>();
+    public ObservableValue<Integer> switchCount = new ObservableValue<>((Integer) null);
+    public ObservableValue<Integer> routerCount = new ObservableValue<>((Integer) null);
 
 
     public DeviceViewModel(@NotNull Application application) {
         super(application);
     }
 
-    public final ObservableValue getRouterDevices() {
+    public final ObservableValue<List<CloudDevice>> getRouterDevices() {
         return this.routerDevices;
     }
 
-    public final ObservableValue getSwitchDevices() {
+    public final ObservableValue<List<CloudDevice>> getSwitchDevices() {
         return this.switchDevices;
     }
 
     /**
      * The router list, under the name the dashboard clears it by.
      */
-    public final ObservableValue getDeviceList() {
+    public final ObservableValue<List<CloudDevice>> getDeviceList() {
         return this.routerDevices;
     }
 
@@ -174,7 +175,7 @@ public final class DeviceViewModel extends BaseViewModel {
         return Unit.INSTANCE;
     }
 
-    public final ObservableValue getUnbindResult() {
+    public final ObservableValue<List<DeviceInfo>> getUnbindResult() {
         return this.unbindResult;
     }
 
@@ -192,11 +193,11 @@ public final class DeviceViewModel extends BaseViewModel {
         return Unit.INSTANCE;
     }
 
-    public final ObservableValue getRouterCount() {
+    public final ObservableValue<Integer> getRouterCount() {
         return this.routerCount;
     }
 
-    public final ObservableValue getSwitchCount() {
+    public final ObservableValue<Integer> getSwitchCount() {
         return this.switchCount;
     }
 
