@@ -21,7 +21,7 @@ public class ActivityForgotPwdBinding extends ForgotPwdBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0, new String[] {"title_bar_transparent"}, new int[] {1}, new int[] {R.layout.title_bar_transparent});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.email_input, 2);
@@ -30,17 +30,18 @@ public class ActivityForgotPwdBinding extends ForgotPwdBinding {
         sViewsWithIds.put(R.id.resend_hint, 5);
         sViewsWithIds.put(R.id.error_tips, 6);
         sViewsWithIds.put(R.id.verify_button, 7);
+        sViewsWithIds.put(R.id.tips_view, 8);
     }
 
     public final LinearLayout mboundView0;
     public long mDirtyFlags = -1L;
 
     public ActivityForgotPwdBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private ActivityForgotPwdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TitleBarBinding3) bindings[1], (AppCompatEditText) bindings[2], (AppCompatEditText) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (AppCompatButton) bindings[7]);
+        super(bindingComponent, root, 0, (TitleBarBinding3) bindings[1], (AppCompatEditText) bindings[2], (AppCompatTextView) bindings[8], (AppCompatEditText) bindings[3], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (AppCompatButton) bindings[7]);
         setContainedBinding(this.titleBar);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

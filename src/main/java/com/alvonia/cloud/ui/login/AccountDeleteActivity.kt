@@ -3,7 +3,7 @@ package com.alvonia.cloud.ui.login
 import android.graphics.drawable.Drawable
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import common.AccountDeleteBinding
+import app.cloud.AccountDeleteBinding
 import app.cloud.AccountViewModel
 import app.cloud.MessageDialogFragment
 import com.alvonia.cloud.base.BaseActivity
@@ -20,7 +20,7 @@ class AccountDeleteActivity : BaseActivity<AccountViewModel, AccountDeleteBindin
     }
 
     override fun getTitleBarBackground(): Drawable? {
-        return defaultTitleBarBackground;
+        return getDefaultTitleBarBackground();
     }
     override fun initDeviceControl() {
         super.initDeviceControl()

@@ -25,7 +25,7 @@ class AccountDeleteConfirmActivity : BaseActivity<AccountViewModel, MainPageBind
     }
 
     override fun getTitleBarBackground(): Drawable? {
-        return defaultTitleBarBackground;
+        return getDefaultTitleBarBackground();
     }
 
     override fun createBinding(): MainPageBindingBase {
@@ -73,20 +73,20 @@ class AccountDeleteConfirmActivity : BaseActivity<AccountViewModel, MainPageBind
                     right = R.string.delete_confirm_right,
                     onRight = {
                         viewModel.deleteAccount(binding.inputPwd.text.toString(),
-                            onSuccess = {
+                            {
                                 LoginStateManager.clearLogin()
                                 IntentExtras.put(this, "email", "")
                                 IntentExtras.put(this, "acc_password", "")
                                 IntentExtras.put(this, "phone", "")
                                 IntentExtras.put(this, "phone_password", "")
-                                EventBus.c().k(LogoutEvent()) // 发送登出事件
+                                EventBus.getDefault().post(LogoutEvent()) // 发送登出事件
                                 ToastUtil.showToastByLength(
                                     this,
                                     getString(R.string.account_deleted)
                                 )
                                 setResult(RESULT_OK)
                                 superFinish()
-                            }, onFailed = { code, message ->
+                            }, { code, message ->
                                 binding.tvError.text = getString(R.string.account_delete_failed)
                                 binding.tvError.visibility = View.VISIBLE
                             }
@@ -105,7 +105,7 @@ class AccountDeleteConfirmActivity : BaseActivity<AccountViewModel, MainPageBind
                 // Whatever account resolved to, even an email address, is passed under the "phone"
                 // key.
                 putExtra("phone", account)
-                putExtra(PhoneVerifyActivity.PHONE_VERIFY_KEY, PhoneVerifyActivity.PHONE_VERIFY_VALUE)
+                putExtra(PhoneVerifyActivity.SCENE_EXTRA_KEY, PhoneVerifyActivity.SCENE_DEFAULT)
             }
             openActivity(intent)
         }

@@ -162,8 +162,8 @@ class ChangeDevicePwdActivity : BaseActivity<LoginViewModel, ChangeDevicePwdBind
         if (!salt.isNullOrEmpty()) {
             // The salt goes after the password. For example, "oldpass" with salt "s1" is hashed as
             // "oldpasss1".
-            oldPwd = DeviceLogin.hashKey(oldPwd + salt)
-            newPwd = DeviceLogin.hashKey(newPwd + salt)
+            oldPwd = DeviceLogin.INSTANCE.hashKey(oldPwd + salt)
+            newPwd = DeviceLogin.INSTANCE.hashKey(newPwd + salt)
         }
         viewModel.changePassword(oldPwd, newPwd, {
             showSuccessDialog()
@@ -187,7 +187,7 @@ class ChangeDevicePwdActivity : BaseActivity<LoginViewModel, ChangeDevicePwdBind
     private fun showSubmitError(code: Int?, msg: String?) {
         binding.errorTips.visibility = View.VISIBLE
         // In local mode any server message is replaced by a fixed local-failure string.
-        binding.errorTips.text = if (isLocalMode) {
+        binding.errorTips.text = if (isLocalMode()) {
             getString(R.string.change_pwd_failed_local)
         } else msg ?: getString(R.string.request_failed)
     }

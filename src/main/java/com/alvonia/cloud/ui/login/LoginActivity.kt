@@ -47,17 +47,17 @@ class LoginActivity : BaseActivity<LoginViewModel, PortRowBinding>() {
      * unreachable.
      */
     override fun initDeviceControl() {
-        connectDevice(
+        setMode(
             Constant.DeviceMode.DefaultMode.value,
-            onSuccess = { doNothing() },
-            onError = ::ignoreChecked
+            onCloudDisconnected = { doNothing() },
+            onReady = ::ignoreChecked
         )
         initViewModel()
         binding.subtitleText.text = deviceName
-        DeviceImageHelper.loadDeviceImage(this, binding.imageDevice, deviceModel, deviceRom, deviceHardware)
+        DeviceImageHelper.loadDeviceImage(this, binding.iconView, deviceModel, deviceRom, deviceHardware)
         binding.titleText.setOnClickListener { onLoginClick(this) }
         binding.headerBinding.inputEditPwd.onFocusChangeListener =
-            AccountBaseActivity.ErrorHideFocusListener(binding.errorTips)
+            AccountBaseActivity.ErrorHideFocusListener(binding.valueText)
         binding.headerBinding.btnPwd.setOnClickListener { onPwdToggleClick(this) }
         viewModel.getPasswordVisibleState().observe(this) { applyPwdVisibility(this, it) }
         setupPwdField()
@@ -77,11 +77,11 @@ class LoginActivity : BaseActivity<LoginViewModel, PortRowBinding>() {
             binding.headerBinding.setTitle("")
             // First login starts with the password shown in clear. The observer registered just
             // before this call applies it.
-            viewModel.getPasswordVisibleState().n(true)
+            viewModel.getPasswordVisibleState().value = true
             binding.titleText.text = getString(R.string.first_login_button)
-            val layoutParams = binding.errorTips.layoutParams as ConstraintLayout.LayoutParams
+            val layoutParams = binding.valueText.layoutParams as ConstraintLayout.LayoutParams
             // Moves the error text under the anchor view used by the first-login layout.
-            layoutParams.j = R.id.error_tips_anchor
+            layoutParams.topToBottom = R.id.error_tips_anchor
             // 首次登录密码框监听（最少8字符）
             binding.headerBinding.inputEditPwd.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -149,8 +149,8 @@ class LoginActivity : BaseActivity<LoginViewModel, PortRowBinding>() {
                 })
                 // The saved plain password is also put into the field, so the user can submit it
                 // as is.
-                binding.headerBinding.inputEditPwd.setText(IntentExtras.load(this, deviceId))
-                IntentExtras.load(this, deviceId)
+                binding.headerBinding.inputEditPwd.setText(IntentExtras.load(this, deviceId ?: ""))
+                IntentExtras.load(this, deviceId ?: "")
             }
             // The saved value lives in the tag, not the text, so login is enabled straight away
             // with an empty field.
@@ -195,7 +195,7 @@ class LoginActivity : BaseActivity<LoginViewModel, PortRowBinding>() {
             if (deviceSalt.isNullOrEmpty()) {
                 performLogin(pwd) { savePwdForDevice(activity, pwd, it) }
             } else if (isFirstLogin == true) {
-                val hashedKey = DeviceLogin.hashKey(pwd + deviceSalt)
+                val hashedKey = DeviceLogin.INSTANCE.hashKey(pwd + deviceSalt)
                 performLogin(hashedKey) { saveDeviceCredentials(activity, hashedKey, it) }
             } else {
                 // An empty field reuses the saved hashed key from the tag. It can be null if no
@@ -203,7 +203,7 @@ class LoginActivity : BaseActivity<LoginViewModel, PortRowBinding>() {
                 val key = if (pwd.isEmpty()) {
                     binding.headerBinding.inputEditPwd.tag?.toString()
                 } else {
-                    DeviceLogin.hashKey(pwd + deviceSalt)
+                    DeviceLogin.INSTANCE.hashKey(pwd + deviceSalt)
                 }
                 // The final login value is hashKey(key + challenge). For example, key "K" and
                 // challenge "C" give hashKey("KC").
@@ -233,7 +233,7 @@ class LoginActivity : BaseActivity<LoginViewModel, PortRowBinding>() {
             // Inside this lambda, `it` is the lambda's own argument, the device id passed from
             // onLoginSuccess, not the challenge. The un-challenged key is saved so the next login
             // can answer a new challenge.
-            activity.performLogin(DeviceLogin.hashKey(key + it)) {
+            activity.performLogin(DeviceLogin.INSTANCE.hashKey(key + it)) {
                 saveDeviceCredentialsAfterLogin(
                     activity,
                     key,
@@ -252,10 +252,10 @@ class LoginActivity : BaseActivity<LoginViewModel, PortRowBinding>() {
         }
 
         private fun showLoginError(activity: LoginActivity, code: Int?, msg: String?) {
-            activity.binding.errorTips.visibility = View.VISIBLE
+            activity.binding.valueText.visibility = View.VISIBLE
             // Only auth failures get the localized text. Any other error shows the server message
             // as given.
-            activity.binding.errorTips.text =
+            activity.binding.valueText.text =
                 if (code == Error.AUTH_FAILED.code) activity.getString(R.string.auth_failed_tips)
                 else msg
             activity.binding.headerBinding.inputEditPwd.clearFocus()
@@ -284,7 +284,7 @@ class LoginActivity : BaseActivity<LoginViewModel, PortRowBinding>() {
             activity.deviceId?.let {
                 onSavePwd(it)
                 CloudApiManager.getInstance().setDeviceToken(it, token)
-                EventBus.getDefault().k(DeviceRefreshEvent())
+                EventBus.getDefault().post(DeviceRefreshEvent())
             }
             if (!activity.showChangeDevicePwdDialog(pwd)) {
                 // Reuses the incoming intent so its extras travel on to the next screen.
@@ -306,8 +306,8 @@ class LoginActivity : BaseActivity<LoginViewModel, PortRowBinding>() {
         }
 
         private fun showLoginFailure(activity: LoginActivity, code: Int?, msg: String?) {
-            activity.binding.errorTips.visibility = View.VISIBLE
-            activity.binding.errorTips.text =
+            activity.binding.valueText.visibility = View.VISIBLE
+            activity.binding.valueText.text =
                 if (code == Error.AUTH_FAILED.code) activity.getString(R.string.auth_failed_tips)
                 else msg
             activity.binding.headerBinding.inputEditPwd.clearFocus()

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.cloud.AccountViewModel
 import app.cloud.ClickUtils
 import app.cloud.DialogHelper
-import app.cloud.RegisterCodeVerifyBinding
+import app.cloud.ForgotPwdBinding
 import app.cloud.StatusBarUtils
 import com.alvonia.cloud.App
 import com.alvonia.cloud.base.BaseActivity
@@ -16,7 +16,7 @@ import com.alvonia.cloudapp.R
 /**
  * 输入邮箱验证码完成注册
  */
-class RegisterCodeVerifyActivity : BaseActivity<AccountViewModel, RegisterCodeVerifyBinding>() {
+class RegisterCodeVerifyActivity : BaseActivity<AccountViewModel, ForgotPwdBinding>() {
     protected var email: String? = null
     protected var token: String? = null
     private var codeSent: Boolean = false
@@ -28,13 +28,13 @@ class RegisterCodeVerifyActivity : BaseActivity<AccountViewModel, RegisterCodeVe
     private val countDownTimer: CountDownTimer =
         object : CountDownTimer(120000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                binding.resendButton.text =
+                binding.sendCodeButton.text =
                     (getString(R.string.resend_code) + "(" + millisUntilFinished / 1000 + "s)")
             }
 
             override fun onFinish() {
-                viewModel.codeSendLoading.n(false)
-                binding.resendButton.text = getString(R.string.resend_code)
+                viewModel.codeSendLoading.value = false
+                binding.sendCodeButton.text = getString(R.string.resend_code)
             }
         }
 
@@ -43,7 +43,7 @@ class RegisterCodeVerifyActivity : BaseActivity<AccountViewModel, RegisterCodeVe
      * run at least once. Until a code has been sent, typing never sets it.
      */
     private fun updateNextEnabled(codeLenInvalid: Boolean) {
-        viewModel.resetLoading.n(codeLenInvalid && codeSent)
+        viewModel.resetLoading.value = codeLenInvalid && codeSent
     }
 
     private fun onVerifyClick(view: View?) {
@@ -64,7 +64,7 @@ class RegisterCodeVerifyActivity : BaseActivity<AccountViewModel, RegisterCodeVe
         )
         // Disabled as soon as the request is issued, before any result arrives, so a second tap
         // cannot resend it.
-        binding.nextButton.isEnabled = false
+        binding.verifyButton.isEnabled = false
     }
 
     private fun showSuccessDialog() {
@@ -121,28 +121,28 @@ class RegisterCodeVerifyActivity : BaseActivity<AccountViewModel, RegisterCodeVe
 
     private fun startCountdown() {
         codeSent = true
-        viewModel.codeSendLoading.n(true)
+        viewModel.codeSendLoading.value = true
         countDownTimer.start()
-        binding.countdownTip.visibility = View.VISIBLE
+        binding.resendHint.visibility = View.VISIBLE
     }
 
-    override fun createViewModel(): AccountViewModel? {
+    override fun createViewModel(): AccountViewModel {
         return ViewModelProvider(this).get(AccountViewModel::class.java)
     }
 
-    override fun createBinding(): RegisterCodeVerifyBinding? {
-        val binding = RegisterCodeVerifyBinding.inflate(layoutInflater)
+    override fun createBinding(): ForgotPwdBinding {
+        val binding = ForgotPwdBinding.inflate(layoutInflater)
         binding.setVariable(59, viewModel)
         return binding
     }
 
     private fun setupStepUi() {
         binding.titleBar.title.text = getString(R.string.register_verify_title)
-        binding.emailText.isEnabled = false
-        binding.emailText.background = getDrawable(R.drawable.bg_input_disabled)
+        binding.emailInput.isEnabled = false
+        binding.emailInput.background = getDrawable(R.drawable.bg_input_disabled)
         binding.tipsView.visibility = View.GONE
-        viewModel.forgetVerifyLoading.n(true)
-        binding.nextButton.text = getString(R.string.confirm)
+        viewModel.forgetVerifyLoading.value = true
+        binding.verifyButton.text = getString(R.string.confirm)
         // The countdown starts on entry, so codeSent is already true before any input.
         startCountdown()
     }
@@ -157,7 +157,7 @@ class RegisterCodeVerifyActivity : BaseActivity<AccountViewModel, RegisterCodeVe
         super.initDeviceControl()
         setupStepUi()
         if (!email.isNullOrEmpty()) {
-            binding.emailText.text = email
+            binding.emailInput.setText(email)
         }
         binding.codeInput.addTextChangedListener(
             AccountBaseActivity.LengthCheckTextWatcher(
@@ -169,15 +169,15 @@ class RegisterCodeVerifyActivity : BaseActivity<AccountViewModel, RegisterCodeVe
                 binding.errorTips
             )
         )
-        binding.resendButton.setOnClickListener { view -> this.onResendClick(view) }
-        binding.nextButton.setOnClickListener { view -> this.onVerifyClick(view) }
+        binding.sendCodeButton.setOnClickListener { view -> this.onResendClick(view) }
+        binding.verifyButton.setOnClickListener { view -> this.onVerifyClick(view) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTitleBarHidden(true)
         super.onCreate(savedInstanceState)
         // Views are touched only once the binding exists.
-        if (isBindingInitialized) {
+        if (isBindingInitialized()) {
             StatusBarUtils.applyPadding(this, binding.titleBar.statusBar)
             binding.titleBar.back.setOnClickListener { view -> this.onBackClick(view) }
         }

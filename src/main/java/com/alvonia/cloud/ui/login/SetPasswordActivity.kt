@@ -31,15 +31,15 @@ class SetPasswordActivity : AccountBaseActivity<SetPasswordBinding>() {
     protected var token: String? = null
 
     fun setNewPwdVisible(visible: Boolean) {
-        viewModel.logoutLoading.n(visible)
+        viewModel.logoutLoading.value = visible
     }
 
     fun setConfirmPwdVisible(visible: Boolean) {
-        viewModel.changePwdLoading.n(visible)
+        viewModel.changePwdLoading.value = visible
     }
 
     fun setOldPwdVisible(visible: Boolean) {
-        viewModel.deleteLoading.n(visible)
+        viewModel.deleteLoading.value = visible
     }
 
     private fun postConfirmPwdVisible(view: View?) {
@@ -145,7 +145,7 @@ class SetPasswordActivity : AccountBaseActivity<SetPasswordBinding>() {
      */
     private fun onChangeSuccess() {
         LoginStateManager.clearLogin()
-        EventBus.getDefault().k(LogoutEvent())
+        EventBus.getDefault().post(LogoutEvent())
         App.finishActivitiesToDashboard()
         App.startAccountLogin()
     }
@@ -189,7 +189,7 @@ class SetPasswordActivity : AccountBaseActivity<SetPasswordBinding>() {
         // Unlike the change flow, logout happens only if a session exists.
         if (App.isLoggedIn()) {
             LoginStateManager.clearLogin()
-            EventBus.getDefault().k(LogoutEvent())
+            EventBus.getDefault().post(LogoutEvent())
         }
         App.finishActivitiesToDashboard()
         App.startAccountLogin()
@@ -232,7 +232,7 @@ class SetPasswordActivity : AccountBaseActivity<SetPasswordBinding>() {
                     // which yields the invalid tip. This watcher is added after the length watcher
                     // on the same field and relies on logoutLoading reflecting the current text.
                     passwordStrength =
-                        if (viewModel.logoutLoading.e() == true) PasswordEncryptor.getStrength(
+                        if (viewModel.logoutLoading.value == true) PasswordEncryptor.getStrength(
                             editable.toString()
                         ) else 0
                     // Values outside 0–4 leave the icon as it was.
@@ -273,17 +273,17 @@ class SetPasswordActivity : AccountBaseActivity<SetPasswordBinding>() {
         // Each eye button flips its own flag, and the observer applies it to the matching field:
         // btnPwd0 with regLoading and inputOldPwd, btnPwd1 with loginLoading and inputPwd, btnPwd2
         // with forgetLoading and inputPwdConfirm.
-        viewModel.regLoading.h(
+        viewModel.regLoading.observe(
             this,
-            Observer { visible -> this.applyOldPwdVisibility(visible) })
+            Observer<Boolean> { visible -> this.applyOldPwdVisibility(visible) })
         binding.btnPwd1.setOnClickListener { view -> this.onNewPwdToggleClick(view) }
-        viewModel.loginLoading.h(
+        viewModel.loginLoading.observe(
             this,
-            Observer { visible -> this.applyNewPwdVisibility(visible) })
+            Observer<Boolean> { visible -> this.applyNewPwdVisibility(visible) })
         binding.btnPwd2.setOnClickListener { view -> this.postConfirmPwdVisible(view) }
-        viewModel.forgetLoading.h(
+        viewModel.forgetLoading.observe(
             this,
-            Observer { visible -> this.applyConfirmPwdVisibility(visible) })
+            Observer<Boolean> { visible -> this.applyConfirmPwdVisibility(visible) })
     }
 
     private fun applyOldPwdVisibility(visible: Boolean) {
@@ -310,7 +310,7 @@ class SetPasswordActivity : AccountBaseActivity<SetPasswordBinding>() {
         viewModel.togglePasswordVisible(viewModel.loginLoading)
     }
 
-    override fun createBinding(): SetPasswordBinding? {
+    override fun createBinding(): SetPasswordBinding {
         val binding = SetPasswordBinding.inflate(layoutInflater)
         binding.setVariable(59, viewModel)
         // mode is handed over once, with whatever value it holds when the binding is created.
@@ -320,7 +320,7 @@ class SetPasswordActivity : AccountBaseActivity<SetPasswordBinding>() {
     }
 
     override fun setupViews() {
-        if (isBindingInitialized) {
+        if (isBindingInitialized()) {
             StatusBarUtils.applyPadding(this, binding.titleBar.root)
             binding.titleBar.back.setOnClickListener { view -> this.onBackClick(view) }
             updateModeUi()

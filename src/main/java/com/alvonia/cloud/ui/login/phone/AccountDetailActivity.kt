@@ -83,7 +83,7 @@ class AccountDetailActivity : BaseActivity<AccountViewModel, AccountDetailBindin
             }
             // Success and failure end the same way: local login state is cleared and the screen
             // closes with RESULT_OK. A failed server call still logs the user out locally.
-            vm.logout({
+            viewModel.logout({
                 LoginStateManager.clearLogin()
                 setResult(Activity.RESULT_OK)
                 superFinish()
@@ -106,7 +106,7 @@ class AccountDetailActivity : BaseActivity<AccountViewModel, AccountDetailBindin
         if (phone != null) {
             username = phone
             binding.setVariable(42, username)
-            binding.l()
+            binding.executePendingBindings()
         }
     }
 }

@@ -24,7 +24,7 @@ class PhoneBoundActivity : BaseActivity<PhoneBoundViewModel, PhoneBoundBinding>(
     }
 
     override fun createViewModel(): PhoneBoundViewModel {
-        return obtainActivityViewModel<PhoneBoundViewModel>()
+        return obtainActivityViewModel()
     }
 
     override fun createBinding(): PhoneBoundBinding {
@@ -51,8 +51,8 @@ class PhoneBoundActivity : BaseActivity<PhoneBoundViewModel, PhoneBoundBinding>(
             // Passes the current number and the bind scene to the verify screen.
             intent.putExtra("phone", phoneNumber)
             intent.putExtra(
-                PhoneVerifyActivity.sceneKey,
-                PhoneVerifyActivity.sceneBind
+                PhoneVerifyActivity.SCENE_EXTRA_KEY,
+                PhoneVerifyActivity.SCENE_FIXED_PHONE
             )
             launchIntent(intent)
         }
@@ -67,7 +67,7 @@ class PhoneBoundActivity : BaseActivity<PhoneBoundViewModel, PhoneBoundBinding>(
         if (phone != null) {
             phoneNumber = phone
             binding.setVariable(42, phoneNumber)
-            binding.l()
+            binding.executePendingBindings()
         }
     }
 }

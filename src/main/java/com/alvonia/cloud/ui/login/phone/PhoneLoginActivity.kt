@@ -6,7 +6,7 @@ import android.text.Html
 import android.text.method.LinkMovementMethod
 import app.cloud.AppUtils
 import app.cloud.ClickUtils
-import app.cloud.EventTracker
+import app.cloud.Analytics
 import app.cloud.IntentExtras
 import app.cloud.LoginStateManager
 import app.cloud.MessageDialogFragment
@@ -61,7 +61,7 @@ class PhoneLoginActivity : AccountBaseActivity<PhoneLoginBinding>() {
         // setupViews can run before the binding exists. In that case it does nothing.
         if (!isBindingInitialized()) return
         StatusBarUtils.fitTitleBar(this, binding.titleBar.root)
-        binding.titleBar.backButton.setOnClickListener { finish() }
+        binding.titleBar.back.setOnClickListener { finish() }
     }
 
 
@@ -168,7 +168,7 @@ class PhoneLoginActivity : AccountBaseActivity<PhoneLoginBinding>() {
                 return@setOnClickListener
             }
 
-            EventTracker.logEvent("login_login")
+            Analytics.logEvent("login_login")
 
             // 验证登录参数
             val errorMsg: String? = if (viewModel.loginLoading.value == true) {
@@ -226,9 +226,9 @@ class PhoneLoginActivity : AccountBaseActivity<PhoneLoginBinding>() {
             val intent = Intent(this, PhoneVerifyActivity::class.java).apply {
                 // phone is only captured on a login click. It is null if no login was attempted.
                 putExtra("phone", phone)
-                putExtra(PhoneVerifyActivity.sceneKey, PhoneVerifyActivity.sceneDefault)
+                putExtra(PhoneVerifyActivity.SCENE_EXTRA_KEY, PhoneVerifyActivity.SCENE_DEFAULT)
             }
-            openIntent(intent)
+            goTo(intent)
         }
 
         // 发送验证码
@@ -238,10 +238,10 @@ class PhoneLoginActivity : AccountBaseActivity<PhoneLoginBinding>() {
             viewModel.sendCode(
                 binding.phoneInput.text.toString(),
                 "sms_login",
-                onSuccess = {
+                {
                     startCountdown()
                 },
-                onFailure = { code, msg ->
+                { code, msg ->
                     showError(msg)
                 }
             )
@@ -328,14 +328,14 @@ class PhoneLoginActivity : AccountBaseActivity<PhoneLoginBinding>() {
             viewModel.login(
                 phone!!,
                 password!!,
-                onSuccess = {
+                {
                     saveLoginResult(it, true)
                     checkCertification(it)
                 },
-                onFailure = { code, msg ->
+                { code, msg ->
                     ToastUtil.show(
                         this,
-                        errorMessage(code) ?: msg ?: getString(R.string.request_failed)
+                        showErrorCode(code) ?: msg ?: getString(R.string.request_failed)
                     )
                     binding.phoneInput.clearFocus()
                     binding.pwdInput.clearFocus()
@@ -345,14 +345,14 @@ class PhoneLoginActivity : AccountBaseActivity<PhoneLoginBinding>() {
             viewModel.loginWithCode(
                 phone!!,
                 code!!,
-                onSuccess = {
+                {
                     saveLoginResult(it, false)
                     checkCertification(it)
                 },
-                onFailure = { code, msg ->
+                { code, msg ->
                     ToastUtil.show(
                         this,
-                        errorMessage(code) ?: msg ?: getString(R.string.request_failed)
+                        showErrorCode(code) ?: msg ?: getString(R.string.request_failed)
                     )
                     binding.phoneInput.clearFocus()
                     binding.codeInput.clearFocus()

@@ -26,14 +26,14 @@ class PhoneRegisterActivity : AccountBaseActivity<ScreenBindingBase>() {
      */
     private val resendTimer = object : CountDownTimer(60_000, 1_000) {
         override fun onTick(l: Long) {
-            binding.E.text = "${l / 1000}s ${getString(R.string.stringLowerHa)}"
+            binding.resetButton.text = "${l / 1000}s ${getString(R.string.stringLowerHa)}"
         }
 
         override fun onFinish() {
             // Clears the flag set when the code was sent, so the send control works again once the
             // countdown ends.
             viewModel.codeSendLoading.value = false
-            binding.E.text = getString(R.string.stringLowerHa)
+            binding.resetButton.text = getString(R.string.stringLowerHa)
         }
     }
 
@@ -43,28 +43,28 @@ class PhoneRegisterActivity : AccountBaseActivity<ScreenBindingBase>() {
     }
 
     private fun setupTitleBar() {
-        StatusBarUtils.setupTitleBar(this, binding.I.D)
-        binding.I.B.setOnClickListener { finish() }
+        StatusBarUtils.setupTitleBar(this, binding.titleBar.statusBar)
+        binding.titleBar.back.setOnClickListener { finish() }
     }
 
     override fun initDeviceControl() {
         super.initDeviceControl()
 
-        // The validity of binding.C's text drives forgetVerifyLoading.
-        binding.C.addTextChangedListener(
+        // The validity of binding.firstInput's text drives forgetVerifyLoading.
+        binding.firstInput.addTextChangedListener(
             FormatValidationTextWatcher { isValid ->
                 viewModel.forgetVerifyLoading.value = isValid
             }
         )
 
         // The 6 here must match the length == 6 check in the send-code success handler.
-        binding.D.addTextChangedListener(
+        binding.secondInput.addTextChangedListener(
             LengthCheckTextWatcher(6) { isVerifying ->
                 updateSubmitState(isVerifying)
             }
         )
 
-        binding.E.setOnClickListener {
+        binding.resetButton.setOnClickListener {
             // Repeated fast taps are dropped so duplicate code requests are not fired.
             if (ClickUtils.isFastClick()) {
                 return@setOnClickListener
@@ -73,16 +73,16 @@ class PhoneRegisterActivity : AccountBaseActivity<ScreenBindingBase>() {
             // reported a full code while codeSent was false, so the current text is checked again
             // here.
             viewModel.sendCode(
-                phone = binding.C.text.toString(),
-                scope = "sms_reg",
-                onSuccess = {
+                binding.firstInput.text.toString(),
+                "sms_reg",
+                {
                     codeSent = true
                     viewModel.codeSendLoading.value = true
                     resendTimer.start()
                     ToastUtil.showToastByLength(this@PhoneRegisterActivity, getString(R.string.stringUpperG8))
-                    updateSubmitState(binding.D.text.toString().length == 6)
+                    updateSubmitState(binding.secondInput.text.toString().length == 6)
                 },
-                onError = { code, message ->
+                { code, message ->
                     if (code == 500103) {
                         // Error 500103 shows a dialog whose confirm button closes this screen.
                         // Every other error falls through to a toast.
@@ -101,7 +101,7 @@ class PhoneRegisterActivity : AccountBaseActivity<ScreenBindingBase>() {
             )
         }
 
-        binding.B.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             if (ClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
@@ -121,8 +121,8 @@ class PhoneRegisterActivity : AccountBaseActivity<ScreenBindingBase>() {
                     onConfirm = {
                         // Agreeing in the dialog checks the terms box and submits again
                         viewModel.setPwdLoading.value = true
-                        binding.H.isChecked = true
-                        binding.B.performClick()
+                        binding.checkBox.isChecked = true
+                        binding.saveButton.performClick()
                     }
                 ).show(supportFragmentManager, "tips_agree")
                 // Verification waits until the terms are accepted. The dialog's confirm button
@@ -130,33 +130,33 @@ class PhoneRegisterActivity : AccountBaseActivity<ScreenBindingBase>() {
                 return@setOnClickListener
             }
 
-            binding.C.clearFocus()
-            binding.D.clearFocus()
+            binding.firstInput.clearFocus()
+            binding.secondInput.clearFocus()
             viewModel.verifyPhoneCode(
-                phone = binding.C.text.toString(),
-                code = binding.D.text.toString(),
-                onSuccess = { token ->
+                binding.firstInput.text.toString(),
+                binding.secondInput.text.toString(),
+                { token ->
                     token?.let {
                         // A successful verification with a null token opens nothing.
                         val intent = Intent(this@PhoneRegisterActivity, SetPasswordCommonActivity::class.java).apply {
                             putExtra("acc_op_type", SetPasswordActivity.MODE_REGISTER)
                             putExtra("token_for_set_pwd", it)
-                            putExtra("phone", binding.C.text.toString())
+                            putExtra("phone", binding.firstInput.text.toString())
                         }
-                        launch(intent)
+                        goTo(intent)
                     }
                 },
-                onError = { code, message ->
+                { code, message ->
                     ToastUtil.showToastByLength(this@PhoneRegisterActivity, message ?: getString(R.string.stringLowerJ3))
                 }
             )
         }
 
-        binding.H.text = Html.fromHtml(
+        binding.checkBox.text = Html.fromHtml(
             getString(R.string.stringUpperG) + " <font color=\"#008CFF\"><a href ='cudycn://web?url=terms'>" + getString(R.string.stringLowerOe) + "</a></font>、<font color=\"#008CFF\"><a href ='cudycn://web?url=privacy'>" + getString(R.string.stringLowerMe) + "</a></font> "
         )
         // Without LinkMovementMethod the anchors inside the text cannot be tapped.
-        binding.H.movementMethod = LinkMovementMethod.getInstance()
+        binding.checkBox.movementMethod = LinkMovementMethod.getInstance()
     }
 
     override fun onDestroy() {
@@ -168,8 +168,8 @@ class PhoneRegisterActivity : AccountBaseActivity<ScreenBindingBase>() {
 
     private fun showMessage(msg: String?) {
         ToastUtil.showToastByLength(this, msg ?: getString(R.string.stringLowerJ3))
-        binding.C.clearFocus()
-        binding.D.clearFocus()
+        binding.firstInput.clearFocus()
+        binding.secondInput.clearFocus()
     }
 
     private fun updateSubmitState(isVerifying: Boolean) {

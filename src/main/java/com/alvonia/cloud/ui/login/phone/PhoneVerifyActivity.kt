@@ -8,7 +8,7 @@ import com.alvonia.cloud.ui.login.SetPasswordActivity
 import com.alvonia.cloudapp.R
 import app.cloud.ClickUtils
 import app.cloud.ConfirmDialog
-import common.FormBindingBase
+import app.cloud.FormBindingBase
 import app.cloud.IntentExtras
 import app.cloud.PhoneChangedEvent
 import app.cloud.StatusBarUtils
@@ -26,7 +26,7 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
 
     // Registers this screen for EventBus events
     init {
-        enableEventBus(true)
+        setEventBusEnabled(true)
     }
 
     /**
@@ -42,12 +42,12 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
     private var newPhone: String? = null
     private val countDownTimer = object : CountDownTimer(60_000, 1_000) {
         override fun onTick(l: Long) {
-            binding.E.text = "${l / 1000}s ${getString(R.string.stringLowerHa)}"
+            binding.sendCodeButton.text = "${l / 1000}s ${getString(R.string.stringLowerHa)}"
         }
 
         override fun onFinish() {
             viewModel.codeSendLoading.value = false
-            binding.E.text = getString(R.string.stringLowerHa)
+            binding.sendCodeButton.text = getString(R.string.stringLowerHa)
         }
     }
 
@@ -66,18 +66,18 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
     }
 
     private fun setupTitleBar() {
-        StatusBarUtils.setupTitleBar(this, binding.H.D)
-        binding.H.B.setOnClickListener { finish() }
+        StatusBarUtils.setupTitleBar(this, binding.titleBar.statusBar)
+        binding.titleBar.back.setOnClickListener { finish() }
     }
 
     fun updateTitle() {
         // Scene values other than the three constants leave the title unchanged.
         when (scene) {
-            SCENE_FIXED_PHONE -> binding.H.C.text = getString(R.string.stringUpperMe)
-            SCENE_DEFAULT -> binding.H.C.text = getString(R.string.stringLowerY4)
+            SCENE_FIXED_PHONE -> binding.titleBar.title.text = getString(R.string.stringUpperMe)
+            SCENE_DEFAULT -> binding.titleBar.title.text = getString(R.string.stringLowerY4)
             SCENE_CHANGE_PHONE -> {
-                binding.H.C.text = getString(R.string.stringUpperLe)
-                binding.B.text = getString(R.string.stringUpperY2)
+                binding.titleBar.title.text = getString(R.string.stringUpperLe)
+                binding.confirmButton.text = getString(R.string.stringUpperY2)
             }
         }
     }
@@ -87,10 +87,10 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
         // In the fixed scene the number is not edited. No watcher is added, and the format flag is
         // forced true.
         if (scene == SCENE_FIXED_PHONE) {
-            binding.C.isEnabled = false
+            binding.phoneInput.isEnabled = false
             viewModel.forgetVerifyLoading.value = true
         } else {
-            binding.C.addTextChangedListener(
+            binding.phoneInput.addTextChangedListener(
                 FormatValidationTextWatcher { isValid ->
                     viewModel.forgetVerifyLoading.value = isValid
                 }
@@ -98,29 +98,29 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
         }
         // Set after the watcher is attached, so in the editable scenes the prefilled number is
         // validated at once.
-        binding.C.setText(phone)
-        binding.D.addTextChangedListener(
+        binding.phoneInput.setText(phone)
+        binding.codeInput.addTextChangedListener(
             LengthCheckTextWatcher(6) { isVerifying ->
                 updateSubmitState(isVerifying)
             }
         )
-        binding.E.setOnClickListener {
+        binding.sendCodeButton.setOnClickListener {
             if (ClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
             when (scene) {
                 SCENE_DEFAULT -> {
                     viewModel.sendCode(
-                        phone = binding.C.text.toString(),
-                        scope = "sms_forget",
-                        onSuccess = {
+                        binding.phoneInput.text.toString(),
+                        "sms_forget",
+                        {
                             codeSent = true
                             viewModel.codeSendLoading.value = true
                             countDownTimer.start()
                             ToastUtil.showToastByLength(this@PhoneVerifyActivity, getString(R.string.stringUpperG8))
-                            updateSubmitState(binding.D.text.toString().length == 6)
+                            updateSubmitState(binding.codeInput.text.toString().length == 6)
                         },
-                        onError = { _, message ->
+                        { _, message ->
                             showMessage(message)
                         }
                     )
@@ -128,14 +128,14 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
                 SCENE_FIXED_PHONE -> {
                     // Takes no phone argument, so the input field plays no part in this request.
                     viewModel.sendChangeOldCode(
-                        onSuccess = {
+                        {
                             codeSent = true
                             viewModel.codeSendLoading.value = true
                             countDownTimer.start()
                             ToastUtil.showToastByLength(this@PhoneVerifyActivity, getString(R.string.stringUpperG8))
-                            updateSubmitState(binding.D.text.toString().length == 6)
+                            updateSubmitState(binding.codeInput.text.toString().length == 6)
                         },
-                        onError = { _, message ->
+                        { _, message ->
                             showMessage(message)
                         }
                     )
@@ -147,18 +147,18 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
                     if (token.isNullOrEmpty()) return@setOnClickListener
                     // The number is captured at send time. A successful verification later saves
                     // this value, not whatever the field holds by then.
-                    newPhone = binding.C.text.toString()
+                    newPhone = binding.phoneInput.text.toString()
                     viewModel.sendChangeNewCode(
-                        phone = newPhone ?: "",
-                        token = token,
-                        onSuccess = {
+                        newPhone ?: "",
+                        token,
+                        {
                             codeSent = true
                             viewModel.codeSendLoading.value = true
                             countDownTimer.start()
                             ToastUtil.showToastByLength(this@PhoneVerifyActivity, getString(R.string.stringUpperG8))
-                            updateSubmitState(binding.D.text.toString().length == 6)
+                            updateSubmitState(binding.codeInput.text.toString().length == 6)
                         },
-                        onError = { _, message ->
+                        { _, message ->
                             showMessage(message)
                         }
                     )
@@ -166,28 +166,28 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
             }
         }
 
-        binding.B.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             if (ClickUtils.isFastClick()) {
                 return@setOnClickListener
             }
-            binding.C.clearFocus()
-            binding.D.clearFocus()
+            binding.phoneInput.clearFocus()
+            binding.codeInput.clearFocus()
             when (scene) {
                 SCENE_DEFAULT -> {
                     viewModel.verifyForgetByPhone(
-                        phone = binding.C.text.toString(),
-                        code = binding.D.text.toString(),
-                        onSuccess = { token ->
+                        binding.phoneInput.text.toString(),
+                        binding.codeInput.text.toString(),
+                        { token ->
                             token?.let {
                                 val intent = Intent(this@PhoneVerifyActivity, SetPasswordCommonActivity::class.java).apply {
                                     putExtra("acc_op_type", SetPasswordActivity.MODE_RESET)
                                     putExtra("token_for_set_pwd", it)
-                                    putExtra("phone", binding.C.text.toString())
+                                    putExtra("phone", binding.phoneInput.text.toString())
                                 }
-                                launch(intent)
+                                goTo(intent)
                             }
                         },
-                        onError = { _, message ->
+                        { _, message ->
                             showMessage(message)
                         }
                     )
@@ -196,9 +196,9 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
                     // newPhone = false verifies the code for the current number. The returned
                     // token starts a second instance of this screen in the change scene.
                     viewModel.sendChangeVerifyCode(
-                        code = binding.D.text.toString(),
-                        newPhone = false,
-                        onSuccess = { token ->
+                        binding.codeInput.text.toString(),
+                        false,
+                        { token ->
                             token?.let {
                                 // This instance stays open behind the new one. Both close when
                                 // PhoneChangedEvent is posted.
@@ -207,10 +207,10 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
                                     putExtra("token_for_change_phone", it)
                                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 }
-                                launch(intent)
+                                goTo(intent)
                             }
                         },
-                        onError = { _, message ->
+                        { _, message ->
                             showMessage(message)
                         }
                     )
@@ -220,9 +220,9 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
                 SCENE_CHANGE_PHONE -> {
                     // Change-phone scene: verify the code sent to the new number
                     viewModel.sendChangeVerifyCode(
-                        code = binding.D.text.toString(),
-                        newPhone = true,
-                        onSuccess = { _ ->
+                        binding.codeInput.text.toString(),
+                        true,
+                        { _ ->
                             IntentExtras.saveString(this@PhoneVerifyActivity, "phone", newPhone)
                             App.loginRes?.phone = newPhone
                             ConfirmDialog(this@PhoneVerifyActivity).show(getString(R.string.stringLowerVb), 0, {
@@ -230,7 +230,7 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
                                 EventBus.getDefault().post(PhoneChangedEvent())
                             })
                         },
-                        onError = { _, message ->
+                        { _, message ->
                             showMessage(message)
                         }
                     )
@@ -241,8 +241,8 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
 
     private fun showMessage(msg: String?) {
         ToastUtil.showToastByLength(this, msg ?: getString(R.string.stringLowerJ3))
-        binding.C.clearFocus()
-        binding.D.clearFocus()
+        binding.phoneInput.clearFocus()
+        binding.codeInput.clearFocus()
     }
 
     private fun updateSubmitState(isVerifying: Boolean) {
