@@ -9,7 +9,7 @@ import android.widget.CompoundButton
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.cloud.AppUtils
 import app.cloud.DownloadProgressController
-import app.cloud.EventTracker
+import app.cloud.Analytics
 import app.cloud.FragmentFirmwareBinding
 import app.cloud.LocaleHelper
 import common.Logger2
@@ -648,9 +648,9 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
 
     override fun onDataReceived(data: Any?) {
         if (binding.switchAutoUpgrade.isChecked) {
-            EventTracker.logEvent("firmware_autoupdate_open") {}
+            Analytics.logEvent("firmware_autoupdate_open") {}
         } else {
-            EventTracker.logEvent("firmware_autoupdate_close") {}
+            Analytics.logEvent("firmware_autoupdate_close") {}
         }
         // Slot values are the hour strings 0 to 23, so toInt always succeeds here.
         viewModel.setAutoUpgrade(binding.switchAutoUpgrade.isChecked, timeSlots[selectedTimeIndex].value.toInt()) {
