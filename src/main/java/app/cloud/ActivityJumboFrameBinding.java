@@ -94,6 +94,8 @@ public class ActivityJumboFrameBinding extends ContentBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             mContent.setTitle(getRoot().getResources().getString(R.string.jumbo_frame));
             mToolbar.setTitle(getRoot().getResources().getString(R.string.jumbo_frame_size));
+            // The frame sizes to choose from: codes 2 to 11, shown as 2k to 15k.
+            mToolbar.setOptions(OptionLists.bandwidthOptions);
         }
         executeBindingsOn(mContent);
         executeBindingsOn(mToolbar);

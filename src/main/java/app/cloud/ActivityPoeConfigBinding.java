@@ -131,6 +131,8 @@ public class ActivityPoeConfigBinding extends PoeConfigBinding {
             enabledRow.setPrimaryText(getRoot().getResources().getString(R.string.poe_enable));
             priorityRow.setTitle(getRoot().getResources().getString(R.string.poe_priority));
             modeRow.setTitle(getRoot().getResources().getString(R.string.poe_power_mode));
+            // The power modes to choose from: AF (code 0) and AT (code 1).
+            modeRow.setOptions(OptionLists.priorityModes);
             limitRow.setTitle(getRoot().getResources().getString(R.string.poe_power_limit));
             delayRow.setSecondValue(getRoot().getResources().getString(R.string.poe_delay));
             portInfoRow.setTitle(getRoot().getResources().getString(R.string.poe_port_info));

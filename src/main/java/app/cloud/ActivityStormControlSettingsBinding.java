@@ -148,6 +148,10 @@ public class ActivityStormControlSettingsBinding extends PortGridBinding {
             firstRow.setLabel(getRoot().getResources().getString(R.string.storm_rate));
             secondRow.setLabel(getRoot().getResources().getString(R.string.storm_rate));
             thirdRow.setLabel(getRoot().getResources().getString(R.string.storm_rate));
+            // Each rate is in Kbps (code 1) or packets per second (code 0).
+            firstRow.setOptions(OptionLists.rateUnits);
+            secondRow.setOptions(OptionLists.rateUnits);
+            thirdRow.setOptions(OptionLists.rateUnits);
             footerBinding.setTitle(getRoot().getResources().getString(R.string.poe_port_info));
         }
         executeBindingsOn(footerBinding);

@@ -57,9 +57,9 @@ class VlanSettingActivity : BaseFormActivity<SwitchViewModel, RadioSwipeBinding>
         } else if (viewModel.isVlanEnabled()) {
             setCurrentPage(pagePort); getMenuIconView()?.visibility = View.VISIBLE
         } else {
-            // VLAN is disabled, so the check is forced back to buttonTwo; currentPage is not
-            // changed and the port page stays hidden.
-            binding.buttonTwo.isChecked = true
+            // VLAN is disabled, so the check is forced back to the VLAN button (t1); currentPage
+            // is not changed and the port page stays hidden.
+            binding.buttonOne.isChecked = true
         }
     }
 
