@@ -111,6 +111,7 @@ public class ActivityWatchdogSettingsBinding extends WatchdogSettingBinding {
             inputPeriod.setSecondValue(res.getString(R.string.watchdog_period));
             inputThreshold.setSecondValue(res.getString(R.string.watchdog_threshold));
             itemEnable.setPrimaryText(res.getString(R.string.watchdog_enable));
+            layoutPortInfo.setTitle(res.getString(R.string.poe_port_info));
         }
         executeBindingsOn(layoutPortInfo);
         executeBindingsOn(itemEnable);
