@@ -15,7 +15,7 @@ import com.alvonia.cloudapp.R;
  * Binding for a LinearLayout holding an image view and a text view. It has no variables, so
  * executeBindings only clears the dirty flag.
  */
-public class ImageTextBinding extends LayoutTitleExtraBinding {
+public class ImageTextBinding extends ItemImageTextBinding {
    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
    public static final SparseIntArray viewIds = new SparseIntArray();
    public long dirtyFlags;

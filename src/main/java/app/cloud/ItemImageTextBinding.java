@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import com.alvonia.cloudapp.R;
 
 /**
- * Binding for the item_image_text layout. The icon and label views are fixed once the constructor
- * runs.
+ * Binding for the layout_title_extra layout (ImageTextBinding is the class the mapper builds). The
+ * icon and label views are fixed once the constructor runs.
  */
 public abstract class ItemImageTextBinding extends ViewDataBinding {
    public final AppCompatImageView icon;
@@ -30,6 +30,6 @@ public abstract class ItemImageTextBinding extends ViewDataBinding {
    public static ItemImageTextBinding inflateWithBindingComponent(LayoutInflater inflater, Object bindingComponent) {
       // The layout is inflated with no parent and is not attached, so the caller must add the
       // returned root to a container.
-      return (ItemImageTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_image_text, null, false, bindingComponent);
+      return (ItemImageTextBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_title_extra, null, false, bindingComponent);
    }
 }

@@ -19,7 +19,7 @@ import app.cloud.CloudApiManager
 import app.cloud.DeviceViewModel
 import app.cloud.DrawerDialogBinding
 import app.cloud.LanguageEvent
-import app.cloud.LoginEvent
+import app.cloud.NoOpHolder as LoginEvent
 import app.cloud.LoginStateManager
 import app.cloud.Logger2
 import app.cloud.LogoutEvent
@@ -56,9 +56,9 @@ class DrawerDialogFragment : BaseDialogFragment<DrawerDialogBinding>() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         initViewModel()
-        // Paired with the unregister in v0. onLanguageEvent and onLoginEvent receive nothing
+        // Paired with the unregister in onDestroy. onLanguageEvent and onLoginEvent receive nothing
         // before this point.
         EventBus.getDefault().register(this)
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -86,10 +86,10 @@ class DrawerDialogFragment : BaseDialogFragment<DrawerDialogBinding>() {
         }
     }
 
-    override fun L0() {
-        super.L0()
+    override fun onStart() {
+        super.onStart()
 
-        val dialog = O1()
+        val dialog = getDialog()
         dialog?.window?.apply {
             // Disable transparent status bar
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -114,7 +114,7 @@ class DrawerDialogFragment : BaseDialogFragment<DrawerDialogBinding>() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return Dialog(q1(), R.style.DrawerDialog)
+        return Dialog(requireContext(), R.style.DrawerDialog)
     }
 
     private fun setupViews() {
@@ -130,8 +130,8 @@ class DrawerDialogFragment : BaseDialogFragment<DrawerDialogBinding>() {
     }
 
     private fun fetchAccountInfo() {
-        val uid = CloudApiManager.getInstance().uid
-        val refreshToken = CloudApiManager.getInstance().refreshToken
+        val uid = CloudApiManager.getInstance().getUid()
+        val refreshToken = CloudApiManager.getInstance().getRefreshToken()
         // Without both a uid and a refresh token, no request is made and the display stays as set.
         if (uid != null && refreshToken != null) {
             LoginStateManager.refreshAccessToken(
@@ -143,7 +143,7 @@ class DrawerDialogFragment : BaseDialogFragment<DrawerDialogBinding>() {
                 },
                 { errorCode, _ ->
                     binding.loginHint.visibility = View.GONE
-                    binding.accountName.text = R(R.string.not_logged_in)
+                    binding.accountName.text = getString(R.string.not_logged_in)
                     // Only NEED_LOGIN clears the stored login and posts LogoutEvent. Any other
                     // error changes only what this drawer shows.
                     if (errorCode == CloudError.NEED_LOGIN.code) {
@@ -159,7 +159,7 @@ class DrawerDialogFragment : BaseDialogFragment<DrawerDialogBinding>() {
 
     private fun refreshAccount() {
         val result = App.getLoginInfo()
-        account = result?.account
+        account = result?.getAccount()
 
         // The account is shown only with both a uid and a non-empty account. If a stored account
         // is not yet logged in, a token refresh is tried.
@@ -170,7 +170,7 @@ class DrawerDialogFragment : BaseDialogFragment<DrawerDialogBinding>() {
             }
         } else {
             binding.loginHint.visibility = View.GONE
-            binding.accountName.text = R(R.string.not_logged_in)
+            binding.accountName.text = getString(R.string.not_logged_in)
         }
     }
 
@@ -206,7 +206,7 @@ class DrawerDialogFragment : BaseDialogFragment<DrawerDialogBinding>() {
             binding.routerCount.isEnabled = checkedId == R.id.router_radio
             binding.switchCount.isEnabled = checkedId == R.id.switch_radio
 
-            M1()
+            dismiss()
         }
     }
 
@@ -214,7 +214,7 @@ class DrawerDialogFragment : BaseDialogFragment<DrawerDialogBinding>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLanguageEvent(event: LanguageEvent) {
-        M1()
+        dismiss()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -229,8 +229,8 @@ class DrawerDialogFragment : BaseDialogFragment<DrawerDialogBinding>() {
     ): View {
         // binding must be assigned before setupViews, which reads it throughout.
         binding = DrawerDialogBinding.inflate(inflater)
-        binding.closeButton.setOnClickListener { M1() }
-        q1().let {
+        binding.closeButton.setOnClickListener { dismiss() }
+        requireContext().let {
             StatusBarUtils.adjustStatusBarView(it, binding.statusBarView)
         }
         setupViews()
@@ -251,31 +251,31 @@ class DrawerDialogFragment : BaseDialogFragment<DrawerDialogBinding>() {
 
     private fun openLanguageSettings() {
         Analytics.onEvent("set_lan")
-        val intent = Intent(q1(), LanguageActivity::class.java)
+        val intent = Intent(requireContext(), LanguageActivity::class.java)
         requireActivity().startActivity(intent)
     }
 
     private fun openAbout() {
         Analytics.onEvent("set_about")
-        val intent = Intent(q1(), AboutAppActivity::class.java)
+        val intent = Intent(requireContext(), AboutAppActivity::class.java)
         requireActivity().startActivity(intent)
     }
 
     private fun openFaq() {
         Analytics.onEvent("set_faq")
-        val intent = Intent(q1(), WebViewActivity::class.java)
+        val intent = Intent(requireContext(), WebViewActivity::class.java)
         intent.putExtra("web_view_url", "https://docs.vendor.example/faq/")
         requireActivity().startActivity(intent)
     }
 
     private fun openAccessibility() {
         Analytics.onEvent("set_accessibility")
-        val intent = Intent(q1(), AccessibilityActivity::class.java)
+        val intent = Intent(requireContext(), AccessibilityActivity::class.java)
         requireActivity().startActivity(intent)
     }
 
-    override fun v0() {
-        super.v0()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 

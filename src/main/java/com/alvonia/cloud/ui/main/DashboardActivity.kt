@@ -23,9 +23,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.ViewModelProvider
 
 import app.cloud.ActionDialogFragment
-import app.cloud.ActivityResult
+import androidx.activity.result.ActivityResult
 import app.cloud.Analytics
-import app.cloud.AnimationOptions
+import androidx.core.app.ActivityOptionsCompat as AnimationOptions
 import app.cloud.AppUtils
 import app.cloud.CardBaseBinding
 import app.cloud.CloudDeviceManager
@@ -34,16 +34,16 @@ import app.cloud.DeviceLogin
 import app.cloud.DeviceRefreshEvent
 import app.cloud.DeviceViewModel
 import app.cloud.DismissableDialog
-import core.ItemImageTextBinding
+import app.cloud.ItemImageTextBinding
 import app.cloud.LanguageEvent
-import core.Logger
-import core.LoginEvent
+import app.cloud.Logger2 as Logger
+import app.cloud.NoOpHolder as LoginEvent
 import app.cloud.LogoutEvent
-import core.MeshEvent
+import app.cloud.DeviceRefreshEvent as MeshEvent
 import app.cloud.MessageDialogFragment
 import app.cloud.MqttEngine
-import core.RefreshTokenEvent
-import app.cloud.ScanContract
+import app.cloud.Constants as RefreshTokenEvent
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ScanContract
 import app.cloud.ToastUtil
 import app.cloud.UnbindEvent
 
@@ -112,8 +112,8 @@ class DashboardActivity :
     private var bindLock = Object()
     private var deviceMqtt: MqttEngine? = null
 
-    override val menuItem: BaseActivity.AppMenuItem
-        get() = BaseActivity.AppMenuItem(1, R.mipmap.menuIcon)
+    override fun getMenuItem(): BaseActivity.AppMenuItem? =
+        BaseActivity.AppMenuItem(1, R.mipmap.menuIcon)
 
     private val serviceConnection = object : ServiceConnection {
 
@@ -122,14 +122,14 @@ class DashboardActivity :
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             discoveryImpl = service as DiscoveryService.DiscoveryImpl
             discoveryImpl?.setCallback(discoveryCallback)
-            discoveryImpl?.getDeviceList()?.h(this@DashboardActivity) { list ->
+            discoveryImpl?.getDeviceList()?.observe(this@DashboardActivity) { list ->
                 Logger.info("discovery success!")
                 discovering = false
                 Logger.debug("deviceListLiveData onChanged " + list?.size)
                 stopRefreshing()
                 // A list can arrive before the view model exists; it is then dropped.
-                if (isViewModelInitialized) {
-                    getViewModel().unbindResult.n(list)
+                if (isViewModelInitialized()) {
+                    viewModel.unbindResult.value = list
                 }
             }
             discoveryConnected = true
@@ -158,7 +158,7 @@ class DashboardActivity :
             // back.
             startRebootDelay()
             runOnUiThread {
-                if (isBindingInitialized && !isProgressShowing && !binding.swipeRefresh.isRefreshing) {
+                if (isBindingInitialized() && !isProgressShowing() && !binding.swipeRefresh.isRefreshing) {
                     binding.swipeRefresh.isRefreshing = true
                 }
             }
@@ -173,11 +173,11 @@ class DashboardActivity :
         }
     }
 
-    override val titleBarBackground: Drawable?
-        get() = getDrawable(R.drawable.titleBarBackground)
+    override fun getTitleBarBackground(): Drawable? =
+        getDrawable(R.drawable.titleBarBackground)
 
     override fun createViewModel(): DeviceViewModel =
-        ViewModelProvider(this).a(DeviceViewModel::class.java)
+        ViewModelProvider(this).get(DeviceViewModel::class.java)
 
     override fun createBinding(): DashboardBinding = DashboardBinding.inflate(layoutInflater)
 
@@ -195,13 +195,14 @@ class DashboardActivity :
         itemBinding.root.setOnClickListener { anchor: View -> toggleDeviceType(anchor) }
         val layoutParams = FrameLayout.LayoutParams(-2, -2)
         layoutParams.gravity = 16
+        extraPart.addView(itemBinding.root, layoutParams)
     }
 
     private fun showDrawerDialog(anchor: View) {
-        val factory = DrawerDialogFragment.FACTORY
+        val factory = DrawerDialogFragment
         // The drawer gets the current type and reports a pick back through changeDeviceType.
         val dialog = factory.create(this.deviceType, ::changeDeviceType)
-        dialog.show(w(), "draw_dialog")
+        dialog.show(supportFragmentManager, "draw_dialog")
     }
 
     private fun toggleDeviceType(anchor: View) {
@@ -217,15 +218,15 @@ class DashboardActivity :
      * both lateinit fields are set.
      */
     private fun setupFragments() {
-        fragmentRouter = RouterFragment.FACTORY.create()
+        fragmentRouter = RouterFragment.newInstance()
         fragmentSwitch = SwitchFragment.create()
-        w().l()
-            .a(
+        supportFragmentManager.beginTransaction()
+            .add(
                 R.id.fragmentContainer,
                 fragmentRouter
             )
-            .a(R.id.fragmentContainer, fragmentSwitch)
-            .i()
+            .add(R.id.fragmentContainer, fragmentSwitch)
+            .commit()
         changeDeviceType(this.deviceType)
     }
 
@@ -238,11 +239,11 @@ class DashboardActivity :
         switchFragments(nextType)
         if (nextType == DeviceType.ROUTER) {
             titleTextView?.text = getString(R.string.routerListTitle)
-            menuIconView?.visibility = View.GONE
+            getMenuIconView()?.visibility = View.GONE
         } else {
             titleTextView?.text = getString(R.string.switchListTitle)
             if (App.isCloudLoggedIn) {
-                menuIconView?.visibility = View.VISIBLE
+                getMenuIconView()?.visibility = View.VISIBLE
             }
         }
     }
@@ -252,7 +253,7 @@ class DashboardActivity :
         binding.swipeRefresh.setOnRefreshListener { onSwipeRefresh() }
         val states = listOf(1, 0)
         val connectionLiveData = ConnectionLiveData(this, states)
-        connectionLiveData.h(this) { isLogin -> onCloudLoginChanged(isLogin) }
+        connectionLiveData.observe(this) { isLogin -> onCloudLoginChanged(isLogin) }
     }
 
     /**
@@ -312,7 +313,7 @@ class DashboardActivity :
         if (App.isCloudLoggedIn && cloudLoggedIn == true) {
             loadCloudDevicesFirstPage(needLoading)
         } else {
-            getViewModel().deviceList.n(null)
+            viewModel.routerDevices.value = null
         }
     }
 
@@ -320,8 +321,8 @@ class DashboardActivity :
         if (App.isCloudLoggedIn && cloudLoggedIn == true) {
             loadSwitchPage(0)
         } else {
-            getViewModel().getSwitchDevices().n(null)
-            getViewModel().switchCount.n(0)
+            viewModel.getSwitchDevices().value = null
+            viewModel.switchCount.value = 0
         }
     }
 
@@ -354,7 +355,7 @@ class DashboardActivity :
      */
     private fun loadRouterPage(pn: Int) {
         routerLoading = true
-        getViewModel().loadDeviceList(
+        viewModel.loadDeviceList(
             pn,
             DeviceType.ROUTER,
             { currentPage: Int, hasMore: Boolean ->
@@ -373,7 +374,7 @@ class DashboardActivity :
 
     private fun loadSwitchPage(pn: Int) {
         switchLoading = true
-        getViewModel().loadDeviceList(
+        viewModel.loadDeviceList(
             pn,
             DeviceType.SWITCH,
             { currentPage: Int, hasMore: Boolean ->
@@ -389,7 +390,7 @@ class DashboardActivity :
         )
     }
 
-    override fun getMqttEngine(): MqttEngine? = deviceMqtt
+    override val mqttEngine: MqttEngine? get() = deviceMqtt
 
     override fun addTopic(add: AllTopic) {
         if (mqttService != null) {
@@ -404,7 +405,7 @@ class DashboardActivity :
      */
     override fun startMqttService(deviceChanged: Boolean, onReady: () -> Unit) {
         if (mqttService == null) {
-            connectDevice(Constant.DeviceMode.cloudMode(), fun() {
+            setMode(Constant.DeviceMode.cloudMode(), fun() {
                 // mqttService may be null again by the time this runs, for example after
                 // onLogoutEvent cleared it.
                 if (mqttService == null) {
@@ -428,7 +429,7 @@ class DashboardActivity :
                     this.dismissProgressDialog()
                 }
             })
-        } else if (deviceChanged || mqttService?.isConnected == false) {
+        } else if (deviceChanged || mqttService?.isConnected() == false) {
             if (deviceChanged) {
                 Logger.info("cloud device changed, reconnect.")
             } else {
@@ -460,7 +461,7 @@ class DashboardActivity :
      */
     private fun requestDeviceLogin(device: CommonDeviceInfo) {
         val localDevice = device.localDevice!!
-        DeviceLogin.loginToDevice(
+        DeviceLogin.INSTANCE.loginToDevice(
             localDevice,
             this,
             fun() {
@@ -495,11 +496,12 @@ class DashboardActivity :
         // Without a first-login answer, a token is fetched; an empty token counts as a first
         // login.
         if (isFirstLogin == null) {
-            getViewModel().requestToken(
+            viewModel.fetchAuthToken(
                 localDevice.name,
                 fun(token: String) {
                     loginDeviceWithPassword(localDevice, device, token)
-                }
+                },
+                null
             )
         } else {
             val deviceRomReport = buildDeviceRomReport(device)
@@ -512,7 +514,7 @@ class DashboardActivity :
         device: CommonDeviceInfo,
         token: String
     ) {
-        val isFirstLogin = DeviceLogin.isTokenEmpty(token)
+        val isFirstLogin = DeviceLogin.INSTANCE.isTokenEmpty(token)
         val deviceRomReport = buildDeviceRomReport(device)
         openLoginActivity(localDevice, isFirstLogin, deviceRomReport)
     }
@@ -521,23 +523,23 @@ class DashboardActivity :
         // Unverified switches can only be removed, not unbound.
         if (deviceInfo.isSwitch) {
             val cloudDevice = deviceInfo.cloudDevice
-            if (cloudDevice != null && cloudDevice.isUnverified) {
+            if (cloudDevice != null && cloudDevice.isUnverified()) {
                 val dialog =
-                    ActionDialogFragment.create(deviceInfo.deviceName, true) { dialog ->
+                    ActionDialogFragment.newInstance(deviceInfo.deviceName, true) { dialog ->
                         removeDeviceConfirmed(deviceInfo, dialog)
                     }
-                dialog.show(w(), "remove_dialog")
+                dialog.show(supportFragmentManager, "remove_dialog")
                 return
             }
         }
         // An empty device name falls back to the cloud device type
         val title = deviceInfo.deviceName?.takeIf { it.length > 0 } ?: deviceInfo.cloudDevice?.devtype
-        ActionDialogFragment.create(title, deviceInfo.isCloud) { dialogHandle ->
+        ActionDialogFragment.newInstance(title, deviceInfo.isCloud) { dialogHandle ->
             showUnbindDialog(
                 deviceInfo,
                 dialogHandle
             )
-        }.show(w(), "unbind_dialog")
+        }.show(supportFragmentManager, "unbind_dialog")
     }
 
     private fun removeDeviceConfirmed(
@@ -548,7 +550,7 @@ class DashboardActivity :
         val devid = device.cloudDevice?.devid ?: ""
         CloudDeviceManager.removeDevice(this, devid)
         // UnbindEvent subscribers are told a switch was removed.
-        EventBus.c().k(UnbindEvent(DeviceType.SWITCH))
+        EventBus.getDefault().post(UnbindEvent(DeviceType.SWITCH))
     }
 
     private fun showUnbindDialog(
@@ -576,7 +578,7 @@ class DashboardActivity :
                 false,
                 null
             ) { unbindDevice(device, dialogHandle) }
-        fragment.show(w(), "unbind_confirm")
+        fragment.show(supportFragmentManager, "unbind_confirm")
     }
 
     private fun unbindDevice(
@@ -592,7 +594,7 @@ class DashboardActivity :
     }
 
     private fun unbindCloudDevice(id: String) {
-        getViewModel().unbindDevice(
+        viewModel.unbindDevice(
             id,
             fun() {
                 // Success reloads the list on the current tab with a progress dialog.
@@ -618,7 +620,7 @@ class DashboardActivity :
     private fun startActivityWithAnim(cls: Class<out Activity?>) {
         val ops: AnimationOptions = AnimationOptions.makeCustomAnimation(this, R.anim.slideIn, R.anim.slideOut)
         val intent = Intent(this, cls)
-        activityResultLauncher.dispatchTo(intent, ops)
+        activityResultLauncher.launch(intent, ops)
     }
 
     override fun gotoScanSn() {
@@ -633,13 +635,13 @@ class DashboardActivity :
             if (scanResult != null && !scanResult.isEmpty()) {
                 val intent2 = Intent(this, AddSwitchActivity::class.java)
                 intent2.putExtra("device_id", scanResult)
-                startActivityWithCheck(intent2)
+                goTo(intent2)
             }
         }
     }
 
     override fun onMenuItemClick(menuId: Int) {
-        showPopupMenu(menuIconView!!)
+        showPopupMenu(getMenuIconView()!!)
     }
 
     private fun showPopupMenu(anchor: View) {
@@ -660,7 +662,7 @@ class DashboardActivity :
         popuWindow.dismiss()
 
         Analytics.track("dash_switch_sn_add2")
-        startActivityOfClass(AddSwitchActivity::class.java)
+        goTo(AddSwitchActivity::class.java)
     }
 
     private fun onScanSnClick(popuWindow: PopupWindow, anchor: View) {
@@ -678,15 +680,15 @@ class DashboardActivity :
     override fun onDeviceClick(deviceInfo: CommonDeviceInfo) {
         if (deviceInfo.isSwitch) {
             val cloudDevice = deviceInfo.cloudDevice
-            if (cloudDevice != null && cloudDevice.isUnverified) {
+            if (cloudDevice != null && cloudDevice.isUnverified()) {
                 val intent =
                     Intent(this, AccountVerifyActivity::class.java)
                 intent.putExtra("device_id", deviceInfo.cloudDevice?.devid)
-                startActivityWithCheck(intent)
+                goTo(intent)
                 return
             }
             val cloudDevice2 = deviceInfo.cloudDevice
-            if (cloudDevice2 != null && cloudDevice2.isOnline) {
+            if (cloudDevice2 != null && cloudDevice2.isOnline()) {
                 openSwitchHome(deviceInfo)
                 return
             }
@@ -721,7 +723,7 @@ class DashboardActivity :
         } else if (mqttService == null) {
             startMqttService(false) { }
             return
-        } else if (mqttService?.isConnected == false) {
+        } else if (mqttService?.isConnected() == false) {
             mqttService?.reconnect()
             if (device.cloudDevice?.connstatus != 1) {
                 isOnline = false
@@ -786,7 +788,7 @@ class DashboardActivity :
                 intent.putExtra("device_hardware", device.cloudDevice?.hardware)
                 intent.putExtra("device_msg_though_by_sys", device.cloudDevice?.canthroughsystem)
             }
-            startActivityWithCheck(intent)
+            goTo(intent)
         }
     }
 
@@ -819,7 +821,7 @@ class DashboardActivity :
                     null,
                     null
                 )
-            dialog.show(w(), "firmware_upgrade")
+            dialog.show(supportFragmentManager, "firmware_upgrade")
             return false
         } else if (requiredVersionCode != null && requiredVersionCode > 24) {
             Logger.info("tips app update")
@@ -839,7 +841,7 @@ class DashboardActivity :
                     false,
                     null
                 ) { openMarketForUpgrade() }
-            dialog2.show(w(), "firmware_upgrade")
+            dialog2.show(supportFragmentManager, "firmware_upgrade")
             return false
         }
         return true
@@ -860,7 +862,7 @@ class DashboardActivity :
             val intent = Intent(this, LoginActivity::class.java)
             putDeviceExtras(intent, device, isFirstLogin)
             intent.putExtra("device_rom_report", romForReport)
-            startActivityWithCheck(intent)
+            goTo(intent)
         }
     }
 
@@ -878,7 +880,7 @@ class DashboardActivity :
         intent.putExtra("device_host", device.cloudDevice?.ipaddr)
         // The switch home screen always has messages going through the system.
         intent.putExtra("device_msg_though_by_sys", true)
-        startActivityWithCheck(intent)
+        goTo(intent)
     }
 
     override fun onResume() {
@@ -889,8 +891,9 @@ class DashboardActivity :
         if (meshChanged) {
             meshChanged = false
         }
-        if (needRefreshOnResume) {
+        if (needRefreshOnResume || App.needRefresh) {
             needRefreshOnResume = false
+            App.needRefresh = false
             refreshDeviceList(false)
         }
     }
@@ -952,7 +955,7 @@ class DashboardActivity :
     }
 
     override fun openAppSetting() {
-        showSettingsDialog()
+        openAppSettings()
         returningFromSettings = true
     }
 
@@ -990,15 +993,15 @@ class DashboardActivity :
         }
         deviceType = type
         if (type == DeviceType.ROUTER) {
-            val transaction = w().l()
-                .q(fragmentRouter)
-                .n(fragmentSwitch)
-            transaction.i()
+            val transaction = supportFragmentManager.beginTransaction()
+                .show(fragmentRouter)
+                .hide(fragmentSwitch)
+            transaction.commit()
         } else {
-            val transaction2 = w().l()
-                .q(fragmentSwitch)
-                .n(fragmentRouter)
-            transaction2.i()
+            val transaction2 = supportFragmentManager.beginTransaction()
+                .show(fragmentSwitch)
+                .hide(fragmentRouter)
+            transaction2.commit()
         }
     }
 
@@ -1098,20 +1101,20 @@ class DashboardActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent) {
         if (deviceType == DeviceType.SWITCH) {
-            menuIconView?.visibility = View.GONE
+            getMenuIconView()?.visibility = View.GONE
         }
         pendingDevice = null
         mqttService = null
-        mqttConnector.unregister(this)
+        mqttConnector.unbind(this)
         upgradeService = null
-        upgradeConnector.unregister(this)
+        upgradeConnector.unbind(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: LoginEvent) {
         // The add menu is shown on the switch tab as soon as the user logs in.
         if (deviceType == DeviceType.SWITCH) {
-            menuIconView?.visibility = View.VISIBLE
+            getMenuIconView()?.visibility = View.VISIBLE
         }
     }
 

@@ -143,6 +143,19 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
         })
     }
 
+    /**
+     * The router answered with its MQTT settings, so its cloud agent runs: its cloud (cmsd)
+     * settings are read next.
+     */
+    fun onMqttAvailable() {
+        loadCmsdConfig()
+    }
+
+    /** The router gave no MQTT settings: it is not reached over MQTT. */
+    fun onMqttUnavailable() {
+        mqttEnabled.value = false
+    }
+
     fun getMeshClients() = meshClients
 
     fun unbindDevice(devid: String, success: () -> Unit, failed: (Int?, String?) -> Unit) {

@@ -83,7 +83,7 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
     private var connectedSsid: String = ""
 
     init {
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun createBinding(inflater: LayoutInflater): RouterBinding {
@@ -114,16 +114,16 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
             Analytics.logEvent("dash_not_found") {}
             navigateTo(HelpActivity::class.java)
         }
-        adapter.B(emptyController)
+        adapter.registerAdapterDataObserver(emptyController)
         val dividerDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         dividerDecoration.setDrawable(requireContext().getDrawable(R.drawable.divider)!!)
         binding.recyclerView.addItemDecoration(dividerDecoration)
         binding.recyclerView.setHasFixedSize(true)
         addLoadMoreListener()
-        viewModel.unbindResult.observe(this) { devices ->
+        mViewModel.unbindResult.observe(this) { devices ->
             handleLocalDevices(devices)
         }
-        viewModel.routerDevices.observe(this) { devices ->
+        mViewModel.routerDevices.observe(this) { devices ->
             handleCloudDevices(devices)
         }
         // Reads the choice that onRequestSsidClick stores under the same key, so the opt-in
@@ -194,9 +194,9 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
                 super.onScrolled(recyclerView, dx, dy)
                 // Throws if the list uses any other layout manager.
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val visibleItemCount = layoutManager.G()
-                val totalItemCount = layoutManager.V()
-                val firstVisibleItemPosition = layoutManager.R1()
+                val visibleItemCount = layoutManager.childCount
+                val totalItemCount = layoutManager.itemCount
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                 // Fires on every downward scroll event while the last item is in view, so
                 // requestCloudDeviceMorePage can be called repeatedly. With 5 visible, first at 15
                 // and 20 total, 5 + 15 >= 20 requests the next page.
@@ -216,9 +216,9 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
         if (!pendingInfos.isNullOrEmpty()) {
             for (info in pendingInfos!!) {
                 if (info.localDevice != null) {
-                    DeviceLogin.loginToDevice(info.localDevice!!, requireContext(), {
+                    DeviceLogin.INSTANCE.loginToDevice(info.localDevice!!, requireContext(), {
                         loadClients(info, false)
-                    }) { _, _ ->
+                    }) { _: String?, _: Boolean? ->
                     }
                 }
             }
@@ -397,7 +397,7 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
     private fun loadCmsdConfig() {
         val conf = RequestData<Any>(method = Method.CONF_GETALL.value, params = listOf("cmsd"))
         CloudApiManager.getInstance()?.requestWithAuthHeader(conf, CmsdConfig::class.java, { res ->
-            onCmsdConfigLoaded(res)
+            onCmsdConfigLoaded(res as CmsdConfig?)
         }) { _, _ ->
         }
     }
@@ -425,7 +425,7 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -477,7 +477,7 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
                         if (deviceInfo.localDevice != null) {
                             deviceInfo.cloudDevice = null
                             deviceInfo.isCloud = false
-                            deviceInfo.setDeviceName(deviceInfo.localDevice?.deviceName)
+                            deviceInfo.deviceName = deviceInfo.localDevice?.deviceName
                             // local网络已找到，不要删除了
                         } else {
                             oldDeviceInfos.add(deviceInfo)
@@ -489,8 +489,8 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
             for (deviceInfo in oldDeviceInfos) {
                 deviceInfos.remove(deviceInfo)
             }
-            adapter.F(deviceInfos)
-            adapter.i()
+            adapter.submitList(deviceInfos)
+            adapter.notifyDataSetChanged()
         }
         // Called outside the lock; the refresh itself takes it again.
         scheduleRefresh()
@@ -591,7 +591,7 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
                     if (localListRaw.isNullOrEmpty() || !localListRaw.contains(deviceInfo.localDevice)) {
                         if (deviceInfo.cloudDevice != null) {
                             deviceInfo.localDevice = null
-                            deviceInfo.setDeviceName(deviceInfo.cloudDevice?.nickname)
+                            deviceInfo.deviceName = deviceInfo.cloudDevice?.nickname
                             // 云已找到，不要删除了
                         } else {
                             oldDeviceInfos.add(deviceInfo)
@@ -605,8 +605,8 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
             }
             // The adapter may not exist yet when a local list arrives.
             if (::adapter.isInitialized) {
-                adapter.F(deviceInfos)
-                adapter.i()
+                adapter.submitList(deviceInfos)
+                adapter.notifyDataSetChanged()
             }
         }
         scheduleRefresh()
@@ -618,7 +618,7 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
 
     private fun updateHttpUrls(localeList: List<DeviceInfo>?) {
         localeList?.forEach { local ->
-            local.setHttpUrl(local.hostAndPort)
+            local.httpUrl = local.hostAndPort
         }
     }
 
@@ -631,7 +631,7 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
     ): Boolean {
         val list = ArrayList<CommonDeviceInfo>()
         for (deviceInfo in deviceInfos) {
-            if (deviceInfo.isSameDevice(local, cloud)) {
+            if (deviceInfo.matchesDevice(local, cloud)) {
                 list.add(deviceInfo)
             }
         }
@@ -640,13 +640,13 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
                 list[0].localDevice = local
                 // keep the cloud nickname when it exists
                 if (list[0].cloudDevice?.nickname.isNullOrEmpty()) {
-                    list[0].setDeviceName(local.deviceName)
+                    list[0].deviceName = local.deviceName
                 }
             } else if (cloud != null) {
                 list[0].isCloud = true
                 list[0].cloudDevice = cloud
                 if (!cloud.nickname.isNullOrEmpty()) {
-                    list[0].setDeviceName(cloud.nickname!!)
+                    list[0].deviceName = cloud.nickname!!
                 }
             }
             return true
@@ -724,7 +724,7 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
             // Passthrough devices are queried through the view model, the others over MQTT;
             // nothing is sent when the listener has no MQTT engine.
             if (deviceInfo.cloudDevice?.canthroughsystem == true) {
-                viewModel.loadMesh(request) { response: List<Mesh>? ->
+                mViewModel.loadMesh(request) { response: List<Mesh>? ->
                     applyCloudClients(deviceInfo, response)
                 }
             } else {
@@ -737,8 +737,8 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
         } else {
             // Local requests use the device name as devid.
             request.devid = deviceInfo.localDevice?.name
-            CloudApiManager.getInstance().requestLocalWithAuth(request, Mesh::class.java, { list: List<Mesh>? ->
-                applyClientListAndReload(deviceInfo, list)
+            CloudApiManager.getInstance().requestLocalWithAuth(request, Mesh::class.java, { list ->
+                applyClientListAndReload(deviceInfo, list as List<Mesh>?)
             }) { code, _ ->
                 if (code == com.alvonia.cloud.network.Error.FORBIDDEN_403.code || code == com.alvonia.cloud.network.Error.AUTH_NONE.code) {
                     pendingInfos?.add(deviceInfo)
@@ -749,21 +749,21 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
     }
 
     private fun applyCloudClients(deviceInfo: CommonDeviceInfo, response: List<Mesh>?) {
-        deviceInfo.clientCount = response?.size ?: 0
-        deviceInfo.clients = response
-        adapter.i()
+        deviceInfo.meshNum = response?.size ?: 0
+        deviceInfo.meshList = response
+        adapter.notifyDataSetChanged()
     }
 
     private fun applyClientList(deviceInfo: CommonDeviceInfo, response: List<Mesh>?) {
-        deviceInfo.clientCount = response?.size ?: 0
-        deviceInfo.clients = response
-        adapter.i()
+        deviceInfo.meshNum = response?.size ?: 0
+        deviceInfo.meshList = response
+        adapter.notifyDataSetChanged()
     }
 
     private fun applyClientListAndReload(deviceInfo: CommonDeviceInfo, list: List<Mesh>?) {
-        deviceInfo.clientCount = list?.size ?: 0
-        deviceInfo.clients = list
-        adapter.i()
+        deviceInfo.meshNum = list?.size ?: 0
+        deviceInfo.meshList = list
+        adapter.notifyDataSetChanged()
         // Entries fetched over LAN that are also cloud-bound check the cmsd config next.
         if (deviceInfo.isCloud) {
             loadCmsdConfig()
@@ -781,8 +781,8 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
      * Only the count is reset; the clients list is left as it was.
      */
     private fun clearClientsAndRefresh(deviceInfo: CommonDeviceInfo) {
-        deviceInfo.clientCount = 0
-        adapter.i()
+        deviceInfo.meshNum = 0
+        adapter.notifyDataSetChanged()
     }
 
     companion object {

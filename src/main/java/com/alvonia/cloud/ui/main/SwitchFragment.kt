@@ -102,7 +102,7 @@ class SwitchFragment : BaseBindingFragment<DeviceViewModel, SwitchBinding>(), On
         binding.recyclerView.adapter = mAdapter
         bindHeaderClicks()
         // Bind EmptyState
-        mAdapter.B(EmptyStateController(binding.recyclerView, binding.header.root))
+        mAdapter.registerAdapterDataObserver(EmptyStateController(binding.recyclerView, binding.header.root))
         // Set RecyclerView properties
         val dividerDecoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         // getDrawable is nullable; !! throws at setup if the divider resource cannot be loaded.
@@ -112,7 +112,7 @@ class SwitchFragment : BaseBindingFragment<DeviceViewModel, SwitchBinding>(), On
         // Set Load more listener
         addLoadMoreListener()
         // Listen to data change
-        viewModel.switchDevices.observe(
+        mViewModel.switchDevices.observe(
             this
         ) { devices: MutableList<CloudDevice>? -> this.onDeviceListChanged(devices) }
     }
@@ -121,7 +121,7 @@ class SwitchFragment : BaseBindingFragment<DeviceViewModel, SwitchBinding>(), On
         // Any emission, including the null sent on logout, ends the refresh indicator that
         // onRefreshClick started.
         listener?.showRefresh(false)
-        mAdapter.F(toDeviceInfoList(devices))
+        mAdapter.submitList(toDeviceInfoList(devices))
         // A pending devid is consumed by the first list emission after it is set, whether or not
         // that device is in the list, so a later refresh never reopens it. An empty devid is left
         // in place and ignored.
@@ -144,9 +144,9 @@ class SwitchFragment : BaseBindingFragment<DeviceViewModel, SwitchBinding>(), On
                 // cast throw.
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
                 linearLayoutManager.let {
-                    val visibleItemCount = it.G()
-                    val totalItemCount = it.V()
-                    val firstVisibleItemPosition = it.R1()
+                    val visibleItemCount = it.childCount
+                    val totalItemCount = it.itemCount
+                    val firstVisibleItemPosition = it.findFirstVisibleItemPosition()
                     if (dy > 0) {
                         // Only on downward scrolls. Example: visibleItemCount 5,
                         // firstVisibleItemPosition 15, totalItemCount 20 gives 20 >= 20, so the
@@ -174,17 +174,17 @@ class SwitchFragment : BaseBindingFragment<DeviceViewModel, SwitchBinding>(), On
             binding.header.loginButton.visibility = View.GONE
             binding.header.accountView.visibility = View.VISIBLE
             binding.header.logoutView.visibility = View.VISIBLE
-            binding.header.promptText.setText(O(R.string.prompt_logged_in))
+            binding.header.promptText.setText(getString(R.string.prompt_logged_in))
         } else {
             binding.header.loginButton.visibility = View.VISIBLE
             binding.header.accountView.visibility = View.GONE
             binding.header.logoutView.visibility = View.GONE
-            binding.header.promptText.setText(O(R.string.prompt_logged_out))
+            binding.header.promptText.setText(getString(R.string.prompt_logged_out))
         }
     }
 
     override fun resetLoadingStatus() {
-        mAdapter.resetLoadingStatus()
+        mAdapter.hideFooter()
     }
 
     override fun updateAdapterLoadingStatus(currentPage: Int, hasMore: Boolean) {
@@ -223,8 +223,8 @@ class SwitchFragment : BaseBindingFragment<DeviceViewModel, SwitchBinding>(), On
     fun onLogoutEvent(event: LogoutEvent) {
         updateLoginState(false)
         // Clear list
-        viewModel.switchDevices.n(null)
-        viewModel.switchCount.n(0)
+        mViewModel.switchDevices.value = null
+        mViewModel.switchCount.value = 0
     }
 
     @Subscribe(threadMode= ThreadMode.MAIN)
@@ -234,13 +234,13 @@ class SwitchFragment : BaseBindingFragment<DeviceViewModel, SwitchBinding>(), On
         }
     }
 
-    override fun v0() {
-        super.v0()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 
-    override fun w0() {
-        super.w0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cleared here so listener calls made after this point are skipped instead of reaching a
         // detached host.
         listener = null
