@@ -1,5 +1,7 @@
 package com.alvonia.cloud.utils
 
+import com.alvonia.cloudapp.R
+
 /**
  * Fixed values shared by the pages.
  */
@@ -46,5 +48,13 @@ class Constant {
     object TimezoneProvider {
         /** The 802.1p priorities a tagged VLAN can carry (custom IPTV settings), 0 to 7. */
         val list: List<String> = (0..7).map { it.toString() }
+
+        /** The labels of the work modes' English names, for the language the app shows. */
+        val nameResMap: Map<String, Int> = mapOf(
+            "Mesh Wi-Fi Router" to R.string.mode_router,
+            "Mesh Access Point" to R.string.mode_ap,
+            "Wireless Extender" to R.string.mode_re,
+            "Client" to R.string.mode_client
+        )
     }
 }

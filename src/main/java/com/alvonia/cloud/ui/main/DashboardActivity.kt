@@ -948,7 +948,7 @@ class DashboardActivity :
     }
 
     private fun stopRefreshing() {
-        if (isBindingInitialized) {
+        if (isBindingInitialized()) {
             binding.swipeRefresh.isRefreshing = false
         }
         dismissProgressDialog()

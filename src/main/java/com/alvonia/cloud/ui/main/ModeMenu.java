@@ -2,10 +2,11 @@ package com.alvonia.cloud.ui.main;
 
 import android.content.Context;
 
-import app.cloud.DefaultConstructorMarker;
-import app.cloud.Intrinsics;
-import app.cloud.ListFactory;
-import app.cloud.TuplesKt;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alvonia.cloud.App;
 import com.alvonia.cloud.data.DevInfo;
@@ -35,7 +36,7 @@ public final class ModeMenu {
     public static final List ITEM_KEYS;
 
     static {
-        List keys = ListFactory.listOf(
+        List keys = CollectionsKt.listOf(
                 "wan",
                 "cellular",
                 "sms",
@@ -73,7 +74,7 @@ public final class ModeMenu {
         this.resetHidden = resetHidden;
         // All flags start false, so items gated on this map stay hidden until the entries are set
         // to true.
-        this.featureStates = kotlin.collections.b.m(
+        this.featureStates = MapsKt.mutableMapOf(
                 TuplesKt.to("ddns", false),
                 TuplesKt.to("online", false),
                 TuplesKt.to("cellular_data", false),
@@ -237,7 +238,7 @@ public final class ModeMenu {
             ItemDetail detail0 = new ItemDetail("",
                     "",
                     bl4 ,
-                    new DevInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, null, onlineInfo, onlineStatusInfo, null, null, 212991, null));
+                    new DevInfo(null, null, null, null, null, null, null, null, null, null, null, null, null, null, onlineInfo, onlineStatusInfo, null, null));
             items.add(new QuickItem("speed", detail0));
         }
         // The host network tile appears only outside router/wisp mode and only when host info is
@@ -248,14 +249,14 @@ public final class ModeMenu {
             // The tile is on only when wdsStatus is exactly "success"; any other value, including
             // null, gives false.
             Boolean b = Intrinsics.areEqual(hostNetworkInfo.getWdsStatus(), "success");
-            ItemDetail detail1 = new ItemDetail(s, "", b, new DevInfo(null, null, null, null, null, null, null, null, null, null, null, null, hostNetworkInfo, null, null, null, null, null, 258047, null));
+            ItemDetail detail1 = new ItemDetail(s, "", b, new DevInfo(null, null, null, null, null, null, null, null, null, null, null, null, hostNetworkInfo, null, null, null, null, null));
             items.add(new QuickItem("host_network", detail1));
         }
         String s1 = context.getString(R.string.clients);
         Intrinsics.checkNotNullExpressionValue(s1, "getString(...)");
         // A null client count is shown as "0".
         String s2 = String.valueOf(num == null ? 0 : (Object) num );
-        ItemDetail detail2 = new ItemDetail(s1, s2, Boolean.TRUE, null, 8, null);
+        ItemDetail detail2 = new ItemDetail(s1, s2, Boolean.TRUE, null);
         items.add(new QuickItem("clients", detail2));
         // Wi-Fi is hidden only in client mode, so a null mode shows it.
         if (!Intrinsics.areEqual(this.mode, CLIENT_MODE)) {
@@ -269,7 +270,7 @@ public final class ModeMenu {
             Intrinsics.checkNotNullExpressionValue(s4, "getString(...)");
             String s5 = context.getString(R.string.guest_network_desc);
             // The guest switch takes bl as given, so a null value reaches ItemDetail as null.
-            ItemDetail detail4 = new ItemDetail(s4, s5, bl, null, 8, null);
+            ItemDetail detail4 = new ItemDetail(s4, s5, bl, null);
             items.add(new QuickItem("guest", detail4));
         }
         if (this.hasParentalControl()) {
@@ -277,7 +278,7 @@ public final class ModeMenu {
             Intrinsics.checkNotNullExpressionValue(s6, "getString(...)");
             String s7 = context.getString(R.string.parental_control_desc);
             Boolean b = Boolean.TRUE;
-            ItemDetail detail5 = new ItemDetail(s6, s7, b, null, 8, null);
+            ItemDetail detail5 = new ItemDetail(s6, s7, b, null);
             items.add(new QuickItem("parent", detail5));
         }
         // The LED item is shown only when bl2 is TRUE; null hides it.
@@ -285,7 +286,7 @@ public final class ModeMenu {
             String s8 = context.getString(R.string.led);
             Intrinsics.checkNotNullExpressionValue(s8, "getString(...)");
             String s9 = context.getString(R.string.led_desc);
-            ItemDetail detail6 = new ItemDetail(s8, s9, bl3, null, 8, null);
+            ItemDetail detail6 = new ItemDetail(s8, s9, bl3, null);
             items.add(new QuickItem("led", detail6));
         }
         return items;
@@ -300,25 +301,25 @@ public final class ModeMenu {
             // and gets LAN-based items.
             if (!Intrinsics.areEqual(mode, AP_MODE) && !Intrinsics.areEqual(mode, RE_MODE)) {
                 if (!this.firmwareEnabled) {
-                    items = ListFactory.mutableListOf(new SettingItem("LAN", "lan"), new SettingItem(context.getString(R.string.reboot), "reboot"), new SettingItem(context.getString(R.string.reset), "reset"));
+                    items = CollectionsKt.mutableListOf(new SettingItem("LAN", "lan"), new SettingItem(context.getString(R.string.reboot), "reboot"), new SettingItem(context.getString(R.string.reset), "reset"));
                     return items;
                 }
-                items = ListFactory.mutableListOf(new SettingItem("LAN", "lan"), new SettingItem(context.getString(R.string.firmware_upgrade), "firmware"), new SettingItem(context.getString(R.string.reboot), "reboot"), new SettingItem(context.getString(R.string.reset), "reset"));
+                items = CollectionsKt.mutableListOf(new SettingItem("LAN", "lan"), new SettingItem(context.getString(R.string.firmware_upgrade), "firmware"), new SettingItem(context.getString(R.string.reboot), "reboot"), new SettingItem(context.getString(R.string.reset), "reset"));
                 return items;
             }
             if (!this.firmwareEnabled) {
-                items = ListFactory.mutableListOf(new SettingItem("Wi-Fi", "wifi"), new SettingItem("LAN", "lan"), new SettingItem(context.getString(R.string.reboot), "reboot"), new SettingItem(context.getString(R.string.reset), "reset"));
+                items = CollectionsKt.mutableListOf(new SettingItem("Wi-Fi", "wifi"), new SettingItem("LAN", "lan"), new SettingItem(context.getString(R.string.reboot), "reboot"), new SettingItem(context.getString(R.string.reset), "reset"));
                 return items;
             }
-            items = ListFactory.mutableListOf(new SettingItem("Wi-Fi", "wifi"), new SettingItem(context.getString(R.string.firmware_upgrade), "firmware"), new SettingItem(context.getString(R.string.reboot), "reboot"), new SettingItem(context.getString(R.string.reset), "reset"));
+            items = CollectionsKt.mutableListOf(new SettingItem("Wi-Fi", "wifi"), new SettingItem(context.getString(R.string.firmware_upgrade), "firmware"), new SettingItem(context.getString(R.string.reboot), "reboot"), new SettingItem(context.getString(R.string.reset), "reset"));
             return items;
         }
         // When cellular is enabled, this list has no firmware or reset entry, whatever
         // firmwareEnabled says.
         boolean cellular = this.cellularEnabled;
-        Iterable iterable = cellular ? ListFactory.mutableListOf(new SettingItem("WPS", "wps"), new SettingItem("Wi-Fi", "wifi"), new SettingItem(context.getString(R.string.cellular), "cellular"), new SettingItem(context.getString(R.string.reboot), "reboot")) :
-                (!this.firmwareEnabled ? ListFactory.mutableListOf(new SettingItem("WPS", "wps"), new SettingItem("Wi-Fi", "wifi"), new SettingItem(context.getString(R.string.reboot), "reboot"), new SettingItem(context.getString(R.string.reset), "reset"))
-                : ListFactory.mutableListOf(new SettingItem("WPS", "wps"), new SettingItem("Wi-Fi", "wifi"), new SettingItem(context.getString(R.string.firmware_upgrade), "firmware"), new SettingItem(context.getString(R.string.reboot), "reboot")));
+        Iterable iterable = cellular ? CollectionsKt.mutableListOf(new SettingItem("WPS", "wps"), new SettingItem("Wi-Fi", "wifi"), new SettingItem(context.getString(R.string.cellular), "cellular"), new SettingItem(context.getString(R.string.reboot), "reboot")) :
+                (!this.firmwareEnabled ? CollectionsKt.mutableListOf(new SettingItem("WPS", "wps"), new SettingItem("Wi-Fi", "wifi"), new SettingItem(context.getString(R.string.reboot), "reboot"), new SettingItem(context.getString(R.string.reset), "reset"))
+                : CollectionsKt.mutableListOf(new SettingItem("WPS", "wps"), new SettingItem("Wi-Fi", "wifi"), new SettingItem(context.getString(R.string.firmware_upgrade), "firmware"), new SettingItem(context.getString(R.string.reboot), "reboot")));
 
         // resetHidden is applied only to the router/wisp lists built here. The ap/re list and the
         // list for other modes always include reset.
@@ -576,7 +577,7 @@ public final class ModeMenu {
         }
 
         public final List getWorkModes() {
-            return ListFactory.listOf(new WorkMode(getRouterMode(), "Mesh Wi-Fi Router"),
+            return CollectionsKt.listOf(new WorkMode(getRouterMode(), "Mesh Wi-Fi Router"),
                     new WorkMode(getApMode(), "Mesh Access Point"),
                     new WorkMode(getReMode(), "Wireless Extender"),
                     new WorkMode(getWispMode(), "WISP"),
