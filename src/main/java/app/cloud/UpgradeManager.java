@@ -589,17 +589,15 @@ public final class UpgradeManager {
                     ? titleContext.getString(R.string.upgrade_confirm_title)
                     : null;
 
-            MessageDialogFragment dlg = MessageDialogFragment.Factory.create$default(
-                    MessageDialogFragment.FACTORY,
+            ConfirmDialogFragment dlg = ConfirmDialogFragment.FACTORY.create(
                     msg,
                     false, false, null, false, false,
                     title,
-                    R.string.upgrade_now,
                     R.string.upgrade_later,
+                    R.string.upgrade_now,
                     false, null, false,
                     onCancel,
-                    onDo,
-                    3642, null
+                    onDo
             );
             dlg.show(fm, "upgrade_confirm");
         }

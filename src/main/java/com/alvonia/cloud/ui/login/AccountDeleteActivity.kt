@@ -32,10 +32,10 @@ class AccountDeleteActivity : BaseActivity<AccountViewModel, AccountDeleteBindin
                 if (it > 0) {
                     val tipsDialog = MessageDialogFragment.FACTORY.create(
                         message = getString(R.string.has_devices_message),
-                        title = getString(R.string.has_devices_title),
-                        showTitle = true,
-                        isHtmlTips = true,
-                        tips = R.string.has_devices_button
+                        subtitle = getString(R.string.has_devices_title),
+                        singleButton = true,
+                        htmlMessage = true,
+                        singleLabelRes = R.string.has_devices_button
                     )
                     tipsDialog.show(supportFragmentManager, "has_devices_tips")
                 } else {

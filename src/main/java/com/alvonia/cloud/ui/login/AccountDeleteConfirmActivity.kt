@@ -67,11 +67,10 @@ class AccountDeleteConfirmActivity : BaseActivity<AccountViewModel, MainPageBind
                 // login extras are blanked before a logout event is posted.
                 val tips = MessageDialogFragment.FACTORY.create(
                     message = getString(R.string.delete_confirm_message),
-                    title = getString(R.string.delete_confirm_title),
-                    showTitle = true,
-                    left = R.string.delete_confirm_left,
-                    right = R.string.delete_confirm_right,
-                    onRight = {
+                    subtitle = getString(R.string.delete_confirm_title),
+                    positiveLabelRes = R.string.delete_confirm_left,
+                    negativeLabelRes = R.string.delete_confirm_right,
+                    onPrimaryClick = {
                         viewModel.deleteAccount(binding.inputPwd.text.toString(),
                             {
                                 LoginStateManager.clearLogin()

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.cloud.AppUtils
 import app.cloud.ChangeDevicePwdBinding
 import app.cloud.DeviceLogin
-import app.cloud.DialogUtils
+import app.cloud.DialogHelper
 import app.cloud.LoginViewModel
 import app.cloud.MaxLengthInputFilter
 import app.cloud.ToastUtil
@@ -173,7 +173,7 @@ class ChangeDevicePwdActivity : BaseActivity<LoginViewModel, ChangeDevicePwdBind
     }
 
     private fun showSuccessDialog() {
-        val dialog = DialogUtils.createDialog(
+        val dialog = DialogHelper.showDialog(
             getString(R.string.change_pwd_success_title),
             getString(R.string.change_pwd_success_msg)
         ) { closeAfterSuccess() }

@@ -178,12 +178,12 @@ class LoginActivity : BaseActivity<LoginViewModel, PortRowBinding>() {
         // 无盐值且仍为默认密码 admin 时，提示修改设备密码
         if (!deviceSalt.isNullOrEmpty() || password != "admin") return false
         MessageDialogFragment.FACTORY.create(
-            title = getString(R.string.change_device_pwd_title),
-            content = true,
-            ok = R.string.change_device_pwd_ok,
-            cancel = R.string.change_device_pwd_cancel,
-            onOk = { goToDeviceHome(this) },
-            onCancel = { goToChangeDevicePwd(this) }
+            subtitle = getString(R.string.change_device_pwd_title),
+            centeredText = true,
+            negativeLabelRes = R.string.change_device_pwd_ok,
+            positiveLabelRes = R.string.change_device_pwd_cancel,
+            onPrimaryClick = { goToDeviceHome(this) },
+            onSecondaryClick = { goToChangeDevicePwd(this) }
         ).show(supportFragmentManager, "change_device_pwd")
         return true
     }

@@ -293,12 +293,12 @@ class EditVlanActivity : BaseBottomActivity<SwitchViewModel>() {
 
     private fun showDeleteDialog() {
         MessageDialogFragment.FACTORY.create(
-            title = getString(R.string.delete_vlan_confirm),
-            cancelable = true,
-            buttonCenter = R.string.cancel,
-            buttonRight = R.string.confirm,
-            buttonColor = true,
-            buttonListener = { deleteVlan() }
+            message = getString(R.string.delete_vlan_confirm),
+            centeredText = true,
+            positiveLabelRes = R.string.cancel,
+            negativeLabelRes = R.string.confirm,
+            destructive = true,
+            onPrimaryClick = { deleteVlan() }
         ).show(supportFragmentManager, "delete_dialog")
     }
 

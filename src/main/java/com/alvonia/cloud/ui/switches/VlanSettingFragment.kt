@@ -129,13 +129,13 @@ class VlanSettingFragment : BaseBindingFragment<SwitchViewModel, FragmentVlanSet
         if (!buttonView.isPressed) return
 
         ConfirmDialogFragment.FACTORY.create(
-            msg = if (isChecked) getString(R.string.vlan_enable_confirm)
+            message = if (isChecked) getString(R.string.vlan_enable_confirm)
                           else getString(R.string.vlan_disable_confirm),
-            cancelable = true,
-            title = getString(R.string.tips),
-            leftTextRes = R.string.cancel,
-            rightTextRes = R.string.confirm,
-            onEnter = {
+            centeredText = true,
+            subtitle = getString(R.string.tips),
+            positiveLabelRes = R.string.cancel,
+            negativeLabelRes = R.string.confirm,
+            onPrimaryClick = {
                 sendVlanEnabled(isChecked)
             }
         ).show(childFragmentManager, "switch_tips")

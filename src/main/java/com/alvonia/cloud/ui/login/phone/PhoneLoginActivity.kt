@@ -145,23 +145,23 @@ class PhoneLoginActivity : AccountBaseActivity<PhoneLoginBinding>() {
             // Agreeing sets the flag to true, and performClick then runs this handler again.
             if (viewModel.agreeLoading.value == false) {
                 // 用户未同意协议
-                MessageDialogFragment.FACTORY.createWithDefaults(
-                    isHtmlMessage = true,
-                    cancelable = true,
+                MessageDialogFragment.FACTORY.create(
+                    htmlMessage = true,
+                    centeredText = true,
                     message = getString(R.string.agreement_required) + "，" +
                             getString(R.string.please_read) + " <font color=\"#008CFF\"><a href ='appscheme://web?url=terms'>${getString(R.string.terms_of_service_link)}</a></font>" +
                             getString(R.string.and_text) + "<font color=\"#008CFF\"><a href ='appscheme://web?url=privacy'>" +
                             getString(R.string.privacy_policy_link) + "</a></font> ",
-                    title = getString(R.string.tips_title),
-                    positiveButtonTextId = R.string.agree,
-                    negativeButtonTextId = R.string.cancel,
-                    onPositiveButtonClick = {
+                    subtitle = getString(R.string.tips_title),
+                    negativeLabelRes = R.string.agree,
+                    positiveLabelRes = R.string.cancel,
+                    onPrimaryClick = {
                         // 同意并登录
                         viewModel.agreeLoading.value = true
                         binding.agreeCheck.isChecked = true
                         binding.loginButton.performClick()
                     },
-                    onNegativeButtonClick = {
+                    onSecondaryClick = {
                         // 用户取消，不操作
                     }
                 ).show(supportFragmentManager, "tips_agree")

@@ -88,11 +88,11 @@ class PhoneRegisterActivity : AccountBaseActivity<ScreenBindingBase>() {
                         // Every other error falls through to a toast.
                         MessageDialogFragment.FACTORY.create(
                             message = message ?: getString(R.string.stringUpperN3),
-                            showDivider = true,
-                            negativeText = R.string.stringLowerI1,
-                            positiveText = R.string.stringUpperC4,
-                            onDismiss = { },
-                            onConfirm = { superFinish() }
+                            htmlMessage = false,
+                            positiveLabelRes = R.string.stringLowerI1,
+                            negativeLabelRes = R.string.stringUpperC4,
+                            onSecondaryClick = { },
+                            onPrimaryClick = { superFinish() }
                         ).show(supportFragmentManager, "tips_register")
                     } else {
                         showMessage(message)
@@ -112,13 +112,13 @@ class PhoneRegisterActivity : AccountBaseActivity<ScreenBindingBase>() {
                 // goes straight to verification.
                 MessageDialogFragment.FACTORY.create(
                     message = getString(R.string.stringLowerIc) + "，" + getString(R.string.stringUpperVc) + " <font color=\"#008CFF\"><a href ='cudycn://web?url=terms'>" + getString(R.string.stringLowerPe) + "</a></font>" + getString(R.string.stringUpperWc) + "<font color=\"#008CFF\"><a href ='cudycn://web?url=privacy'>" + getString(R.string.stringLowerNe) + "</a></font> ",
-                    showHeader = true,
-                    showDivider = true,
-                    title = getString(R.string.stringUpperH),
-                    negativeText = R.string.stringLowerI1,
-                    positiveText = R.string.stringUpperF,
-                    onDismiss = { },
-                    onConfirm = {
+                    htmlMessage = true,
+                    centeredText = true,
+                    subtitle = getString(R.string.stringUpperH),
+                    positiveLabelRes = R.string.stringLowerI1,
+                    negativeLabelRes = R.string.stringUpperF,
+                    onSecondaryClick = { },
+                    onPrimaryClick = {
                         // Agreeing in the dialog checks the terms box and submits again
                         viewModel.setPwdLoading.value = true
                         binding.checkBox.isChecked = true
