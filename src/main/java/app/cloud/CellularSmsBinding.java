@@ -23,6 +23,11 @@ public abstract class CellularSmsBinding extends ViewDataBinding {
         return this.value;
     }
 
+    /** The input field, under the name the screens read it by (inputValue). */
+    public AppCompatEditText getInputValue() {
+        return this.inputField;
+    }
+
     /**
      * The three views are taken from the inflated layout and are fixed for the binding's life.
      */

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -20,21 +21,22 @@ public class ItemInfoClickBinding extends CardBinding {
     public static final SparseIntArray sViewsWithIds = null;
 
     public final LinearLayout mboundView0;
-    /** Bit 0x10: a full rebind; 0x1 title, 0x2 subtitle, 0x4 value, 0x8 enabled. */
+    /** Bit 0x10: a full rebind; 0x1 title, 0x2 subtitle, 0x4 value, 0x8 enabled, 0x20 showSwitch. */
     public long mDirtyFlags = -1L;
 
     public ItemInfoClickBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ItemInfoClickBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[4]);
+        super(bindingComponent, root, 0, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[4], (SwitchCompat) bindings[5]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tvTitle.setTag(null);
         this.tvSubtitle.setTag(null);
         this.tvValue.setTag(null);
         this.ivCheck.setTag(null);
+        this.switchView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -115,6 +117,15 @@ public class ItemInfoClickBinding extends CardBinding {
     }
 
     @Override
+    public void setShowSwitch(Boolean showSwitch) {
+        this.showSwitch = showSwitch;
+        synchronized (this) {
+            mDirtyFlags |= 0x20L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -141,6 +152,10 @@ public class ItemInfoClickBinding extends CardBinding {
         Boolean enabledValue = this.enabled;
         if ((dirtyFlags & 0x18L) != 0) {
             ViewBindKt.setVisible(this.ivCheck, safeUnbox(enabledValue));
+        }
+        Boolean showSwitchValue = this.showSwitch;
+        if ((dirtyFlags & 0x30L) != 0) {
+            ViewBindKt.setVisible(this.switchView, safeUnbox(showSwitchValue));
         }
     }
 }

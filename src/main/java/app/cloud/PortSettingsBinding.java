@@ -19,7 +19,7 @@ import com.alvonia.cloudapp.R;
  */
 public abstract class PortSettingsBinding extends ViewDataBinding {
 
-    @Nullable
+    @NonNull
     public final AppCompatTextView countText;
 
     @NonNull
@@ -36,9 +36,9 @@ public abstract class PortSettingsBinding extends ViewDataBinding {
 
     @NonNull
     public final ContentContainer switchTop;
-    @Nullable
+    @NonNull
     public final SwitchRowBinding detailFirst;
-    @Nullable
+    @NonNull
     public final SwitchRowBinding detailSecond;
     @NonNull
     public final ContentContainer switchBottom;
@@ -46,10 +46,10 @@ public abstract class PortSettingsBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
-    @Nullable
+    @NonNull
     public final androidx.appcompat.widget.AppCompatTextView subtitleText;
 
-    @Nullable
+    @NonNull
     public final androidx.appcompat.widget.AppCompatTextView statusText;
 
     /**

@@ -3,7 +3,8 @@ package com.alvonia.cloud.data.cloud
 import com.alvonia.cloud.data.BaseData
 
 data class BindReq(var devid:String? = null,
-                   var username:String? = null, var password:String? = null): BaseData(){
+                   var username:String? = null, var password:String? = null,
+                   var diffdev:Int? = null, var auto:Int? = null): BaseData(){
 
     /**
      * 是否为本地绑定

@@ -9,7 +9,6 @@ import app.cloud.AppUtils
 import app.cloud.ConfirmDialogFragment
 import app.cloud.FieldValidator
 import app.cloud.MaxLengthInputFilter
-import app.cloud.NoticeDialogFragment
 import app.cloud.PasswordCharFilter
 import app.cloud.PasswordCipher
 import app.cloud.SsidTextWatcher
@@ -46,7 +45,7 @@ class AccountSettingActivity : BaseFormActivity<SwitchViewModel, ActivityAccount
      */
     override fun shouldSaveOnExit(): Boolean {
         for (v in validators) {
-            if (!v.isValid) { v.view.requestFocus(); return false }
+            if (!v.isValid()) { v.getInputView().requestFocus(); return false }
         }
         return true
     }
@@ -161,16 +160,17 @@ class AccountSettingActivity : BaseFormActivity<SwitchViewModel, ActivityAccount
                 "admin",
                 PasswordCipher.encrypt(binding.inputOldPwd.text.toString()),
                 PasswordCipher.encrypt(binding.inputNewPwd.text.toString()),
-                onDone = {
-                    val dialog = NoticeDialogFragment.FACTORY.create(
-                        title = getString(R.string.change_pwd_success_title),
+                success = {
+                    val dialog = ConfirmDialogFragment.create(
+                        subtitle = getString(R.string.change_pwd_success_title),
                         message = getString(R.string.change_pwd_success_message),
-                        onConfirm = {
+                        singleButton = true,
+                        onPrimaryClick = {
                             finish()
                         })
                     dialog.show(supportFragmentManager, "change_pwd_success")
                 },
-                onError = { code, errorMessage ->
+                failed = { code, errorMessage ->
                     if (code == SwitchError.PASSWORD_ERROR.code) {
                         ToastUtil.showToastByLength(applicationContext, getString(R.string.pwd_error))
                     } else {

@@ -37,7 +37,7 @@ class AccountVerifyActivity : BaseActivity<SwitchViewModel, ActivityAccountVerif
 
     override fun createBinding() = ActivityAccountVerifyBinding.inflate(layoutInflater)
     override fun getMenuItem() = BaseActivity.AppMenuItem(2, R.drawable.ic_menu_confirm)
-    override fun getTitleBarBg() = defaultTitleBarBackground
+    override fun getTitleBarBackground() = getDefaultTitleBarBackground()
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
@@ -94,7 +94,7 @@ class AccountVerifyActivity : BaseActivity<SwitchViewModel, ActivityAccountVerif
 
         // On success the device is saved to CloudDeviceManager and a DeviceBindEvent is posted
         // before the screen finishes.
-        viewModel.bindDevice(req, false, onDone = { needPassword ->
+        viewModel.bindDevice(req, false, success = { needPassword ->
             ToastUtil.showToastByLength(this, getString(R.string.bind_success))
 
             // Save to device manager
@@ -102,21 +102,21 @@ class AccountVerifyActivity : BaseActivity<SwitchViewModel, ActivityAccountVerif
             EventBus.getDefault().post(DeviceBindEvent(null, devId, DeviceType.SWITCH))
 
             finish()
-        }, onError = { code, msg ->
+        }, failed = { code, msg ->
             when (code) {
                 CloudError.TOO_MANY_FAILED_ATTEMPTS.code -> {
-                    ConfirmDialog(this).showWithButton(getString(R.string.too_many_failed_attempts),1) {}
+                    ConfirmDialog(this).show(getString(R.string.too_many_failed_attempts),1) {}
                 }
                 // Both codes for a device bound elsewhere show the same message.
                 CloudError.BOUND_BY_OTHER.code, CloudError.SN_BOUND_BY_OTHER.code -> {
-                    ConfirmDialog(this).showWithButton(getString(R.string.device_bound_by_other),1) {}
+                    ConfirmDialog(this).show(getString(R.string.device_bound_by_other),1) {}
                 }
                 CloudError.INVALID_SN.code -> {
-                    ConfirmDialog(this).showWithButton(getString(R.string.invalid_sn),1) {}
+                    ConfirmDialog(this).show(getString(R.string.invalid_sn),1) {}
                 }
                 else -> {
                     // A null message falls back to the generic bind failure text.
-                    ConfirmDialog(this).showWithButton(msg ?: getString(R.string.bind_failed),1) {}
+                    ConfirmDialog(this).show(msg ?: getString(R.string.bind_failed),1) {}
                 }
             }
         })
@@ -130,7 +130,7 @@ class AccountVerifyActivity : BaseActivity<SwitchViewModel, ActivityAccountVerif
         return BindReq(
             devid = null,
             username = "admin",
-            pwd = if (binding.inputPwd.text.toString().count() > 0) PasswordCipher.encrypt(binding.inputPwd.text.toString()) else null,
+            password = if (binding.inputPwd.text.toString().count() > 0) PasswordCipher.encrypt(binding.inputPwd.text.toString()) else null,
             diffdev = 1,
             auto = null
         )

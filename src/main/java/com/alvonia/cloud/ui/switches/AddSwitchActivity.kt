@@ -6,15 +6,15 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
-import app.AddSwitchBinding
+import app.cloud.AddSwitchBinding
 import app.cloud.Analytics
 import app.cloud.AppUtils
 import app.cloud.CloudDeviceManager
 import app.cloud.ConfirmDialog
-import app.ConfirmDialogFragment
-import app.DeviceEvent
+import app.cloud.ConfirmDialogFragment
+import app.cloud.DeviceEvent
 import app.cloud.PasswordCipher
-import app.TipsDialogBinding
+import app.cloud.TipsDialogBinding
 import app.cloud.ToastUtil
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.DeviceType
@@ -50,9 +50,9 @@ class AddSwitchActivity : BaseActivity<SwitchViewModel, AddSwitchBinding>() {
     }
 
     private fun setupViews() {
-        binding.titleBar.setTitle(" ${getString(R.string.add_switch)}(${getString(R.string.title_suffix)})")
+        binding.titleBar.title.text = " ${getString(R.string.add_switch)}(${getString(R.string.title_suffix)})"
         binding.btnSubmit.text = getString(R.string.submit_text) + "(${getString(R.string.title_suffix)})"
-        binding.titleBar.titleText.setTextColor(ContextCompat.getColor(this, R.color.highlight_text))
+        binding.titleBar.title.setTextColor(ContextCompat.getColor(this, R.color.highlight_text))
         binding.btnSubmit.setTextColor(ContextCompat.getColor(this, R.color.highlight_text))
         binding.btnPwd.setOnClickListener { v ->
             // The view tag holds whether the password is currently shown
@@ -88,12 +88,12 @@ class AddSwitchActivity : BaseActivity<SwitchViewModel, AddSwitchBinding>() {
         if (!validateSn()) return
         val req = buildBindRequest()
         viewModel.bindDevice(
-            req = req,
-            isLocal = req.bindLocal(),
-            onSuccess = { isNeedApp ->
+            bindData = req,
+            isTest = req.bindLocal(),
+            success = { isNeedApp ->
                 onBindResult(req, isNeedApp)
             },
-            onFail = { code, msg ->
+            failed = { code, msg ->
                 handleBindError(code, msg)
             },
         )
@@ -148,25 +148,25 @@ class AddSwitchActivity : BaseActivity<SwitchViewModel, AddSwitchBinding>() {
             // BOUND_BY_OTHER and SN_BOUND_BY_OTHER show the same message. Unmapped codes use the
             // server message, or a generic failure text if that is null.
             CloudError.TOO_MANY_FAILED_ATTEMPTS.code -> {
-                ConfirmDialog(this).showMessage(getString(R.string.error_too_many_attempts), 1){}
+                ConfirmDialog(this).show(getString(R.string.error_too_many_attempts), 1){}
             }
             CloudError.BOUND_BY_OTHER.code -> {
-                ConfirmDialog(this).showMessage(getString(R.string.error_bound_by_other), 1){}
+                ConfirmDialog(this).show(getString(R.string.error_bound_by_other), 1){}
             }
             CloudError.SN_BOUND_BY_OTHER.code -> {
-                ConfirmDialog(this).showMessage(getString(R.string.error_bound_by_other), 1) {}
+                ConfirmDialog(this).show(getString(R.string.error_bound_by_other), 1) {}
             }
             CloudError.DEVICE_OFFLINE.code -> {
-                ConfirmDialog(this).showMessage(getString(R.string.error_device_offline), 1) {}
+                ConfirmDialog(this).show(getString(R.string.error_device_offline), 1) {}
             }
             CloudError.PASSWORD_ERROR.code -> {
-                ConfirmDialog(this).showMessage(getString(R.string.error_password), 1) {}
+                ConfirmDialog(this).show(getString(R.string.error_password), 1) {}
             }
             CloudError.INVALID_SN.code -> {
-                ConfirmDialog(this).showMessage(getString(R.string.error_invalid_sn), 1) {}
+                ConfirmDialog(this).show(getString(R.string.error_invalid_sn), 1) {}
             }
             else -> {
-                ConfirmDialog(this).showMessage(msg ?: getString(R.string.error_bind_failed), 1) {}
+                ConfirmDialog(this).show(msg ?: getString(R.string.error_bind_failed), 1) {}
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.cloud.FieldValidator
 import app.cloud.InputValidator
-import common.IpSettingBinding
+import app.cloud.IpSettingBinding
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.base.BaseFormActivity
 import com.alvonia.cloud.data.switches.IPConfig
@@ -16,6 +16,7 @@ import com.alvonia.cloudapp.R
 
 class IpSettingActivity : BaseFormActivity<SwitchViewModel, IpSettingBinding>() {
     private var config: IPConfig? = null
+    private val b: IpSettingBinding get() = binding
     // 顺序：IP、网关、DNS，校验时按下标区分
     private val textWatchers = mutableSetOf<Any>()
 
@@ -100,7 +101,7 @@ class IpSettingActivity : BaseFormActivity<SwitchViewModel, IpSettingBinding>() 
                 val validator = watcher as FieldValidator
                 // Indices 0 and 1 are the IP and gateway watchers.
                 if (index < 2 && !validator.isValid()) {
-                    validator.view.requestFocus()
+                    validator.getInputView().requestFocus()
                     return false
                 }
             }
@@ -110,7 +111,7 @@ class IpSettingActivity : BaseFormActivity<SwitchViewModel, IpSettingBinding>() 
             textWatchers.forEachIndexed { index, watcher ->
                 val validator = watcher as FieldValidator
                 if (index == 2 && !validator.isValid()) {
-                    validator.view.requestFocus()
+                    validator.getInputView().requestFocus()
                     return false
                 }
             }
@@ -120,8 +121,8 @@ class IpSettingActivity : BaseFormActivity<SwitchViewModel, IpSettingBinding>() 
 
     override fun createBinding(): IpSettingBinding = IpSettingBinding.inflate(layoutInflater)
 
-    override val menuItem: BaseActivity.AppMenuItem
-        get() = BaseActivity.AppMenuItem(2, R.drawable.ic_menu_save)
+    override fun getMenuItem(): BaseActivity.AppMenuItem =
+        BaseActivity.AppMenuItem(2, R.drawable.ic_menu_save)
 
     override fun onMenuSelected(view: View) {
         runAfterSave() { readCurrentValue() }
@@ -136,7 +137,7 @@ class IpSettingActivity : BaseFormActivity<SwitchViewModel, IpSettingBinding>() 
             if (dhcpenable == null || dhcpenable != 1) {// 静态时才带上IP、子网掩码和网关
                 ipaddr = config?.ipaddr
                 // The subnet uses subnetMaskOrDefault rather than the raw subnet field.
-                subnet = config?.subnetMaskOrDefault
+                subnet = config?.getSubnetMaskOrDefault()
                 gateway = config?.gateway
             }
             if (autodns == null || autodns != 1) { // 不是自动DNS时才带上DNS
@@ -175,7 +176,7 @@ class IpSettingActivity : BaseFormActivity<SwitchViewModel, IpSettingBinding>() 
             val intent = Intent(this@IpSettingActivity, SubnetMaskActivity::class.java).apply {
                 // The current mask is passed under the same key that the result callback reads
                 // back.
-                putExtra("input_select_or_custom", config?.subnetMaskOrDefault)
+                putExtra("input_select_or_custom", config?.getSubnetMaskOrDefault())
             }
             subnetLauncher.launch(intent)
             overridePendingTransition(R.anim.open_enter, R.anim.open_exit)

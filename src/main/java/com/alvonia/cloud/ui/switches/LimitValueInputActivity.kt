@@ -3,7 +3,7 @@ package com.alvonia.cloud.ui.switches
 import android.text.InputFilter
 import android.text.InputType
 import androidx.appcompat.widget.AppCompatEditText
-import common.NumberFormatUtil
+import app.cloud.PasswordEncryptor
 import com.alvonia.cloud.base.CustomInputActivity
 import com.alvonia.cloud.ui.view.SelectionItem
 import com.alvonia.cloudapp.R
@@ -55,7 +55,7 @@ class LimitValueInputActivity : CustomInputActivity() {
         // The accepted range is 0 to maxLimit inclusive. The error shows the maximum with one
         // decimal, for example 30.0.
         return if (value == null || value < 0 || value > maxLimit!!) {
-            getString(R.string.input_range_error, 0, NumberFormatUtil.formatDecimal(maxLimit!!, 1))
+            getString(R.string.input_range_error, 0, PasswordEncryptor.formatDecimal(maxLimit!!, 1))
         } else {
             null
         }

@@ -97,7 +97,7 @@ class PortSettingActivity : PortBaseActivity<app.cloud.PortSettingsBinding>() {
         // "0" is always added as the auto option in buildAbilityOptions, so this fallback always
         // has a matching label.
         selectedSpeeds = newSelected.ifEmpty { listOf("0") }
-        binding.switchTop.setValueText(getSelectedSpeedLabel())
+        binding.switchTop.setValue(getSelectedSpeedLabel())
     }
 
     override fun readCurrentValue(): PortConfig? {
@@ -133,7 +133,7 @@ class PortSettingActivity : PortBaseActivity<app.cloud.PortSettingsBinding>() {
             abilityOptions?.indexOfFirst { it.value == value }?.takeIf { it != -1 }
         } ?: listOf(0)
 
-        SelectionDialogFragment.factory.newInstance(
+        SelectionDialogFragment.Factory.newInstance(
             getString(R.string.port_speed),
             abilityOptions ?: emptyList(),
             selectedSubIndices.getOrNull(0) ?: -1
@@ -143,7 +143,7 @@ class PortSettingActivity : PortBaseActivity<app.cloud.PortSettingsBinding>() {
             // A pick with no value clears the speed, which makes onMenuSelected ask for a speed
             // instead of sending.
             selectedSpeeds = if (selectedItem != null && value != null) listOf(value) else null
-            binding.switchTop.setValueText(getSelectedSpeedLabel())
+            binding.switchTop.setValue(getSelectedSpeedLabel())
         }.show(supportFragmentManager, "select_dialog")
     }
 
@@ -167,9 +167,9 @@ class PortSettingActivity : PortBaseActivity<app.cloud.PortSettingsBinding>() {
     override fun onMqttReady() {
         super.onMqttReady()
         viewModel.fetchPortConfig(true, success = { list ->
-            portConfigs = list
+            portConfigs = list?.filterNotNull()
             updateConfig(null)
-        }, error = { _, _ -> })
+        }, failed = { _, _ -> })
     }
 
     override fun createViewModel(): SwitchViewModel {
@@ -186,7 +186,7 @@ class PortSettingActivity : PortBaseActivity<app.cloud.PortSettingsBinding>() {
                 viewModel.sendRequest(SwitchMethod.SET_PORT_CONF, requestData, success = {
                     ToastUtil.showToastByLength(this@PortSettingActivity, getString(R.string.set_success))
                     applyConfigToPorts(requestData)
-                }, error = { _, message ->
+                }, failed = { _, message ->
                     ToastUtil.showToastByLength(
                         applicationContext,
                         message?.takeIf { it.isNotEmpty() } ?: getString(R.string.set_failed)
@@ -198,19 +198,19 @@ class PortSettingActivity : PortBaseActivity<app.cloud.PortSettingsBinding>() {
         ToastUtil.showToastByLength(this@PortSettingActivity, getString(R.string.select_speed_first))
     }
 
-    override fun getCountView(): AppCompatTextView = binding.titlePortInfo
+    override fun getCountView(): AppCompatTextView = binding.titleText
 
-    override fun getSelectAllView(): AppCompatTextView = binding.linkSelectAll
+    override fun getSelectAllView(): AppCompatTextView = binding.subtitleText
 
-    override fun getDeselectAllView(): AppCompatTextView = binding.linkClearSelect
+    override fun getDeselectAllView(): AppCompatTextView = binding.statusText
 
-    override fun getSelectedCountView(): AppCompatTextView = binding.textSelected
+    override fun getSelectedCountView(): AppCompatTextView = binding.countText
 
     override fun setupViews() {
         refreshSelectionText()
-        binding.switchTop.itemLayout.setOnClickListener { showSpeedDialog() }
+        binding.switchTop.root.setOnClickListener { showSpeedDialog() }
         binding.switchTop.arrowIcon.setOnClickListener { showSpeedDialog() }
-        binding.switchBottom.arrowIcon.setOnClickListener { openPortDetail(PortInfoTableActivity.portDetailPage()) }
-        binding.switchBottom.itemLayout.setOnClickListener { openPortDetail(PortInfoTableActivity.portDetailPage()) }
+        binding.switchBottom.arrowIcon.setOnClickListener { openPortDetail(PortInfoTableActivity.portType) }
+        binding.switchBottom.root.setOnClickListener { openPortDetail(PortInfoTableActivity.portType) }
     }
 }

@@ -37,7 +37,7 @@ class SpeedLimitActivity : PortBaseActivity<InputBindingBase>() {
 
 
     override fun onSelectionUpdated() {
-        val selectedPorts = getSelectedItems()
+        val selectedPorts = getSelectedItems2()
         if (!selectedPorts.isNullOrEmpty()) {
             // Leaving the page only counts as a change while at least one port is selected.
             // Clearing the selection also hides the rate inputs.
@@ -52,7 +52,7 @@ class SpeedLimitActivity : PortBaseActivity<InputBindingBase>() {
     }
 
     override fun updateConfig(switchIndex: Int?) {
-        val selectedPorts = getSelectedItems()
+        val selectedPorts = getSelectedItems2()
         if (selectedPorts.isNullOrEmpty()) return
         val base = rateConfigs
         if (base.isNullOrEmpty()) return
@@ -73,7 +73,7 @@ class SpeedLimitActivity : PortBaseActivity<InputBindingBase>() {
     }
 
     override fun readCurrentValue(): PortRateConfig? {
-        val selectedPorts = getSelectedItems()
+        val selectedPorts = getSelectedItems2()
         if (selectedPorts.isNullOrEmpty()) return null
         val config = PortRateConfig()
         config.portbitmap = PortBitmapUtil.fromPortList(
@@ -137,11 +137,11 @@ class SpeedLimitActivity : PortBaseActivity<InputBindingBase>() {
         binding.inputEgRate.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
         validators += countValidatorB
 
-        binding.portInfoEntry.linkPortInfo.setOnClickListener {
-            openPortDetail(PortInfoTableActivity.getRateLimitType())
+        binding.portInfoEntry.labelText.setOnClickListener {
+            openPortDetail(PortInfoTableActivity.rateType)
         }
-        binding.portInfoEntry.iconPortInfo.setOnClickListener {
-            openPortDetail(PortInfoTableActivity.getRateLimitType())
+        binding.portInfoEntry.arrowIcon.setOnClickListener {
+            openPortDetail(PortInfoTableActivity.rateType)
         }
     }
 
@@ -160,12 +160,12 @@ class SpeedLimitActivity : PortBaseActivity<InputBindingBase>() {
     override fun onMqttReady() {
         super.onMqttReady()
         viewModel.fetchRateLimit(
-            autoShowError = true,
-            onSuccess = {
+            isLogin = true,
+            success = {
                 rateConfigs = it
                 updateConfig(null)
             },
-            onError = { _, _ -> },
+            failed = { _, _ -> },
         )
     }
 
@@ -176,16 +176,16 @@ class SpeedLimitActivity : PortBaseActivity<InputBindingBase>() {
             // Only a successful request updates the cache, so later port switches show the values
             // the switch accepted.
             viewModel.sendRequest(
-                method = SwitchMethod.SET_RATE_LIMIT,
+                apiMethod = SwitchMethod.SET_RATE_LIMIT,
                 data = data,
-                onSuccess = {
+                success = {
                     ToastUtil.showToastByLength(
                         this@SpeedLimitActivity,
                         getString(R.string.set_success),
                     )
                     applyRateToPorts(data)
                 },
-                onError = { _, error ->
+                failed = { _, error ->
                     ToastUtil.showToastByLength(
                         this@SpeedLimitActivity,
                         error ?: getString(R.string.set_failed),

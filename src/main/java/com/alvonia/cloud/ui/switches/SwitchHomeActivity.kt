@@ -32,7 +32,7 @@ class SwitchHomeActivity : BaseActivity<SwitchViewModel, ModeSelectBinding>() {
 
     private var currentFragment: Fragment? = null
 
-    private var portLayout: List<Pair<String, Int>>? = null
+    private var portLayout: List<String>? = null
 
 
     // System info and port states must both finish before the loading state ends
@@ -101,10 +101,10 @@ class SwitchHomeActivity : BaseActivity<SwitchViewModel, ModeSelectBinding>() {
 
         binding.titleBar.btnEditName.setOnClickListener {
             fun isValidName(s: String) = PasswordEncryptor.isValidName(s)
-            val dialog = InputDialogFragment.Factory.newInstance(
+            val dialog = InputDialogFragment.Factory.create(
                 title = getString(R.string.modify_name_title),
-                hint = deviceName.orEmpty(),
-                onValidateInput = { name ->
+                name = deviceName.orEmpty(),
+                validator = { name ->
                     if (isValidName(name.orEmpty())) true else {
                         ToastUtil.showToastByLength(this, getString(R.string.invalid_name))
                         false
@@ -175,14 +175,14 @@ class SwitchHomeActivity : BaseActivity<SwitchViewModel, ModeSelectBinding>() {
     }
 
     private fun observeViewModel() {
-        viewModel.systemInfoLiveData.observe(this) { info ->
+        viewModel.getSystemInfoLiveData().observe(this) { info ->
             info?.let {
                 portLayout = it.layout
                 bindSystemInfo(it)
                 onRefreshDone(binding.refreshLayout.isRefreshing)
             }
         }
-        viewModel.portStateLiveData.observe(this) { state ->
+        viewModel.getPortStateLiveData().observe(this) { state ->
             state?.let {
                 bindPortState(it)
                 onRefreshDone(binding.refreshLayout.isRefreshing)
@@ -251,7 +251,7 @@ class SwitchHomeActivity : BaseActivity<SwitchViewModel, ModeSelectBinding>() {
         return model
     }
 
-    override fun getTitleBarBackground(): Drawable {
+    override fun getTitleBarBackground(): Drawable? {
         return getDefaultTitleBarBackground()
     }
 

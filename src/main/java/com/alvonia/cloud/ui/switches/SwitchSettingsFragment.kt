@@ -11,7 +11,7 @@ import app.cloud.BaseBindingFragment
 import app.cloud.CardBinding
 import app.cloud.ConfirmDialogFragment
 import app.cloud.DensityHelper
-import app.cloud.SwitchSettingsBinding
+import app.cloud.FragmentSwitchSettingsBinding
 import com.alvonia.cloud.data.switches.FeatureGet
 import com.alvonia.cloud.ui.main.SettingItem
 import com.alvonia.cloudapp.R
@@ -21,7 +21,7 @@ import com.alvonia.cloudapp.R
  * device's capabilities; any other mode, including null, shows account and reboot.
  */
 @SuppressLint("UseCompatLoadingForDrawables")
-class SwitchSettingsFragment : BaseBindingFragment<SwitchViewModel, SwitchSettingsBinding>() {
+class SwitchSettingsFragment : BaseBindingFragment<SwitchViewModel, FragmentSwitchSettingsBinding>() {
 
     private var mode: Int? = null
     private var homeActivity: SwitchHomeActivity? = null
@@ -34,8 +34,8 @@ class SwitchSettingsFragment : BaseBindingFragment<SwitchViewModel, SwitchSettin
         return activityViewModels<SwitchViewModel>().value
     }
 
-    override fun createBinding(inflater: LayoutInflater): SwitchSettingsBinding {
-        return SwitchSettingsBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentSwitchSettingsBinding {
+        return FragmentSwitchSettingsBinding.inflate(inflater)
     }
 
     override fun initViews() {

@@ -11,8 +11,8 @@ import com.alvonia.cloudapp.R
 import app.cloud.AppUtils
 import app.cloud.BaseBindingFragment
 import app.cloud.ConfirmFragment
-import common.NumberFormatter
-import common.SwitchViewBinding
+import app.cloud.PasswordEncryptor
+import app.cloud.SwitchViewBinding
 
 @SuppressLint("SetTextI18n")
 class SwitchViewFragment : BaseBindingFragment<SwitchViewModel, SwitchViewBinding>() {
@@ -34,14 +34,14 @@ class SwitchViewFragment : BaseBindingFragment<SwitchViewModel, SwitchViewBindin
     }
 
     private fun bindPortState(portState: PortStateRes) {
-        binding.portGrid.setPortLayout(portState.layoutLines == 1)
+        binding.portGrid.setPortLayout(portState.getLayoutLines() == 1)
         binding.portGrid.setMode(true, false)
         portList = portState.getPortList()
 
         binding.portGrid.setPortData(portList ?: emptyList()) { _, _, items ->
             val port = items?.getOrNull(0)?.label?.toIntOrNull()
             selectedPort = port
-            binding.selectedPortText.text = getString(R.string.port) + " " + SwitchPortAdapter.formatter.format(items)
+            binding.selectedPortText.text = getString(R.string.port) + " " + SwitchPortAdapter.formatSelectedLabels(items)
             loadPortStatistics(port)
         }
 
@@ -60,7 +60,7 @@ class SwitchViewFragment : BaseBindingFragment<SwitchViewModel, SwitchViewBindin
     }
 
     private fun observeViewModel() {
-        viewModel.portInfoFlow.observe(this) { (portState, systemInfo) ->
+        viewModel.getPortInfoFlow().observe(this) { (portState, systemInfo) ->
             if (portState == null || systemInfo == null) {
                 return@observe
             }
@@ -74,7 +74,7 @@ class SwitchViewFragment : BaseBindingFragment<SwitchViewModel, SwitchViewBindin
             }
         }
 
-        viewModel.portStateLiveData.observe(this) { portState ->
+        viewModel.getPortStateLiveData().observe(this) { portState ->
             if (portState == null) {
                 return@observe
             }
@@ -88,7 +88,7 @@ class SwitchViewFragment : BaseBindingFragment<SwitchViewModel, SwitchViewBindin
             }
         }
 
-        viewModel.portStatisticLiveData.observe(this) { stat ->
+        viewModel.getPortStatisticLiveData().observe(this) { stat ->
             if (stat == null || selectedPort != stat.port) {
                 return@observe
             }
@@ -99,7 +99,7 @@ class SwitchViewFragment : BaseBindingFragment<SwitchViewModel, SwitchViewBindin
 
     fun formatBytes(data: Long?): String {
         // Null and zero both show as "--".
-        return if (data == null || data == 0L) "--" else AppUtils.formatBytes(data, "")
+        return if (data == null || data == 0L) "--" else AppUtils.formatBinarySize(data, "")
     }
 
     fun formatVlanIds(vlanIds: List<Int>?): String? {
@@ -147,7 +147,7 @@ class SwitchViewFragment : BaseBindingFragment<SwitchViewModel, SwitchViewBindin
             binding.poeLayout.visibility = View.VISIBLE
             binding.poeStatusText.text = if (info.powerstatus == 1) getString(R.string.power_status_on) else getString(R.string.power_status_off)
             if (info.power != null) {
-                binding.poePowerText.text = NumberFormatter.format(info.power ?: 0f, 1) + "W"
+                binding.poePowerText.text = PasswordEncryptor.formatDecimal(info.power ?: 0f, 1) + "W"
             } else {
                 binding.poePowerText.text = "--"
             }

@@ -21,7 +21,7 @@ class SubnetMaskActivity : CustomInputActivity() {
     override fun validateInput(input: String): String? {
         // Any input that isValidMask accepts is allowed, not only the presets. Returning null
         // means the input is valid.
-        if (!IpAddressUtils.isValidMask(input)) {
+        if (!IpAddressUtils.INSTANCE.isValidMask(input)) {
             return getString(R.string.invalid_subnet_mask)
         }
         return null
