@@ -81,15 +81,15 @@ class IpSettingActivity : BaseFormActivity<SwitchViewModel, IpSettingBinding>() 
                 if (ipConfig != null) {
                     config = ipConfig
                 }
+
+                // executePendingBindings applies the new value now rather than on the next frame, so
+                // captureInitialValue reads the populated fields.
+                b.setVariable(56, config)
+                b.executePendingBindings()
+                captureInitialValue()
             },
             { _, _ -> }
         )
-
-        // executePendingBindings applies the new value now rather than on the next frame, so
-        // captureInitialValue reads the populated fields.
-        b.setVariable(56, config)
-        b.executePendingBindings()
-        captureInitialValue()
     }
 
     override fun shouldSaveOnExit(): Boolean {

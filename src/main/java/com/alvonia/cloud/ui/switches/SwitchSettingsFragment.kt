@@ -18,7 +18,7 @@ import com.alvonia.cloudapp.R
 
 /**
  * Settings menu built as a vertical list of cards. Mode 1 shows feature items filtered by the
- * device's capabilities; any other mode, including null, shows account and reboot.
+ * device's capabilities; any other mode, including null, shows account, IP settings and reboot.
  */
 @SuppressLint("UseCompatLoadingForDrawables")
 class SwitchSettingsFragment : BaseBindingFragment<SwitchViewModel, FragmentSwitchSettingsBinding>() {
@@ -116,6 +116,7 @@ class SwitchSettingsFragment : BaseBindingFragment<SwitchViewModel, FragmentSwit
         if (mode != 1) {
             currentItems = listOf(
                 SettingItem(getStringSafe(R.string.account), "account"),
+                SettingItem(getStringSafe(R.string.ip_setting), "ip"),
                 SettingItem(getStringSafe(R.string.reboot), "reboot")
             )
             binding.basicHeaderIcon.setImageResource(R.mipmap.ic_switch_header)

@@ -463,6 +463,7 @@ class SwitchViewModel constructor(
             IPConfig::class.java,
             {
                 resetActivityState()
+                it?.let { success.invoke(it) }
             },
             { code, msg ->
                 resetActivityState()
