@@ -148,7 +148,7 @@ class AccountSettingActivity : BaseFormActivity<SwitchViewModel, ActivityAccount
             }
 
             if (errorMsg != null) {
-                val dialog = ConfirmDialogFragment.FACTORY.create(errorMsg, isNextAction = true, neutralButtonTextResId = R.string.ok)
+                val dialog = ConfirmDialogFragment.FACTORY.create(errorMsg, singleButton = true, singleLabelRes = R.string.ok)
                 dialog.show(supportFragmentManager, "error_tips")
                 // Nothing is sent while an error dialog is shown.
                 return@runAfterSave

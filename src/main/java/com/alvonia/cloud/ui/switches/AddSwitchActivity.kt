@@ -65,10 +65,10 @@ class AddSwitchActivity : BaseActivity<SwitchViewModel, AddSwitchBinding>() {
             val binding = TipsDialogBinding.inflate(layoutInflater)
             ConfirmDialogFragment.FACTORY.create(
                 customView = binding.root,
-                isCancelable = true,
-                title = getString(R.string.switch_unable_add_title),
-                confirmTextRes = R.string.tips_confirm
-            ).show(supportFragmentManager, "tips")
+                subtitle = getString(R.string.switch_unable_add_title),
+                singleButton = true,
+                singleLabelRes = R.string.tips_confirm
+            ).apply { dialogCancelable = true }.show(supportFragmentManager, "tips")
         }
 
         binding.inputSn.addTextChangedListener(object : TextWatcher {

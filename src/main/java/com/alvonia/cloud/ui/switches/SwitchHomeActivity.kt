@@ -93,10 +93,12 @@ class SwitchHomeActivity : BaseActivity<SwitchViewModel, ModeSelectBinding>() {
     fun setupHeader() {
         refreshTitle()
         DeviceImageHelper.loadDeviceImage(
-            context = this,
-            icon = binding.titleBar.imgRouter,
-            deviceModel = deviceModel,
-            deviceType = DeviceType.SWITCH
+            this,
+            binding.titleBar.imgRouter,
+            deviceModel,
+            null,
+            null,
+            DeviceType.SWITCH
         )
 
         binding.titleBar.btnEditName.setOnClickListener {

@@ -162,12 +162,12 @@ class SwitchSettingsFragment : BaseBindingFragment<SwitchViewModel, FragmentSwit
             "ports" -> homeActivity?.openActivity(PortSettingActivity::class.java)
             "poe" -> homeActivity?.openActivity(PoeConfigActivity::class.java)
             "watchdog" -> homeActivity?.openActivity(WatchDogSettingActivity::class.java)
+            // The dialog's primary button, the one that runs onPrimaryClick, shows negativeLabelRes.
             "reboot" -> ConfirmDialogFragment.FACTORY.create(
-                title = getString(R.string.reboot_tips),
-                showCancel = true,
-                cancelText = R.string.cancel,
-                confirmText = R.string.confirm,
-                onConfirm = { rebootDevice() }
+                message = getString(R.string.reboot_tips),
+                positiveLabelRes = R.string.cancel,
+                negativeLabelRes = R.string.confirm,
+                onPrimaryClick = { rebootDevice() }
             ).show(childFragmentManager, "reboot_tips")
         }
     }
