@@ -11,17 +11,17 @@ import app.cloud.BaseBindingFragment
 import app.cloud.CardBinding
 import app.cloud.ConfirmDialogFragment
 import app.cloud.DensityHelper
-import app.cloud.SwitchSettingsBinding
+import app.cloud.FragmentSwitchSettingsBinding
 import com.alvonia.cloud.data.switches.FeatureGet
 import com.alvonia.cloud.ui.main.SettingItem
 import com.alvonia.cloudapp.R
 
 /**
  * Settings menu built as a vertical list of cards. Mode 1 shows feature items filtered by the
- * device's capabilities; any other mode, including null, shows account and reboot.
+ * device's capabilities; any other mode, including null, shows account, IP settings and reboot.
  */
 @SuppressLint("UseCompatLoadingForDrawables")
-class SwitchSettingsFragment : BaseBindingFragment<SwitchViewModel, SwitchSettingsBinding>() {
+class SwitchSettingsFragment : BaseBindingFragment<SwitchViewModel, FragmentSwitchSettingsBinding>() {
 
     private var mode: Int? = null
     private var homeActivity: SwitchHomeActivity? = null
@@ -34,8 +34,8 @@ class SwitchSettingsFragment : BaseBindingFragment<SwitchViewModel, SwitchSettin
         return activityViewModels<SwitchViewModel>().value
     }
 
-    override fun createBinding(inflater: LayoutInflater): SwitchSettingsBinding {
-        return SwitchSettingsBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentSwitchSettingsBinding {
+        return FragmentSwitchSettingsBinding.inflate(inflater)
     }
 
     override fun initViews() {
@@ -116,6 +116,7 @@ class SwitchSettingsFragment : BaseBindingFragment<SwitchViewModel, SwitchSettin
         if (mode != 1) {
             currentItems = listOf(
                 SettingItem(getStringSafe(R.string.account), "account"),
+                SettingItem(getStringSafe(R.string.ip_setting), "ip"),
                 SettingItem(getStringSafe(R.string.reboot), "reboot")
             )
             binding.basicHeaderIcon.setImageResource(R.mipmap.ic_switch_header)
@@ -161,12 +162,12 @@ class SwitchSettingsFragment : BaseBindingFragment<SwitchViewModel, SwitchSettin
             "ports" -> homeActivity?.openActivity(PortSettingActivity::class.java)
             "poe" -> homeActivity?.openActivity(PoeConfigActivity::class.java)
             "watchdog" -> homeActivity?.openActivity(WatchDogSettingActivity::class.java)
+            // The dialog's primary button, the one that runs onPrimaryClick, shows negativeLabelRes.
             "reboot" -> ConfirmDialogFragment.FACTORY.create(
-                title = getString(R.string.reboot_tips),
-                showCancel = true,
-                cancelText = R.string.cancel,
-                confirmText = R.string.confirm,
-                onConfirm = { rebootDevice() }
+                message = getString(R.string.reboot_tips),
+                positiveLabelRes = R.string.cancel,
+                negativeLabelRes = R.string.confirm,
+                onPrimaryClick = { rebootDevice() }
             ).show(childFragmentManager, "reboot_tips")
         }
     }
