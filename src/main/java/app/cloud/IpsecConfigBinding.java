@@ -408,11 +408,11 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
       // When the view model is dirty but null, every list stays null and the rows below receive
       // null item lists.
       if (viewModelDirty != 0L && viewModel != null) {
-         lifetimeUnits = viewModel.getLifetimeUnits();
-         dhGroups = viewModel.getDhGroups();
-         modes = viewModel.getModes();
-         tunnelTypes = viewModel.getTunnelTypes();
-         aggressiveOptions = viewModel.getAggressiveOptions();
+         lifetimeUnits = viewModel.getPolicyConfigs();
+         dhGroups = viewModel.getDefaults();
+         modes = viewModel.getWireguardList();
+         tunnelTypes = viewModel.getPeerList();
+         aggressiveOptions = viewModel.getL2tpList();
       } else {
          aggressiveOptions = null;
          lifetimeUnits = null;
@@ -489,7 +489,7 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
       List encryptionAlgorithms;
       List hashAlgorithms;
       List keyExchanges;
-      // The algorithm lists come from IpsecAlgorithms.INSTANCE and are read only on a full rebind.
+      // The algorithm lists come from IpsecOptions.INSTANCE and are read only on a full rebind.
       // Setting a new view model does not reload them.
       if (fullRebind != 0L) {
          IpsecOptions algorithms = IpsecOptions.INSTANCE;

@@ -1,11 +1,13 @@
 package app.cloud;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloud.ui.view.SelectionView;
+import com.alvonia.cloudapp.R;
 
 import java.util.List;
 
@@ -31,4 +33,9 @@ public abstract class StatusBinding extends ViewDataBinding {
     public abstract void setOptions(List options);
 
     public abstract void setValue(String value);
+
+    /** A row of its own, not attached: the IPTV page adds one per port to its list. */
+    public static StatusBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_input_selection, null, false, BindingScope.getDefaultComponent());
+    }
 }

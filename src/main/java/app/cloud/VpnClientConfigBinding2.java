@@ -596,10 +596,10 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
             isS2s = false;
             hasName = false;
         }
-        List openvpnPolicies = (dirtyFlags & 0x40000L) != 0L && viewModel != null ? viewModel.getOpenvpnList() : null;
+        List openvpnPolicies = (dirtyFlags & 0x40000L) != 0L && viewModel != null ? viewModel.getPptpConfigs() : null;
         List policies;
         if ((dirtyFlags & 0x20000L) != 0L && viewModel != null) {
-            policies = viewModel.getPolicyConfigs();
+            policies = viewModel.getZerotierList();
         } else {
             policies = null;
         }

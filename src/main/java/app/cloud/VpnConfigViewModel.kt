@@ -17,7 +17,7 @@ import com.alvonia.cloud.network.request.RequestData
 
 class VpnConfigViewModel(application: Application) : BaseViewModel(application) {
 
-    val configData = ObservableValue<VpnConfRes?>(null)
+    val configData = ObservableValue<String?>(null)
     val typesData = ObservableValue<Any?>(null)
     val enabledData = ObservableValue(false)
     val statusData = ObservableValue<VpnStatus?>(null)
@@ -30,7 +30,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
      */
     var pageIndex: Int = 1
 
-    var zerotierList: List<*>? = null
+    var zerotierList: List<SelectItem>? = null
     var ipsecs: List<*>? = null
     var openvpnList: List<*>? = null
     var l2tpList: List<*>? = null
@@ -42,7 +42,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
     var vpnTypes: List<*>? = null
     var defaults: List<*>? = null
     var networks: List<*>? = null
-    var tunnels: List<*>? = null
+    var tunnels: List<SelectItem>? = null
     val pptpData = ObservableValue<VpnServerConfig?>(null)
     val l2tpData = ObservableValue<VpnServerConfig?>(null)
     val openvpnData = ObservableValue<VpnServerConfig?>(null)

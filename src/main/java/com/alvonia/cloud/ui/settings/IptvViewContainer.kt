@@ -12,12 +12,12 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import ccc.Dimens
-import ccc.InputTextWatcher
-import ccc.InputWatcher
-import ccc.IptvBinding
-import ccc.PriorityItemBinding
-import ccc.SelectionHelper
+import app.cloud.AppUtils
+import app.cloud.DensityHelper
+import app.cloud.FieldValidator
+import app.cloud.InputValidator
+import app.cloud.LayoutIptvBinding
+import app.cloud.StatusBinding
 
 import com.alvonia.cloud.data.IPTVConfig
 import com.alvonia.cloud.data.Option
@@ -38,7 +38,7 @@ class IptvViewContainer @JvmOverloads constructor(
      * Inflated without a parent and attached in init with MATCH_PARENT width and WRAP_CONTENT
      * height.
      */
-    private val binding = IptvBinding.inflate(LayoutInflater.from(context))
+    private val binding = LayoutIptvBinding.inflate(LayoutInflater.from(context))
 
     private val portSelectionViewMap = HashMap<Int, SelectionView>()
 
@@ -147,32 +147,32 @@ class IptvViewContainer @JvmOverloads constructor(
         binding.F.j.c.text =
             resources.getString(R.string.Ve)
 
-        binding.E.B.B.text = resources.getString(R.string.O5)
+        binding.E.firstInput.titleView.text = resources.getString(R.string.O5)
 
-        binding.E.D.B.text = resources.getString(R.string.g6)
+        binding.E.secondInput.titleView.text = resources.getString(R.string.g6)
 
-        binding.E.I.B.text =
+        binding.E.thirdInput.titleView.text =
             resources.getString(R.string.Ve)
 
-        binding.E.C.setTitle(resources.getString(R.string.K5) + " VLAN " + resources.getString(R.string.f6))
-        binding.E.E.setTitle("IPTV VLAN " + resources.getString(R.string.f6))
-        binding.E.J.setTitle("VoIP VLAN " + resources.getString(R.string.f6))
+        binding.E.firstSelection.setTitle(resources.getString(R.string.K5) + " VLAN " + resources.getString(R.string.f6))
+        binding.E.secondSelection.setTitle("IPTV VLAN " + resources.getString(R.string.f6))
+        binding.E.thirdSelection.setTitle("VoIP VLAN " + resources.getString(R.string.f6))
 
-        binding.E.B.C.inputType = InputType.TYPE_CLASS_NUMBER
-        val inetWatcher = InputTextWatcher(binding.E.B.C)
+        binding.E.firstInput.inputView.inputType = InputType.TYPE_CLASS_NUMBER
+        val inetWatcher = InputValidator(binding.E.firstInput.inputView)
         // Kept so checkInput and getIptvConfig can read the same field's validity and text.
         inetTextWatcher = inetWatcher
-        binding.E.B.C.addTextChangedListener(inetWatcher)
+        binding.E.firstInput.inputView.addTextChangedListener(inetWatcher)
 
-        binding.E.D.C.inputType = InputType.TYPE_CLASS_NUMBER
-        val iptvWatcher = InputTextWatcher(binding.E.D.C)
+        binding.E.secondInput.inputView.inputType = InputType.TYPE_CLASS_NUMBER
+        val iptvWatcher = InputValidator(binding.E.secondInput.inputView)
         iptvTextWatcher = iptvWatcher
-        binding.E.D.C.addTextChangedListener(iptvWatcher)
+        binding.E.secondInput.inputView.addTextChangedListener(iptvWatcher)
 
-        binding.E.I.C.inputType = InputType.TYPE_CLASS_NUMBER
-        val voipWatcher = InputTextWatcher(binding.E.I.C)
+        binding.E.thirdInput.inputView.inputType = InputType.TYPE_CLASS_NUMBER
+        val voipWatcher = InputValidator(binding.E.thirdInput.inputView)
         voipTextWatcher = voipWatcher
-        binding.E.I.C.addTextChangedListener(voipWatcher)
+        binding.E.thirdInput.inputView.addTextChangedListener(voipWatcher)
 
     }
 
@@ -239,46 +239,46 @@ class IptvViewContainer @JvmOverloads constructor(
             binding.E.root.visibility = View.VISIBLE
 
             if (!mode.inet_vlan.isNullOrEmpty()) {
-                binding.E.H.root.visibility = View.VISIBLE
-                binding.E.B.C.setText(mode.inet_vlan)
+                binding.E.modeSwitch.root.visibility = View.VISIBLE
+                binding.E.firstInput.inputView.setText(mode.inet_vlan)
                 // inet_tag_force 1 or 0 pins the switch on or off and disables it; any other
                 // value, including null, leaves it user-controlled, starting from inet_tag.
                 when {
                     mode.inet_tag_force == 1 -> {
-                        binding.E.H.B.isEnabled = false
-                        binding.E.H.B.isChecked = true
+                        binding.E.modeSwitch.toggle.isEnabled = false
+                        binding.E.modeSwitch.toggle.isChecked = true
                         hasInetVlan = true
-                        binding.E.B.root.visibility = View.VISIBLE
+                        binding.E.firstInput.root.visibility = View.VISIBLE
                     }
 
                     mode.inet_tag_force == 0 -> {
-                        binding.E.H.B.isEnabled = false
-                        binding.E.H.B.isChecked = false
+                        binding.E.modeSwitch.toggle.isEnabled = false
+                        binding.E.modeSwitch.toggle.isChecked = false
                         hasInetVlan = false
-                        binding.E.B.root.visibility = View.GONE
+                        binding.E.firstInput.root.visibility = View.GONE
                     }
 
                     else -> {
                         // inet_tag equal to 1 turns the tag on; any other value, null included,
                         // leaves it off.
                         if (mode.inet_tag == 1) {
-                            binding.E.H.B.isChecked = true
+                            binding.E.modeSwitch.toggle.isChecked = true
                             hasInetVlan = true
-                            binding.E.B.root.visibility = View.VISIBLE
+                            binding.E.firstInput.root.visibility = View.VISIBLE
                         } else {
-                            binding.E.H.B.isChecked = false
+                            binding.E.modeSwitch.toggle.isChecked = false
                             hasInetVlan = false
-                            binding.E.B.root.visibility = View.GONE
+                            binding.E.firstInput.root.visibility = View.GONE
                         }
 
                         // The switch is only user-toggleable when the tag is not forced
-                        binding.E.H.B.setOnCheckedChangeListener { _, isChecked: Boolean ->
+                        binding.E.modeSwitch.toggle.setOnCheckedChangeListener { _, isChecked: Boolean ->
                             hasInetVlan = isChecked
-                            binding.E.B.root.visibility =
+                            binding.E.firstInput.root.visibility =
                                 if ((isChecked)) View.VISIBLE else View.GONE
                             setPriorityUI(
                                 hasInetVlan && hasInetVlanPrio,
-                                binding.E.C
+                                binding.E.firstSelection
                             )
 
                             // Index 0 is passed only as a change signal here, not as a mode
@@ -288,28 +288,28 @@ class IptvViewContainer @JvmOverloads constructor(
                     }
                 }
             } else {
-                binding.E.H.root.visibility = View.GONE
-                binding.E.B.root.visibility = View.GONE
+                binding.E.modeSwitch.root.visibility = View.GONE
+                binding.E.firstInput.root.visibility = View.GONE
             }
 
             // The Internet priority row appears only when both tagging is on and the mode supplies
             // a priority.
             hasInetVlanPrio = !mode.inet_prio.isNullOrEmpty()
-            binding.E.C.setSubtitle(mode.inet_prio)
+            binding.E.firstSelection.setValue(mode.inet_prio)
             setPriorityUI(
                 hasInetVlan && hasInetVlanPrio,
-                binding.E.C
+                binding.E.firstSelection
             )
 
 
-            binding.E.D.C.setText(mode.iptv_vlan)
+            binding.E.secondInput.inputView.setText(mode.iptv_vlan)
 
             hasIptvVlanPrio = !mode.iptv_prio.isNullOrEmpty()
-            binding.E.E.setSubtitle(mode.iptv_prio)
+            binding.E.secondSelection.setValue(mode.iptv_prio)
 
-            binding.E.I.C.setText(mode.voip_vlan)
+            binding.E.thirdInput.inputView.setText(mode.voip_vlan)
             hasVoipVlanPrio = !mode.voip_prio.isNullOrEmpty()
-            binding.E.J.setSubtitle(mode.voip_prio)
+            binding.E.thirdSelection.setValue(mode.voip_prio)
 
             initPrioritySelectionListener()
 
@@ -318,10 +318,10 @@ class IptvViewContainer @JvmOverloads constructor(
             if (portSelectionViewMap.isNotEmpty()) {
                 portSelectionViewMap.clear()
             }
-            binding.E.G.removeAllViews()
+            binding.E.inputLayout.removeAllViews()
             mode.ports?.forEach { port ->
                 addCustomPortView(
-                    binding.E.G,
+                    binding.E.inputLayout,
                     port,
                     isBridge(mode)
                 )
@@ -344,7 +344,7 @@ class IptvViewContainer @JvmOverloads constructor(
     }
 
     private fun addInputChangedListener() {
-        binding.E.B.C.addTextChangedListener(object : TextWatcher {
+        binding.E.firstInput.inputView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -352,7 +352,7 @@ class IptvViewContainer @JvmOverloads constructor(
             }
         })
 
-        binding.E.D.C.addTextChangedListener(object : TextWatcher {
+        binding.E.secondInput.inputView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -360,7 +360,7 @@ class IptvViewContainer @JvmOverloads constructor(
             }
         })
 
-        binding.E.I.C.addTextChangedListener(object : TextWatcher {
+        binding.E.thirdInput.inputView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -370,13 +370,13 @@ class IptvViewContainer @JvmOverloads constructor(
     }
 
     private fun initPrioritySelectionListener() {
-        binding.E.C.C.setOnSelectionListener {
+        binding.E.firstSelection.selectedName.setOnSelectionListener {
             modeSelectionListener?.invoke(0)
         }
-        binding.E.E.C.setOnSelectionListener {
+        binding.E.secondSelection.selectedName.setOnSelectionListener {
             modeSelectionListener?.invoke(0)
         }
-        binding.E.J.C.setOnSelectionListener {
+        binding.E.thirdSelection.selectedName.setOnSelectionListener {
             modeSelectionListener?.invoke(0)
         }
     }
@@ -402,18 +402,18 @@ class IptvViewContainer @JvmOverloads constructor(
             }
         }
 
-        binding.E.D.root.visibility =
+        binding.E.secondInput.root.visibility =
             if (hasIptvVlan) View.VISIBLE else View.GONE
-        binding.E.I.root.visibility =
+        binding.E.thirdInput.root.visibility =
             if (hasVoipVlan) View.VISIBLE else View.GONE
 
         setPriorityUI(
             hasIptvVlan && hasIptvVlanPrio,
-            binding.E.E
+            binding.E.secondSelection
         )
         setPriorityUI(
             hasVoipVlan && hasVoipVlanPrio,
-            binding.E.J
+            binding.E.thirdSelection
         )
     }
 
@@ -430,7 +430,7 @@ class IptvViewContainer @JvmOverloads constructor(
         return config?.iptv_mode == CUSTOM || config?.iptv_mode == BRIDGE
     }
 
-    private fun setPriorityUI(prioritySet: Boolean, view: PriorityItemBinding) {
+    private fun setPriorityUI(prioritySet: Boolean, view: StatusBinding) {
         view.root.visibility = if (prioritySet) View.VISIBLE else View.GONE
     }
 
@@ -448,47 +448,47 @@ class IptvViewContainer @JvmOverloads constructor(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            params.topMargin = Dimens.dp(context, 16)
+            params.topMargin = DensityHelper.dp(context, 16)
             parent.addView(view, params)
         } else {
-            val priorityItemBinding = PriorityItemBinding.inflate(portLayoutInflater)
+            val priorityItemBinding = StatusBinding.inflate(portLayoutInflater)
             priorityItemBinding.setTitle(
                 LabelTranslator.translate(context, port.label)
             )
             port.option.forEach {
                 it.display_name =
-                    LabelTranslator.translate(context, it.portValue) ?: context.getString(R.string.Td)
+                    LabelTranslator.translate(context, it.getPortValue()) ?: context.getString(R.string.Td)
             }
-            priorityItemBinding.C.setSelectItems(
+            priorityItemBinding.selectedName.setSelectItems(
                 port.option,
                 port.label
             )
-            priorityItemBinding.C.setOnSelectionListener {
+            priorityItemBinding.selectedName.setOnSelectionListener {
                 setIptvVoIPVlanId(isBridge)
                 modeSelectionListener?.invoke(0)
             }
-            priorityItemBinding.setSubtitle(port.role)
+            priorityItemBinding.setValue(port.role)
             val params = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            params.topMargin = Dimens.dp(context, 16)
+            params.topMargin = DensityHelper.dp(context, 16)
             parent.addView(priorityItemBinding.root, params)
             // Keyed by port number; two ports with the same num keep only the last selector.
-            portSelectionViewMap[port.num] = priorityItemBinding.C
+            portSelectionViewMap[port.num] = priorityItemBinding.selectedName
         }
     }
 
     private fun addPortView(parent: ViewGroup, port: Port) {
         val line = View(context)
         line.background = resources.getDrawable(R.color.i)
-        val size = Dimens.dp(context, 1)
+        val size = DensityHelper.dp(context, 1)
         val lineParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             size
         )
-        lineParams.setMarginStart(Dimens.dp(context, 16))
-        lineParams.setMarginEnd(Dimens.dp(context, 16))
+        lineParams.setMarginStart(DensityHelper.dp(context, 16))
+        lineParams.setMarginEnd(DensityHelper.dp(context, 16))
         parent.addView(line, lineParams)
 
         val inflater = LayoutInflater.from(context)
@@ -504,11 +504,11 @@ class IptvViewContainer @JvmOverloads constructor(
         parent.addView(view, params)
     }
 
-    private var inetTextWatcher: InputWatcher? = null
+    private var inetTextWatcher: FieldValidator? = null
 
-    private var iptvTextWatcher: InputWatcher? = null
+    private var iptvTextWatcher: FieldValidator? = null
 
-    private var voipTextWatcher: InputWatcher? = null
+    private var voipTextWatcher: FieldValidator? = null
 
     /**
      * Every entry with a matching iptv_mode is applied in turn, so with duplicates the last one
@@ -533,17 +533,17 @@ class IptvViewContainer @JvmOverloads constructor(
             // A field is checked only while its has-flag is set, so hidden rows never block
             // saving.
             if (hasIptvVlan && iptvTextWatcher != null && !iptvTextWatcher!!.isValid()) {
-                iptvTextWatcher!!.view().requestFocus()
+                iptvTextWatcher!!.getInputView().requestFocus()
                 return false
             }
 
             if (hasInetVlan && inetTextWatcher != null && !inetTextWatcher!!.isValid()) {
-                inetTextWatcher!!.view().requestFocus()
+                inetTextWatcher!!.getInputView().requestFocus()
                 return false
             }
 
             if (hasVoipVlan && voipTextWatcher != null && !voipTextWatcher!!.isValid()) {
-                voipTextWatcher!!.view().requestFocus()
+                voipTextWatcher!!.getInputView().requestFocus()
                 return false
             }
             return true
@@ -566,25 +566,25 @@ class IptvViewContainer @JvmOverloads constructor(
                     rsp.inet_tag = 1
                     // Non-numeric or empty text becomes null through toIntOrNull, so checkInput
                     // must run first when a VLAN id is required.
-                    rsp.inet_vlan = inetTextWatcher?.text()?.toIntOrNull()
+                    rsp.inet_vlan = inetTextWatcher?.getInputView()?.text?.toString()?.toIntOrNull()
                     if (hasInetVlanPrio) {
-                        rsp.inet_prio = SelectionHelper.getSelectedName(binding.E.C.C)?.toIntOrNull()
+                        rsp.inet_prio = AppUtils.getSelectionText(binding.E.firstSelection.selectedName)?.toIntOrNull()
                     }
                 } else {
                     rsp.inet_tag = 0
                 }
 
                 if (hasIptvVlan) {
-                    rsp.iptv_vlan = iptvTextWatcher?.text()?.toIntOrNull()
+                    rsp.iptv_vlan = iptvTextWatcher?.getInputView()?.text?.toString()?.toIntOrNull()
                     if (hasIptvVlanPrio) {
-                        rsp.iptv_prio = SelectionHelper.getSelectedName(binding.E.E.C)?.toIntOrNull()
+                        rsp.iptv_prio = AppUtils.getSelectionText(binding.E.secondSelection.selectedName)?.toIntOrNull()
                     }
                 }
 
                 if (hasVoipVlan) {
-                    rsp.voip_vlan = voipTextWatcher?.text()?.toIntOrNull()
+                    rsp.voip_vlan = voipTextWatcher?.getInputView()?.text?.toString()?.toIntOrNull()
                     if (hasVoipVlanPrio) {
-                        rsp.voip_prio = SelectionHelper.getSelectedName(binding.E.J.C)?.toIntOrNull()
+                        rsp.voip_prio = AppUtils.getSelectionText(binding.E.thirdSelection.selectedName)?.toIntOrNull()
                     }
                 }
             }
