@@ -323,7 +323,7 @@ public class CellularSettingsBinding extends BaseBinding {
         // model or a full rebind refreshes everything.
         if ((0x3abc27L & flags) != 0L) {
             if ((flags & 0x300001L) != 0L) {
-                LiveData serviceData = vm != null ? vm.getServiceOptions() : null;
+                LiveData serviceData = vm != null ? vm.getFirmwareVersion() : null;
                 // Registering under local field id 0 routes later changes to onFieldChange case 0,
                 // which sets bit 0x1. Each registration below pairs its id with that same bit.
                 updateLiveDataRegistration(0, serviceData);
@@ -332,21 +332,21 @@ public class CellularSettingsBinding extends BaseBinding {
                 serviceOptions = null;
             }
             if ((flags & 0x300002L) != 0L) {
-                LiveData apnData = vm != null ? vm.getApnProfileOptions() : null;
+                LiveData apnData = vm != null ? vm.getAccountName() : null;
                 updateLiveDataRegistration(1, apnData);
                 apnProfileOptions = apnData != null ? (List) apnData.getValue() : null;
             } else {
                 apnProfileOptions = null;
             }
             if ((flags & 0x300004L) != 0L) {
-                LiveData simSlotData = vm != null ? vm.getSimSlotOptions() : null;
+                LiveData simSlotData = vm != null ? vm.getDeviceInfo() : null;
                 updateLiveDataRegistration(2, simSlotData);
                 simSlotOptions = simSlotData != null ? (List) simSlotData.getValue() : null;
             } else {
                 simSlotOptions = null;
             }
             if ((flags & 0x300020L) != 0L) {
-                simSlotVisibleData = vm != null ? vm.getSimSlotVisible() : null;
+                simSlotVisibleData = vm != null ? vm.getSimInserted() : null;
                 updateLiveDataRegistration(5, simSlotVisibleData);
                 simSlotVisible = simSlotVisibleData != null ? (Boolean) simSlotVisibleData.getValue() : null;
             } else {
@@ -354,7 +354,7 @@ public class CellularSettingsBinding extends BaseBinding {
                 simSlotVisible = null;
             }
             if ((flags & 0x300400L) != 0L) {
-                LiveData cellularData = vm != null ? vm.getCellularEnabled() : null;
+                LiveData cellularData = vm != null ? vm.getEnabled() : null;
                 updateLiveDataRegistration(10, cellularData);
                 cellularEnabled = cellularData != null ? (Boolean) cellularData.getValue() : null;
             } else {
@@ -386,7 +386,7 @@ public class CellularSettingsBinding extends BaseBinding {
             // depends on that flag as well as the detail flag.
             long detailFlags = flags & 0x301020L;
             if (detailFlags != 0L) {
-                LiveData detailData = vm != null ? vm.getDetailVisible() : null;
+                LiveData detailData = vm != null ? vm.getManualIsp() : null;
                 updateLiveDataRegistration(12, detailData);
                 detailVisible = detailData != null ? (Boolean) detailData.getValue() : null;
                 detailShown = ViewDataBinding.safeUnbox(detailVisible);
@@ -399,7 +399,7 @@ public class CellularSettingsBinding extends BaseBinding {
                 detailShown = false;
             }
             if ((flags & 0x302000L) != 0L) {
-                LiveData configData = vm != null ? vm.getConfig() : null;
+                LiveData configData = vm != null ? vm.getLastConfig() : null;
                 updateLiveDataRegistration(13, configData);
                 CellularConfig config = configData != null ? (CellularConfig) configData.getValue() : null;
                 String slot;
@@ -422,14 +422,14 @@ public class CellularSettingsBinding extends BaseBinding {
                 service = null;
             }
             if ((flags & 0x308000L) != 0L) {
-                LiveData bandLockData = vm != null ? vm.getBandLockEnabled() : null;
+                LiveData bandLockData = vm != null ? vm.getBandSelected() : null;
                 updateLiveDataRegistration(15, bandLockData);
                 bandLockEnabled = bandLockData != null ? (Boolean) bandLockData.getValue() : null;
             } else {
                 bandLockEnabled = null;
             }
             if ((flags & 0x320000L) != 0L) {
-                LiveData secondaryData = vm != null ? vm.getSecondaryEnabled() : null;
+                LiveData secondaryData = vm != null ? vm.getRoamingEnabled() : null;
                 updateLiveDataRegistration(17, secondaryData);
                 secondaryEnabled = secondaryData != null ? (Boolean) secondaryData.getValue() : null;
             } else {
@@ -437,7 +437,7 @@ public class CellularSettingsBinding extends BaseBinding {
             }
             // pdpTypeOptions keeps its initial null when this bit is clear or the source is null.
             if ((flags & 0x380000L) != 0L) {
-                LiveData pdpData = vm != null ? vm.getPdpTypeOptions() : null;
+                LiveData pdpData = vm != null ? vm.getIpv6Enabled() : null;
                 updateLiveDataRegistration(19, pdpData);
                 if (pdpData != null) {
                     pdpTypeOptions = (List) pdpData.getValue();
@@ -465,7 +465,7 @@ public class CellularSettingsBinding extends BaseBinding {
         // When the view model is null, simSlotVisibleData was also computed from a null model, so
         // the fallback still yields no source.
         if ((flags & 0x800000L) != 0L) {
-            LiveData simSlotVisibleSource = vm != null ? vm.getSimSlotVisible() : simSlotVisibleData;
+            LiveData simSlotVisibleSource = vm != null ? vm.getSimInserted() : simSlotVisibleData;
             // If only the detail bit 0x1000 was dirty, the block above left simSlotVisible null.
             // Reading it again here gives the frame the current value.
             updateLiveDataRegistration(5, simSlotVisibleSource);

@@ -34,17 +34,17 @@ import kotlin.jvm.internal.Intrinsics;
  * fields, and every setter sends its change through the repository.
  */
 public final class CellularViewModel extends BaseViewModel {
-    public final ObservableValue<String> deviceInfo = new ObservableValue<>(null);
-    public final ObservableValue<String> firmwareVersion = new ObservableValue<>(null);
-    public final ObservableValue<Boolean> ipv6Enabled = new ObservableValue<>(null);
-    public final ObservableValue<String> accountName = new ObservableValue<>(null);
+    public final ObservableValue<List<SelectItem>> deviceInfo = new ObservableValue<>(null);
+    public final ObservableValue<List<SelectItem>> firmwareVersion = new ObservableValue<>(null);
+    public final ObservableValue<List<SelectItem>> ipv6Enabled = new ObservableValue<>(null);
+    public final ObservableValue<List<SelectItem>> accountName = new ObservableValue<>(null);
     public final ObservableValue<CellularConfig> lastConfig = new ObservableValue<>(null);
     public final ObservableValue<Boolean> enabled = new ObservableValue<>(false);
     public final ObservableValue<Boolean> roamingEnabled = new ObservableValue<>(false);
     public final ObservableValue<Boolean> bandSelected = new ObservableValue<>(false);
     public final ObservableValue<Boolean> simInserted = new ObservableValue<>(false);
     public final ObservableValue<Boolean> manualIsp = new ObservableValue<>(false);
-    public final ObservableValue<CellularDetail> cellularDetail = new ObservableValue<>(null);
+    public final ObservableValue<String> cellularDetail = new ObservableValue<>(null);
     public final ObservableValue<Boolean> connected = new ObservableValue<>(null);
     public final ObservableValue<List<CellularDataConfig>> dataConfigs = new ObservableValue<>(null);
     public String interfaceName;
@@ -83,7 +83,7 @@ public final class CellularViewModel extends BaseViewModel {
     }
 
     public void applyIpv6Config(Ipv6Config config) {
-        ObservableValue<Boolean> observableValue = ipv6Enabled;
+        ObservableValue<List<SelectItem>> observableValue = ipv6Enabled;
         // Only the string "1" counts as on; any other value, including null, maps to the off
         // value.
         boolean enabledFlag = Intrinsics.areEqual(config.getIpv6(), "1");
@@ -282,19 +282,19 @@ public final class CellularViewModel extends BaseViewModel {
         return dataConfigs;
     }
 
-    public ObservableValue<String> getDeviceInfo() {
+    public ObservableValue<List<SelectItem>> getDeviceInfo() {
         return deviceInfo;
     }
 
-    public ObservableValue<String> getFirmwareVersion() {
+    public ObservableValue<List<SelectItem>> getFirmwareVersion() {
         return firmwareVersion;
     }
 
-    public ObservableValue<Boolean> getIpv6Enabled() {
+    public ObservableValue<List<SelectItem>> getIpv6Enabled() {
         return ipv6Enabled;
     }
 
-    public ObservableValue<String> getAccountName() {
+    public ObservableValue<List<SelectItem>> getAccountName() {
         return accountName;
     }
 
@@ -322,7 +322,7 @@ public final class CellularViewModel extends BaseViewModel {
         return manualIsp;
     }
 
-    public ObservableValue<CellularDetail> getCellularDetail() {
+    public ObservableValue<String> getCellularDetail() {
         return cellularDetail;
     }
 

@@ -123,7 +123,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
      * It then shows the router's message as a toast, which reads "null" when no message came back.
      */
     public static final Unit handleBlockError(Function0 errorAction, ObservableValue holder, boolean block, DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
-        Log.INSTANCE.d(errorCode + " - " + errorMsg);
+        Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         errorAction.invoke();
         holder.setValue(!block);
         ToastUtil.INSTANCE.showToastByLength(this$0.getAppContext(), String.valueOf(errorMsg));
@@ -169,7 +169,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
      */
     public static final Unit onRateLimitError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
-        Log.INSTANCE.d(errorCode + " - " + errorMsg);
+        Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         if (errorCode != null && errorCode.intValue() == com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getCode()) {
             this$0.rateLimitAvailable = false;
             this$0.rateLimitEnabled.setValue(Boolean.FALSE);
@@ -195,7 +195,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
      * serial, or one that is empty after stripping, gives null.
      */
     public final String getPinnedList(String sn) {
-        String cleanSn = sn != null ? new Regex(":").g(sn, "") : null;
+        String cleanSn = sn != null ? new Regex(":").replace(sn, "") : null;
         if (cleanSn != null && cleanSn.length() > 0) {
             return IntentExtras.INSTANCE.getString(getAppContext(), cleanSn + "_pin_to_top");
         }
@@ -257,7 +257,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
      */
     public static final Unit onScheduleError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
-        Log.INSTANCE.d(errorCode + " - " + errorMsg);
+        Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         if (errorCode != null && errorCode.intValue() == com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getCode()) {
             this$0.scheduleAvailable = false;
             this$0.scheduleEnabled.setValue(Boolean.FALSE);
@@ -323,7 +323,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
 
     public static final Unit onRenameError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
-        Log.INSTANCE.d(errorCode + " - " + errorMsg);
+        Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         ToastUtil.INSTANCE.showToastByLength(this$0.getAppContext(), String.valueOf(errorMsg));
         return Unit.INSTANCE;
     }
@@ -472,7 +472,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
     }
 
     public static final Unit logRequestError(Integer errorCode, String errorMsg) {
-        Log.INSTANCE.d(errorCode + " - " + errorMsg);
+        Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         return Unit.INSTANCE;
     }
 
@@ -483,17 +483,17 @@ public final class DeviceViewModel2 extends BaseViewModel {
      */
     public final void setPinnedToTop(String sn, String mac, boolean pin) {
         Intrinsics.checkNotNullParameter(mac, "clientMacAddr");
-        String cleanMac = new Regex(":").g(mac, "");
+        String cleanMac = new Regex(":").replace(mac, "");
         String pinnedList = getPinnedList(sn);
         if (pinnedList != null && pinnedList.length() != 0) {
-            pinnedList = new Regex(cleanMac + ";").g(pinnedList, "");
+            pinnedList = new Regex(cleanMac + ";").replace(pinnedList, "");
             if (pin) {
                 pinnedList = pinnedList + cleanMac + ";";
             }
         } else if (pin) {
             pinnedList = cleanMac + ";";
         }
-        String cleanSn = sn != null ? new Regex(":").g(sn, "") : null;
+        String cleanSn = sn != null ? new Regex(":").replace(sn, "") : null;
         IntentExtras.INSTANCE.putString(getAppContext(), cleanSn + "_pin_to_top", pinnedList);
     }
 
@@ -693,7 +693,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
         String json = IntentExtras.INSTANCE.getString(getAppContext(), "parental_control_limit");
         parentalCtrl = json != null && json.length() > 0
                 ? (ParentalCtrl) GsonHelper.instance.fromJson(json, ParentalCtrl.class)
-                : new ParentalCtrl(0, 0, 0, 0, 15, null);
+                : new ParentalCtrl();
     }
 
     /**
@@ -862,7 +862,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
 
     public static final Unit onRateLimitSetError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
-        Log.INSTANCE.d(errorCode + " - " + errorMsg);
+        Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         ToastUtil.INSTANCE.showToastByLength(this$0.getAppContext(), String.valueOf(errorMsg));
         return Unit.INSTANCE;
     }
@@ -885,7 +885,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
 
     public static final Unit onScheduleSetError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
-        Log.INSTANCE.d(errorCode + " - " + errorMsg);
+        Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         ToastUtil.INSTANCE.showToastByLength(this$0.getAppContext(), String.valueOf(errorMsg));
         return Unit.INSTANCE;
     }
@@ -953,8 +953,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
 
     public final void setParentalConfig(String groupName, ClientSchedule schedule, Function0 success) {
         GroupSetConfig config = new GroupSetConfig(groupName, null, null, null, null,
-                null, schedule, null, null, null, null, null,
-                4030, null);
+                null, schedule, null, null, null, null, null);
         List listC = CollectionsKt.listOf(config);
         RequestData request = new RequestData<>(null, Method.PARENTAL_SET_CONF.getValue(), listC, 1, null);
         ApiClient.request(getRepository(), request, Object.class,
@@ -970,7 +969,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
 
     public static final Unit onParentalConfigSetError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
-        Log.INSTANCE.d(errorCode + " - " + errorMsg);
+        Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         ToastUtil.INSTANCE.showToastByLength(this$0.getAppContext(), String.valueOf(errorMsg));
         return Unit.INSTANCE;
     }
@@ -1000,11 +999,11 @@ public final class DeviceViewModel2 extends BaseViewModel {
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         } else {
             WlanType wlan6g = WlanType.WLAN6G;
-            if (!Intrinsics.areEqual(ifname, wlan6g.getIfName()) && !Intrinsics.areEqual(ifname, "wlan22")) {
+            if (!Intrinsics.areEqual(ifname, wlan6g.getIface()) && !Intrinsics.areEqual(ifname, "wlan22")) {
                 WlanType wlan5g = WlanType.WLAN5G;
-                if (!Intrinsics.areEqual(ifname, wlan5g.getIfName()) && !Intrinsics.areEqual(ifname, "wlan12")) {
+                if (!Intrinsics.areEqual(ifname, wlan5g.getIface()) && !Intrinsics.areEqual(ifname, "wlan12")) {
                     WlanType wlan2g = WlanType.WLAN2G;
-                    if (!Intrinsics.areEqual(ifname, wlan2g.getIfName()) && !Intrinsics.areEqual(ifname, "wlan02")) {
+                    if (!Intrinsics.areEqual(ifname, wlan2g.getIface()) && !Intrinsics.areEqual(ifname, "wlan02")) {
                         if (!Intrinsics.areEqual(ifname, "wlan03") && !Intrinsics.areEqual(ifname, "wlan13")
                                 && !Intrinsics.areEqual(ifname, "wlan23")) {
                             if (Intrinsics.areEqual(ifname, "eth")) {
@@ -1073,7 +1072,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
      * example, "AABB;CCDD;" gives 1 for CC:DD.
      */
     public final int getPinIndex(final String sn, final String mac) {
-        String cleanMac = new Regex(":").g(mac, "");
+        String cleanMac = new Regex(":").replace(mac, "");
         String pinnedList = getPinnedList(sn);
         int index = -1;
         if (pinnedList != null && pinnedList.length() > 0) {

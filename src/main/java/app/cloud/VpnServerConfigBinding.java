@@ -139,7 +139,7 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
     @Override
     public void executeBindings() {
         long j;
-        List<String> list;
+        List list;
         String str;
         String str2;
         String str3;

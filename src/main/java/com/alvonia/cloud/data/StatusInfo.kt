@@ -10,9 +10,16 @@ import android.os.Parcelable
 data class StatusInfo(
     var name: String? = null,
     var status: String? = null,
-    var deviceid: String? = null
+    var deviceid: String? = null,
+    // ZeroTier's role, and a client's protocol and policy, in the VPN status
+    var protocol: String? = null,
+    var proto: String? = null,
+    var policy: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
         parcel.readString(),
         parcel.readString(),
         parcel.readString()
@@ -22,6 +29,9 @@ data class StatusInfo(
         parcel.writeString(name)
         parcel.writeString(status)
         parcel.writeString(deviceid)
+        parcel.writeString(protocol)
+        parcel.writeString(proto)
+        parcel.writeString(policy)
     }
 
     override fun describeContents(): Int {

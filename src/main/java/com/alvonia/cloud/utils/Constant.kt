@@ -1,5 +1,9 @@
 package com.alvonia.cloud.utils
 
+import android.content.Context
+import app.cloud.SelectItem
+import com.alvonia.cloudapp.R
+
 /**
  * Fixed values shared by the pages.
  */
@@ -46,5 +50,63 @@ class Constant {
     object TimezoneProvider {
         /** The 802.1p priorities a tagged VLAN can carry (custom IPTV settings), 0 to 7. */
         val list: List<String> = (0..7).map { it.toString() }
+
+        /** The SIM slots a dual-SIM cellular modem uses (CellularConfig.simslot). */
+        fun getDeviceInfo(context: Context): List<SelectItem> = listOf(
+            SelectItem("1", context.getString(R.string.cellular_sim_slot, 1)),
+            SelectItem("2", context.getString(R.string.cellular_sim_slot, 2))
+        )
+
+        /** The network modes of a cellular modem (CellularConfig.service) until its bands are known. */
+        fun getFirmwareVersion(context: Context): List<SelectItem> = listOf(
+            SelectItem("auto", context.getString(R.string.cellular_service_auto)),
+            SelectItem("lte", "4G"),
+            SelectItem("umts", "3G")
+        )
+
+        /** PDP types while the router's IPv6 is off: IPv4 alone. */
+        val ipv6Off: List<SelectItem> = listOf(SelectItem("ipv4", "IPv4"))
+
+        /** PDP types while the router's IPv6 is on. */
+        val ipv6On: List<SelectItem> = listOf(SelectItem("ipv4", "IPv4"), SelectItem("ipv6", "IPv6"), SelectItem("ipv4v6", "IPv4/IPv6"))
+
+        /** APN profiles (CellularConfig.isp): the modem's own, or the APN typed in ("manual"). */
+        fun getAccountName(context: Context): List<SelectItem> = listOf(
+            SelectItem("auto", context.getString(R.string.cellular_isp_auto)),
+            SelectItem("manual", context.getString(R.string.cellular_isp_manual))
+        )
+
+        /** Units of the cellular data amounts, as the data page splits them: m (MB) or g (GB). */
+        val unitList: List<SelectItem> = listOf(SelectItem("m", "MB"), SelectItem("g", "GB"))
+    }
+
+    /**
+     * Wireless modes (RadioItem.hwmode) a radio offers: 2.4 GHz (standard) or 5 GHz (the page's
+     * mode 2), each with 802.11ax where the radio's hwmodes list it.
+     */
+    class HwModes {
+        companion object {
+            fun standardModes(): List<SelectItem> =
+                listOf(SelectItem("11bgn", "802.11b/g/n"), SelectItem("11gn", "802.11g/n"), SelectItem("11n", "802.11n"))
+
+            fun axModes(): List<SelectItem> = standardModes() + SelectItem("11bgnax", "802.11b/g/n/ax")
+
+            fun mlrModes(): List<SelectItem> = listOf(SelectItem("11anac", "802.11a/n/ac"), SelectItem("11ac", "802.11ac"))
+
+            fun mlrAxModes(): List<SelectItem> = mlrModes() + SelectItem("11anacax", "802.11a/n/ac/ax")
+        }
+    }
+
+    class Wifi {
+        companion object {
+            /** Wi-Fi security (WirelessItem.encryption); "none" leaves the network open. */
+            val encryptionList: List<SelectItem> = listOf(
+                SelectItem("none", "None"),
+                SelectItem("psk2", "WPA2-PSK"),
+                SelectItem("psk-mixed", "WPA/WPA2-PSK"),
+                SelectItem("sae", "WPA3-SAE"),
+                SelectItem("sae-mixed", "WPA2/WPA3")
+            )
+        }
     }
 }
