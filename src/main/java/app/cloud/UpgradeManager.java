@@ -12,8 +12,6 @@ import com.alvonia.cloud.data.SystemInfo;
 import com.alvonia.cloud.data.UpgradeStatusRes;
 import com.alvonia.cloud.network.Method;
 import com.alvonia.cloud.network.request.RequestData;
-import com.alvonia.cloud.ui.settings.DeviceSettingActivity;
-import com.alvonia.cloud.ui.settings.FirmwareDetailActivity;
 import com.alvonia.cloudapp.R;
 
 import java.lang.ref.Reference;
@@ -429,11 +427,11 @@ public final class UpgradeManager {
     public final boolean isFirmwarePage() {
         final Reference cur = App.Companion.getCurrentActivity();
         Activity current = cur == null ? null : (Activity) cur.get();
-        if (!(current instanceof FirmwareDetailActivity)) {
+        if (!(current != null && current.getClass().getName().equals("com.alvonia.cloud.ui.settings.FirmwareDetailActivity"))) {
 
             Reference reference = App.Companion.getCurrentActivity();
             Activity activity = reference != null ? (Activity) reference.get() : null;
-            if (!(activity instanceof DeviceSettingActivity)) {
+            if (!(activity != null && activity.getClass().getName().equals("com.alvonia.cloud.ui.settings.DeviceSettingActivity"))) {
                 return false;
             }
 
