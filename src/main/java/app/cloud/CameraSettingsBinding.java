@@ -698,7 +698,7 @@ public class CameraSettingsBinding extends BaseBinding2 {
             txPowerSelection.setValue(txpowerDisplay);
         }
         if ((flags & 0x1900108L) != 0L) {
-            ViewBindKt.setVisible(group, meshEnabled);
+            ViewBindKt.setVisible(group, ViewDataBinding.safeUnbox(meshEnabled));
         }
         if ((flags & 0x1921000L) != 0L) {
             ssidSetting.setTetheringEnabled(guestEnabled);

@@ -498,11 +498,11 @@ public class CellularSettingsBinding extends BaseBinding {
         // null only because its bit was clear is therefore never pushed to a view.
         if ((flags & 0x308000L) != 0L) {
             layoutBandSelect.setChecked(bandLockEnabled);
-            ViewBindKt.setVisible(bandLayout, bandLockEnabled);
+            ViewBindKt.setVisible(bandLayout, ViewDataBinding.safeUnbox(bandLockEnabled));
         }
         if ((flags & 0x300400L) != 0L) {
             layoutEnable.setChecked(cellularEnabled);
-            ViewBindKt.setVisible(cellularContent, cellularEnabled);
+            ViewBindKt.setVisible(cellularContent, ViewDataBinding.safeUnbox(cellularEnabled));
         }
         if ((0x320000L & flags) != 0L) {
             layoutRoaming.setChecked(secondaryEnabled);
@@ -529,14 +529,14 @@ public class CellularSettingsBinding extends BaseBinding {
         }
         if ((flags & 0x300020L) != 0L) {
             // Visibility is applied to the included row's root view.
-            ViewBindKt.setVisible(layoutSimSlot.getRoot(), simSlotVisible);
+            ViewBindKt.setVisible(layoutSimSlot.getRoot(), ViewDataBinding.safeUnbox(simSlotVisible));
         }
         // detailFlags is nonzero when either the detail bit or the SIM slot bit changed.
         if (detailFlags != 0L) {
             ViewBindKt.setVisible(simDetailFrame, simDetailVisible);
         }
         if ((0x301000L & flags) != 0L) {
-            ViewBindKt.setVisible(detailFrame, detailVisible);
+            ViewBindKt.setVisible(detailFrame, ViewDataBinding.safeUnbox(detailVisible));
         }
         if ((flags & 0x300800L) != 0L) {
             TextViewBindingAdapter.setText(statusText, statusString);

@@ -336,7 +336,7 @@ public class DomainDetailBinding extends EditDomainBinding {
         if ((dirtyFlags & 0x144L) != 0) {
             // This is null when there is no viewModel or the LiveData holds no value.
             this.layoutCustomDns.setChecked(viewModelEnabledDataGet);
-            ViewBindKt.setVisible(this.switchContainer, viewModelEnabledDataGet);
+            ViewBindKt.setVisible(this.switchContainer, ViewDataBinding.safeUnbox(viewModelEnabledDataGet));
         }
         // Resource strings and listener wiring never change, so they run only on a full refresh.
         if ((dirtyFlags & 0x100L) != 0) {

@@ -436,7 +436,7 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
         // enabled.
         if ((dirtyFlags & 0x320L) != 0L) {
             combineSwitchItem.setChecked(viewModelCheckingUpdate);
-            ViewBindKt.setVisible(combinedEnableItem.getRoot(), viewModelCheckingUpdate);
+            ViewBindKt.setVisible(combinedEnableItem.getRoot(), ViewDataBinding.safeUnbox(viewModelCheckingUpdate));
         }
         // Titles are fixed strings, so they are set on the initial pass only.
         if ((dirtyFlags & 0x200L) != 0L) {
