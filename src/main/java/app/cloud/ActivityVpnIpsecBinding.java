@@ -4,7 +4,9 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -12,22 +14,34 @@ import com.alvonia.cloudapp.R;
 
 /**
  * Binding for R.layout.activity_vpn_ipsec, built by the mapper. The IPsec page.
- * Nothing on it is looked up or bound.
+ * The page looks up the policy rows' container and the add button; nothing is bound.
  */
 public class ActivityVpnIpsecBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds;
 
-    public final LinearLayout mboundView0;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.policy_container, 1);
+        sViewsWithIds.put(R.id.add_policy_button, 2);
+    }
+
+    public final ScrollView mboundView0;
+
+    public final LinearLayout policyContainer;
+
+    public final AppCompatButton addPolicyButton;
     public long mDirtyFlags = -1L;
 
     public ActivityVpnIpsecBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivityVpnIpsecBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (ScrollView) bindings[0];
+        this.policyContainer = (LinearLayout) bindings[1];
+        this.addPolicyButton = (AppCompatButton) bindings[2];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -25,14 +26,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class QrImageScanner {
 
-    public static final QrImageScanner instance = new QrImageScanner();
-    public static EventDispatcher pickLauncher;
+    public static final QrImageScanner INSTANCE = new QrImageScanner();
+    public static ActivityResultLauncher<String> pickLauncher;
     public static Function1 resultCallback;
 
     public final void launchImagePicker() {
-        EventDispatcher eventDispatcher = pickLauncher;
+        ActivityResultLauncher<String> eventDispatcher = pickLauncher;
         if (eventDispatcher != null) {
-            eventDispatcher.dispatch("image/*");
+            eventDispatcher.launch("image/*");
         }
     }
 
@@ -102,7 +103,7 @@ public final class QrImageScanner {
      * The launcher and callback are stored before the permission check. If permission is
      * requested, they stay set for a later launchImagePicker call.
      */
-    public final void requestImagePick(Activity activity, EventDispatcher launcher, Function1 onResultCallback) {
+    public final void requestImagePick(Activity activity, ActivityResultLauncher<String> launcher, Function1 onResultCallback) {
         pickLauncher = launcher;
         resultCallback = onResultCallback;
         // From API 29 the storage permission is not checked. A result of 0 means

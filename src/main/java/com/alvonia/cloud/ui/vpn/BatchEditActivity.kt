@@ -9,7 +9,6 @@ import app.cloud.ConfirmDialog
 import app.cloud.MessageDialogFragment
 import app.cloud.PasswordEncryptor
 import app.cloud.PhoneBoundViewModel
-import app.cloud.StringUtils
 import app.cloud.ToastUtil
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.base.BaseFormActivity
@@ -89,12 +88,12 @@ class BatchEditActivity : BaseFormActivity<PhoneBoundViewModel, ActivityBatchEdi
             // examples as the empty field.
             val dialog = MessageDialogFragment.FACTORY.create(
                 activity.getHintForType(activity.vpnType),
-                showCancel = false,
-                alignStart = true,
-                title = tips,
-                positiveText = R.string.ok,
-                cancelable = false
+                singleButton = true,
+                centeredText = false,
+                subtitle = tips,
+                singleLabelRes = R.string.ok
             )
+            dialog.isCancelable = false
             dialog.show(activity.supportFragmentManager, "batch_edit_tips")
         }
     }
@@ -104,13 +103,13 @@ class BatchEditActivity : BaseFormActivity<PhoneBoundViewModel, ActivityBatchEdi
         // Only non-blank lines count toward the limit, so empty lines and a trailing newline are
         // ignored. For example, 256 entries with blank lines between them pass, while 257 entries
         // are rejected.
-        val lines = StringUtils.splitLines(currentText).count { !StringUtils.isBlank(it) }
+        val lines = currentText.lines().count { !it.isBlank() }
         
         // Each failed check shows its message and returns false, so the typed text stays in the
         // field as entered.
         if (lines > 256) {
             val dialog = ConfirmDialog(this)
-            dialog.showMessage(getString(R.string.batch_edit_limit_exceeded), 0) { onLimitExceededDismiss() }
+            dialog.show(getString(R.string.batch_edit_limit_exceeded), 0) { onLimitExceededDismiss() }
             return false
         }
 
@@ -119,14 +118,14 @@ class BatchEditActivity : BaseFormActivity<PhoneBoundViewModel, ActivityBatchEdi
             // Empty text skips validation, which lets the whole list be cleared and saved.
             if (text.isNotEmpty() && !PasswordEncryptor.isValidDomain(text)) {
                 val dialog = ConfirmDialog(this)
-                dialog.showMessage(getString(R.string.invalid_domain), 0) { onInvalidDomainDismiss() }
+                dialog.show(getString(R.string.invalid_domain), 0) { onInvalidDomainDismiss() }
                 return false
             }
         } else {
             val text = binding.inputContent.text.toString()
             if (text.isNotEmpty() && !PasswordEncryptor.isValidAddress(text)) {
                 val dialog = ConfirmDialog(this)
-                dialog.showMessage(getString(R.string.invalid_ip_address), 0) { onInvalidAddressDismiss() }
+                dialog.show(getString(R.string.invalid_ip_address), 0) { onInvalidAddressDismiss() }
                 return false
             }
         }

@@ -11,6 +11,7 @@ import app.cloud.VpnConfigViewModel
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.ConnectionInfo
 import com.alvonia.cloud.data.ConnectionList
+import com.alvonia.cloud.ui.view.CommonConfigViewData
 import com.alvonia.cloudapp.R
 
 class ConnectionListActivity : BaseActivity<VpnConfigViewModel, ActivityConnectionListBinding>() {
@@ -18,9 +19,9 @@ class ConnectionListActivity : BaseActivity<VpnConfigViewModel, ActivityConnecti
     private lateinit var mAdapter: ConnectionAdapter
 
     private var vpnType: String? = null
-    private val connections = mutableListOf<ConnectionInfo>()
+    private val connections = mutableListOf<CommonConfigViewData>()
 
-    override fun getTitleBarBackground(): Drawable {
+    override fun getTitleBarBackground(): Drawable? {
         return defaultTitleBarBackground
     }
 
@@ -87,14 +88,14 @@ class ConnectionListActivity : BaseActivity<VpnConfigViewModel, ActivityConnecti
             // WireGuard rows are built with the sysuptime value from the response; other types
             // ignore it.
             val rows = if (activity.vpnType == "wireguard") {
-                ConfigViewMapper.buildConnectionRowsWithHandshake(activity, connections, sysuptime)
+                ConfigViewMapper.INSTANCE.buildConnectionRowsWithHandshake(activity, connections, sysuptime)
             } else {
-                ConfigViewMapper.buildConnectionRows(activity, connections)
+                ConfigViewMapper.INSTANCE.buildConnectionRows(activity, connections)
             }
             // Rows accumulate across pages, and the adapter is handed the whole list each time,
             // not only the new page.
             activity.connections.addAll(rows)
-            activity.mAdapter.k0(activity.connections)
+            activity.mAdapter.submitList(activity.connections)
 
             activity.binding.recyclerView.visibility = View.VISIBLE
 
@@ -105,7 +106,7 @@ class ConnectionListActivity : BaseActivity<VpnConfigViewModel, ActivityConnecti
                 activity.loadPage(type, 2)
             }
         } else {
-            activity.mAdapter.k0(emptyList())
+            activity.mAdapter.submitList(emptyList())
             activity.binding.layoutEmpty.root.visibility = View.VISIBLE
         }
     }
@@ -120,12 +121,12 @@ class ConnectionListActivity : BaseActivity<VpnConfigViewModel, ActivityConnecti
         val connections = list?.connection_list
         if (connections != null && connections.isNotEmpty()) {
             val rows = if (type == "wireguard") {
-                ConfigViewMapper.buildConnectionRowsWithHandshake(activity, connections, sysuptime)
+                ConfigViewMapper.INSTANCE.buildConnectionRowsWithHandshake(activity, connections, sysuptime)
             } else {
-                ConfigViewMapper.buildConnectionRows(activity, connections)
+                ConfigViewMapper.INSTANCE.buildConnectionRows(activity, connections)
             }
             activity.connections.addAll(rows)
-            activity.mAdapter.k0(activity.connections)
+            activity.mAdapter.submitList(activity.connections)
 
             if (connections.size >= 100) {
                 // A page that comes back empty or null adds nothing and ends paging, so after an

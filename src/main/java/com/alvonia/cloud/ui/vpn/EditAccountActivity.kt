@@ -7,7 +7,7 @@ import android.view.View
 import app.cloud.ActivityEditAccountBinding
 import app.cloud.AppUtils
 import app.cloud.FieldValidator
-import app.cloud.IntentExtractorImpl
+import app.cloud.IntentExtractor
 import app.cloud.MessageDialogFragment
 import app.cloud.PhoneBoundViewModel
 import app.cloud.SsidTextWatcher
@@ -33,7 +33,7 @@ class EditAccountActivity : BaseFormActivity<PhoneBoundViewModel, ActivityEditAc
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
-        account = IntentExtractorImpl.extract(intent, "vpn_account", VpnAccount::class.java)
+        account = IntentExtractor.getExtra(intent, "vpn_account", VpnAccount::class.java)
     }
 
     override fun shouldConfirmExit() = menuIconView?.isEnabled == true
@@ -107,7 +107,7 @@ class EditAccountActivity : BaseFormActivity<PhoneBoundViewModel, ActivityEditAc
         // invalid field gets focus and the save stops there.
         for (v in validators) {
             if (!v.isValid()) {
-                v.view.requestFocus()
+                v.getInputView().requestFocus()
                 return false
             }
         }
@@ -134,10 +134,10 @@ class EditAccountActivity : BaseFormActivity<PhoneBoundViewModel, ActivityEditAc
         private fun onDeleteClick(activity: EditAccountActivity, view: View) {
             val dialog = MessageDialogFragment.FACTORY.create(
                 activity.getString(R.string.delete_account_confirm),
-                showCancel = true,
-                confirmText = R.string.delete,
-                cancelText = R.string.cancel,
-                confirmWarning = true
+                singleButton = false,
+                negativeLabelRes = R.string.delete,
+                positiveLabelRes = R.string.cancel,
+                destructive = true
             ) { returnDeleteResult(activity) }
             dialog.show(activity.supportFragmentManager, "delete_dialog")
         }

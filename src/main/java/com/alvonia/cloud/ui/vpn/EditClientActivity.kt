@@ -55,8 +55,8 @@ class EditClientActivity : BaseFormActivity<VpnConfigViewModel, EditClientBindin
             val count = ips?.size ?: 0
             val ip = if (count > 0) ips?.get(0) else null
             val network = if (count > 1) ips?.get(1) else null
-            binding.ipField.setValue(ip )
-            binding.networkField.setValue(network)
+            binding.ipField.setThirdValue(ip )
+            binding.networkField.setThirdValue(network)
             // Delete is offered only when an existing account was passed in. With a null
             // vpnAccount the form starts empty.
             binding.deleteButton.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class EditClientActivity : BaseFormActivity<VpnConfigViewModel, EditClientBindin
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
-       vpnAccount =  IntentExtractor.getParcelable(intent,"vpn_client",VpnAccount::class.java)
+       vpnAccount =  IntentExtractor.getExtra(intent,"vpn_client",VpnAccount::class.java)
     }
     private fun returnEditedAccount() {
         val currentAccount = readCurrentValue()
@@ -154,16 +154,15 @@ class EditClientActivity : BaseFormActivity<VpnConfigViewModel, EditClientBindin
 
     private fun showDeleteDialog() {
         val deleteDialog = ConfirmDialogFragment.create(
-                text = getString(R.string.delete_client_tip),
-                showCancel = true,
-                okButtonId = R.string.confirm,
-                finishOnOkClicked = true,
-                cancelButtonId = R.string.cancel,
+                message = getString(R.string.delete_client_tip),
+                singleButton = false,
+                negativeLabelRes = R.string.confirm,
+                positiveLabelRes = R.string.cancel,
         ) {
 
             deleteVpnAccount()
         }
-        deleteDialog.showDialog(supportFragmentManager, "delete_dialog")
+        deleteDialog.show(supportFragmentManager, "delete_dialog")
     }
 
 }

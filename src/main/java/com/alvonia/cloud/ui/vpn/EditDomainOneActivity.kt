@@ -31,13 +31,13 @@ class EditDomainOneActivity : BaseFormActivity<VpnConfigViewModel, ActivityEditD
         // Only in edit mode: prefill both fields and show the delete button.
         policyItem?.let {
             binding.credentials.setThirdValue(it.dns)
-            binding.inputDomainDesc.text = it.desc
+            binding.inputDomainDesc.setText(it.desc)
             binding.deleteButton.visibility = View.VISIBLE
         }
 
         // The address must pass IP validation. This watcher is separate from the one added in
         // attachListeners.
-        validator = InputValidator(binding.credentials.inputValue, isIp = true)
+        validator = InputValidator(binding.credentials.inputValue, required = true)
         binding.credentials.inputValue.addTextChangedListener(validator)
         binding.inputDomainDesc.filters = arrayOf(DomainFilter())
 
@@ -163,11 +163,11 @@ class EditDomainOneActivity : BaseFormActivity<VpnConfigViewModel, ActivityEditD
         private fun showDeleteDialog(activity: EditDomainOneActivity, view: View) {
             MessageDialogFragment.FACTORY.create(
                 message = activity.getString(R.string.delete_domain_confirm),
-                showSecondButton = true,           // 显示第二个按钮
-                second = R.string.delete,       // 第二个按钮文本
-                first = R.string.cancel,           // 第一个按钮文本
-                contentDescription = null,
-                onSecondButtonClick = {
+                singleButton = false,           // 显示第二个按钮
+                negativeLabelRes = R.string.delete,       // 第二个按钮文本
+                positiveLabelRes = R.string.cancel,           // 第一个按钮文本
+                customView = null,
+                onPrimaryClick = {
                     deleteDomain(activity)
                 }
             ).show(activity.supportFragmentManager, "delete_dialog")

@@ -4,15 +4,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.cloud.EventDispatcher;
-import app.cloud.PickImageContract;
 import app.cloud.QrImageScanner;
 import app.cloud.StatusBarUtils;
 import app.cloud.ToastUtil;
-import app.cloud.Unit;
 
 import com.alvonia.cloudapp.R;
 import com.google.zxing.Result;
@@ -23,6 +22,8 @@ import com.king.zxing.BarcodeCameraScanActivity;
 import com.king.zxing.DecodeFormats;
 import com.king.zxing.ScanDecodeConfig;
 import com.king.zxing.analyze.ScanCodeAnalyzer;
+
+import kotlin.Unit;
 
 /**
  * Camera QR scanner that can also decode an album image. Either way, the decoded text goes back to
@@ -42,7 +43,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
         StatusBarUtils.fitStatusBar(this, findViewById(R.id.status_bar));
         ((AppCompatImageView) findViewById(R.id.iv_back)).setOnClickListener(this::onBackClick);
         // The launcher is kept in a field so onAlbumClick can hand it to QrImageScanner.
-        imagePickLauncher = registerForActivityResult(new PickImageContract(), this::onImagePicked);
+        imagePickLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), this::onImagePicked);
         ((AppCompatTextView) findViewById(R.id.tv_album)).setOnClickListener(this::onAlbumClick);
     }
 
@@ -112,5 +113,5 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
         finish();
     }
 
-    public EventDispatcher imagePickLauncher;
+    public ActivityResultLauncher<String> imagePickLauncher;
 }

@@ -56,7 +56,7 @@ class RemoteSubnetActivity : BaseActivity<VpnConfigViewModel, RemoteSubnetBindin
                     null
                 }
                 if (policyItem != null) {
-                    val subnetData = ConfigViewMapper.buildPolicyView(this, policyItem)
+                    val subnetData = ConfigViewMapper.INSTANCE.buildPolicyView(this, policyItem)
                     val subnetView = editingView
                     if (subnetView != null) {
                         // 编辑现有子网
@@ -115,8 +115,8 @@ class RemoteSubnetActivity : BaseActivity<VpnConfigViewModel, RemoteSubnetBindin
 
     override fun createViewModel(): VpnConfigViewModel {
         return ViewModelLazy(
-            VpnConfigViewModel::class, { viewModelStore }, { getDefaultViewModelProviderFactory() }
-        ) { getDefaultViewModelCreationExtras() }.value.also {
+            VpnConfigViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }
+        ) { defaultViewModelCreationExtras }.value.also {
             it.loadOpenvpnList(this)
         }
     }
@@ -130,7 +130,7 @@ class RemoteSubnetActivity : BaseActivity<VpnConfigViewModel, RemoteSubnetBindin
         if (this.subnetItems == null) {
             val currentConfigId = this.configId
             if (currentConfigId != null && !currentConfigId.isEmpty()) {
-                viewModel.loadConfigByType(currentConfigId, "subnet") { result ->
+                viewModel.loadConfigByType(currentConfigId, "subnet") { policies -> val result = policies.filterNotNull()
                     this.subnetItems = result
                     this.policyChecked = true
                     if (result.isNotEmpty()) {
@@ -171,7 +171,7 @@ class RemoteSubnetActivity : BaseActivity<VpnConfigViewModel, RemoteSubnetBindin
 
     override fun closeActivity() {
         val resultIntent = Intent()
-        val policies = ConfigViewMapper.readPoliciesFromViews(binding.partSubnet)
+        val policies = ConfigViewMapper.INSTANCE.readPoliciesFromViews(binding.partSubnet)
         // A non-null list from the views is returned as is. Otherwise an empty list is sent only
         // once loading has finished. Before that, the extra is left out entirely, which differs
         // from sending an empty list.
@@ -226,7 +226,7 @@ class RemoteSubnetActivity : BaseActivity<VpnConfigViewModel, RemoteSubnetBindin
 
     private fun populateSubnets(items: List<PolicyItem>) {
         if (items.isNotEmpty()) {
-            val subnetDataList = ConfigViewMapper.buildPolicyViews(this, items)
+            val subnetDataList = ConfigViewMapper.INSTANCE.buildPolicyViews(this, items)
             for (subnetData in subnetDataList) {
                 addSubnetView(subnetData)
             }
@@ -308,7 +308,7 @@ class RemoteSubnetActivity : BaseActivity<VpnConfigViewModel, RemoteSubnetBindin
             val intent = Intent(
                 activity, EditSubnetActivity::class.java
             )
-            intent.putExtra("vpn_subnet", ConfigViewMapper.toPolicy(data))
+            intent.putExtra("vpn_subnet", ConfigViewMapper.INSTANCE.toPolicy(data))
             activity.editLauncher.launch(intent)
             activity.overridePendingTransition(
                 R.anim.open_enter,

@@ -23,7 +23,7 @@ class VpnHomeActivity : BaseActivity<VpnConfigViewModel, ItemLayoutBinding>() {
         setEventBusEnabled(true)
     }
 
-    override fun getTitleBarBackground(): Drawable = defaultTitleBarBackground
+    override fun getTitleBarBackground(): Drawable? = defaultTitleBarBackground
 
     override fun createViewModel(): VpnConfigViewModel {
         val model: VpnConfigViewModel by viewModels()
@@ -92,6 +92,18 @@ class VpnHomeActivity : BaseActivity<VpnConfigViewModel, ItemLayoutBinding>() {
         // done.
         viewModel.fetchStatus { dismissProgressDialog() }
         showRefreshMenu()
+    }
+
+    /** Shows the title bar's menu icon as a refresh button that reloads the status. */
+    private fun showRefreshMenu() {
+        menuIconView?.apply {
+            setImageResource(R.drawable.icon_loop)
+            visibility = View.VISIBLE
+            setOnClickListener {
+                showProgressDialog()
+                viewModel.fetchStatus { dismissProgressDialog() }
+            }
+        }
     }
 
     override fun onResume() {

@@ -250,7 +250,7 @@ class VpnServerActivity : BaseActivity<VpnConfigViewModel, VpnServerBinding>(), 
     }
 
     override fun getMenuItem(): BaseActivity.AppMenuItem {
-        return BaseActivity.AppMenuItem(2, R.drawable.icSave)
+        return BaseActivity.AppMenuItem(2, R.drawable.ic_save)
     }
 
     override fun onMenuSelected(view: View) {

@@ -162,7 +162,7 @@ class VpnServerWireGuardFragment : BaseBindingFragment<VpnConfigViewModel, BaseV
         activity?.let {
             val intent = Intent(it, EditClientActivity::class.java)
             clientLauncher.launch(intent)
-            it.overridePendingTransition(R.anim.enterAnim, R.anim.exitAnim)
+            it.overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit)
         }
     }
 
@@ -283,7 +283,7 @@ class VpnServerWireGuardFragment : BaseBindingFragment<VpnConfigViewModel, BaseV
                     i.putExtra("vpn_client", ConfigViewMapper.toVpnAccount(vd))
                 }
             clientLauncher.launch(intent)
-            it.overridePendingTransition(R.anim.enterAnim, R.anim.exitAnim)
+            it.overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit)
         }
     }
 
