@@ -10,8 +10,9 @@ import com.chad.library.adapter4.viewholder.QuickViewHolder
 
 /**
  * The active VPN connections, one row each with the addresses that ConfigViewMapper built for it.
+ * With onClick set, tapping a row's title passes its position.
  */
-class ConnectionAdapter : BaseQuickAdapter<CommonConfigViewData, QuickViewHolder>() {
+class ConnectionAdapter(private val onClick: ((Int) -> Unit)? = null) : BaseQuickAdapter<CommonConfigViewData, QuickViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
         val container = FrameLayout(context)
@@ -25,7 +26,7 @@ class ConnectionAdapter : BaseQuickAdapter<CommonConfigViewData, QuickViewHolder
         container.removeAllViews()
         item ?: return
         val row = CommonConfigView(container.context)
-        row.initUIAndAction(item) { _, _ -> }
+        row.initUIAndAction(item) { _, _ -> onClick?.invoke(holder.bindingAdapterPosition) }
         container.addView(row)
     }
 }

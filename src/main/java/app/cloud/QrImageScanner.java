@@ -103,7 +103,7 @@ public final class QrImageScanner {
      * The launcher and callback are stored before the permission check. If permission is
      * requested, they stay set for a later launchImagePicker call.
      */
-    public final void requestImagePick(Activity activity, ActivityResultLauncher<String> launcher, Function1 onResultCallback) {
+    public final void requestImagePick(Activity activity, ActivityResultLauncher<String> launcher, Function1<? super String, kotlin.Unit> onResultCallback) {
         pickLauncher = launcher;
         resultCallback = onResultCallback;
         // From API 29 the storage permission is not checked. A result of 0 means

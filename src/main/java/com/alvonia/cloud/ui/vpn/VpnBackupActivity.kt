@@ -8,11 +8,11 @@ import android.widget.LinearLayout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import common.ActivityVpnBackupBinding
+import app.cloud.ActivityVpnBackupBinding
 import app.cloud.Analytics
 import app.cloud.CloudApiManager
 import app.cloud.ConfirmDialog
-import common.ConfirmDialogFragment
+import app.cloud.ConfirmDialogFragment
 import app.cloud.DensityHelper
 import app.cloud.DocumentFileHelper
 import app.cloud.ItemVpnBackupFileBinding
@@ -53,8 +53,8 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
         super.initDeviceControl()
         with(binding) {
             backupButton.setOnClickListener { startBackup(it) }
-            importSection.importButton.setOnClickListener { onImportClick(it) }
-            importSection.clearButton.setOnClickListener { onClearImportClick(it) }
+            importSection.btnSelect.setOnClickListener { onImportClick(it) }
+            importSection.btnClear.setOnClickListener { onClearImportClick(it) }
         }
     }
 
@@ -65,16 +65,16 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
         if (!isLocalMode()) {
             // 非本地模式返回
             ConfirmDialogFragment.FACTORY.create(
-                msg = getString(R.string.vpn_backup_local_only),
+                message = getString(R.string.vpn_backup_local_only),
                 singleButton = true,
-                singleTextId = R.string.ok,
-                okListener = { closeActivity() }
+                singleLabelRes = R.string.ok,
+                onPrimaryClick = { closeActivity() }
             ).show(supportFragmentManager, "local_vpn_backup")
             return
         }
         // The returned list is kept and rendered once MQTT is ready and local mode is confirmed; a
         // null result leaves the list empty.
-        backupFiles = VpnConfigStorage.deleteListConfigFile(this)
+        backupFiles = VpnConfigStorage.instance.listConfigs(this)
         showBackupFiles()
     }
 
@@ -99,7 +99,7 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
     /**
      * 点击关闭页面返回
      */
-    private fun closeActivity() {
+    override fun closeActivity() {
         finish()
     }
 
@@ -110,8 +110,8 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
         // Without a deviceId nothing is logged, downloaded or shown.
         deviceId?.let { macAddress ->
             Analytics.logEvent("vpn_backup")
-            val file = VpnConfigStorage.createConfigFile(this)
-            CloudApiManager.instance.downloadFile(macAddress, file, { onBackupSuccess(file) }, ::onBackupError)
+            val file = VpnConfigStorage.instance.createConfigFile(this)
+            CloudApiManager.getInstance().downloadFile(macAddress, file, { onBackupSuccess(file) }, ::onBackupError)
             // The progress dialog opens after the download starts; both the success and error
             // callbacks dismiss it.
             showProgressDialog(true, getString(R.string.vpn_backing_up))
@@ -123,7 +123,7 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
      */
     private fun onBackupSuccess(file: File) {
         dismissProgressDialog()
-        ConfirmDialog(this).showDialog(
+        ConfirmDialog(this).show(
             getString(R.string.vpn_backup_success),
             1,
             ::ignoreBackupSuccess
@@ -151,7 +151,7 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
      */
     private fun onBackupError(code: Int?, message: String?) {
         dismissProgressDialog()
-        ConfirmDialog(this).showMessage(
+        ConfirmDialog(this).show(
             getString(R.string.vpn_backup_failed),
             0,
             ::ignoreBackupError
@@ -170,11 +170,11 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
     }
 
     private fun onClearImportClick(view: View) {
-        binding.importSection.setFile(null)
+        binding.importSection.setFileName(null)
     }
 
     private fun launchFilePicker() {
-        filePickerLauncher.launch(DocumentFileHelper.createOpenIntent())
+        filePickerLauncher.launch(DocumentFileHelper.INSTANCE.createOpenIntent("*/*"))
     }
 
     /**
@@ -188,12 +188,11 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
 
         // 显示确认对话框
         ConfirmDialogFragment.FACTORY.create(
-            msg = getString(R.string.vpn_import_file_tips),
-            cancelable = true,
-            okTextId = R.string.import_ok,
-            okListener = { confirmImport(uri) },
-            noTextId = R.string.import_no,
-            noListener = { importFile(uri) }
+            message = getString(R.string.vpn_import_file_tips),
+            negativeLabelRes = R.string.import_ok,
+            onPrimaryClick = { confirmImport(uri) },
+            positiveLabelRes = R.string.import_no,
+            onSecondaryClick = { importFile(uri) }
         ).show(supportFragmentManager, "tips_import_file")
     }
 
@@ -201,7 +200,7 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
      * 展示导入文件
      */
     private fun importFile(uri: Uri) {
-        binding.importSection.setFile(VpnConfigStorage.getDisplayName(this, uri))
+        binding.importSection.setFileName(VpnConfigStorage.instance.getDisplayName(this, uri))
     }
 
     /**
@@ -210,7 +209,7 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
     private fun confirmImport(uri: Uri) {
         deviceId?.let { macAddress ->
             Analytics.logEvent("vpn_restore_out")
-            CloudApiManager.instance.uploadFile(this, macAddress, uri, onSuccess = { showImportSuccess() }, onError = { code, message -> showImportError(uri, code, message) })
+            CloudApiManager.getInstance().uploadFile(this, macAddress, uri, success = { showImportSuccess() }, error = { code, message -> showImportError(uri, code, message) })
             showProgressDialog(true, getString(R.string.vpn_restoring))
         }
     }
@@ -220,7 +219,7 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
      */
     private fun showImportSuccess() {
         dismissProgressDialog()
-        ConfirmDialog(this).showMessage(
+        ConfirmDialog(this).show(
             getString(R.string.vpn_restore_success),
             1,
             ::ignoreImportSuccess
@@ -233,13 +232,13 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
 
     private fun showImportError(uri: Uri, code: Int?, message: String?) {
         dismissProgressDialog()
-        ConfirmDialog(this).showMessage(
+        ConfirmDialog(this).show(
             getString(R.string.vpn_restore_failed),
             0,
             ::ignoreImportError
         )
         // The failed file's name stays in the import section after the error dialog.
-        binding.importSection.setFile(VpnConfigStorage.getDisplayName(this, uri))
+        binding.importSection.setFileName(VpnConfigStorage.instance.getDisplayName(this, uri))
     }
 
     private fun ignoreImportError() {
@@ -253,7 +252,7 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
         // The row is inflated without a parent; callers supply LinearLayout params when adding it.
         val itemBinding = ItemVpnBackupFileBinding.inflate(layoutInflater)
         itemBinding.fileName.text =
-            "${VpnConfigStorage.formatConfigName(file.name)} ${getString(R.string.backup)}"
+            "${VpnConfigStorage.instance.formatConfigName(file.name)} ${getString(R.string.backup)}"
         itemBinding.optionsButton.setOnClickListener { onBackupFileClick(file, itemBinding, it) }
         return itemBinding.root
     }
@@ -276,11 +275,11 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
     private fun restoreFromFile(file: File, newName: String) {
         // The URI is rebuilt from the config directory and the file name, so it points at the
         // stored copy under that name.
-        val uri = Uri.fromFile(File(VpnConfigStorage.getConfigDirectory(this), file.name))
+        val uri = Uri.fromFile(File(VpnConfigStorage.instance.getConfigDirectory(this), file.name))
         deviceId?.let { macAddress ->
             Analytics.logEvent("vpn_restore")
             // The stored file name is passed along with the upload.
-            CloudApiManager.instance.uploadFile(this, macAddress, uri, file.name, { onRestoreSuccess() }, { code, message -> onRestoreError(code, message) })
+            CloudApiManager.getInstance().uploadFile(this, macAddress, uri, file.name, { onRestoreSuccess() }, { code, message -> onRestoreError(code, message) })
         }
         showProgressDialog(true, getString(R.string.vpn_restoring))
     }
@@ -290,7 +289,7 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
      */
     private fun onRestoreSuccess() {
         dismissProgressDialog()
-        ConfirmDialog(this).showMessage(
+        ConfirmDialog(this).show(
             getString(R.string.vpn_restore_success),
             1,
             ::ignoreRestoreSuccess
@@ -306,7 +305,7 @@ class VpnBackupActivity : BaseActivity<VpnConfigViewModel, ActivityVpnBackupBind
      */
     private fun onRestoreError(code: Int?, message: String?) {
         dismissProgressDialog()
-        ConfirmDialog(this).showMessage(
+        ConfirmDialog(this).show(
             getString(R.string.vpn_restore_failed),
             0,
             ::ignoreRestoreError

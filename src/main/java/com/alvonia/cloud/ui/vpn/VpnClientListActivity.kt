@@ -15,10 +15,9 @@ import app.cloud.ConfigViewMapper
 import app.cloud.DensityHelper
 import app.cloud.IntentExtractor
 import app.cloud.MessageDialogFragment
-import app.cloud.ToastHelper
+import app.cloud.ToastUtil
 import app.cloud.VpnClientChangedEvent
 import app.cloud.VpnConfigViewModel
-import app.cloud.VpnRefreshEvent
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.ClientConfig
 import com.alvonia.cloud.data.StatusInfo
@@ -55,14 +54,14 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
                 // null and nothing is removed.
                 if (data != null && data.getBooleanExtra("vpn_delete", false)) {
                     if (this.accountView != null) {
-                        this.getBinding().clientContainer.removeView(this.accountView)
+                        this.binding.clientContainer.removeView(this.accountView)
                         this.updateAddButton()
                     }
                 } else {
                     // Any other result is taken as a saved account, and it is ignored unless both
                     // username and password are non-empty.
                     val account =
-                        IntentExtractor.getParcelable(
+                        IntentExtractor.getExtra(
                             result.data,
                             "vpn_client",
                             VpnLoginAccount::class.java
@@ -100,7 +99,7 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
                                 listOf(
                                     ConfigItem(
                                         value = if (anotherValue != null) anotherValue else "",
-                                        isPassword = true
+                                        isPwd = true
                                     )
                                 )
                             this.addClientView(CommonConfigViewData(title, dataList))
@@ -116,10 +115,10 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
     private fun updateAddButton() {
         // Every child of clientContainer counts towards the limit. 0 and 8 are View.VISIBLE and
         // View.GONE.
-        if (this.getBinding().clientContainer.getChildCount() < 6) {
-            this.getBinding().addClientLayout.setVisibility(0)
+        if (this.binding.clientContainer.getChildCount() < 6) {
+            this.binding.addClientLayout.setVisibility(0)
         } else {
-            this.getBinding().addClientLayout.setVisibility(8)
+            this.binding.addClientLayout.setVisibility(8)
         }
     }
 
@@ -128,7 +127,7 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
     }
 
     private fun bindAddButton() {
-        this.getBinding().addClientButton.setOnClickListener(View.OnClickListener { view: View? ->
+        this.binding.addClientButton.setOnClickListener(View.OnClickListener { view: View? ->
             this.accountView = null
             val intent: Intent = this.buildDeviceIntent()
             intent.setClass(this, VpnClientActivity::class.java)
@@ -141,19 +140,19 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
      * Builds one row and appends it with a 12dp top margin. The switch callback enables or
      * disables the client, and the click callback opens it for editing.
      */
-    fun addClientView(item: CommonConfigViewData?) {
+    fun addClientView(item: CommonConfigViewData) {
         val configView = CommonConfigView(this)
         configView.initUIAndAction(item,
             { data: CommonConfigViewData, isChecked: Boolean ->
                 val configId = data.configId
                 // Rows without a configId ignore the switch.
                 if (configId != null) {
-                    this.getViewModel().setClientEnabled(
+                    this.viewModel.setClientEnabled(
                         configId, isChecked,
                         {
                             // On success the list is refetched and other screens are notified
                             // through VpnClientChangedEvent.
-                            this.getViewModel().fetchClientList()
+                            this.viewModel.fetchClientList()
                             EventBus.getDefault().post(VpnClientChangedEvent())
                         },
                         { integer: Int?, msg: String? ->
@@ -163,16 +162,16 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
                             val conflict: Boolean =
                                 com.alvonia.cloud.network.Error.CONFIG_CONFLICT.code == integer
                             if (conflict) {
-                                val tipsDialog = MessageDialogFragment.newInstance(
-                                    title = this.getString(R.string.vpn_client_conflict),
-                                    hideContent = true,
+                                val tipsDialog = MessageDialogFragment.FACTORY.create(
+                                    subtitle = this.getString(R.string.vpn_client_conflict),
+                                    message = null,
                                     singleButton = true,
-                                    confirmTextId = R.string.i_know
+                                    singleLabelRes = R.string.i_know
                                 )
                                 val fragmentManager = this.supportFragmentManager
                                 tipsDialog.show(fragmentManager, "tips_conflict")
                             } else {
-                                ToastHelper.showToastByLength(this, msg.toString())
+                                ToastUtil.showToastByLength(this, msg.toString())
                             }
                         })
                 }
@@ -190,7 +189,7 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
         val params: FrameLayout.LayoutParams =
             FrameLayout.LayoutParams(-1, -2)
         params.topMargin = DensityHelper.dp2px(this, 12)
-        this.getBinding().clientContainer.addView(configView, params)
+        this.binding.clientContainer.addView(configView, params)
     }
 
     override fun loadDeviceInfo() {
@@ -225,7 +224,7 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
      * list is not loaded yet or nothing matches.
      */
     fun findConfigWrapper(configId: String?): VpnClientConfigWrapper? {
-        val clients = this.getViewModel().clientsData.value
+        val clients = this.viewModel.clientsData.value
         var wrapper: VpnClientConfigWrapper? = null
         if (clients != null) {
             var target: ClientConfig? = null
@@ -236,7 +235,7 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
                 }
             }
             if (target != null) {
-                wrapper = target.vpnClientConfigWrapper
+                wrapper = target.getVpnClientConfigWrapper()
             }
         }
         return wrapper
@@ -245,20 +244,20 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
     override fun initDeviceControl() {
         super.initDeviceControl()
         this.bindAddButton()
-        val clientsData = this.getViewModel().clientsData
+        val clientsData = this.viewModel.clientsData
         // Each emission rebuilds every row from scratch, replacing rows added or edited locally,
         // and then re-checks the add button for the new count.
         clientsData.observe(this) { list ->
             if (!list.isNullOrEmpty()) {
-                this.getBinding().clientContainer.removeAllViews()
-                val views = ConfigViewMapper.buildClientViews(this, list, this.status)
+                this.binding.clientContainer.removeAllViews()
+                val views = ConfigViewMapper.INSTANCE.buildClientViews(this, list, this.status)
                 val iterator = views.iterator()
                 while (iterator.hasNext()) {
                     val element = iterator.next()
                     this.addClientView(element)
                 }
             } else {
-                this.getBinding().clientContainer.removeAllViews()
+                this.binding.clientContainer.removeAllViews()
             }
 
             this.updateAddButton()
@@ -270,7 +269,7 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
      */
     override fun onMqttReady() {
         super.onMqttReady()
-        this.getViewModel().fetchClientList()
+        this.viewModel.fetchClientList()
         this.showLoading()
     }
 
@@ -278,7 +277,7 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
      * Delivered on the main thread, like the other fetch calls.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRefreshEvent(event: VpnRefreshEvent) {
-        this.getViewModel().fetchClientList()
+    fun onRefreshEvent(event: VpnClientChangedEvent) {
+        this.viewModel.fetchClientList()
     }
 }

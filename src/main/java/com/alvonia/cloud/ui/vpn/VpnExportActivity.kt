@@ -15,15 +15,15 @@ import app.cloud.DensityHelper
 import app.cloud.DocumentFileHelper
 import app.cloud.FileShareHelper
 import app.cloud.IntentExtractor
-import app.cloud.ObservableFlow
 import app.cloud.QrCodeBitmapUtil
-import app.cloud.SelectionValues
+import app.cloud.AppUtils
 import app.cloud.ThreadSwitcher
-import app.cloud.ToastHelper
+import app.cloud.ToastUtil
 import app.cloud.VpnConfigViewModel
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.VpnAccount
 import com.alvonia.cloudapp.R
+import io.reactivex.Observable
 
 /**
  * Shows one WireGuard client config as text and as a QR code, and lets it be copied, saved to a
@@ -51,7 +51,7 @@ class VpnExportActivity : BaseActivity<VpnConfigViewModel, ActivityVpnExportBind
                 if (uri != null) {
                     val text = this.configText
                     if (text != null) {
-                        DocumentFileHelper.writeText(this, uri, text)
+                        DocumentFileHelper.INSTANCE.writeText(this, uri, text)
                     }
                 }
             }
@@ -67,19 +67,19 @@ class VpnExportActivity : BaseActivity<VpnConfigViewModel, ActivityVpnExportBind
      * stays empty.
      */
     fun showQrCode(content: String) {
-        ObservableFlow.just(content)
+        Observable.just(content)
             .map { s: String
                 ->
                 val size = DensityHelper.dp2px(this, 208)
                 QrCodeBitmapUtil.createQrCode(s, size, size)
             }
             .compose(ThreadSwitcher<Bitmap>())
-            .subscribe(object : BaseObserver<Bitmap>() {
+            .subscribe(object : BaseObserver() {
                 override fun onComplete() {
                 }
 
-                override fun onNext(bitmap: Bitmap) {
-                    this@VpnExportActivity.getBinding().qrCodeImage.setImageBitmap(bitmap)
+                override fun onNext(bitmap: Any) {
+                    this@VpnExportActivity.binding.qrCodeImage.setImageBitmap(bitmap as Bitmap)
                 }
 
                 override fun onError(e: Throwable) {
@@ -94,13 +94,13 @@ class VpnExportActivity : BaseActivity<VpnConfigViewModel, ActivityVpnExportBind
             // Shared under the same file name used for saving.
             val fileName = this.fileName
             val type = "text/plain"
-            FileShareHelper.writeAndShare(this, fileName, text, type)
+            FileShareHelper.INSTANCE.writeAndShare(this, fileName, text, type, cacheDir)
         }
     }
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
-        val account = IntentExtractor.getParcelable(
+        val account = IntentExtractor.getExtra(
             this.getIntent(),
             "vpn_client",
             VpnAccount::class.java
@@ -126,24 +126,24 @@ class VpnExportActivity : BaseActivity<VpnConfigViewModel, ActivityVpnExportBind
 
     override fun initDeviceControl() {
         super.initDeviceControl()
-        this.getBinding().saveButton.setOnClickListener { view: View? ->
+        this.binding.saveButton.setOnClickListener { view: View? ->
             val text = this.configText
             // Saving and sharing both need non-empty text and show the same tip otherwise.
             if (text != null && text.length > 0) {
-                val intent = DocumentFileHelper.createSaveIntent(this.fileName)
+                val intent = DocumentFileHelper.INSTANCE.createSaveIntent(this.fileName, "*/*")
                 this.saveLauncher.launch(intent)
             } else {
                 val tip = this.getString(R.string.no_config_tip)
-                ToastHelper.showToastByLength(this, tip)
+                ToastUtil.showToastByLength(this, tip)
             }
         }
-        this.getBinding().shareButton.setOnClickListener { view: View? ->
+        this.binding.shareButton.setOnClickListener { view: View? ->
             val text = this.configText
             if (text != null && text.length > 0) {
                 this.shareConfig()
             } else {
                 val tip = this.getString(R.string.no_config_tip)
-                ToastHelper.showToastByLength(this, tip)
+                ToastUtil.showToastByLength(this, tip)
             }
         }
     }
@@ -154,20 +154,20 @@ class VpnExportActivity : BaseActivity<VpnConfigViewModel, ActivityVpnExportBind
         val type = "wireguards"
         // Name is null when no account extra was passed.
         val name = if (it != null) it.name else null
-        this.getViewModel().fetchVpnConfig(type, name) { text: String? ->
+        this.viewModel.exportConfig(type, name) { text: String? ->
             if (text != null) {
                 this@VpnExportActivity.configText = text
                 this@VpnExportActivity.showQrCode(text)
-                this@VpnExportActivity.getBinding().configContentText.setText(this@VpnExportActivity.configText)
-                this@VpnExportActivity.getBinding().configContentText
+                this@VpnExportActivity.binding.configContentText.setText(this@VpnExportActivity.configText)
+                this@VpnExportActivity.binding.configContentText
                     .setOnClickListener(View.OnClickListener { view: View? ->
-                        SelectionValues.copyToClipboard(
+                        AppUtils.copyToClipboard(
                             this@VpnExportActivity,
                             "config",
                             this@VpnExportActivity.configText!!
                         )
                         val tip = this@VpnExportActivity.getString(R.string.copy_success)
-                        ToastHelper.showToastByLength(this@VpnExportActivity, tip)
+                        ToastUtil.showToastByLength(this@VpnExportActivity, tip)
                     })
             }
         }

@@ -16,11 +16,11 @@ import androidx.core.view.children
 import app.cloud.Analytics
 import app.cloud.BaseBindingFragment
 import app.cloud.ConfirmDialogFragment
-import app.cloud.ConfigChangedEvent
+import app.cloud.VpnConfigSavedEvent
 import app.cloud.DensityHelper
 import app.cloud.IntentExtractor
 import app.cloud.SelectItem
-import app.cloud.ToastHelper
+import app.cloud.ToastUtil
 import app.cloud.VpnConfigViewModel
 import app.cloud.VpnServerBinding
 import app.cloud.VpnTabItemBinding
@@ -40,11 +40,11 @@ class VpnServerActivity : BaseActivity<VpnConfigViewModel, VpnServerBinding>(), 
     private var vpnStatus: VpnStatus? = null
     private var initialType: String? = null
     private var currentType: String? = null
-    private val fragmentsByType = mutableMapOf<String, BaseBindingFragment>()
+    private val fragmentsByType = mutableMapOf<String, BaseBindingFragment<*, *>>()
     private val typeByViewId = mutableMapOf<Int, String>()
     private var conflictShown: Boolean = false
 
-    override fun getTitleBarBackground(): Drawable {
+    override fun getTitleBarBackground(): Drawable? {
         return defaultTitleBarBackground
     }
 
@@ -52,9 +52,9 @@ class VpnServerActivity : BaseActivity<VpnConfigViewModel, VpnServerBinding>(), 
         menuIconView?.isEnabled = enable
     }
 
-    private fun addProtocolType(type: String, name: String? = null): BaseBindingFragment {
+    private fun addProtocolType(type: String, name: String? = null): BaseBindingFragment<*, *> {
         val fragment = createProtocolFragment(type)
-        fragment.setOnDirtyChanged(this::setDoneBtnEnable)
+        fragment.onDirtyChanged = this::setDoneBtnEnable
         fragmentsByType[type] = fragment
         val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // typeByViewId is filled by createTabView, so a non-empty map means this is not the first
@@ -130,17 +130,17 @@ class VpnServerActivity : BaseActivity<VpnConfigViewModel, VpnServerBinding>(), 
         return binding.root
     }
 
-    private fun createProtocolFragment(type: String): BaseBindingFragment {
+    private fun createProtocolFragment(type: String): BaseBindingFragment<*, *> {
         return when (type) {
             "PPTP" -> {
-                VpnServerPPTPFragment.Factory.create(Bundle().apply { putString(WifiAdvancedBaseFragment.typeKey, type) })
+                VpnServerPPTPFragment.create(Bundle().apply { putString(WifiAdvancedBaseFragment.typeKey, type) })
             }
             "L2TP" ->
-                VpnServerL2TPFragment.Factory.create(Bundle().apply { putString(WifiAdvancedBaseFragment.typeKey, type) })
+                VpnServerL2TPFragment.newInstance(Bundle().apply { putString(WifiAdvancedBaseFragment.typeKey, type) })
             "OpenVPN" ->
-                VpnServerOpenVpnFragment.create(Bundle().apply { putString(WifiAdvancedBaseFragment.typeKey, type) })
+                VpnServerOpenVpnFragment.newInstance(Bundle().apply { putString(WifiAdvancedBaseFragment.typeKey, type) })
             "WireGuard" ->
-                VpnServerWireGuardFragment.FACTORY.create(Bundle().apply { putString(WifiAdvancedBaseFragment.typeKey, type) })
+                VpnServerWireGuardFragment.newInstance(Bundle().apply { putString(WifiAdvancedBaseFragment.typeKey, type) })
             "connections" ->
                 VpnServerConnectionsFragment.Factory.create(Bundle().apply {
                     putString(WifiAdvancedBaseFragment.typeKey, type)
@@ -148,13 +148,13 @@ class VpnServerActivity : BaseActivity<VpnConfigViewModel, VpnServerBinding>(), 
                     // has not run yet.
                     putParcelable("vpn_status", vpnStatus)
                 })
-            else -> VpnServerPPTPFragment.Factory.create(Bundle().apply { putString(WifiAdvancedBaseFragment.typeKey, type) })
+            else -> VpnServerPPTPFragment.create(Bundle().apply { putString(WifiAdvancedBaseFragment.typeKey, type) })
         }
     }
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
-        vpnStatus = IntentExtractor.extract(intent, "vpn_status", VpnStatus::class.java)
+        vpnStatus = IntentExtractor.getParcelable(intent, "vpn_status", VpnStatus::class.java)
     }
 
     override fun createViewModel(): VpnConfigViewModel {
@@ -203,7 +203,7 @@ class VpnServerActivity : BaseActivity<VpnConfigViewModel, VpnServerBinding>(), 
             finish()
             return
         }
-        val dialog = ConfirmDialogFragment.FACTORY.create(getString(R.string.unsavedChangesTips), showTitle = true, positiveButtonStrId = R.string.quit, negativeButtonStrId = R.string.cancel, onPositiveClick = {
+        val dialog = ConfirmDialogFragment.FACTORY.create(getString(R.string.unsavedChangesTips), negativeLabelRes = R.string.quit, positiveLabelRes = R.string.cancel, onPrimaryClick = {
             finish()
         })
         dialog.show(supportFragmentManager, "quit_tips")
@@ -267,16 +267,16 @@ class VpnServerActivity : BaseActivity<VpnConfigViewModel, VpnServerBinding>(), 
                         // dirty.
                         setInitialValue(computeInitialValue)
                         this@VpnServerActivity.setMenuIconEnabled(false)
-                        ToastHelper.showToastByLength(this@VpnServerActivity, this@VpnServerActivity.getString(R.string.saveSuccess))
-                        EventBus.getDefault().post(ConfigChangedEvent())
+                        ToastUtil.showToastByLength(this@VpnServerActivity, this@VpnServerActivity.getString(R.string.saveSuccess))
+                        EventBus.getDefault().post(VpnConfigSavedEvent())
                         if (this is VpnServerOpenVpnFragment) {
                             setFieldsVisible((computeInitialValue as VpnSetConfig).openvpns?.enabled == "1")
                         } else if (this is VpnServerWireGuardFragment) {
                             // WireGuard uses an inverted flag: "0" means enabled. OpenVPN above
                             // uses enabled == "1".
-                            setClientSectionVisible((computeInitialValue as VpnSetConfig).wireguards?.disabled == "0", animate = true)
+                            setClientSectionVisible((computeInitialValue as VpnSetConfig).wireguards?.disabled == "0", updateData = true)
                         } else if (this is VpnServerPPTPFragment) {
-                            updateFields()
+                            updateIpPrefix()
                         } else if (this is VpnServerL2TPFragment) {
                             updateIpPrefix()
                         }
@@ -285,10 +285,10 @@ class VpnServerActivity : BaseActivity<VpnConfigViewModel, VpnServerBinding>(), 
                             // This flag makes closeActivity exit without the unsaved-changes
                             // prompt.
                             conflictShown = true
-                            val dialog = ConfirmDialogFragment.FACTORY.create(this@VpnServerActivity.getString(R.string.configConflictTips), showTitle = true, confirmButtonStrId = R.string.confirm, isCancelable = true)
+                            val dialog = ConfirmDialogFragment.FACTORY.create(this@VpnServerActivity.getString(R.string.configConflictTips), singleButton = true, singleLabelRes = R.string.confirm)
                             dialog.show(supportFragmentManager, "tips_conflict")
                         } else {
-                            ToastHelper.showToastByLength(this@VpnServerActivity, msg.toString())
+                            ToastUtil.showToastByLength(this@VpnServerActivity, msg.toString())
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import app.cloud.FieldValidator
 import app.cloud.InputValidator
 import app.cloud.IntentExtractor
 import app.cloud.RangeTextWatcher
-import app.cloud.ToastHelper
+import app.cloud.ToastUtil
 import app.cloud.VpnConfigViewModel
 import app.cloud.VpnServerL2tpBinding
 import com.alvonia.cloud.data.VpnAccount
@@ -67,12 +67,12 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
                     binding.partAccount.removeView(accountView)
                     updateAddButtonVisibility()
 
-                    val toast = getResString(R.string.account_deleted)
-                    ToastHelper.showToastByLength(context, toast)
+                    val toast = getStringSafe(R.string.account_deleted)
+                    ToastUtil.showToastByLength(context, toast)
                 }
             } else {
                 //add account
-                val newValue = IntentExtractor.getParcelableExtra(
+                val newValue = IntentExtractor.getExtra(
                     result.data,
                     "vpn_account",
                     VpnAccount::class.java
@@ -95,7 +95,7 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
                             accountView = null
                         } else {
                             val dataList = listOf(
-                                ConfigItem(value = it.password ?: "", isPassword = true),
+                                ConfigItem(value = it.password ?: "", isPwd = true),
                             )
                             addAccountView(
                                 CommonConfigViewData(
@@ -153,10 +153,10 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
      * host, max clients, MTU), and focus moves to the first invalid field before returning false.
      */
     override fun isDirtyCheckEnabled(): Boolean {
-        if (binding.enableRow.enableSwitch.isChecked) {
+        if (binding.enableRow.toggle.isChecked) {
             validators.forEach {
                 if (!it.isValid()) {
-                    it.getFocusView().requestFocus()
+                    it.getInputView().requestFocus()
                     return false
                 }
             }
@@ -167,7 +167,7 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
     override fun isAlwaysDirty(): Boolean {
         // A switch state that differs from config.enabled counts as dirty even if the snapshot
         // comparison would not.
-        val isSwitchChanged = (config?.enabled == "1") != binding.enableRow.enableSwitch.isChecked
+        val isSwitchChanged = (config?.enabled == "1") != binding.enableRow.toggle.isChecked
         if (isSwitchChanged) {
             return true
         }
@@ -183,7 +183,7 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
     override fun computeInitialValue(): VpnSetConfig {
         val currentConfig = VpnServerConfig()
 
-        val isChecked = binding.enableRow.enableSwitch.isChecked
+        val isChecked = binding.enableRow.toggle.isChecked
         if (isChecked) {
             currentConfig.enabled = "1"
             currentConfig.access = AppUtils.getSelectionText(binding.accessRow.selectedName)
@@ -194,12 +194,12 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
             currentConfig.secret = config?.secret
             currentConfig.mtu = config?.mtu
             currentConfig.accounts =
-                ConfigViewMapper.readSimpleAccountsFromViews(binding.partAccount)
+                ConfigViewMapper.INSTANCE.readSimpleAccountsFromViews(binding.partAccount)
         } else {
             currentConfig.enabled = "0"
         }
 
-        return VpnSetConfig(l2tpConfig = currentConfig)
+        return VpnSetConfig(l2tps = currentConfig)
     }
 
     /**
@@ -345,7 +345,7 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
             )
         }
 
-        val usernameValidator = InputValidator(binding.usernameRow.inputValue, arrowEmpty = true)
+        val usernameValidator = InputValidator(binding.usernameRow.inputValue, allowEmpty = true)
         binding.usernameRow.inputValue.addTextChangedListener(usernameValidator)
         validators.add(usernameValidator)
 
@@ -384,7 +384,7 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
     }
 
     private fun setupListeners() {
-        binding.enableRow.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.enableRow.toggle.setOnCheckedChangeListener { _, isChecked ->
             val currentEnabled = (config?.enabled == "1")
             // Only a state that differs from config.enabled is written back. Config is then
             // rebound and the dirty state refreshed; a matching state does nothing.
@@ -422,7 +422,7 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
             override fun afterTextChanged(s: Editable?) {
                 // The hint is shown only while the host field is empty.
                 if (s.isNullOrEmpty()) {
-                    binding.hostRow.inputValue.hint = binding.hostRow.getHintText()
+                    binding.hostRow.inputValue.hint = binding.hostRow.hint
                 } else {
                     binding.hostRow.inputValue.hint = null
                 }
@@ -434,7 +434,7 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
         config?.let {
             val accounts = it.accounts
             if (!accounts.isNullOrEmpty()) {
-                val viewList = ConfigViewMapper.buildAccountViews(accounts)
+                val viewList = ConfigViewMapper.INSTANCE.buildAccountViews(accounts)
                 viewList.forEach { view ->
                     addAccountView(view)
                 }
@@ -490,11 +490,11 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
 
     fun updateIpPrefix() {
         // A null config leaves the prefix text empty.
-        binding.hostRow.ipPrefixText.text = config?.ipPrefix
+        binding.hostRow.prefix.text = config?.getIpPrefix()
     }
 
     override fun onCloseRequested() {
-        val isChecked = binding.enableRow.enableSwitch.isChecked
+        val isChecked = binding.enableRow.toggle.isChecked
         // Focus is cleared only while the switch is on, which is when the validators apply.
         if (isChecked) {
             binding.usernameRow.inputValue.clearFocus()

@@ -87,10 +87,10 @@ class VpnServerOpenVpnFragment : BaseBindingFragment<VpnConfigViewModel, VpnServ
     override fun computeInitialValue(): VpnSetConfig {
         val vpnConfig = VpnServerConfig()
         // When disabled, only enabled = "0" is sent and every other field stays unset.
-        if (binding.enableSwitch.switchView.isChecked){
+        if (binding.enableSwitch.toggle.isChecked){
             vpnConfig.enabled = "1"
-            vpnConfig.access  = AppUtils.selectionText(binding.accessSelection.selectedName)
-            vpnConfig.proto =  AppUtils.selectionText(binding.protoSelection.selectedName)
+            vpnConfig.access  = AppUtils.getSelectionText(binding.accessSelection.selectedName)
+            vpnConfig.proto =  AppUtils.getSelectionText(binding.protoSelection.selectedName)
             // Port, subnet and netmask come from config, not from the inputs; access and proto are
             // read from the selection widgets.
             vpnConfig.port = config?.port
@@ -100,7 +100,7 @@ class VpnServerOpenVpnFragment : BaseBindingFragment<VpnConfigViewModel, VpnServ
             vpnConfig.enabled =  "0"
         }
 
-        return VpnSetConfig(config =vpnConfig);
+        return VpnSetConfig(openvpns =vpnConfig);
     }
 
     override fun initViews() {
@@ -127,7 +127,7 @@ class VpnServerOpenVpnFragment : BaseBindingFragment<VpnConfigViewModel, VpnServ
     }
 
     private fun bindListeners() {
-        binding.enableSwitch.switchView.setOnCheckedChangeListener { _, isChecked ->
+        binding.enableSwitch.toggle.setOnCheckedChangeListener { _, isChecked ->
             onEnabledChanged(isChecked)
         }
         binding.pickFileButton.setOnClickListener {
@@ -163,7 +163,7 @@ class VpnServerOpenVpnFragment : BaseBindingFragment<VpnConfigViewModel, VpnServ
     }
 
     private fun onPickFileClick() {
-        viewModel.loadFileList("openvpns") { fileName ->
+        viewModel.exportConfig("openvpns") { fileName ->
             onFileSelected(fileName)
         }
     }
@@ -172,7 +172,7 @@ class VpnServerOpenVpnFragment : BaseBindingFragment<VpnConfigViewModel, VpnServ
         fileName ?: return
         // Kept across the save dialog, because that result delivers only the target uri.
         selectedFileName = fileName
-        val intent = DocumentFileHelper.createSaveIntent(exportFileName)
+        val intent = DocumentFileHelper.INSTANCE.createSaveIntent(exportFileName, "*/*")
         exportLauncher.launch(intent)
     }
 
@@ -183,11 +183,11 @@ class VpnServerOpenVpnFragment : BaseBindingFragment<VpnConfigViewModel, VpnServ
     private fun setupValidators() {
         // Accepts 0 to 65535 inclusive; the number input type limits the keyboard to digits.
         RangeTextWatcher(
-            targetEditText = binding.portInput.inputValue,
+            view = binding.portInput.inputValue,
             min = 0f,
             max = 65535f,
-            allowFloat = true,
-            errorMessage = String.format(
+            required = true,
+            tip = String.format(
                 getString(R.string.value_range),
                 0, 65535
             )
@@ -197,19 +197,19 @@ class VpnServerOpenVpnFragment : BaseBindingFragment<VpnConfigViewModel, VpnServ
             validators.add(this)
         }
 
-        InputValidator(binding.subnetInput.inputValue, isNeedVerify = true).apply {
+        InputValidator(binding.subnetInput.inputValue, required = true).apply {
             binding.subnetInput.inputValue.addTextChangedListener(this)
             validators.add(this)
         }
     }
 
     override fun isDirtyCheckEnabled(): Boolean {
-        if (binding.enableSwitch.switchView.isChecked){
+        if (binding.enableSwitch.toggle.isChecked){
             // Validators are checked only while the VPN is enabled; the first invalid field takes
             // focus and the check stops there.
             for (validator in validators) {
                 if (!validator.isValid()) {
-                    validator.view.requestFocus()
+                    validator.getInputView().requestFocus()
                     return false
                 }
             }
@@ -218,7 +218,7 @@ class VpnServerOpenVpnFragment : BaseBindingFragment<VpnConfigViewModel, VpnServ
     }
 
     override fun onCloseRequested() {
-        if (binding.enableSwitch.switchView.isChecked){
+        if (binding.enableSwitch.toggle.isChecked){
             binding.portInput.inputValue.clearFocus()
             binding.subnetInput.inputValue.clearFocus()
         }
@@ -247,16 +247,16 @@ class VpnServerOpenVpnFragment : BaseBindingFragment<VpnConfigViewModel, VpnServ
         // Writing needs both a chosen uri and a selected file name; if either is missing, nothing
         // is written.
         val name = selectedFileName ?: return
-        DocumentFileHelper.writeText(requireContext(), uri, name)
+        DocumentFileHelper.INSTANCE.writeText(requireContext(), uri, name)
     }
-    override val isAlwaysDirty: Boolean
-        get() {
+    override fun isAlwaysDirty(): Boolean
+        {
             // The form counts as changed whenever the switch differs from the loaded enabled flag,
             // whatever the other fields hold.
             if (
-                (config?.enabled=="1") !=binding.enableSwitch.switchView.isChecked
+                (config?.enabled=="1") !=binding.enableSwitch.toggle.isChecked
             )return true
-            return super.isAlwaysDirty
+            return super.isAlwaysDirty()
         }
 
     fun onAccessSelected(selected: Int) {

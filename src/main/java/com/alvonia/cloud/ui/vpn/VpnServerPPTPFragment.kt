@@ -14,11 +14,11 @@ import androidx.fragment.app.activityViewModels
 import app.cloud.BaseBindingFragment
 import app.cloud.ConfigViewMapper
 import app.cloud.DensityHelper
-import common.InputField
+import app.cloud.FieldValidator
 import app.cloud.InputValidator
 import app.cloud.IntentExtractor
 import app.cloud.RangeTextWatcher
-import common.SelectionUtils
+import app.cloud.AppUtils
 import app.cloud.ToastUtil
 import app.cloud.VpnConfigViewModel
 import app.cloud.VpnPptpBinding
@@ -35,7 +35,7 @@ class VpnServerPPTPFragment :
 
     private var config: VpnServerConfig? = null
     private var mAccountView: CommonConfigView? = null
-    private val mInputFields = mutableSetOf<InputField>()
+    private val mInputFields = mutableSetOf<FieldValidator>()
 
     // Handles the result of the account editor: deletion, edit of an existing account or a new account
     private val mAccountLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -56,7 +56,7 @@ class VpnServerPPTPFragment :
                     )
                 }
             } else {
-                val account = IntentExtractor.getParcelableExtra(result.data, "vpn_account", VpnAccount::class.java)
+                val account = IntentExtractor.getExtra(result.data, "vpn_account", VpnAccount::class.java)
                 // Results with an empty username or password change no view, but notifyDirtyState
                 // at the end still runs.
                 if (null != account && !account.username.isNullOrEmpty() && !account.password.isNullOrEmpty()) {
@@ -83,7 +83,7 @@ class VpnServerPPTPFragment :
                         addAccountView(
                             CommonConfigViewData(
                                 account.username ?: "",
-                                listOf(ConfigItem(value = account.password ?: "", isPassword = true))
+                                listOf(ConfigItem(value = account.password ?: "", isPwd = true))
                             )
                         )
                         updateAddButtonVisibility()
@@ -113,7 +113,7 @@ class VpnServerPPTPFragment :
     private fun addAccountViews() {
         // Nothing is added when config is null or has no accounts.
         if (null != config && null != config!!.accounts && config!!.accounts!!.isNotEmpty()) {
-            val accountDataList = ConfigViewMapper.buildAccountViews(
+            val accountDataList = ConfigViewMapper.INSTANCE.buildAccountViews(
                 config!!.accounts!!
             )
             for (configData in accountDataList) {
@@ -224,17 +224,17 @@ class VpnServerPPTPFragment :
         val serverConfig = VpnServerConfig()
         if (binding.enablePart.switchButton.isChecked) {
             serverConfig.enabled = "1"
-            serverConfig.access = SelectionUtils.getSelectionText(binding.accessPart.selectedName)
+            serverConfig.access = AppUtils.getSelectionText(binding.accessPart.selectedName)
             serverConfig.mppe =
                 if(binding.mppePart.switchButton.isChecked) "1" else "0"
             serverConfig.localip = config?.localip
             serverConfig.start = config?.start
             serverConfig.limit = config?.limit
-            serverConfig.accounts = ConfigViewMapper.readSimpleAccountsFromViews(binding.partAccount)
+            serverConfig.accounts = ConfigViewMapper.INSTANCE.readSimpleAccountsFromViews(binding.partAccount)
         } else {
             serverConfig.enabled = "0"
         }
-        return VpnSetConfig(pptp = serverConfig)
+        return VpnSetConfig(pptps = serverConfig)
     }
 
     /**
@@ -373,7 +373,7 @@ class VpnServerPPTPFragment :
 
     fun updateIpPrefix(){
         // A null ipPrefix clears the prefix text.
-        binding.startIpPart.prefixValue.text = config?.ipPrefix
+        binding.startIpPart.prefix.text = config?.getIpPrefix()
     }
 
     companion object {

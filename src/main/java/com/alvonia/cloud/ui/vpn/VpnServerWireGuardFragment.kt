@@ -20,7 +20,7 @@ import app.cloud.FieldValidator
 import app.cloud.InputValidator
 import app.cloud.IntentExtractor
 import app.cloud.RangeTextWatcher
-import common.SelectionValues
+import app.cloud.AppUtils
 import app.cloud.ToastUtil
 import app.cloud.VpnConfigViewModel
 import com.alvonia.cloud.data.VpnAccount
@@ -54,9 +54,9 @@ class VpnServerWireGuardFragment : BaseBindingFragment<VpnConfigViewModel, BaseV
     private fun addAccountViews() {
         // Null or empty accounts add no rows.
         if (!serverConfig?.accounts.isNullOrEmpty()) {
-            val vData = ConfigViewMapper.buildAccountRows(
+            val vData = ConfigViewMapper.INSTANCE.buildAccountRows(
                 requireContext(),
-                accounts = serverConfig?.accounts!!
+                serverConfig?.accounts!!
             )
             vData.forEach { dataItem ->
                 addClientView(dataItem)
@@ -79,7 +79,7 @@ class VpnServerWireGuardFragment : BaseBindingFragment<VpnConfigViewModel, BaseV
             } else {
                 val endData: VpnAccount? = IntentExtractor.getExtra(result.data, "vpn_client", VpnAccount::class.java)
                 endData?.let {
-                    val viewData = ConfigViewMapper.buildAccountView(requireContext(), it)
+                    val viewData = ConfigViewMapper.INSTANCE.buildAccountView(requireContext(), it)
                     // A non-null editingView means an existing row was being edited and is updated
                     // in place. Null means the result is a new client and gets a new row.
                     editingView?.let {
@@ -192,18 +192,18 @@ class VpnServerWireGuardFragment : BaseBindingFragment<VpnConfigViewModel, BaseV
         val vpnServerConfig = VpnServerConfig()
         if (binding.layoutSwitch.switchButton.isChecked) {
             vpnServerConfig.disabled = "0"
-            vpnServerConfig.access = SelectionValues.getSelectedValue(binding.layoutAccess.selectedName)
+            vpnServerConfig.access = AppUtils.getSelectionText(binding.layoutAccess.selectedName)
             vpnServerConfig.host = serverConfig?.host
             vpnServerConfig.listen_port = serverConfig?.listen_port
             vpnServerConfig.addresses = serverConfig?.combineWireguardIp(binding.layoutAddress.inputValue.text.toString())
             vpnServerConfig.mtu = serverConfig?.mtu
             if (binding.partContent.visibility == View.VISIBLE) {
-                vpnServerConfig.accounts = ConfigViewMapper.readAccountsFromViews(binding.partClient)
+                vpnServerConfig.accounts = ConfigViewMapper.INSTANCE.readAccountsFromViews(binding.partClient)
             }
         } else {
             vpnServerConfig.disabled = "1"
         }
-        return VpnSetConfig(wireguard = vpnServerConfig)
+        return VpnSetConfig(wireguards = vpnServerConfig)
     }
 
     private fun setupValidators() {
@@ -247,7 +247,7 @@ class VpnServerWireGuardFragment : BaseBindingFragment<VpnConfigViewModel, BaseV
             // The first invalid one gets focus and saving stops there.
             for (validator in validators) {
                 if (!validator.isValid()) {
-                    validator.inputView.requestFocus()
+                    validator.getInputView().requestFocus()
                     return false
                 }
             }
@@ -280,7 +280,7 @@ class VpnServerWireGuardFragment : BaseBindingFragment<VpnConfigViewModel, BaseV
                 .createNewIntent()
                 .also { i ->
                     i.setClass(it, EditClientActivity::class.java)
-                    i.putExtra("vpn_client", ConfigViewMapper.toVpnAccount(vd))
+                    i.putExtra("vpn_client", ConfigViewMapper.INSTANCE.toVpnAccount(vd))
                 }
             clientLauncher.launch(intent)
             it.overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit)
