@@ -23,7 +23,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
     val statusData = ObservableValue<VpnStatus?>(null)
     val protocol = BooleanObservableValue("pptp")
     val loadState = ObservableValue<String?>(null)
-    val clientsData = ObservableValue<List<*>?>(null)
+    val clientsData = ObservableValue<List<com.alvonia.cloud.data.ClientConfig>?>(null)
     val ipsecPolicies = ObservableValue<List<IPsecConfig>?>(null)
     /**
      * Page used by loadConnections when no explicit page is given. It starts at 1.
@@ -68,7 +68,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
         )
     }
 
-    fun fetchZerotier(success: Function1<Any?, Unit>) {
+    fun fetchZerotier(success: Function1<com.alvonia.cloud.data.ZerotierConfig?, Unit>) {
         val reqData: RequestData<*> = RequestData(method = Method.VPN_GET_CONF.value, params = listOf("zerotier"))
         repository.request<VpnConfRes>(
             reqData, VpnConfRes::class.java,

@@ -8,7 +8,7 @@ data class DomainItem(
     var dns1: String? = null,
     var dns2: String? = null,
     var rule: String? = null,
-    var domain_list: MutableList<PolicyItem>? = null,
+    var domain_list: List<PolicyItem>? = null,
 ) : Parcelable {
     /**
      * Fields must be read in exactly the order writeToParcel writes them; reordering either side

@@ -13,12 +13,12 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.cloud.ConfigViewMapper
 import app.cloud.DensityHelper
-import common.DomainListChangedEvent
-import common.EditDomainBinding
-import common.InputField
+import app.cloud.DomainListChangedEvent
+import app.cloud.EditDomainBinding
+import app.cloud.FieldValidator
 import app.cloud.InputValidator
-import common.SelectionValues
-import common.ToastHelper
+import app.cloud.AppUtils
+import app.cloud.ToastUtil
 import app.cloud.VpnConfigViewModel
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.base.BaseFormActivity
@@ -43,7 +43,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
      * updating one.
      */
     private var pendingDomainView: CommonConfigView? = null
-    private val validators = mutableSetOf<InputField>()
+    private val validators = mutableSetOf<FieldValidator>()
 
     private val editLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -91,7 +91,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
                 pendingDomainView?.let { view ->
                     binding.partDomain.removeView(view)
                     updateAddButtonVisibility()
-                    ToastHelper.showToastByLength(
+                    ToastUtil.showToastByLength(
                         this,
                         getString(R.string.delete_success)
                     )
@@ -105,7 +105,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
                     result.data?.getParcelableExtra<Parcelable?>("vpn_domain") as? PolicyItem
                 }
                 if (addData != null) {
-                    val data = ConfigViewMapper.buildSubnetView(this, addData)
+                    val data = ConfigViewMapper.INSTANCE.buildSubnetView(this, addData)
                     // Editing an existing row updates it in place; without a pending row the
                     // result is appended as a new row.
                     pendingDomainView?.let { view ->
@@ -133,7 +133,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
         }
 
 
-        var inputField: InputField? = null
+        var inputField: FieldValidator? = null
         // DNS1 must be filled; DNS2 may be left empty. Both are checked only while custom DNS is
         // on.
         inputField = InputValidator(
@@ -143,7 +143,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
         binding.layoutDns1.inputValue.addTextChangedListener(inputField as InputValidator)
         validators.add(inputField)
 
-        var inputField2: InputField? = null
+        var inputField2: FieldValidator? = null
         inputField2 = InputValidator(
             binding.layoutDns2.inputValue,
             required = true,
@@ -184,7 +184,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
             // field takes focus and saving stops.
             for (validator in validators) {
                 if (!validator.isValid()) {
-                    validator.inputView.requestFocus()
+                    validator.getInputView().requestFocus()
                     return false
                 }
             }
@@ -237,7 +237,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
             // initial rows are part of it.
             Timer().schedule(object : TimerTask() {
                 override fun run() {
-                    markInitialSnapshot()
+                    captureInitialValue()
                 }
             }, 100)
         }
@@ -256,7 +256,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
 
     override fun createViewModel(): VpnConfigViewModel {
         val model: VpnConfigViewModel by viewModels()
-        model.bindActivity(this)
+        lifecycle.addObserver(model)
         // A missing item or a false custom_dns starts with the switch off.
         model.enabledData.value = domainItem?.custom_dns == true
         return model
@@ -292,7 +292,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
 
         // The saved list comes from the row views, not from domainItem, so rows added, edited or
         // removed on screen are what is returned; null becomes an empty list.
-        val policyItems = ConfigViewMapper.readDomainPoliciesFromViews(binding.partDomain)
+        val policyItems = ConfigViewMapper.INSTANCE.readDomainPoliciesFromViews(binding.partDomain)
         if (policyItems != null) {
             domainItem.domain_list =
                 policyItems
@@ -300,20 +300,20 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
             domainItem.domain_list = emptyList()
         }
         domainItem.rule =
-            SelectionValues.getSelectionText(binding.layoutRule.selectedName)
+            AppUtils.getSelectionText(binding.layoutRule.selectedName)
 
         return domainItem
     }
 
-    private fun onPolicyLoaded(policy: List<PolicyItem>) {
-        domainItem?.domain_list = policy
-        EventBus.getDefault().k(DomainListChangedEvent())
+    private fun onPolicyLoaded(policy: List<PolicyItem?>) {
+        domainItem?.domain_list = policy.filterNotNull()
+        EventBus.getDefault().post(DomainListChangedEvent())
         domainItem?.domain_list?.takeIf { it.isNotEmpty() }?.let {
             showDomainList(it)
         }
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                markInitialSnapshot()
+                captureInitialValue()
             }
         }, 100)
     }
@@ -355,7 +355,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
     ) {
         pendingDomainView = view
         val intent = Intent(this, EditDomainOneActivity::class.java)
-            .putExtra("vpn_domain", ConfigViewMapper.toDomainPolicy(viewData))
+            .putExtra("vpn_domain", ConfigViewMapper.INSTANCE.toDomainPolicy(viewData))
         editLauncher.launch(intent)
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     }
@@ -394,7 +394,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
 
     fun showDomainList(policy: List<PolicyItem>?) {
         if (!policy.isNullOrEmpty()) {
-            for (viewData in ConfigViewMapper.buildSubnetRows(this, policy)) {
+            for (viewData in ConfigViewMapper.INSTANCE.buildSubnetRows(this, policy)) {
                 addDomainView(viewData)
             }
             updateAddButtonVisibility()
@@ -415,7 +415,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
         val resultIntent = Intent().putExtra("vpn_domain_items", item)
         setResult(Activity.RESULT_OK, resultIntent)
         finish()
-        ToastHelper.showToastByLength(
+        ToastUtil.showToastByLength(
             this,
             getString(R.string.save_success)
         )

@@ -15,9 +15,9 @@ import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import app.cloud.Analytics
 import app.cloud.AppUtils
-import common.ConfigSavedEvent
+import app.cloud.VpnConfigSavedEvent
 import app.cloud.DensityHelper
-import common.EditIpsecBinding
+import app.cloud.EditIpsecBinding
 import app.cloud.FieldValidator
 import app.cloud.InputValidator
 import app.cloud.IntentExtractor
@@ -39,7 +39,7 @@ class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>
 
     private val advancedLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (Activity.RESULT_OK == result.resultCode) {
-            val updated = IntentExtractor.getParcelableCompat(
+            val updated = IntentExtractor.getExtra(
                 result.data, "vpn_policy_config", IPsecConfig::class.java
             )
             if (updated != null) {
@@ -59,14 +59,14 @@ class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
-        val existing = IntentExtractor.getParcelableCompat(
+        val existing = IntentExtractor.getExtra(
             intent, "vpn_policy_config", IPsecConfig::class.java
         )
         originalConfig = existing
         isNewConfig = existing == null
         if (isNewConfig) {
             // A new policy is seeded with defaults taken from the device host.
-            originalConfig = IPsecConfig(null, "1").also { it.setDefault(getDeviceHost()) }
+            originalConfig = IPsecConfig(null, "1").also { it.setDefault(deviceHost) }
         }
         originalConfig?.splitTime1()
     }
@@ -127,7 +127,7 @@ class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>
                 continue
             }
             if (!validator.isValid()) {
-                validator.getEditText().requestFocus()
+                validator.getInputView().requestFocus()
                 return false
             }
         }
@@ -171,7 +171,7 @@ class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>
                 if (!it.dpdtimeout_num.isNullOrEmpty()) {
                     // The timeout is sent as the number followed by the selected unit text, with
                     // no separator.
-                    config.dpdtimeout = it.dpdtimeout_num + AppUtils.getSelectionText(binding.itemDpdTimeout.selectedName)
+                    config.dpdtimeout = it.dpdtimeout_num + AppUtils.getSelectionText(binding.itemDpdTimeout.selectionView)
                 }
             }
             config.dpdaction = AppUtils.getSelectionText(binding.itemDpdAction.selectedName)
@@ -200,7 +200,7 @@ class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>
             inputType = InputType.TYPE_CLASS_NUMBER
         }
 
-        binding.itemDpdTimeout.inputValue.apply {
+        binding.itemDpdTimeout.inputView.apply {
             maxWidth = dp.dpToPx(
                 this@EditIPsecActivity,
                 100
@@ -236,8 +236,8 @@ class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>
             }
         }
 
-        binding.itemDpdTimeout.selectedName.setOnSelectionListener { index ->
-            binding.itemDpdTimeout.selectedName.setText(
+        binding.itemDpdTimeout.selectionView.setOnSelectionListener { index ->
+            binding.itemDpdTimeout.selectionView.setText(
                 "(" +
                         viewModel.policyConfigs?.get(index).toString() + ")"
             )
@@ -274,13 +274,13 @@ class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>
         val hrs = getString(R.string.range_hint_format)
         // The timeout number must be between 1 and 168.
         val timeoutWatcher = RangeTextWatcher(
-            binding.itemDpdTimeout.inputValue,
+            binding.itemDpdTimeout.inputView,
             1.0f,
             168f,
             true,
             String.format(hrs, 1, 168)
         )
-        binding.itemDpdTimeout.inputValue.addTextChangedListener(timeoutWatcher)
+        binding.itemDpdTimeout.inputView.addTextChangedListener(timeoutWatcher)
         validators.add(timeoutWatcher)
 
         binding.itemAdvanced.root.setOnClickListener {
@@ -298,10 +298,9 @@ class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>
         binding.btnDelete.setOnClickListener {
             MessageDialogFragment.FACTORY.create(
                 getString(R.string.delete_confirm_message),
-                cancelable = true,
-                confirmTextRes = R.string.delete_dialog_confirm,
-                cancelTextRes = R.string.delete_dialog_cancel,
-                showCancel = true
+                negativeLabelRes = R.string.delete_dialog_confirm,
+                positiveLabelRes = R.string.delete_dialog_cancel,
+                singleButton = false
             ) {
                 deleteIPsec()
             }.show(
@@ -339,7 +338,7 @@ class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>
                 this@EditIPsecActivity,
                 getString(R.string.operation_success)
             )
-            EventBus.getDefault().post(ConfigSavedEvent())
+            EventBus.getDefault().post(VpnConfigSavedEvent())
             finish()
         }, { code, message ->
             if (code != null && code == Error.CONFIG_CONFLICT.code) {
@@ -348,9 +347,8 @@ class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>
                 conflictDetected = true
                 MessageDialogFragment.FACTORY.create(
                     getString(R.string.config_conflict_tip),
-                    cancelable = true,
                     singleButton = true,
-                    singleButtonTextRes = R.string.conflict_confirm
+                    singleLabelRes = R.string.conflict_confirm
                 ).show(
                     supportFragmentManager, "tips_conflict"
                 )

@@ -6,9 +6,9 @@ import android.text.InputType
 import android.view.View
 import androidx.activity.viewModels
 import app.cloud.DensityHelper
-import app.cloud.FormatHelper
+import app.cloud.AppUtils
 import app.cloud.IntentExtractor
-import app.cloud.InputField
+import app.cloud.FieldValidator
 import app.cloud.RangeTextWatcher
 import app.cloud.ToastUtil
 import app.cloud.ViewDataBindingBase
@@ -22,7 +22,7 @@ import java.util.TimerTask
 
 class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindingBase>() {
     private var policyConfig: IPsecConfig? = null
-    private var validators = mutableSetOf<InputField>()
+    private var validators = mutableSetOf<FieldValidator>()
 
     override fun initDeviceControl() {
         super.initDeviceControl()
@@ -48,18 +48,18 @@ class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindi
         binding.name1Field.inputValue.filters = arrayOf(InputFilter.LengthFilter(28))
         binding.name2Field.inputValue.filters = arrayOf(InputFilter.LengthFilter(28))
 
-        binding.ikeLifetimeField.inputValue.maxWidth =
+        binding.ikeLifetimeField.inputView.maxWidth =
             DensityHelper.dpToPx(this, 100)
-        binding.ikeLifetimeField.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.rekeyTimeField.inputValue.maxWidth =
+        binding.ikeLifetimeField.inputView.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.rekeyTimeField.inputField.maxWidth =
             DensityHelper.dpToPx(this, 100)
-        binding.rekeyTimeField.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.rekeyCountField.inputValue.maxWidth =
+        binding.rekeyTimeField.inputField.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.rekeyCountField.inputField.maxWidth =
             DensityHelper.dpToPx(this, 100)
-        binding.rekeyCountField.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
-        binding.lifetimeField.inputValue.maxWidth =
+        binding.rekeyCountField.inputField.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.lifetimeField.inputView.maxWidth =
             DensityHelper.dpToPx(this, 100)
-        binding.lifetimeField.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.lifetimeField.inputView.inputType = InputType.TYPE_CLASS_NUMBER
     }
 
     private fun saveAndFinish() {
@@ -79,7 +79,7 @@ class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindi
             // Validators are checked in insertion order, so the first invalid field gets focus and
             // blocks saving.
             if (!filter && !validator.isValid()) {
-                validator.inputView.requestFocus()
+                validator.getInputView().requestFocus()
                 return false
             }
         }
@@ -95,8 +95,8 @@ class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindi
      * 设置输入框验证
      */
     private fun setupValidators() {
-        binding.ikeLifetimeField.selectedName.setOnSelectionListener { showIkeUnitHint(it) }
-        binding.lifetimeField.selectedName.setOnSelectionListener { showLifetimeUnitHint(it) }
+        binding.ikeLifetimeField.selectionView.setOnSelectionListener { showIkeUnitHint(it) }
+        binding.lifetimeField.selectionView.setOnSelectionListener { showLifetimeUnitHint(it) }
 
         // Insertion order sets validation order: DPD, IKE lifetime, rekey time, rekey count,
         // lifetime. DPD accepts 0 to 10.
@@ -115,43 +115,43 @@ class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindi
         }
 
         RangeTextWatcher(
-            binding.ikeLifetimeField.inputValue,
+            binding.ikeLifetimeField.inputView,
             1f,
             168f,
             true,
             String.format(getString(R.string.input_range_hint), 1, 168)
         ).let {
-            binding.ikeLifetimeField.inputValue.addTextChangedListener(it)
+            binding.ikeLifetimeField.inputView.addTextChangedListener(it)
             validators.add(it)
         }
 
         RangeTextWatcher(
-            binding.rekeyTimeField.inputValue,
+            binding.rekeyTimeField.inputField,
             1f,
             3600f,
             true,
             String.format(getString(R.string.input_range_hint), 1, 3600)
         ).let {
-            binding.rekeyTimeField.inputValue.addTextChangedListener(it)
+            binding.rekeyTimeField.inputField.addTextChangedListener(it)
             validators.add(it)
         }
 
         RangeTextWatcher(
-            binding.rekeyCountField.inputValue,
+            binding.rekeyCountField.inputField,
             0f,
             100f,
             true,
             String.format(getString(R.string.input_range_hint), 0, 100)
         ).let {
-            binding.rekeyCountField.inputValue.addTextChangedListener(it)
+            binding.rekeyCountField.inputField.addTextChangedListener(it)
             validators.add(it)
         }
 
         RangeTextWatcher(
-            binding.lifetimeField.inputValue, 1f, 168f, true,
+            binding.lifetimeField.inputView, 1f, 168f, true,
             String.format(getString(R.string.input_range_hint), 1, 168)
         ).let {
-            binding.lifetimeField.inputValue.addTextChangedListener(it)
+            binding.lifetimeField.inputView.addTextChangedListener(it)
             validators.add(it)
         }
     }
@@ -159,21 +159,21 @@ class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindi
     private fun showIkeUnitHint(position: Int) {
         // Shows the unit text at the selected position in parentheses, then rechecks the dirty
         // state.
-        binding.ikeLifetimeField.selectedName.text =
-            "(" + viewModel.getPolicyConfigs()?.get(position) + ")"
+        binding.ikeLifetimeField.selectionView.text =
+            "(" + viewModel.policyConfigs?.get(position) + ")"
         onFormChanged()
     }
 
     private fun showLifetimeUnitHint(position: Int) {
-        binding.lifetimeField.selectedName.text =
-            "(" + viewModel.getPolicyConfigs()?.get(position) + ")"
+        binding.lifetimeField.selectionView.text =
+            "(" + viewModel.policyConfigs?.get(position) + ")"
         onFormChanged()
     }
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
         policyConfig =
-            IntentExtractor.getParcelableExtra(intent, "vpn_policy_config", IPsecConfig::class.java)
+            IntentExtractor.getExtra(intent, "vpn_policy_config", IPsecConfig::class.java)
         policyConfig?.splitTime2()
     }
 
@@ -199,7 +199,7 @@ class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindi
         return BaseActivity.AppMenuItem(2, R.drawable.ic_save)
     }
 
-    fun onMenuSelected(view: View) {
+    override fun onMenuSelected(view: View) {
         runAfterSave { saveAndFinish() }
     }
 
@@ -207,24 +207,24 @@ class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindi
         // Edits go to the copy, so the config read from the intent is left unchanged. Without one,
         // a new IPsecConfig is filled from the form.
         return (policyConfig?.copy() ?: IPsecConfig()).apply {
-            keyexchange = FormatHelper.getSelectionText(binding.keyExchangeField.selectedName)
-            aggressive = FormatHelper.getSelectionText(binding.aggressiveField.selectedName)
-            mode = FormatHelper.getSelectionText(binding.modeField.selectedName)
-            p1_encryption_algorithm = FormatHelper.getSelectionText(binding.p1EncField.selectedName)
-            p1_hash_algorithm = FormatHelper.getSelectionText(binding.p1HashField.selectedName)
-            p1_dh_group = FormatHelper.getSelectionText(binding.p1DhField.selectedName)
+            keyexchange = AppUtils.getSelectionText(binding.keyExchangeField.selectedName)
+            aggressive = AppUtils.getSelectionText(binding.aggressiveField.selectedName)
+            mode = AppUtils.getSelectionText(binding.modeField.selectedName)
+            p1_encryption_algorithm = AppUtils.getSelectionText(binding.p1EncField.selectedName)
+            p1_hash_algorithm = AppUtils.getSelectionText(binding.p1HashField.selectedName)
+            p1_dh_group = AppUtils.getSelectionText(binding.p1DhField.selectedName)
             // The lifetime is rebuilt only when a number exists: number "24" plus the selected
             // unit text. An empty number keeps the copied ikelifetime.
             policyConfig?.ikelifetime_num?.takeIf { it.isNotEmpty() }?.let {
-                ikelifetime = it + FormatHelper.getSelectionText(binding.ikeLifetimeField.selectedName)
+                ikelifetime = it + AppUtils.getSelectionText(binding.ikeLifetimeField.selectionView)
             }
-            tunnel_type = FormatHelper.getSelectionText(binding.tunnelField.selectedName)
-            p2_encryption_algorithm = FormatHelper.getSelectionText(binding.p2EncField.selectedName)
-            p2_hash_algorithm = FormatHelper.getSelectionText(binding.p2HashField.selectedName)
-            p2_dh_group = FormatHelper.getSelectionText(binding.p2DhField.selectedName)
+            tunnel_type = AppUtils.getSelectionText(binding.tunnelField.selectedName)
+            p2_encryption_algorithm = AppUtils.getSelectionText(binding.p2EncField.selectedName)
+            p2_hash_algorithm = AppUtils.getSelectionText(binding.p2HashField.selectedName)
+            p2_dh_group = AppUtils.getSelectionText(binding.p2DhField.selectedName)
             // Same rule as the IKE lifetime: an empty lifetime_num keeps the copied lifetime.
             policyConfig?.lifetime_num?.takeIf { it.isNotEmpty() }?.let {
-                lifetime = it + FormatHelper.getSelectionText(binding.lifetimeField.selectedName)
+                lifetime = it + AppUtils.getSelectionText(binding.lifetimeField.selectionView)
             }
         }
     }

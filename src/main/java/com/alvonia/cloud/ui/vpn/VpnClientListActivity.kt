@@ -152,7 +152,7 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
                         {
                             // On success the list is refetched and other screens are notified
                             // through VpnClientChangedEvent.
-                            this.viewModel.fetchClientList()
+                            this.viewModel.loadClients()
                             EventBus.getDefault().post(VpnClientChangedEvent())
                         },
                         { integer: Int?, msg: String? ->
@@ -269,7 +269,7 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
      */
     override fun onMqttReady() {
         super.onMqttReady()
-        this.viewModel.fetchClientList()
+        this.viewModel.loadClients()
         this.showLoading()
     }
 
@@ -278,6 +278,6 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(event: VpnClientChangedEvent) {
-        this.viewModel.fetchClientList()
+        this.viewModel.loadClients()
     }
 }

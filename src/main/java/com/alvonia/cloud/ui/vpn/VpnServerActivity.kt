@@ -262,7 +262,7 @@ class VpnServerActivity : BaseActivity<VpnConfigViewModel, VpnServerBinding>(), 
                 // Only VpnSetConfig values are saved. Anything else is silently ignored.
                 if (computeInitialValue is VpnSetConfig) {
                     Analytics.track("vpn_" + currentType + "_save")
-                    viewModel.saveConfigChecked(computeInitialValue, {
+                    this@VpnServerActivity.viewModel.saveConfigChecked(computeInitialValue, {
                         // The saved value becomes the new baseline, so the fragment is no longer
                         // dirty.
                         setInitialValue(computeInitialValue)

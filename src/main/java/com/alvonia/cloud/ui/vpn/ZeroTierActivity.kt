@@ -8,8 +8,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.cloud.Analytics
 import app.cloud.AppUtils
-import app.cloud.InputField
-import app.cloud.InputTextWatcher
+import app.cloud.ActivityVpnZeroTierBinding
+import app.cloud.FieldValidator
 import app.cloud.InputValidator
 import app.cloud.MessageDialogFragment
 import app.cloud.ToastUtil
@@ -23,10 +23,9 @@ import com.alvonia.cloud.data.VpnSetConfig
 import com.alvonia.cloud.data.ZerotierConfig
 import com.alvonia.cloud.network.Error
 import com.alvonia.cloudapp.R
-import com.alvonia.cloudapp.databinding.ActivityZerotierBinding
 import org.greenrobot.eventbus.EventBus
 
-class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBinding>() {
+class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityVpnZeroTierBinding>() {
 
     private var zerotierConfig: ZerotierConfig? = null
     private var deviceId3: String? = null
@@ -62,9 +61,9 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBi
     }
 
 
-    private var primaryInput: InputField? = null
-    private var secondaryInput: InputField? = null
-    private var inputs: MutableSet<InputField> = mutableSetOf()
+    private var primaryInput: FieldValidator? = null
+    private var secondaryInput: FieldValidator? = null
+    private var inputs: MutableSet<FieldValidator> = mutableSetOf()
     private var conflictShown = false
 
     override fun createViewModel(): VpnConfigViewModel {
@@ -78,7 +77,7 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBi
      * The enabled state of the save icon is the dirty flag that shouldConfirmExit reads.
      */
     override fun setDirty(enabled: Boolean) {
-        menuIcon?.isEnabled = enabled
+        menuIconView?.isEnabled = enabled
     }
 
     override fun getMenuItem(): BaseActivity.AppMenuItem? {
@@ -94,18 +93,18 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBi
         if ("slave" == viewModel.configData.getValue()) {
             for (input in inputs) {
                 if ("killswitch" == viewModel.typesData.getValue() && !input.isValid()) {
-                    input.focusView()?.requestFocus()
+                    input.getInputView().requestFocus()
                     return false
                 }
             }
         }
         if (primaryInput != null && !primaryInput!!.isValid()) {
-            primaryInput!!.focusView()?.requestFocus()
+            primaryInput!!.getInputView().requestFocus()
             return false
         }
         if ("slave" == viewModel.configData.getValue()) {
             if (secondaryInput != null && !secondaryInput!!.isValid()) {
-                secondaryInput!!.focusView()?.requestFocus()
+                secondaryInput!!.getInputView().requestFocus()
                 return false
             }
         }
@@ -113,7 +112,7 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBi
     }
 
     override fun shouldConfirmExit(): Boolean {
-        return if (conflictShown) false else menuIcon?.isEnabled ?: false
+        return if (conflictShown) false else menuIconView?.isEnabled ?: false
         // 已提示配置冲突时允许直接退出
     }
 
@@ -122,7 +121,7 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBi
 
         viewModel.fetchZerotier { data: ZerotierConfig? ->
             this.zerotierConfig = data
-            this.domainItem = zerotierConfig?.domainItem
+            this.domainItem = zerotierConfig?.getDomainItem()
             viewModel.configData.setValue(zerotierConfig?.protocol)
             viewModel.typesData.setValue(zerotierConfig?.policy)
             binding.setVariable(65, this.zerotierConfig)
@@ -142,9 +141,9 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBi
                     // unsaved edit.
                     viewModel.loadConfigByType("zerotier", zerotierConfig?.policy ?: "") { policy ->
                         if ("domain" == zerotierConfig?.policy) {
-                            domainItem?.domain_list = policy
+                            domainItem?.domain_list = policy.filterNotNull()
                         } else if ("subnet" == zerotierConfig?.policy) {
-                            zerotierConfig?.subnet = policy
+                            zerotierConfig?.subnet = policy.filterNotNull().toMutableList()
                         }
                         if ("1" == zerotierConfig?.enabled) {
                             captureInitialValue()
@@ -161,7 +160,7 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBi
             }
         }
         // The progress dialog is closed on each branch of the fetch callback above.
-        showProgress()
+        showProgressDialog()
     }
 
     override fun loadDeviceInfo() {
@@ -169,8 +168,8 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBi
         deviceId3 = intent.getStringExtra("vpn_zerotier_deviceid")
     }
 
-    override fun createBinding(): ActivityZerotierBinding? {
-        val binding: ActivityZerotierBinding = ActivityZerotierBinding.inflate(getLayoutInflater())
+    override fun createBinding(): ActivityVpnZeroTierBinding {
+        val binding: ActivityVpnZeroTierBinding = ActivityVpnZeroTierBinding.inflate(getLayoutInflater())
         // zerotierConfig is still null here; onMqttReady binds it again once fetched.
         binding.setVariable(65, zerotierConfig)
         binding.setVariable(59, viewModel)
@@ -246,7 +245,7 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBi
     override fun initDeviceControl() {
         super.initDeviceControl()
         // Save stays disabled until the first change.
-        menuIcon?.isEnabled = false
+        menuIconView?.isEnabled = false
         initInputs()
         bindListeners()
     }
@@ -265,17 +264,17 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBi
             onFormChanged()
         }
 
-        binding.protocolRow.selection.setOnSelectionListener { i ->
-            viewModel.configData.setValue(viewModel.tunnelList?.get(i)?.value)
+        binding.protocolRow.selectedName.setOnSelectionListener { i ->
+            viewModel.configData.setValue(viewModel.tunnels?.get(i)?.value)
             onFormChanged()
         }
 
-        binding.policyRow.selection.setOnSelectionListener { i ->
+        binding.policyRow.selectedName.setOnSelectionListener { i ->
             viewModel.typesData.setValue(viewModel.zerotierList?.get(i)?.value)
             onFormChanged()
         }
 
-        binding.actionRow.button.setOnClickListener { v ->
+        binding.actionRow.root.setOnClickListener { v ->
             if (viewModel.typesData.getValue() == "domain") {
                 val intent = buildDeviceIntent()
                 intent.setClass(this@ZeroTierActivity, EditDomainActivity::class.java)
@@ -285,7 +284,7 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBi
                 )
                 // Falls back to the fetched config's domain item when none was picked yet.
                 if (domainItem == null) {
-                    domainItem = zerotierConfig?.domainItem
+                    domainItem = zerotierConfig?.getDomainItem()
                 }
                 intent.putExtra("vpn_domain_items", domainItem)
                 domainLauncher.launch(intent)
@@ -359,11 +358,11 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBi
     }
 
     private fun initInputs() {
-        binding.infoRow.label.setText(
+        binding.infoRow.labelText.setText(
             getString(R.string.x2)
         )
         // Shows "-" when no device id extra was given.
-        binding.infoRow.value.setText(if (deviceId3 != null) deviceId3 else "-")
+        binding.infoRow.valueText.setText(if (deviceId3 != null) deviceId3 else "-")
 
         val pi1 = InputValidator(binding.primaryRow.inputValue, true)
         binding.primaryRow.inputValue.addTextChangedListener(pi1)
@@ -375,7 +374,7 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityZerotierBi
 
         // The third and fourth rows are kept apart from inputs because shouldSaveOnExit checks
         // them under different conditions.
-        val pi2 = InputTextWatcher(binding.thirdRow.inputValue)
+        val pi2 = InputValidator(binding.thirdRow.inputValue)
         primaryInput = pi2
         binding.thirdRow.inputValue.addTextChangedListener(pi2)
 
