@@ -13,9 +13,12 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.MatchResult;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -29,8 +32,8 @@ public final class OvpnConfigParser {
      * The two lists are parallel: the suffix at index i belongs to the key at index i, e.g. "cert"
      * gives ".crt" and "static" gives ".key". Keep both in the same order and length.
      */
-    public final List<String> typeKeys = ListFactory.listOf("ca", "cert", "key", "static");
-    public final List<String> typeSuffixes = ListFactory.listOf(".crt", ".crt", ".key", ".key");
+    public final List<String> typeKeys = CollectionsKt.listOf("ca", "cert", "key", "static");
+    public final List<String> typeSuffixes = CollectionsKt.listOf(".crt", ".crt", ".key", ".key");
 
     /**
      * Captures the first token after "remote" up to whitespace or '#', e.g. "remote myhost 1194 #
@@ -124,13 +127,13 @@ public final class OvpnConfigParser {
 
         UriHelper uriHelper = UriHelper.INSTANCE;
         if (uriHelper.checkFile(context, uri, suffix)) {
-            String content = uriHelper.readText(context, uri);
+            String content = DocumentFileHelper.INSTANCE.readText(context, uri);
             if (content != null) {
-                String name = uriHelper.getFileName(context, uri);
+                String name = VpnConfigStorage.instance.getDisplayName(context, uri);
                 Map<String, SelectItem> entriesMap = entries;
                 // "*" stands in when the file name cannot be resolved, and the same fallback goes
                 // to onSuccess.
-                entriesMap.put(type, new SelectItem(content, (name != null ? name : "*"), 0, 4, null));
+                entriesMap.put(type, new SelectItem(content, (name != null ? name : "*"), 0));
                 onSuccess.invoke(name != null ? name : "*");
             }
         }
@@ -148,10 +151,10 @@ public final class OvpnConfigParser {
         UriHelper uriHelper = UriHelper.INSTANCE;
 
         if (uriHelper.checkFile(context, uri, null)) {
-            String content = uriHelper.readText(context, uri);
+            String content = DocumentFileHelper.INSTANCE.readText(context, uri);
             if (content != null) {
                 if (parseOvpn(content)) {
-                    String fileName = uriHelper.getFileName(context, uri);
+                    String fileName = VpnConfigStorage.instance.getDisplayName(context, uri);
                     this.confFileName = fileName;
                     this.ovpnContent = content;
                     onSuccess.invoke(fileName != null ? fileName : "*");
@@ -171,7 +174,7 @@ public final class OvpnConfigParser {
         Regex hostnameRegex = new Regex("^([a-zA-Z0-9\\-]+\\.)+[a-zA-Z]{2,}$");
         Regex ipRegex = new Regex("^(?:\\d{1,3}\\.){3}\\d{1,3}$");
 
-        return hostnameRegex.f(host) || ipRegex.f(host);
+        return hostnameRegex.matches(host) || ipRegex.matches(host);
     }
 
     /**
@@ -182,14 +185,14 @@ public final class OvpnConfigParser {
         Map<String, SelectItem> typeMap = new LinkedHashMap<>();
         List<String> remoteList = new ArrayList<>();
 
-        for (String line : StringUtils.lines(content)) {
-            String trimmed = StringUtils.trim(line).toString();
+        for (String line : StringsKt.lines(content)) {
+            String trimmed = StringsKt.trim(line).toString();
             Log.d("LineRead", trimmed);
 
             // Every line starting with "remote" stops here, even when the pattern needs whitespace
             // and finds none, as in "remote-cert-tls". Such lines never reach the checks below.
             if (trimmed.startsWith("remote")) {
-                MatchResult matchResult = Regex.d(remoteRegex, trimmed, 0, 2, null);
+                MatchResult matchResult = remoteRegex.find(trimmed, 0);
                 String remote = matchResult != null ? matchResult.getGroupValues().get(1) : null;
 
                 if (remote != null && remote.length() != 0) {
@@ -201,34 +204,34 @@ public final class OvpnConfigParser {
 
             // The "<auth-user-pass>" test keeps a line with that opening tag from being counted as
             // the directive.
-            if (StringUtils.contains(trimmed, "auth-user-pass", false, 2, null)
-                    && !StringUtils.contains(trimmed, "<auth-user-pass>", false, 2, null)) {
+            if (StringsKt.contains(trimmed, "auth-user-pass", false)
+                    && !StringsKt.contains(trimmed, "<auth-user-pass>", false)) {
                 typeMap.put("auth", null);
                 continue;
             }
 
-            if (StringUtils.contains(trimmed, "askpass", false, 2, null)) {
+            if (StringsKt.contains(trimmed, "askpass", false)) {
                 typeMap.put("askpass", null);
                 continue;
             }
 
             // The containsKey guards keep only the first match for each file key.
-            if (!typeMap.containsKey("ca") && caRegex.f(trimmed)) {
+            if (!typeMap.containsKey("ca") && caRegex.matches(trimmed)) {
                 typeMap.put("ca", null);
                 continue;
             }
 
-            if (!typeMap.containsKey("cert") && certRegex.f(trimmed)) {
+            if (!typeMap.containsKey("cert") && certRegex.matches(trimmed)) {
                 typeMap.put("cert", null);
                 continue;
             }
 
-            if (!typeMap.containsKey("key") && keyRegex.f(trimmed)) {
+            if (!typeMap.containsKey("key") && keyRegex.matches(trimmed)) {
                 typeMap.put("key", null);
                 continue;
             }
 
-            if (!typeMap.containsKey("static") && tlsAuthRegex.f(trimmed)) {
+            if (!typeMap.containsKey("static") && tlsAuthRegex.matches(trimmed)) {
                 typeMap.put("static", null);
             }
         }
@@ -242,7 +245,7 @@ public final class OvpnConfigParser {
             // A "server" entry is added only for exactly one remote. Several valid remotes, or
             // none, still return true without it.
             if (remoteList.size() == 1) {
-                typeMap.put("server", new SelectItem(remoteList.get(0), "remote", 0, 4, null));
+                typeMap.put("server", new SelectItem(remoteList.get(0), "remote", 0));
             }
         }
 
@@ -257,30 +260,28 @@ public final class OvpnConfigParser {
      */
     public final ClientConfig parseWireGuardConfig(@NotNull String content) {
         Intrinsics.checkNotNullParameter(content, "content");
-        ClientConfig config = new ClientConfig(null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, -1, 15, null);
+        ClientConfig config = new ClientConfig();
 
-        for (String rawLine : StringUtils.lines(content)) {
+        for (String rawLine : StringsKt.lines(content)) {
             // All spaces are removed first, so "PrivateKey = abc" matches. Values lose any inner
             // spaces too.
-            String line = StringExtensions.replace(rawLine, " ", "", false, 4, null);
+            String line = StringsKt.replace(rawLine, " ", "", false);
 
-            if (StringExtensions.startsWith(line, "PrivateKey=", true)) {
+            if (StringsKt.startsWith(line, "PrivateKey=", true)) {
                 // Each substring offset equals the prefix length, e.g. "PrivateKey=" is 11
                 // characters; keep them in step if a prefix changes.
                 String key = line.substring(11);
                 Intrinsics.checkNotNullExpressionValue(key, "substring(...)");
                 config.setPrivate_key(key);
-            } else if (StringExtensions.startsWith(line, "Address=", true)) {
+            } else if (StringsKt.startsWith(line, "Address=", true)) {
                 String raw = line.substring(8);
                 Intrinsics.checkNotNullExpressionValue(raw, "substring(...)");
-                List<String> parts = StringUtils.split(raw, new String[]{"/"}, false, 0, 6, null);
+                List<String> parts = StringsKt.split(raw, new String[]{"/"}, false, 0);
 
                 if (!parts.isEmpty()) {
                     config.setAddresses(parts.get(0));
                     if (parts.size() > 1) {
-                        Integer prefix = IntParser.toIntOrNull(parts.get(1));
+                        Integer prefix = StringsKt.toIntOrNull(parts.get(1));
                         if (prefix != null) {
                             String mask = IpAddressUtils.INSTANCE.prefixLengthToMask(prefix);
                             if (mask != null && mask.length() != 0) {
@@ -289,20 +290,20 @@ public final class OvpnConfigParser {
                         }
                     }
                 }
-            } else if (StringExtensions.startsWith(line, "PublicKey=", true)) {
+            } else if (StringsKt.startsWith(line, "PublicKey=", true)) {
                 String key = line.substring(10);
                 Intrinsics.checkNotNullExpressionValue(key, "substring(...)");
                 config.setPublic_key(key);
-            } else if (StringExtensions.startsWith(line, "PresharedKey=", true)) {
+            } else if (StringsKt.startsWith(line, "PresharedKey=", true)) {
                 String key = line.substring(13);
                 Intrinsics.checkNotNullExpressionValue(key, "substring(...)");
                 config.setPreshared_key(key);
-            } else if (StringExtensions.startsWith(line, "Endpoint=", true)) {
+            } else if (StringsKt.startsWith(line, "Endpoint=", true)) {
                 String raw = line.substring(9);
                 Intrinsics.checkNotNullExpressionValue(raw, "substring(...)");
                 // "host:51820" gives host "host" and port "51820". A value with no colon sets only
                 // the host.
-                List<String> parts = StringUtils.split(raw, new String[]{":"}, false, 0, 6, null);
+                List<String> parts = StringsKt.split(raw, new String[]{":"}, false, 0);
 
                 if (!parts.isEmpty()) {
                     config.setEndpoint_host(parts.get(0));
@@ -310,7 +311,7 @@ public final class OvpnConfigParser {
                 if (parts.size() > 1) {
                     config.setEndpoint_port(parts.get(1));
                 }
-            } else if (StringExtensions.startsWith(line, "PersistentKeepalive=", true)) {
+            } else if (StringsKt.startsWith(line, "PersistentKeepalive=", true)) {
                 String val = line.substring(20);
                 Intrinsics.checkNotNullExpressionValue(val, "substring(...)");
                 config.setPersistent_keepalive(val);

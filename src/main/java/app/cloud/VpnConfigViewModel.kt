@@ -34,12 +34,12 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
     var ipsecs: List<*>? = null
     var openvpnList: List<*>? = null
     var l2tpList: List<*>? = null
-    var pptpConfigs: List<*>? = null
+    var pptpConfigs: List<SelectItem>? = null
     var pptpList: List<*>? = null
     var wireguardList: List<*>? = null
     var peerList: List<*>? = null
     var policyConfigs: List<*>? = null
-    var vpnTypes: List<*>? = null
+    var vpnTypes: List<SelectItem>? = null
     var defaults: List<*>? = null
     var networks: List<*>? = null
     var tunnels: List<*>? = null

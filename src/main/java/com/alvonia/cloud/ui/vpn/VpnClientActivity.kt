@@ -38,7 +38,8 @@ import app.cloud.SelectItem
 import app.cloud.SsidTextWatcher
 import app.cloud.ToastUtil
 import app.cloud.UriHelper
-import common.VpnClientChangedEvent
+import app.cloud.VpnConfigStorage
+import app.cloud.VpnClientChangedEvent
 import app.cloud.VpnClientConfigBinding
 import app.cloud.VpnConfigViewModel
 import org.greenrobot.eventbus.EventBus
@@ -86,19 +87,19 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
                 when (pickMode) {
                     // After a config file import, option rows and the server/auth/askpass fields
                     // are rebuilt from the entries the parser filled in.
-                    1 -> optionManager.importConfigFile(this, data) { fileName ->
+                    1 -> optionManager.importConfig(this, data) { fileName ->
                         binding.openvpn.configFile.setFileName(fileName)
                         refreshOpenvpnRows()
                     }
                     2 -> {
                         // The file is read only if UriHelper accepts it. Unreadable content (null)
                         // leaves the form untouched.
-                        if (UriHelper.isValidFile(this, data, null)) {
-                            val content = UriHelper.readText(this, data)
+                        if (UriHelper.checkFile(this, data, null)) {
+                            val content = DocumentFileHelper.INSTANCE.readText(this, data)
                             if (content != null) {
-                                val fileName = UriHelper.getFileName(this, data)
+                                val fileName = VpnConfigStorage.instance.getDisplayName(this, data)
                                 pendingItem = SelectItem(content, fileName ?: "")
-                                applyImportedConfig(optionManager.parseClientConfig(content))
+                                applyImportedConfig(optionManager.parseWireGuardConfig(content))
                             }
                         }
                     }
@@ -107,7 +108,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
                     3 -> {
                         val key = pickKey
                         if (key != null) {
-                            optionManager.importOptionFile(this, key, data) { fileName ->
+                            optionManager.importEntry(this, key, data) { fileName ->
                                 pendingRow?.setFileName(fileName)
                             }
                         }
@@ -122,7 +123,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
             val text = result.data?.getStringExtra(CameraScan.SCAN_RESULT)
             if (!text.isNullOrEmpty()) {
                 pendingItem = SelectItem(text, "scan_input")
-                applyImportedConfig(optionManager.parseClientConfig(text))
+                applyImportedConfig(optionManager.parseWireGuardConfig(text))
             }
         }
     }
@@ -181,11 +182,11 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
         onFormChanged()
     }
 
-    override fun getMenuItem(): BaseActivity.MenuConfig = BaseActivity.MenuConfig(2, R.drawable.ic_save)
+    override fun getMenuItem(): BaseActivity.AppMenuItem = BaseActivity.AppMenuItem(2, R.drawable.ic_save)
 
     override fun onMenuSelected(view: View) {
         runAfterSave {
-            val config = buildConfig()
+            val config = readCurrentValue()
             // An existing client keeps its name so the save targets that entry. A new one is sent
             // without a name.
             if (!isNewConfig) {
@@ -233,14 +234,14 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
 
     override fun createViewModel(): VpnConfigViewModel {
         val model: VpnConfigViewModel by viewModels()
-        model.attach(this)
+        lifecycle.addObserver(model)
         // Only an existing config seeds vpn type and policy here. A new one gets its vpn type
         // later in initDeviceControl.
         if (!isNewConfig) {
             val config = vpnConfig
             if (config != null) {
-                model.vpnType().n(config.vpn_type)
-                model.policy().n(config.policy)
+                model.protocol.setValue(config.vpn_type)
+                model.loadState.setValue(config.policy)
             }
         }
         return model
@@ -299,8 +300,8 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
         bindListeners()
         // The observer is registered before the type is pushed, so the initial type also runs
         // onVpnTypeChanged.
-        viewModel.vpnType().observe(this) { proto -> onVpnTypeChanged(proto) }
-        viewModel.vpnType().n(vpnConfig?.vpn_type)
+        viewModel.protocol.observe(this) { proto -> onVpnTypeChanged(proto) }
+        viewModel.protocol.setValue(vpnConfig?.vpn_type)
     }
 
     /**
@@ -313,15 +314,15 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
             setupProtocolInputs(proto)
             // Later vpn type changes find a snapshot already present and only set up inputs, so
             // the baseline stays the state the screen opened with.
-            if (initialConfig() == null) {
+            if (initialValue == null) {
                 if (isNewConfig) {
-                    saveInitialConfig()
+                    captureInitialValue()
                 } else if (vpnConfig?.policy != "domain" && vpnConfig?.policy != "subnet") {
-                    saveInitialConfig()
+                    captureInitialValue()
                 } else {
                     val name = vpnConfig?.name ?: ""
                     val configPolicy = vpnConfig?.policy ?: ""
-                    viewModel.loadPolicy(name, configPolicy) { policyItems -> onPolicyLoaded(policyItems) }
+                    viewModel.loadConfigByType(name, configPolicy) { policyItems -> onPolicyLoaded(policyItems) }
                 }
             }
         }
@@ -331,13 +332,13 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
      * Loaded items go to domainItem for "domain" or to vpnConfig.subnet for "subnet". The snapshot
      * is taken only after that assignment.
      */
-    private fun onPolicyLoaded(policy: List<PolicyItem>) {
+    private fun onPolicyLoaded(policy: List<PolicyItem?>) {
         if (vpnConfig?.policy == "domain") {
-            domainItem?.domain_list = policy
+            domainItem?.domain_list = policy.filterNotNull()
         } else if (vpnConfig?.policy == "subnet") {
-            vpnConfig?.subnet = policy
+            vpnConfig?.subnet = policy.filterNotNull()
         }
-        saveInitialConfig()
+        captureInitialValue()
     }
 
     private fun setupInputs() {
@@ -413,21 +414,21 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
             activity.onPolicySelected(index.toInt())
         }
 
-        binding.policyRow.btnEdit.setOnClickListener { activity.onEditPolicyClicked(it) }
+        binding.policyRow.root.setOnClickListener { activity.onEditPolicyClicked(it) }
         binding.wireguard.importFile.btnSelect.setOnClickListener { activity.onImportQrClicked(it) }
         binding.wireguard.importFile.btnClear.setOnClickListener { activity.onClearQrClicked(it) }
         binding.wireguard.btnScan.setOnClickListener { activity.onScanQrClicked(it) }
 
         binding.btnDelete.setOnClickListener {
-            val dialog = MessageDialogFragment.newInstance(
-                title = getString(R.string.delete_vpn_client_tip),
-                showCancel = true,
-                cancelText = R.string.cancel,
-                confirmText = R.string.delete,
-                isWarning = true,
-                onConfirm = { activity.deleteConfig() }
+            val dialog = MessageDialogFragment.FACTORY.create(
+                subtitle = getString(R.string.delete_vpn_client_tip),
+                singleButton = false,
+                positiveLabelRes = R.string.cancel,
+                negativeLabelRes = R.string.delete,
+                destructive = true,
+                onPrimaryClick = { activity.deleteConfig() }
             )
-            dialog.showDialog(activity.supportFragmentManager, "delete_dialog")
+            dialog.show(activity.supportFragmentManager, "delete_dialog")
         }
 
         bindDeleteAndFiles()
@@ -435,19 +436,19 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
 
     private fun onProtocolSelected(position: Int) {
         // position indexes protocolItems directly, so it must lie within that list.
-        viewModel.vpnType().n(viewModel.protocolItems()?.get(position)?.value)
+        viewModel.protocol.setValue(viewModel.vpnTypes?.get(position)?.value)
         onFormChanged()
     }
 
     private fun onPolicySelected(position: Int) {
         // openvpn offers its own policy list, so the same position can map to a different policy
         // value than for other protocols.
-        val value = if (viewModel.vpnType().e() == "openvpn") {
-            viewModel.openvpnPolicyItems()?.get(position)?.value
+        val value = if (viewModel.protocol.value == "openvpn") {
+            viewModel.pptpConfigs?.get(position)?.value
         } else {
-            viewModel.policyItems()?.get(position)?.value
+            viewModel.zerotierList?.get(position)?.value
         }
-        viewModel.policy().n(value)
+        viewModel.loadState.setValue(value)
         onFormChanged()
     }
 
@@ -527,7 +528,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
             }
         })
 
-        val proto: String? = viewModel.vpnType().e()
+        val proto: String? = viewModel.protocol.value
         if (proto != null) {
             setupProtocolInputs(proto)
         }
@@ -870,7 +871,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
     }
 
     fun launchFilePicker() {
-        val intent = DocumentFileHelper.createOpenIntent()
+        val intent = DocumentFileHelper.INSTANCE.createOpenIntent("*/*")
         filePicker.launch(intent)
     }
 
@@ -921,7 +922,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
         // entry.
         if (binding.openvpn.serverInput.root.visibility == View.VISIBLE) {
             val remoteEntry = optionManager.entries["server"]
-            binding.openvpn.serverInput.setContent(remoteEntry?.value)
+            binding.openvpn.serverInput.setThirdValue(remoteEntry?.value)
         }
     }
 
@@ -1025,7 +1026,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
         protoValidators[protocol]?.let { validators ->
             for (validator in validators) {
                 if (!validator.isValid()) {
-                    validator.targetView().requestFocus()
+                    validator.getInputView().requestFocus()
                     return false
                 }
             }
@@ -1034,7 +1035,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
         if (protocol == "l2tp" && binding.l2tp.tunnelIpSwitch.switchButton.isChecked) {
             tunipValidator?.let { validator ->
                 if (!validator.isValid()) {
-                    validator.targetView().requestFocus()
+                    validator.getInputView().requestFocus()
                     return false
                 }
             }
@@ -1071,7 +1072,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
             if (optionManager.entries.containsKey("server") || binding.openvpn.serverInput.root.visibility == View.VISIBLE) {
                 openvpnValidators["server"]?.let { validator ->
                     if (!validator.isValid()) {
-                        validator.targetView().requestFocus()
+                        validator.getInputView().requestFocus()
                         return false
                     }
                 }
@@ -1081,14 +1082,14 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
                 if (optionManager.entries.containsKey("auth") || (binding.openvpn.usernameInput.root.visibility == View.VISIBLE && binding.openvpn.passwordInput.root.visibility == View.VISIBLE)) {
                     openvpnValidators["auth_user"]?.let { validator ->
                         if (!validator.isValid()) {
-                            validator.targetView().requestFocus()
+                            validator.getInputView().requestFocus()
                             return false
                         }
                     }
 
                     openvpnValidators["auth_password"]?.let { validator ->
                         if (!validator.isValid()) {
-                            validator.targetView().requestFocus()
+                            validator.getInputView().requestFocus()
                             return false
                         }
                     }
@@ -1098,7 +1099,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
             if (optionManager.entries.containsKey("askpass") || binding.openvpn.askpassInput.root.visibility == View.VISIBLE) {
                 openvpnValidators["askpass"]?.let { validator ->
                     if (!validator.isValid()) {
-                        validator.targetView().requestFocus()
+                        validator.getInputView().requestFocus()
                         return false
                     }
                 }
@@ -1108,7 +1109,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
     }
 
     private fun onEditPolicyClicked(view: View) {
-        if (viewModel.policy().e() == "domain") {
+        if (viewModel.loadState.value == "domain") {
             val intent = buildDeviceIntent()
             intent.setClass(this, EditDomainActivity::class.java)
             intent.putExtra("vpn_config_id", vpnConfig?.name)
@@ -1121,7 +1122,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
 
             domainLauncher.launch(intent)
             overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit)
-        } else if (viewModel.policy().e() == "subnet") {
+        } else if (viewModel.loadState.value == "subnet") {
             val intent = buildDeviceIntent()
             intent.setClass(this, RemoteSubnetActivity::class.java)
             intent.putExtra("vpn_config_id", vpnConfig?.name)
@@ -1148,9 +1149,9 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
         onFormChanged()
     }
 
-    override fun buildConfig(): ClientConfig {
+    override fun readCurrentValue(): ClientConfig {
         val config = ClientConfig()
-        val protocol: String? = viewModel.vpnType().e()
+        val protocol: String? = viewModel.protocol.value
         config.proto = protocol
         config.description = vpnConfig?.description
         config.filter = AppUtils.getSelectionText(binding.filterSelect.selectedName)
@@ -1160,7 +1161,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
         } else {
             "0"
         }
-        config.policy = viewModel.policy().e()
+        config.policy = viewModel.loadState.value
 
         fillPolicyFields(config)
         fillVpnFields(protocol, config)
@@ -1328,24 +1329,24 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
         // Rebinds the wireguard sub-binding with the same variable id used for vpnConfig in
         // createBinding, so the merged values show in the fields.
         wireguardBinding.setVariable(3, vpnConfig?.wireguard)
-        binding.wireguard.l()
+        binding.wireguard.executePendingBindings()
     }
 
-    override fun isCancelable(): Boolean {
+    override fun shouldConfirmExit(): Boolean {
         // Returns false while no menu icon exists.
         return menuIconView?.isEnabled ?: false
     }
 
     override fun shouldSaveOnExit(): Boolean {
         inputValidators.forEachIndexed { index, validator ->
-            if ((index == 0 || viewModel.policy().e() == "killswitch") && !validator.isValid()) {
-                validator.targetView().requestFocus()
+            if ((index == 0 || viewModel.loadState.value == "killswitch") && !validator.isValid()) {
+                validator.getInputView().requestFocus()
                 return false
             }
         }
 
         // Common fields are checked first, so focus lands on them before any protocol field.
-        return validateProto(viewModel.vpnType().e())
+        return validateProto(viewModel.protocol.value)
     }
 
     override fun clearFocusOnRoot() {
@@ -1354,7 +1355,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
         binding.dns2Input.inputValue.clearFocus()
         // Only the current protocol's fields lose focus; the hidden protocols' fields are left as
         // they are.
-        clearProtoFocus(viewModel.vpnType().e())
+        clearProtoFocus(viewModel.protocol.value)
     }
 
     override fun setDirty(isDirty: Boolean) {

@@ -190,7 +190,7 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityVpnZeroTie
             } else {
                 vpn.filter = AppUtils.getSelectionText(binding.filterRow.selectedName)
                 vpn.s2s = if (binding.s2sRow.toggle.isChecked()) "1" else "0"
-                vpn.policy = viewModel.typesData.getValue()
+                vpn.policy = viewModel.typesData.getValue() as String?
                 applyPolicyDetails(vpn)
                 vpn.gateway = zerotierConfig?.gateway
             }
