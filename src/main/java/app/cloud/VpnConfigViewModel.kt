@@ -23,7 +23,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
     val statusData = ObservableValue<VpnStatus?>(null)
     val protocol = BooleanObservableValue("pptp")
     val loadState = ObservableValue<String?>(null)
-    val clientsData = ObservableValue<List<*>?>(null)
+    val clientsData = ObservableValue<List<com.alvonia.cloud.data.ClientConfig>?>(null)
     val ipsecPolicies = ObservableValue<List<IPsecConfig>?>(null)
     /**
      * Page used by loadConnections when no explicit page is given. It starts at 1.
@@ -34,12 +34,12 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
     var ipsecs: List<*>? = null
     var openvpnList: List<*>? = null
     var l2tpList: List<*>? = null
-    var pptpConfigs: List<*>? = null
+    var pptpConfigs: List<SelectItem>? = null
     var pptpList: List<*>? = null
     var wireguardList: List<*>? = null
     var peerList: List<*>? = null
     var policyConfigs: List<*>? = null
-    var vpnTypes: List<*>? = null
+    var vpnTypes: List<SelectItem>? = null
     var defaults: List<*>? = null
     var networks: List<*>? = null
     var tunnels: List<SelectItem>? = null
@@ -68,7 +68,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
         )
     }
 
-    fun fetchZerotier(success: Function1<Any?, Unit>) {
+    fun fetchZerotier(success: Function1<com.alvonia.cloud.data.ZerotierConfig?, Unit>) {
         val reqData: RequestData<*> = RequestData(method = Method.VPN_GET_CONF.value, params = listOf("zerotier"))
         repository.request<VpnConfRes>(
             reqData, VpnConfRes::class.java,
