@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 /**
  * Binds a layout with title, label and value text views, plus two status panels inside frame
@@ -49,6 +49,6 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public static ActivityMainBinding inflateWithComponent(LayoutInflater layoutInflater, Object obj) {
         // Inflated with no parent and not attached, so the caller must add the root view to a
         // hierarchy.
-        return (ActivityMainBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.G1, null, false, obj);
+        return (ActivityMainBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_main, null, false, obj);
     }
 }

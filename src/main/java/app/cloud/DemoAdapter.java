@@ -40,7 +40,7 @@ public final class DemoAdapter extends BindingAdapterBase {
     public static final class DemoHolder extends BaseItemViewHolder {
         public Button button;
         public DemoHolder(View itemView, Function1 onClick) {
-            super(itemView, onClick, false, 4, null);
+            super(itemView, onClick, false);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
         }
@@ -53,7 +53,7 @@ public final class DemoAdapter extends BindingAdapterBase {
 
         @Override
         //Busca el button dentro de la vista y lo guarda en un campo para usarlo al enlazar el item.
-        public void findViews(View view) {
+        public void initViews(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
             // Stays null if the inflated layout has no R.id.v0; bindItem then sets no text and no
             // click listener.
@@ -66,7 +66,7 @@ public final class DemoAdapter extends BindingAdapterBase {
 
             Button textButton = this.button;
             if (textButton != null) {
-                textButton.setText(item.b());
+                textButton.setText(item.getTitle());
             }
 
             Button clickButton = button;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 /**
  * Binding for the activity_edit_form layout. The constructor parameters are not in
@@ -60,11 +60,11 @@ public abstract class EditFormBinding extends ViewDataBinding {
    }
 
    public static EditFormBinding inflate(LayoutInflater inflater) {
-      return inflate(inflater, BindingUtil.getDefaultComponent());
+      return inflate(inflater, BindingScope.getDefaultComponent());
    }
 
    public static EditFormBinding inflate(LayoutInflater inflater, Object component) {
       // The layout is inflated without a parent and not attached; the caller adds the root.
-      return (EditFormBinding) ViewDataBinding.inflateInternal(inflater, R$layout.activity_edit_form, null, false, component);
+      return (EditFormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_edit_form, null, false, component);
    }
 }

@@ -34,7 +34,7 @@ public abstract class IconTextBinding extends ViewDataBinding {
      */
     public static IconTextBinding inflate(LayoutInflater inflater) {
         return IconTextBinding.inflateWithComponent(
-                inflater, BindingComponents.getDefaultComponent()
+                inflater, BindingScope.getDefaultComponent()
         );
     }
 

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.alvonia.cloudapp.R;
 
@@ -94,40 +95,40 @@ public final class InfoItemBinding implements ViewBinding {
         // For example, if image_first and image_second are found but text_first is not, the
         // message names text_first.
         int id = R.id.image_first;
-        AppCompatImageView imageFirst = ViewFinder.find(view, id);
+        AppCompatImageView imageFirst = ViewBindings.findChildViewById(view, id);
         if (imageFirst != null) {
             id = R.id.image_second;
-            AppCompatImageView imageSecond = ViewFinder.find(view, id);
+            AppCompatImageView imageSecond = ViewBindings.findChildViewById(view, id);
             if (imageSecond != null) {
                 id = R.id.text_first;
-                AppCompatTextView textFirst = ViewFinder.find(view, id);
+                AppCompatTextView textFirst = ViewBindings.findChildViewById(view, id);
                 if (textFirst != null) {
                     id = R.id.text_second;
-                    AppCompatTextView textSecond = ViewFinder.find(view, id);
+                    AppCompatTextView textSecond = ViewBindings.findChildViewById(view, id);
                     if (textSecond != null) {
                         id = R.id.text_third;
-                        AppCompatTextView textThird = ViewFinder.find(view, id);
+                        AppCompatTextView textThird = ViewBindings.findChildViewById(view, id);
                         if (textThird != null) {
                             id = R.id.image_third;
-                            AppCompatImageView imageThird = ViewFinder.find(view, id);
+                            AppCompatImageView imageThird = ViewBindings.findChildViewById(view, id);
                             if (imageThird != null) {
                                 id = R.id.image_fourth;
-                                AppCompatImageView imageFourth = ViewFinder.find(view, id);
+                                AppCompatImageView imageFourth = ViewBindings.findChildViewById(view, id);
                                 if (imageFourth != null) {
                                     id = R.id.image_fifth;
-                                    AppCompatImageView imageFifth = ViewFinder.find(view, id);
+                                    AppCompatImageView imageFifth = ViewBindings.findChildViewById(view, id);
                                     if (imageFifth != null) {
                                         id = R.id.image_sixth;
-                                        AppCompatImageView imageSixth = ViewFinder.find(view, id);
+                                        AppCompatImageView imageSixth = ViewBindings.findChildViewById(view, id);
                                         if (imageSixth != null) {
                                             id = R.id.image_seventh;
-                                            AppCompatImageView imageSeventh = ViewFinder.find(view, id);
+                                            AppCompatImageView imageSeventh = ViewBindings.findChildViewById(view, id);
                                             if (imageSeventh != null) {
                                                 id = R.id.image_eighth;
-                                                AppCompatImageView imageEighth = ViewFinder.find(view, id);
+                                                AppCompatImageView imageEighth = ViewBindings.findChildViewById(view, id);
                                                 if (imageEighth != null) {
                                                     id = R.id.content_layout;
-                                                    ConstraintLayout contentLayout = ViewFinder.find(view, id);
+                                                    ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
                                                     if (contentLayout != null) {
                                                         // The root view itself is cast to ConstraintLayout
                                                         // and throws ClassCastException if it is another

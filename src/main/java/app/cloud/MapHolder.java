@@ -2,6 +2,8 @@ package app.cloud;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MapHolder {
     public final Map map;
 

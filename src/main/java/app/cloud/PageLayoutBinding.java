@@ -36,7 +36,7 @@ public abstract class PageLayoutBinding extends ViewDataBinding {
      * Uses the default binding component. The result is never attached to a parent.
      */
     public static PageLayoutBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, BindingComponents.getDefaultComponent());
+        return inflate(layoutInflater, BindingScope.getDefaultComponent());
     }
 
     public static PageLayoutBinding inflate(LayoutInflater layoutInflater, Object obj) {

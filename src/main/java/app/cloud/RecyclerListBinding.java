@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 /**
  * Binding for the recycler_list layout; its only exposed view is the list.
@@ -27,6 +27,6 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * Inflates with no parent and without attaching; the caller places the root view.
      */
     public static RecyclerListBinding inflate(LayoutInflater layoutInflater, Object component) {
-        return (RecyclerListBinding) ViewDataBinding.inflateInternal(layoutInflater, R$layout.recycler_list, null, false, component);
+        return (RecyclerListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.recycler_list, null, false, component);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.alvonia.cloudapp.R$layout;
+import com.alvonia.cloudapp.R;
 
 public abstract class SettingsItemBinding2 extends ViewDataBinding {
     public final IncludedBinding modeSwitchItem;
@@ -20,12 +20,12 @@ public abstract class SettingsItemBinding2 extends ViewDataBinding {
 
     public static SettingsItemBinding2 inflate(LayoutInflater inflater) {
         // Uses the default binding component.
-        return inflate(inflater, BindingComponents.getDefaultComponent());
+        return inflate(inflater, BindingScope.getDefaultComponent());
     }
 
     public static SettingsItemBinding2 inflate(LayoutInflater inflater, Object component) {
         // Inflates with no parent and without attaching, so the caller must add the returned root
         // to a view hierarchy.
-        return (SettingsItemBinding2) ViewDataBinding.inflateInternal(inflater, R$layout.V1, null, false, component);
+        return (SettingsItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.settings_item, null, false, component);
     }
 }

@@ -70,7 +70,7 @@ public abstract class SmsDetailBinding extends ViewDataBinding {
     @NonNull
     public static SmsDetailBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default component from BindingComponents.
-        return inflate(inflater, BindingComponents.getDefaultComponent());
+        return inflate(inflater, BindingScope.getDefaultComponent());
     }
 
     @NonNull

@@ -27,7 +27,7 @@ public abstract class TextFrameLayoutBinding extends ViewDataBinding {
     }
 
     public static TextFrameLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingComponents.getDefaultComponent());
+        return inflate(inflater, BindingScope.getDefaultComponent());
     }
 
     public static TextFrameLayoutBinding inflate(LayoutInflater inflater, Object component) {

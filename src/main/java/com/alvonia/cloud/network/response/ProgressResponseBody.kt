@@ -4,7 +4,7 @@ import okhttp3.MediaType
 import okhttp3.ResponseBody
 import okio.Buffer
 import okio.BufferedSource
-import app.cloud.ForwardingSource
+import okio.ForwardingSource
 import okio.Source
 import okio.buffer
 

@@ -35,9 +35,9 @@ class AccountLoginActivity : AccountBaseActivity<AccountLoginBinding>() {
     }
 
     override fun setupViews() {
-        if (!isBindingInitialized) return
+        if (!isBindingInitialized()) return
         StatusBarUtils.adjustForStatusBar(this, binding.titleBar.root)
-        binding.titleBar.btnBack.setOnClickListener(::onBackClick)
+        binding.titleBar.back.setOnClickListener(::onBackClick)
     }
 
     private fun onLoginClick(view: View) {
@@ -95,8 +95,8 @@ class AccountLoginActivity : AccountBaseActivity<AccountLoginBinding>() {
 
     private fun performLogin() {
         viewModel.login(username!!, password!!,
-            onSuccess = { res -> onLoginResponse(res) },
-            onError = { _, msg -> showLoginError(msg) }
+            { res -> onLoginResponse(res) },
+            { _, msg -> showLoginError(msg) }
         )
     }
 
@@ -128,7 +128,7 @@ class AccountLoginActivity : AccountBaseActivity<AccountLoginBinding>() {
     private fun bindInputListeners() {
         binding.etUsername.addTextChangedListener(
             ValidationTextWatcher { remember ->
-                viewModel.forgetVerifyLoading.n(remember)
+                viewModel.forgetVerifyLoading.value = remember
             }
         )
         binding.etUsername.onFocusChangeListener = ErrorHideFocusListener(binding.errorTips)
@@ -137,13 +137,13 @@ class AccountLoginActivity : AccountBaseActivity<AccountLoginBinding>() {
             viewModel.togglePasswordVisible(viewModel.loginLoading)
         }
         viewModel.loginLoading.observe(this) { visible ->
-            AppUtils.togglePasswordVisibility(visible!!, binding.inputPwd, binding.btnPwd)
+            AppUtils.togglePasswordVisibility(visible as Boolean, binding.inputPwd, binding.btnPwd)
         }
         binding.inputPwd.addTextChangedListener(
             LengthCheckTextWatcher { valid ->
                 binding.inputPwd.tag = null
                 binding.inputPwd.hint = getString(R.string.password_input_hint)
-                viewModel.logoutLoading.n(valid)
+                viewModel.logoutLoading.value = valid
             }
         )
         binding.inputPwd.onFocusChangeListener = ErrorHideFocusListener(binding.errorTips)
@@ -156,7 +156,7 @@ class AccountLoginActivity : AccountBaseActivity<AccountLoginBinding>() {
         if (!savedAccountPwd.isNullOrEmpty()) {
             binding.inputPwd.setTag(savedAccountPwd)
             binding.inputPwd.setHint(getString(R.string.saved_password_hint))
-            viewModel.logoutLoading.n(true)
+            viewModel.logoutLoading.value = true
         }
     }
 
@@ -175,7 +175,7 @@ class AccountLoginActivity : AccountBaseActivity<AccountLoginBinding>() {
 
     private fun onLoginSuccess() {
         dismissProgressDialog()
-        EventBus.getDefault().k(NoOpHolder())
+        EventBus.getDefault().post(NoOpHolder())
         App.finishActivitiesToDashboard()
     }
 

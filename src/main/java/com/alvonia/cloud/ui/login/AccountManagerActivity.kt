@@ -9,7 +9,7 @@ import app.cloud.AccountViewModel
 import app.cloud.ClickUtils
 import app.cloud.IntentExtras
 import app.cloud.LoginStateManager
-import app.cloud.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.cloud.ToastUtil
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloudapp.R
@@ -46,7 +46,7 @@ class AccountManagerActivity : BaseActivity<AccountViewModel, AccountManagerBind
 
     private fun openSetPassword(v: View?) {
         val intent = Intent(this, SetPasswordActivity::class.java)
-        intent.putExtra("acc_op_type", SetPasswordActivity.OP_TYPE)
+        intent.putExtra("acc_op_type", SetPasswordActivity.MODE_CHANGE)
         startPage(intent)
     }
 
@@ -60,12 +60,12 @@ class AccountManagerActivity : BaseActivity<AccountViewModel, AccountManagerBind
     private fun verifyAndDelete(v: View?) {
         if (ClickUtils.isFastClick()) return
         viewModel.logout(
-            onSuccess = {
+            {
                 LoginStateManager.clearLogin()
                 setResult(Activity.RESULT_OK)
                 superFinish()
             },
-            onError = { _, msg ->
+            { _, msg ->
                 if (!msg.isNullOrEmpty()) {
                     ToastUtil.showLongToast(this, msg)
                 }

@@ -42,10 +42,10 @@ class ForgotPwdActivity : BaseActivity<AccountViewModel, ForgotPwdBinding>() {
         setTitleBarHidden(true)
         super.onCreate(savedInstanceState)
         // If the binding isn't ready, the title bar setup is skipped entirely.
-        if (isBindingInitialized) {
-            StatusBarUtils.fitStatusBar(this, binding.titleBar.statusBarView)
-            binding.titleBar.backButton.setOnClickListener { onBackClick(it) }
-            binding.titleBar.titleText.text = getString(R.string.forgot_password)
+        if (isBindingInitialized()) {
+            StatusBarUtils.fitStatusBar(this, binding.titleBar.statusBar)
+            binding.titleBar.back.setOnClickListener { onBackClick(it) }
+            binding.titleBar.title.text = getString(R.string.forgot_password)
         }
     }
 
@@ -62,7 +62,7 @@ class ForgotPwdActivity : BaseActivity<AccountViewModel, ForgotPwdBinding>() {
     private fun onSendCodeClick(v: View) {
         if (ClickUtils.isFastClick()) return
         val email = binding.emailInput.text.toString()
-        viewModel.sendForgetCode(email, { this.onCodeSent() },
+        viewModel.requestForgetCode(email, { this.onCodeSent() },
             { code: Int?, msg: String? -> this.onSendCodeError(code, msg) })
     }
 
@@ -87,7 +87,7 @@ class ForgotPwdActivity : BaseActivity<AccountViewModel, ForgotPwdBinding>() {
         // A null token leaves the screen as it is, with no message shown.
         if (token == null) return
         val setPwdIntent: Intent = Intent(this, SetPasswordActivity::class.java)
-        setPwdIntent.putExtra("acc_op_type", SetPasswordActivity.resetPasswordType())
+        setPwdIntent.putExtra("acc_op_type", SetPasswordActivity.MODE_RESET)
         setPwdIntent.putExtra("token_for_set_pwd", token)
         setPwdIntent.putExtra("email", binding.emailInput.text.toString())
         launchActivity(setPwdIntent)

@@ -16,9 +16,9 @@ class RegisterActivity : AccountBaseActivity<ActivityRegisterBinding>() {
     override fun setupViews() {
         // Skips view setup when the binding is not ready yet.
         if (!isBindingInitialized()) return
-        StatusBarUtils.applyTopPadding(this, binding.titleBar.layoutTitle)
-        binding.titleBar.btnBack.setOnClickListener { onBackClick(this) }
-        binding.titleBar.tvTitle.text = getString(R.string.register_title)
+        StatusBarUtils.applyTopPadding(this, binding.titleBar.root)
+        binding.titleBar.back.setOnClickListener { onBackClick(this) }
+        binding.titleBar.title.text = getString(R.string.register_title)
     }
 
     override fun createBinding() = ActivityRegisterBinding.inflate(layoutInflater).apply { setVariable(59, viewModel) }
@@ -41,18 +41,18 @@ class RegisterActivity : AccountBaseActivity<ActivityRegisterBinding>() {
             activity.dispatcher?.track("reg1_next") { doNothing() }
             binding.inputEmail.clearFocus()
             viewModel.register(
-                email = binding.inputEmail.text.toString(),
-                onSuccess = { token ->
+                binding.inputEmail.text.toString(),
+                { token ->
                     token?.let {
                         val intent = Intent(activity, SetPasswordActivity::class.java)
-                        intent.putExtra("acc_op_type", SetPasswordActivity.OP_TYPE)
+                        intent.putExtra("acc_op_type", SetPasswordActivity.MODE_REGISTER)
                         intent.putExtra("token_for_set_pwd", it)
                         // The email is read from the field again when the response arrives.
                         intent.putExtra("email", binding.inputEmail.text.toString())
                         activity.goTo(intent)
                     }
                 },
-                onError = { _, msg ->
+                { _, msg ->
                     binding.errorTips.visibility = View.VISIBLE
                     binding.errorTips.text = msg
                 }

@@ -2,7 +2,7 @@ package com.alvonia.cloud.ui.switches
 
 import android.graphics.drawable.Drawable
 import androidx.activity.viewModels
-import app.FirmwareUpgradeBinding
+import app.cloud.FirmwareInfoBinding as FirmwareUpgradeBinding
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.FirmwareInfo
 

@@ -3,7 +3,7 @@ package com.alvonia.cloud.ui.switches
 import androidx.activity.viewModels
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.cloud.CloudDevice
-import common.SwitchTestBinding
+import app.cloud.SwitchTestBinding
 import app.cloud.ToastUtil
 
 class SwitchTestActivity : BaseActivity<SwitchViewModel, SwitchTestBinding>() {
@@ -33,9 +33,9 @@ class SwitchTestActivity : BaseActivity<SwitchViewModel, SwitchTestBinding>() {
 
     override fun initDeviceControl() {
         super.initDeviceControl()
-        viewModel.fetchDeviceList(onSuccess = {
-            binding.deviceSelector.setDevices(it.devices)
-        }, onError = { errorCode, errorMessage ->
+        viewModel.fetchDeviceList(success = {
+            binding.deviceSelector.selectedName.setSelectItems(it.devices)
+        }, failed = { errorCode, errorMessage ->
 
         })
 
@@ -46,7 +46,7 @@ class SwitchTestActivity : BaseActivity<SwitchViewModel, SwitchTestBinding>() {
 
     private fun bindClickListeners() {
         binding.sendButton.setOnClickListener {
-            val device = binding.deviceSelector.selector.selection
+            val device = binding.deviceSelector.selectedName.getSelection()
             // Only a CloudDevice carries the devid used as the request target. No selection, or
             // any other type, stops with a toast.
             if (device == null || device !is CloudDevice){

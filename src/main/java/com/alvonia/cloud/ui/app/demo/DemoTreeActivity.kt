@@ -4,10 +4,10 @@ import android.os.Handler
 import android.os.SystemClock
 import android.view.View
 import android.widget.Toast
-import common.DemoTreeBinding
-import common.Logger
+import app.cloud.DemoTreeBinding
+import app.cloud.Logger2 as Logger
 import app.cloud.PhoneBoundViewModel
-import common.TreeItem
+import app.cloud.TreeNodeData as TreeItem
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.ui.app.demo.base.AnimalTreeViewAdapter
 import com.alvonia.cloudapp.R
