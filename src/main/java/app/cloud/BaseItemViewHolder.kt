@@ -1,6 +1,9 @@
 package app.cloud
 
 import android.view.View
+import android.view.animation.Animation
+import android.view.animation.LinearInterpolator
+import android.view.animation.RotateAnimation
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -36,5 +39,17 @@ open class BaseItemViewHolder @JvmOverloads constructor(
 
     /** For rows that also need the item's position. */
     open fun bindWithPosition(data: Any?, position: Int) {
+    }
+
+    /** Effects that rows put on their views; Java reads it as BaseItemViewHolder.INSTANCE. */
+    companion object INSTANCE {
+        /** Turns a loading icon round until its animation is cleared. */
+        fun applyEffect(view: View) {
+            view.startAnimation(RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
+                duration = 2500
+                repeatCount = Animation.INFINITE
+                interpolator = LinearInterpolator()
+            })
+        }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
  * Exposes the header view, the nested item binding and the left and right containers. All are
  * fixed at construction.
  */
-public abstract class ListItemBinding extends androidx.databinding.f {
+public abstract class ListItemBinding extends androidx.databinding.ViewDataBinding {
 
     public final View mHeader;
 

@@ -9,9 +9,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.cloud.be4;
-import app.cloud.ee4;
-
 import com.alvonia.cloud.data.CellularDetail;
 import com.alvonia.cloud.data.WirelessItem;
 import com.alvonia.cloud.ui.main.QuickItem;
@@ -166,7 +163,7 @@ public final class QuickAdapter
             // A recycled holder may still be running the loading effect from an earlier bind. Stop
             // it before any new icon is set; the branches below may replace this icon again.
             if (iconView != null) iconView.clearAnimation();
-            if (iconView != null) iconView.setImageResource(getStatusIconRes(item.getId(), Boolean.TRUE.equals(item.getDetail().getEnabled())));
+            if (iconView != null) iconView.setImageResource(getStatusIconRes(item.getId(), Boolean.TRUE.equals(item.getDetail().getEnable())));
             if (iconView != null) iconView.setOnClickListener(v -> onIconItemClick(selfHolder, item, v));
 
             if (Intrinsics.areEqual(item.getId(), "clients")) {
@@ -189,12 +186,12 @@ public final class QuickAdapter
             } else if (Intrinsics.areEqual(item.getId(), "wifi")) {
                 StringBuffer stringBuffer = new StringBuffer();
                 String iconName = item.getId();
-                Map<String, WirelessItem> wirelessInfo = item.getDetail().getDevInfo() != null ? item.getDetail().getDevInfo().getWlanMap() : null;
+                Map<String, WirelessItem> wirelessInfo = item.getDetail().getDeviceInfo() != null ? item.getDetail().getDeviceInfo().getWlanMap() : null;
                 if (wirelessInfo != null && !wirelessInfo.isEmpty()) {
                     // The icon name switches to "setting_wifi" only when the WLAN map has entries.
                     // Otherwise the item id "wifi" is used.
                     iconName = "setting_wifi";
-                    List<WirelessItem> list = item.getDetail().getDevInfo() != null ? item.getDetail().getDevInfo().getAllWirelessSorted() : null;
+                    List<WirelessItem> list = item.getDetail().getDeviceInfo() != null ? item.getDetail().getDeviceInfo().getAllWirelessSorted() : null;
                     if (list == null) {
                         list = CollectionsKt.emptyList();
                     }
@@ -219,32 +216,32 @@ public final class QuickAdapter
                     // disabled value counts as shown.
                     int index = 0;
 
-                    if (item.getDetail().getDevInfo() != null && item.getDetail().getDevInfo().getWlan20() != null
-                            && (item.getDetail().getDevInfo() == null || item.getDetail().getDevInfo().getWlan20() == null
-                            || item.getDetail().getDevInfo().getWlan20().getDisabled() == null
-                            || item.getDetail().getDevInfo().getWlan20().getDisabled() != 1)) {
-                        stringBuffer.append(ellipsizeText(item.getDetail().getDevInfo() != null && item.getDetail().getDevInfo().getWlan20() != null ? item.getDetail().getDevInfo().getWlan20().getSsid() : null));
+                    if (item.getDetail().getDeviceInfo() != null && item.getDetail().getDeviceInfo().getWlan20() != null
+                            && (item.getDetail().getDeviceInfo() == null || item.getDetail().getDeviceInfo().getWlan20() == null
+                            || item.getDetail().getDeviceInfo().getWlan20().getDisabled() == null
+                            || item.getDetail().getDeviceInfo().getWlan20().getDisabled() != 1)) {
+                        stringBuffer.append(ellipsizeText(item.getDetail().getDeviceInfo() != null && item.getDetail().getDeviceInfo().getWlan20() != null ? item.getDetail().getDeviceInfo().getWlan20().getSsid() : null));
                         index++;
                     }
 
                     //Double wireless
-                    if (item.getDetail().getDevInfo() != null && Intrinsics.areEqual(item.getDetail().getDevInfo().getSmartConnect(), Boolean.FALSE)
-                            && item.getDetail().getDevInfo() != null && item.getDetail().getDevInfo().getWlan10() != null
-                            && (item.getDetail().getDevInfo() == null || item.getDetail().getDevInfo().getWlan10() == null
-                            || item.getDetail().getDevInfo().getWlan10().getDisabled() == null
-                            || item.getDetail().getDevInfo().getWlan10().getDisabled() != 1)
+                    if (item.getDetail().getDeviceInfo() != null && Intrinsics.areEqual(item.getDetail().getDeviceInfo().getSmartConnect(), Boolean.FALSE)
+                            && item.getDetail().getDeviceInfo() != null && item.getDetail().getDeviceInfo().getWlan10() != null
+                            && (item.getDetail().getDeviceInfo() == null || item.getDetail().getDeviceInfo().getWlan10() == null
+                            || item.getDetail().getDeviceInfo().getWlan10().getDisabled() == null
+                            || item.getDetail().getDeviceInfo().getWlan10().getDisabled() != 1)
                     ) {
                         // wlan10 is reached only when smart connect is explicitly FALSE. A null
                         // smart-connect value hides it.
                         if (index > 0) stringBuffer.append("\n");
-                        stringBuffer.append(ellipsizeText(item.getDetail().getDevInfo() != null && item.getDetail().getDevInfo().getWlan10() != null ? item.getDetail().getDevInfo().getWlan10().getSsid() : null));
+                        stringBuffer.append(ellipsizeText(item.getDetail().getDeviceInfo() != null && item.getDetail().getDeviceInfo().getWlan10() != null ? item.getDetail().getDeviceInfo().getWlan10().getSsid() : null));
                         index++;
                     }
 
-                    if (item.getDetail().getDevInfo() != null && item.getDetail().getDevInfo().getWlan00() != null
-                            && (item.getDetail().getDevInfo() == null || item.getDetail().getDevInfo().getWlan00() == null
-                            || item.getDetail().getDevInfo().getWlan00().getDisabled() == null
-                            || item.getDetail().getDevInfo().getWlan00().getDisabled() != 1)
+                    if (item.getDetail().getDeviceInfo() != null && item.getDetail().getDeviceInfo().getWlan00() != null
+                            && (item.getDetail().getDeviceInfo() == null || item.getDetail().getDeviceInfo().getWlan00() == null
+                            || item.getDetail().getDeviceInfo().getWlan00().getDisabled() == null
+                            || item.getDetail().getDeviceInfo().getWlan00().getDisabled() != 1)
                     ) {
                         // When two radios are already listed, the third becomes "...", which keeps
                         // the text at three lines.
@@ -252,7 +249,7 @@ public final class QuickAdapter
                         if (index == 2)
                             stringBuffer.append("...");
                         else
-                            stringBuffer.append(ellipsizeText(item.getDetail().getDevInfo() != null && item.getDetail().getDevInfo().getWlan00() != null ? item.getDetail().getDevInfo().getWlan00().getSsid() : null));
+                            stringBuffer.append(ellipsizeText(item.getDetail().getDeviceInfo() != null && item.getDetail().getDeviceInfo().getWlan00() != null ? item.getDetail().getDeviceInfo().getWlan00().getSsid() : null));
                     }
                 }
 
@@ -262,18 +259,18 @@ public final class QuickAdapter
                     if (secondaryText != null) secondaryText.setText(stringBuffer);
                     // This writes the enabled flag back into the item. The wifi icon chosen below
                     // reads that flag, so this must stay before the icon call.
-                    item.getDetail().setEnabled(true);
+                    item.getDetail().setEnable(true);
                 } else {
                     if (secondaryText != null) secondaryText.setText(itemView.getContext().getString(R.string.status_off));
-                    item.getDetail().setEnabled(false);
+                    item.getDetail().setEnable(false);
                 }
                 if (statusText != null) statusText.setText("");
-                if (iconView != null) iconView.setImageResource(getStatusIconRes(iconName, Boolean.TRUE.equals(item.getDetail().getEnabled())));
+                if (iconView != null) iconView.setImageResource(getStatusIconRes(iconName, Boolean.TRUE.equals(item.getDetail().getEnable())));
             } else if (Intrinsics.areEqual(item.getId(), "host_network")) {
                 if (secondaryText != null) secondaryText.setMaxLines(2);
-                if (secondaryText != null) secondaryText.setText(item.getDetail().getDevInfo() != null && item.getDetail().getDevInfo().getHostNetwork() != null ? item.getDetail().getDevInfo().getHostNetwork().getSsid() : null);
+                if (secondaryText != null) secondaryText.setText(item.getDetail().getDeviceInfo() != null && item.getDetail().getDeviceInfo().getHostNetwork() != null ? item.getDetail().getDeviceInfo().getHostNetwork().getSsid() : null);
 
-                String state = item.getDetail().getDevInfo() != null && item.getDetail().getDevInfo().getHostNetwork() != null ? item.getDetail().getDevInfo().getHostNetwork().getWdsStatus() : null;
+                String state = item.getDetail().getDeviceInfo() != null && item.getDetail().getDeviceInfo().getHostNetwork() != null ? item.getDetail().getDeviceInfo().getHostNetwork().getWdsStatus() : null;
                 boolean showNoConnection = false;
                 if (state != null) {
                     switch (state) {
@@ -287,9 +284,9 @@ public final class QuickAdapter
                         case "success":
                             // A missing RSSI defaults to 51, which shows the strong icon. Above 50
                             // is strong, 26 to 50 is medium, and 25 or less is weak.
-                            int rssi = item.getDetail().getDevInfo() != null && item.getDetail().getDevInfo().getHostNetwork() != null
-                                    && item.getDetail().getDevInfo().getHostNetwork().getRssi() != null
-                                    ? item.getDetail().getDevInfo().getHostNetwork().getRssi() : 51;
+                            int rssi = item.getDetail().getDeviceInfo() != null && item.getDetail().getDeviceInfo().getHostNetwork() != null
+                                    && item.getDetail().getDeviceInfo().getHostNetwork().getRssi() != null
+                                    ? item.getDetail().getDeviceInfo().getHostNetwork().getRssi() : 51;
                             int resId;
                             if (rssi > 50) {
                                 resId = R.mipmap.ic_signal_strong;
@@ -327,7 +324,7 @@ public final class QuickAdapter
                 // Items with id "parent" get no on/off label; their status text is left as it
                 // stands.
                 if (!Intrinsics.areEqual(item.getId(), "parent")) {
-                    if (Boolean.TRUE.equals(item.getDetail().getEnabled())) {
+                    if (Boolean.TRUE.equals(item.getDetail().getEnable())) {
                         if (statusText != null) statusText.setText(itemView.getResources().getString(R.string.status_on));
                         if (statusText != null) statusText.setTextColor(itemView.getResources().getColor(R.color.status_normal));
                     } else {
@@ -431,14 +428,14 @@ public final class QuickAdapter
             if (iconView != null) iconView.clearAnimation();
             if (iconView != null) iconView.setOnClickListener(v -> onIconItemClick(selfHolder, item, v));
 
-            if (Boolean.TRUE.equals(item.getDetail().getEnabled())) {
+            if (Boolean.TRUE.equals(item.getDetail().getEnable())) {
                 if (statusText != null) statusText.setTextColor(itemView.getResources().getColor(R.color.status_normal));
 
-                if (item.getDetail().getDevInfo() != null && item.getDetail().getDevInfo().getSpeed() != null) {
-                    String txSpeed = item.getDetail().getDevInfo() == null || item.getDetail().getDevInfo().getSpeed() == null
-                            ? null : item.getDetail().getDevInfo().getSpeed().getTxSpeed();
-                    String rxSpeed = item.getDetail().getDevInfo() == null || item.getDetail().getDevInfo().getSpeed() == null
-                            ? null : item.getDetail().getDevInfo().getSpeed().getRxSpeed();
+                if (item.getDetail().getDeviceInfo() != null && item.getDetail().getDeviceInfo().getSpeed() != null) {
+                    String txSpeed = item.getDetail().getDeviceInfo() == null || item.getDetail().getDeviceInfo().getSpeed() == null
+                            ? null : item.getDetail().getDeviceInfo().getSpeed().getTxSpeed();
+                    String rxSpeed = item.getDetail().getDeviceInfo() == null || item.getDetail().getDeviceInfo().getSpeed() == null
+                            ? null : item.getDetail().getDeviceInfo().getSpeed().getRxSpeed();
 
                     StringBuilder speed = new StringBuilder();
                     speed.append("tx=");
@@ -456,9 +453,9 @@ public final class QuickAdapter
                     if (rxSpeed != null && rxSpeed.length() != 0) bindSpeed(rxSpeed, rxValueText, rxUnitText);
                 }
 
-                if (item.getDetail().getDevInfo() != null && item.getDetail().getDevInfo().getOnlineInfo() != null) {
-                    String iface = item.getDetail().getDevInfo() == null || item.getDetail().getDevInfo().getOnlineInfo() == null
-                            ? null : item.getDetail().getDevInfo().getOnlineInfo().getOnlineIface();
+                if (item.getDetail().getDeviceInfo() != null && item.getDetail().getDeviceInfo().getOnlineInfo() != null) {
+                    String iface = item.getDetail().getDeviceInfo() == null || item.getDetail().getDeviceInfo().getOnlineInfo() == null
+                            ? null : item.getDetail().getDeviceInfo().getOnlineInfo().getOnlineIface();
                     if (iface != null) {
                         switch (iface) {
                             case "wan":
@@ -472,10 +469,10 @@ public final class QuickAdapter
                             case "wisp":
                                 // Same thresholds as the host-network item: a missing RSSI counts
                                 // as 51 and shows the strong icon.
-                                int rssi = item.getDetail().getDevInfo() == null
-                                        || item.getDetail().getDevInfo().getOnlineInfo() == null
-                                        || item.getDetail().getDevInfo().getOnlineInfo().getRssi() == null
-                                        ? 51 : item.getDetail().getDevInfo().getOnlineInfo().getRssi();  // 默认返回 51
+                                int rssi = item.getDetail().getDeviceInfo() == null
+                                        || item.getDetail().getDeviceInfo().getOnlineInfo() == null
+                                        || item.getDetail().getDeviceInfo().getOnlineInfo().getRssi() == null
+                                        ? 51 : item.getDetail().getDeviceInfo().getOnlineInfo().getRssi();  // 默认返回 51
 
                                 int iconRes;
                                 if (rssi > 50) {
@@ -490,8 +487,8 @@ public final class QuickAdapter
                                 if (statusText != null) statusText.setText("WISP");
                                 break;
                             case "4g":
-                                bindCellular(true, item.getDetail().getDevInfo() == null || item.getDetail().getDevInfo().getOnlineInfo() == null
-                                        ? null : item.getDetail().getDevInfo().getOnlineInfo().getCellularStatus());
+                                bindCellular(true, item.getDetail().getDeviceInfo() == null || item.getDetail().getDeviceInfo().getOnlineInfo() == null
+                                        ? null : item.getDetail().getDeviceInfo().getOnlineInfo().getCellularStatus());
                                 break;
                         }
                     }
@@ -510,8 +507,8 @@ public final class QuickAdapter
                 // Replaced for an unknown interface and possibly by the cellular binding. wan, usb
                 // and wisp keep this offline text.
                 if (statusText != null) statusText.setText(itemView.getResources().getString(R.string.status_offline));
-                String iface = item.getDetail().getDevInfo() == null || item.getDetail().getDevInfo().getOnlineInfo() == null
-                        ? null : item.getDetail().getDevInfo().getOnlineInfo().getOnlineIface();
+                String iface = item.getDetail().getDeviceInfo() == null || item.getDetail().getDeviceInfo().getOnlineInfo() == null
+                        ? null : item.getDetail().getDeviceInfo().getOnlineInfo().getOnlineIface();
                 switch (iface != null ? iface : "") {
                     case "wan":
                         if (iconView != null) iconView.setImageResource(R.mipmap.ic_wan_off);
@@ -523,8 +520,8 @@ public final class QuickAdapter
                         if (iconView != null) iconView.setImageResource(R.mipmap.ic_signal_error);
                         break;
                     case "4g":
-                        bindCellular(false, item.getDetail().getDevInfo() == null || item.getDetail().getDevInfo().getOnlineInfo() == null
-                                ? null : item.getDetail().getDevInfo().getOnlineInfo().getCellularStatus());
+                        bindCellular(false, item.getDetail().getDeviceInfo() == null || item.getDetail().getDeviceInfo().getOnlineInfo() == null
+                                ? null : item.getDetail().getDeviceInfo().getOnlineInfo().getCellularStatus());
                         break;
                     default:
                         if (iconView != null) iconView.setImageResource(R.mipmap.ic_internet_off);
@@ -542,7 +539,7 @@ public final class QuickAdapter
             }
 
             // The tag holds the enabled flag as it was at bind time.
-            if (iconView != null) iconView.setTag(Boolean.TRUE.equals(item.getDetail().getEnabled()));
+            if (iconView != null) iconView.setTag(Boolean.TRUE.equals(item.getDetail().getEnable()));
 
             if (ContrastManager.INSTANCE.isEnabled()) {
                 if (statusText != null) statusText.setTextColor(android.graphics.Color.BLACK);
@@ -593,14 +590,14 @@ public final class QuickAdapter
                 }
 
                 CharSequence text = null;
-                // A message is chosen only when the SIM state fails the ee4.P check against
+                // A message is chosen only when the SIM state fails the case-insensitive equals check against
                 // "ready". A disabled value of exactly 1 then gives the disabled text; otherwise
-                // the unavailable text is used unless the state passes the be4.z check against
+                // the unavailable text is used unless the state passes the case-insensitive contains check against
                 // "SIM PIN".
-                if (cellularDetail.getSim() == null || !ee4.P(cellularDetail.getSim(), "ready", true)) {
+                if (cellularDetail.getSim() == null || !StringsKt.equals(cellularDetail.getSim(), "ready", true)) {
                     if (cellularDetail.getDisabled() != null && cellularDetail.getDisabled() == 1) {
                         text = itemView.getContext().getString(R.string.cellular_disabled);
-                    } else if (cellularDetail.getSim() == null || !be4.z(cellularDetail.getSim(), "SIM PIN", true)) {
+                    } else if (cellularDetail.getSim() == null || !StringsKt.contains(cellularDetail.getSim(), "SIM PIN", true)) {
                         text = itemView.getContext().getString(R.string.sim_unavailable);
                     }
                 }
