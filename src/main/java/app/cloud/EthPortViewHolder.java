@@ -10,8 +10,10 @@ import com.alvonia.cloud.data.EthPortInfo;
 import com.alvonia.cloudapp.R;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EthPortViewHolder extends BaseViewHolder {
+public final class EthPortViewHolder extends BaseItemViewHolder {
 
     public final ViewBinding binding;
 
@@ -23,7 +25,7 @@ public final class EthPortViewHolder extends BaseViewHolder {
     }
 
     public EthPortViewHolder(View view, Function1 onClick, ViewBinding viewBinding) {
-        super((viewBinding == null || viewBinding.getRoot() == null) ? view : viewBinding.getRoot(), onClick, false, 4, null);
+        super((viewBinding == null || viewBinding.getRoot() == null) ? view : viewBinding.getRoot(), onClick, false);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         binding = viewBinding;
     }
@@ -34,7 +36,7 @@ public final class EthPortViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void onItemViewCreated(View view) {
+    public void initViews(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
     }
 

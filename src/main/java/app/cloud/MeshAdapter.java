@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MeshAdapter extends BindingAdapterBase {
     public final Function2 longClickHandler;
 
-    public MeshAdapter(List items, Function1 onClick, Function2 onLongClick) {
+    public MeshAdapter(List items, Function1<Mesh, kotlin.Unit> onClick, Function2<Integer, Mesh, kotlin.Unit> onLongClick) {
         super(items, onClick);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         Intrinsics.checkNotNullParameter(onLongClick, "onLongClick");

@@ -17,33 +17,35 @@ import com.alvonia.cloudapp.R;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for mesh device rows. selectable and timeoutSeconds are read on every bind, so a change
  * shows only after rows are rebound.
  */
-public final class MeshDeviceAdapter extends BaseListAdapter {
+public final class MeshDeviceAdapter extends BindingAdapterBase {
 
     public boolean selectable;
     public Long timeoutSeconds;
 
-    public MeshDeviceAdapter(List data, Function1 onClick) {
+    public MeshDeviceAdapter(List data, Function1<MeshDeviceItem, kotlin.Unit> onClick) {
         super(data, onClick);
         // A null onClick fails here, at construction, instead of later on a tap.
-        NullChecks.paramNotNull(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
     }
 
     @Override
     public ViewBinding createBinding(Context context) {
-        NullChecks.paramNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         MeshDeviceItemBinding binding = MeshDeviceItemBinding.inflate(LayoutInflater.from(context));
-        NullChecks.valueNotNull(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
     @Override
-    public void bindHolder(BaseViewHolder holder, int position) {
+    public void bindHolder(BaseItemViewHolder holder, int position) {
         // Both bind entry points go through bindDeviceHolder. The cast relies on every holder
         // coming from createViewHolder.
         bindDeviceHolder((DeviceViewHolder) holder, position);
@@ -56,8 +58,8 @@ public final class MeshDeviceAdapter extends BaseListAdapter {
     @Override
     public DeviceViewHolder createViewHolder(View itemView, Function1 onClick) {
         DeviceViewHolder deviceViewHolder;
-        NullChecks.paramNotNull(itemView, "itemView");
-        NullChecks.paramNotNull(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         // The whole row starts disabled. bindAddState attaches the only click listener, on the add
         // button.
         itemView.setEnabled(false);
@@ -70,7 +72,7 @@ public final class MeshDeviceAdapter extends BaseListAdapter {
     }
 
     public void bindDeviceHolder(DeviceViewHolder holder, int position) {
-        NullChecks.paramNotNull(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = getItem(position);
         MeshDeviceItem item2 = (MeshDeviceItem) item;
         // A null item skips binding, so a recycled holder keeps whatever it showed before.
@@ -90,11 +92,11 @@ public final class MeshDeviceAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void t(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(BaseItemViewHolder holder, int position) {
         bindDeviceHolder((DeviceViewHolder) holder, position);
     }
 
-    public static final class DeviceViewHolder extends BaseViewHolder {
+    public static final class DeviceViewHolder extends BaseItemViewHolder {
 
         public View addButton;
         public AppCompatTextView addTextView;
@@ -105,9 +107,9 @@ public final class MeshDeviceAdapter extends BaseListAdapter {
         public AppCompatImageView deviceIcon;
 
         public DeviceViewHolder(View itemView, Function1 onClick) {
-            super(itemView, onClick, false, 4, null);
-            NullChecks.paramNotNull(itemView, "itemView");
-            NullChecks.paramNotNull(onClick, "onClick");
+            super(itemView, onClick, false);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
         }
 
         /**
@@ -122,13 +124,13 @@ public final class MeshDeviceAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void onBind(Object obj) {
+        public void bind(Object obj) {
             bindDevice((MeshDeviceItem) obj);
         }
 
         @Override
-        public void findViews(View view) {
-            NullChecks.paramNotNull(view, "view");
+        public void initViews(View view) {
+            Intrinsics.checkNotNullParameter(view, "view");
             this.hostnameView = (AppCompatTextView) view.findViewById(R.id.p2);
             this.macView = (AppCompatTextView) view.findViewById(R.id.u2);
             this.addTextView = (AppCompatTextView) view.findViewById(R.id.l);
@@ -140,49 +142,49 @@ public final class MeshDeviceAdapter extends BaseListAdapter {
 
         public final void bindAddState(MeshDeviceItem item,
                 boolean selectable, Long timeoutSeconds) {
-            NullChecks.paramNotNull(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             // Three outcomes. ADDING hides the image and shows the countdown text. ADD_SUCCESS
             // shows a fixed icon. Any other status picks its icon by selectable.
             if (item.getStatus() != MeshStatus.ADDING) {
                 AppCompatTextView addText = this.addTextView;
                 if (addText == null) {
                     // findViews must have run before binding, or every view access fails here.
-                    NullChecks.throwUninitialized("addText");
+                    Intrinsics.throwUninitializedPropertyAccessException("addText");
                 }
                 addText.setText((CharSequence) null);
                 AppCompatImageView imageView = this.addImage;
                 if (imageView == null) {
-                    NullChecks.throwUninitialized("addImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("addImage");
                 }
                 imageView.setVisibility(0);
                 if (item.getStatus() == MeshStatus.ADD_SUCCESS) {
                     AppCompatImageView image = this.addImage;
                     if (image == null) {
-                        NullChecks.throwUninitialized("addImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("addImage");
                     }
                     image.setImageResource(R.mipmap.h0);
                 } else if (selectable) {
                     AppCompatImageView image = this.addImage;
                     if (image == null) {
-                        NullChecks.throwUninitialized("addImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("addImage");
                     }
                     image.setImageResource(R.mipmap.g0);
                 } else {
                     AppCompatImageView image = this.addImage;
                     if (image == null) {
-                        NullChecks.throwUninitialized("addImage");
+                        Intrinsics.throwUninitializedPropertyAccessException("addImage");
                     }
                     image.setImageResource(R.mipmap.f0);
                 }
             } else {
                 AppCompatImageView imageView2 = this.addImage;
                 if (imageView2 == null) {
-                    NullChecks.throwUninitialized("addImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("addImage");
                 }
                 imageView2.setVisibility(8);
                 AppCompatTextView addText2 = this.addTextView;
                 if (addText2 == null) {
-                    NullChecks.throwUninitialized("addText");
+                    Intrinsics.throwUninitializedPropertyAccessException("addText");
                 }
                 // For example, 30 renders as "30s". A null timeout renders as "nulls" through
                 // string concatenation.
@@ -190,7 +192,7 @@ public final class MeshDeviceAdapter extends BaseListAdapter {
             }
             ProgressBar progress = this.addProgress;
             if (progress == null) {
-                NullChecks.throwUninitialized("addProgress");
+                Intrinsics.throwUninitializedPropertyAccessException("addProgress");
             }
             // 8 is View.GONE and 0 is View.VISIBLE, so the spinner shows only while ADDING.
             int i = 8;
@@ -200,7 +202,7 @@ public final class MeshDeviceAdapter extends BaseListAdapter {
             progress.setVisibility(i);
             View button = this.addButton;
             if (button == null) {
-                NullChecks.throwUninitialized("addBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("addBtn");
             }
             // The button and its text are enabled only when the list is not selectable and the
             // status is ADD.
@@ -213,7 +215,7 @@ public final class MeshDeviceAdapter extends BaseListAdapter {
             button.setEnabled(buttonEnabled);
             AppCompatTextView addText3 = this.addTextView;
             if (addText3 == null) {
-                NullChecks.throwUninitialized("addText");
+                Intrinsics.throwUninitializedPropertyAccessException("addText");
             }
             boolean textEnabled = false;
             if (!selectable) {
@@ -224,7 +226,7 @@ public final class MeshDeviceAdapter extends BaseListAdapter {
             addText3.setEnabled(textEnabled);
             View clickTarget = this.addButton;
             if (clickTarget == null) {
-                NullChecks.throwUninitialized("addBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("addBtn");
             }
             // The listener is replaced on every bind, so the captured item and selectable always
             // belong to the current row.
@@ -232,41 +234,41 @@ public final class MeshDeviceAdapter extends BaseListAdapter {
         }
 
         public void bindDevice(MeshDeviceItem item) {
-            NullChecks.paramNotNull(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             TextView textView = this.hostnameView;
             if (textView == null) {
-                NullChecks.throwUninitialized("hostname");
+                Intrinsics.throwUninitializedPropertyAccessException("hostname");
             }
             // A device with no name falls back to a string resource.
-            CharSequence charSequence = item.getDevice().getName();
+            CharSequence charSequence = item.getItem().getName();
             if (charSequence == null) {
                 TextView hostname = this.hostnameView;
                 if (hostname == null) {
-                    NullChecks.throwUninitialized("hostname");
+                    Intrinsics.throwUninitializedPropertyAccessException("hostname");
                 }
                 charSequence = hostname.getContext().getText(R.string.Td);
-                NullChecks.valueNotNull(charSequence, "getText(...)");
+                Intrinsics.checkNotNullExpressionValue(charSequence, "getText(...)");
             }
             textView.setText(charSequence);
             TextView textView2 = this.macView;
             if (textView2 == null) {
-                NullChecks.throwUninitialized("mac");
+                Intrinsics.throwUninitializedPropertyAccessException("mac");
             }
-            textView2.setText("MAC: " + item.getDevice().getKey());
+            textView2.setText("MAC: " + item.getItem().getKey());
             DeviceImageHelper loader = DeviceImageHelper.INSTANCE;
             AppCompatImageView imageView = this.deviceIcon;
             if (imageView == null) {
-                NullChecks.throwUninitialized("deviceIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("deviceIcon");
             }
             Context context = imageView.getContext();
-            NullChecks.valueNotNull(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             AppCompatImageView icon = this.deviceIcon;
             if (icon == null) {
-                NullChecks.throwUninitialized("deviceIcon");
+                Intrinsics.throwUninitializedPropertyAccessException("deviceIcon");
             }
             // The icon is chosen from the device hostname and hardware.
-            DeviceImageHelper.loadDeviceImageDefault(loader, context, icon, item.getDevice().getHostname(), null,
-                    item.getDevice().getHardware(), null, 32, null);
+            DeviceImageHelper.loadDeviceImage$default(loader, context, icon, item.getItem().getHostname(), null,
+                    item.getItem().getHardware(), null, 32, null);
         }
     }
 }

@@ -85,6 +85,27 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
         })
     }
 
+    /**
+     * Reads the uplink scan result once more after a roam; onFinally runs after either outcome.
+     */
+    fun checkUplinkResult(
+        meshId: String,
+        onSuccess: (UplinkResultRes?) -> Unit,
+        onError: () -> Unit,
+        onFinally: () -> Unit
+    ) {
+        val requestData =
+            RequestData(method = Method.MESH_UPLINKS_SCAN_RESULT.value, params = listOf(meshId))
+        ApiClient.request(repository, requestData, UplinkResultRes::class.java, success = {
+            onSuccess(it)
+            onFinally()
+        }, failed = { errcode, errmsg ->
+            Logger2.debug("$errcode - $errmsg")
+            onError()
+            onFinally()
+        })
+    }
+
     fun setMeshDisabled(id: String, isDisabled: Boolean, success: () -> Unit, failed: () -> Unit) {
         val requestData =
             RequestData(method = Method.MESH_SET_DISABLED.value, params = listOf(id, if (isDisabled) 1 else 0))

@@ -140,7 +140,7 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
         super.onMqttReady()
         // The client count applies only to non-main units with a non-empty id. A known count is
         // shown directly; otherwise it is fetched, and a failed fetch changes nothing.
-        if (mesh?.isMainMesh != true) {
+        if (mesh?.isMainMesh() != true) {
             val meshId = mesh?.id
             val clientNum = mesh?.clientNum
             if (meshId?.isNotEmpty() == true) {
@@ -181,7 +181,7 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
             intent.getParcelableExtra("mesh_item") as Mesh?
         }
 
-        if (mesh?.isMainMesh == true) {
+        if (mesh?.isMainMesh() == true) {
             // If the extras are absent, the main mesh is treated as connected and as the only
             // unit, which leaves its switch enabled.
             mainMeshConnection = intent.getBooleanExtra("main_mesh_connection", true)
@@ -232,10 +232,10 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
         binding.primaryText.text = uplinkDevice?.name
 
         // 信号图标
-        mesh?.signalImage?.let { binding.updateIcon.setImageResource(it) }
+        mesh?.getSignalImage()?.let { binding.updateIcon.setImageResource(it) }
 
         // MESH是否开启
-        if (mesh?.isMainMesh == true) {
+        if (mesh?.isMainMesh() == true) {
             binding.connectedMeshErrorLayout.visibility = View.GONE
             binding.meshUpdateLayout.visibility = View.GONE
 
@@ -309,7 +309,7 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
             "mesh_name" -> {
                 InputDialogFragment.Factory.create(
                     title = getString(R.string.modifyName),
-                    content = mesh?.name.orEmpty(),
+                    name = mesh?.name.orEmpty(),
                 ) { text ->
                     if (text == null || mesh?.id == null || mesh?.name == text) return@create
                     // Reached only for a non-null, changed name on a mesh with an id. The request
@@ -323,20 +323,20 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
 
             // 开启或禁用Mesh功能
             "mesh_connection" -> {
-                if (mesh?.isMainMesh == true) {
+                if (mesh?.isMainMesh() == true) {
                     // 提示用户将失去互联网访问权限
                     if (isChecked == false) {
                         // Turning off the main mesh needs confirmation. Cancelling puts the switch
                         // back on, because the listener already saw it flip.
                         ConfirmDialogFragment.Factory.create(
-                            content = getString(R.string.disableMeshWarning) + "\n" + getString(R.string.disableMeshWarningDetail),
-                            showCancelButton = true,
-                            confirmBtnText = R.string.confirm,
-                            cancelBtnText = R.string.cancel,
-                            cancelCallback = {
+                            message = getString(R.string.disableMeshWarning) + "\n" + getString(R.string.disableMeshWarningDetail),
+                            singleButton = false,
+                            negativeLabelRes = R.string.confirm,
+                            positiveLabelRes = R.string.cancel,
+                            onSecondaryClick = {
                                 binding.roundSwitch1.setChecked(!isChecked!!)
                             },
-                            confirmCallback = {
+                            onPrimaryClick = {
                                 viewModel.setMeshDisabled(mesh?.id!!, !isChecked!!, {
                                     EventBus.getDefault()
                                         .post(DeviceRefreshEvent())  // 通知前页刷新数据
@@ -377,11 +377,11 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
             // 重启Mesh设备
             "reboot" -> {
                 ConfirmDialogFragment.Factory.create(
-                    content = getString(R.string.rebootMeshTip),
-                    showCancelButton = true,
-                    confirmBtnText = R.string.confirm,
-                    cancelBtnText = R.string.cancel,
-                    confirmCallback = {
+                    message = getString(R.string.rebootMeshTip),
+                    singleButton = false,
+                    negativeLabelRes = R.string.confirm,
+                    positiveLabelRes = R.string.cancel,
+                    onPrimaryClick = {
                         viewModel.rebootMesh(mesh?.id!!) {
                             EventBus.getDefault().post(DeviceRefreshEvent())  // 通知前页刷新数据
                             // Reboot closes the page only after the request succeeds.
@@ -404,11 +404,11 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
             // 重置Mesh设备
             "reset" -> {
                 ConfirmDialogFragment.Factory.create(
-                    content = getString(R.string.resetMeshTip),
-                    showCancelButton = true,
-                    confirmBtnText = R.string.confirm,
-                    cancelBtnText = R.string.cancel,
-                    confirmCallback = {
+                    message = getString(R.string.resetMeshTip),
+                    singleButton = false,
+                    negativeLabelRes = R.string.confirm,
+                    positiveLabelRes = R.string.cancel,
+                    onPrimaryClick = {
                         viewModel.resetMesh(mesh?.id!!) {
                             EventBus.getDefault().post(DeviceRefreshEvent())  // 通知前页刷新数据
                             // Reset also closes the page only on success.

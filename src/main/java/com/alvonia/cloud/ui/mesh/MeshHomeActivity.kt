@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.os.Parcelable
 import android.view.View
 import androidx.activity.viewModels
-import common.ActivityMeshHomeBinding
+import app.cloud.ActivityMeshHomeBinding
 import app.cloud.DeviceRefreshEvent
 import app.cloud.MessageDialogFragment
 import app.cloud.MeshViewModel
@@ -21,7 +21,7 @@ class MeshHomeActivity : BaseActivity<MeshViewModel, ActivityMeshHomeBinding>(),
         setEventBusEnabled(true)
     }
 
-    override fun getTitleBarBackground(): Drawable = defaultTitleBarBackground
+    override fun getTitleBarBackground(): Drawable? = defaultTitleBarBackground
 
     override fun createViewModel(): MeshViewModel {
         val meshViewModel: MeshViewModel by viewModels()
@@ -37,9 +37,9 @@ class MeshHomeActivity : BaseActivity<MeshViewModel, ActivityMeshHomeBinding>(),
             // Counts linked plus unreported meshes, with null lists as zero: 3 linked and 1
             // unreported give 4.
             putExtra("mesh_count", viewModel.linkedMeshes.value.orEmpty().size + viewModel.unreportedMeshes.value.orEmpty().size)
-            putExtra("mesh_item", item)
+            putExtra("mesh_item", item as Parcelable)
             // The main mesh gets no uplink extra.
-            if (!item.isMainMesh) {
+            if (!item.isMainMesh()) {
                 // The uplink must be resolved before the next line, which reads item.uplink for
                 // the extra.
                 if (item.uplink == null) {
@@ -85,11 +85,11 @@ class MeshHomeActivity : BaseActivity<MeshViewModel, ActivityMeshHomeBinding>(),
             // Confirming calls setMeshDisabled with false, loads the MQTT config, then opens the
             // scanner.
             MessageDialogFragment.FACTORY.create(
-                content = getString(R.string.X6),
-                showCancel = true,
-                cancelText = R.string.i1,
-                confirmText = R.string.t8,
-                onConfirm = { checkDeviceConnection() }
+                message = getString(R.string.X6),
+                singleButton = false,
+                positiveLabelRes = R.string.i1,
+                negativeLabelRes = R.string.t8,
+                onPrimaryClick = { checkDeviceConnection() }
             ).show(supportFragmentManager, "main_mesh_disabled")
         }
     }
@@ -152,14 +152,14 @@ class MeshHomeActivity : BaseActivity<MeshViewModel, ActivityMeshHomeBinding>(),
 
     private fun checkDeviceConnection() {
         // Errors are ignored; the scanner opens only on success.
-        viewModel.setMeshDisabled("000000000000", false, onSuccess = { requestMqttAndOpenScan() }, onError = {})
+        viewModel.setMeshDisabled("000000000000", false, success = { requestMqttAndOpenScan() }, failed = {})
     }
 
     private fun requestMqttAndOpenScan() {
         viewModel.loadMqttConfig { openScanScreen(it) }
     }
 
-    private fun openScanScreen(info: Mqtt) {
+    private fun openScanScreen(info: Mqtt?) {
         createIntent().apply {
             setClass(this@MeshHomeActivity, MeshScanActivity::class.java)
         }.also { openActivity(it) }

@@ -53,12 +53,12 @@ class MeshScanActivity : BaseActivity<MeshViewModel, ListLayoutBinding>() {
                 setDrawable(getDrawable(R.drawable.v)!!)
             })
 
-        viewModel.getMeshDevices().observe(this) { meshList ->
+        viewModel.meshDevices.observe(this) { meshList ->
             if (meshList != null) {
                 val updated = mergeMeshItems(meshList)
                 if (updated) {
                     checkScanComplete()
-                    adapter.setItems(meshItems)
+                    adapter.items = meshItems
                     adapter.notifyDataSetChanged()
                     if (binding.contentLayout.isVisible) {
                         binding.contentLayout.isVisible = false
@@ -108,7 +108,7 @@ class MeshScanActivity : BaseActivity<MeshViewModel, ListLayoutBinding>() {
         updateButtons()
         countDownTimer.start()
         adapter.notifyDataSetChanged()
-        EventBus.getDefault().k(DeviceRefreshEvent())
+        EventBus.getDefault().post(DeviceRefreshEvent())
     }
 
     private fun stopScan() {

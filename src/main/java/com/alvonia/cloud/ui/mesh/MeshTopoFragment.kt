@@ -57,7 +57,7 @@ class MeshTopoFragment : BaseBindingFragment<MeshViewModel, MeshTopoBinding>() {
 
     private val uiHandler = Handler()
     override fun initViews() {
-        viewModel.linkedMeshes.h(this) { meshList ->
+        viewModel.linkedMeshes.observe(this) { meshList ->
             if (meshList != null && meshList.isNotEmpty()) {
                 showMeshTree(meshList)
             }
@@ -71,7 +71,7 @@ class MeshTopoFragment : BaseBindingFragment<MeshViewModel, MeshTopoBinding>() {
 
     private fun createTreeLayoutManager(): TreeLayoutManager {
         val line = createLine()
-        return BoxDownTreeLayoutManager(n(), 14, 24, line)
+        return BoxDownTreeLayoutManager(requireContext(), 14, 24, line)
     }
 
     fun bindTreeEvents(editor: TreeViewEditor, adapter: MeshTreeViewAdapter) {
@@ -147,9 +147,9 @@ class MeshTopoFragment : BaseBindingFragment<MeshViewModel, MeshTopoBinding>() {
                 if (mesh is Mesh && mesh.id != "root") {
                     // Count the node first, then release it at once if its count is known.
                     // Otherwise it is released when its request ends.
-                    var pendingValue = pendingCount.e() ?: 0
+                    var pendingValue = pendingCount.value ?: 0
                     pendingValue += 1
-                    pendingCount.n(pendingValue)
+                    pendingCount.value = pendingValue
 
                     val clientNum = mesh.clientNum
                     //已经有值则直接剪裁pending
@@ -161,13 +161,13 @@ class MeshTopoFragment : BaseBindingFragment<MeshViewModel, MeshTopoBinding>() {
                             runDelayed(++index * 100L) {
                                 viewModel.loadMeshDevices(
                                     mesh.id,
-                                    onSuccess = { count ->
+                                    success = { count ->
                                         mesh.clientNum = count.toString()
                                         //计数
                                         decrementPending()
                                         return@loadMeshDevices
                                     },
-                                    onError = {
+                                    notSupport = {
                                         //关闭后续请求
                                         clientNumFetchFailed = true
                                         decrementPending()
@@ -184,7 +184,7 @@ class MeshTopoFragment : BaseBindingFragment<MeshViewModel, MeshTopoBinding>() {
 
             // Registered after traversal, so it only acts on the total once every node has been
             // counted.
-            pendingCount.h(this@MeshTopoFragment) {
+            pendingCount.observe(this@MeshTopoFragment) {
                 if (it != null && it == 0) {
                     binding.zoomHintLayout.root.visibility = View.GONE
                     treeAdapter?.setTreeModel(treeModel)
@@ -197,15 +197,15 @@ class MeshTopoFragment : BaseBindingFragment<MeshViewModel, MeshTopoBinding>() {
      * Clamped at zero, so an extra decrement never goes negative.
      */
     fun decrementPending() {
-        var value = pendingCount.e() ?: 0
+        var value = pendingCount.value ?: 0
         if (value > 0) {
             value -= 1
-            pendingCount.n(value)
+            pendingCount.value = value
         }
     }
 
-    override fun l0(context: Context) {
-        super.l0(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         if (context is OnMeshActionListener) {
             // A host that doesn't implement OnMeshActionListener gets no item clicks.
             this.actionListener = context
@@ -213,8 +213,8 @@ class MeshTopoFragment : BaseBindingFragment<MeshViewModel, MeshTopoBinding>() {
     }
 
 
-    override fun w0() {
-        super.w0()
+    override fun onDetach() {
+        super.onDetach()
         // Dropped so that clicks after this point reach no listener.
         this.actionListener = null
     }

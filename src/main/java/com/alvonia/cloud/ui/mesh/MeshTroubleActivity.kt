@@ -32,13 +32,13 @@ class MeshTroubleActivity : BaseActivity<PhoneBoundViewModel, MeshTroubleBinding
 
         // Moves from 0 to step 1. Back-stack entries are named by their step number.
         currentStep++
-        w().l().a(R.id.j3, fragmentsByStep[currentStep]!!).f(currentStep.toString()).i()
+        supportFragmentManager.beginTransaction().add(R.id.j3, fragmentsByStep[currentStep]!!).addToBackStack(currentStep.toString()).commitAllowingStateLoss()
     }
 
     private fun goBack() {
         // Above step 1, pop one page. On the first page, back closes the screen.
         if (currentStep > 1) {
-            w().S0()
+            supportFragmentManager.popBackStack()
             currentStep--
             updateNextButton()
         } else {
@@ -102,12 +102,12 @@ class MeshTroubleActivity : BaseActivity<PhoneBoundViewModel, MeshTroubleBinding
                 val fragment = fragmentsByStep[currentStep]!!
                 // Adds the next page, shows it, hides the previous one, and records it on the back
                 // stack so back can undo it.
-                w().l()
-                    .a(R.id.j3, fragment)
-                    .f(currentStep.toString())
-                    .q(fragment)
-                    .n(fragmentsByStep[currentStep - 1]!!)
-                    .h()
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.j3, fragment)
+                    .addToBackStack(currentStep.toString())
+                    .show(fragment)
+                    .hide(fragmentsByStep[currentStep - 1]!!)
+                    .commit()
 
                 updateNextButton()
             }
@@ -132,7 +132,7 @@ class MeshTroubleActivity : BaseActivity<PhoneBoundViewModel, MeshTroubleBinding
         }
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // Back goes one page back instead of closing the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             goBack()

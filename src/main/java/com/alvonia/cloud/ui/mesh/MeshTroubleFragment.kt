@@ -31,7 +31,7 @@ class MeshTroubleFragment : BaseBindingFragment2<MeshTroubleBinding>() {
                 MeshTroubleActivity::class.java
             )
             // "power" and "reset" are the only values sent from here.
-            intent.putExtra(MeshTroubleActivity.getExtraKey(), "power")
+            intent.putExtra(MeshTroubleActivity.troubleTypeKey, "power")
             // overridePendingTransition must follow startActivity directly to affect this launch.
             // The cast requires the fragment to be hosted by an Activity context.
             startActivity(intent)
@@ -42,7 +42,7 @@ class MeshTroubleFragment : BaseBindingFragment2<MeshTroubleBinding>() {
                 context,
                 MeshTroubleActivity::class.java
             )
-            intent.putExtra(MeshTroubleActivity.getExtraKey(), "reset")
+            intent.putExtra(MeshTroubleActivity.troubleTypeKey, "reset")
             startActivity(intent)
             (context as Activity).overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit)
         }

@@ -107,8 +107,8 @@ class MeshUplinkActivity : BaseActivity<MeshViewModel, MeshUplinkBinding>() {
     private fun pollUplinks() {
         viewModel.scanUplinkResults(
             meshId = meshId,
-            onSuccess = { applyUplinkResult(it) },
-            onError = { restartPolling() }
+            success = { applyUplinkResult(it) },
+            notCompleted = { restartPolling() }
         )
     }
 
@@ -238,8 +238,8 @@ class MeshUplinkActivity : BaseActivity<MeshViewModel, MeshUplinkBinding>() {
     private fun requestUplinkScan() {
         viewModel.startUplinkScan(
             meshId = meshId,
-            onSuccess = { restartPollingOnFailure() },
-            onError = { code, msg -> onPollError(code, msg) }
+            success = { restartPollingOnFailure() },
+            failed = { code, msg -> onPollError(code, msg) }
         )
     }
 
@@ -290,7 +290,7 @@ class MeshUplinkActivity : BaseActivity<MeshViewModel, MeshUplinkBinding>() {
 
     override fun createViewModel(): MeshViewModel = ViewModelProvider(this)[MeshViewModel::class.java]
 
-    override fun getTitleBarBackground(): Drawable = getDefaultTitleBarBackground()
+    override fun getTitleBarBackground(): Drawable? = getDefaultTitleBarBackground()
 
     override fun getMenuItem(): BaseActivity.AppMenuItem {
         return BaseActivity.AppMenuItem(1, R.mipmap.menuIcon)
@@ -302,8 +302,8 @@ class MeshUplinkActivity : BaseActivity<MeshViewModel, MeshUplinkBinding>() {
         pollingJob?.cancel()
         viewModel.startUplinkScan(
             meshId = meshId,
-            onSuccess = { restartPollingOnMenuFailure() },
-            onError = { code, msg -> onMenuPollError(code, msg) }
+            success = { restartPollingOnMenuFailure() },
+            failed = { code, msg -> onMenuPollError(code, msg) }
         )
         showProgressDialog()
     }

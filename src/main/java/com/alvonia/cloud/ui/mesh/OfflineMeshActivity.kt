@@ -11,7 +11,7 @@ import app.cloud.DismissableDialog
 import app.cloud.EmptyStateController
 import app.cloud.MeshAdapter
 import app.cloud.MeshViewModel
-import app.cloud.OfflineMeshBinding
+import app.cloud.MeshesBinding
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.Mesh
 import com.alvonia.cloud.ui.view.ContrastObserver
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus
  * 离线的mesh设备列表
  */
 @SuppressLint("UseCompatLoadingForDrawables")
-class OfflineMeshActivity : BaseActivity<MeshViewModel, OfflineMeshBinding>() {
+class OfflineMeshActivity : BaseActivity<MeshViewModel, MeshesBinding>() {
 
     private lateinit var offlineAdapter: MeshAdapter
     private var meshList: List<Mesh>? = null
@@ -31,7 +31,7 @@ class OfflineMeshActivity : BaseActivity<MeshViewModel, OfflineMeshBinding>() {
         return ViewModelProvider(this)[MeshViewModel::class.java]
     }
 
-    override fun createBinding() = OfflineMeshBinding.inflate(layoutInflater)
+    override fun createBinding() = MeshesBinding.inflate(layoutInflater)
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
@@ -50,7 +50,7 @@ class OfflineMeshActivity : BaseActivity<MeshViewModel, OfflineMeshBinding>() {
 
     override fun initDeviceControl() {
         super.initDeviceControl()
-        binding.topLayout.root.setVisibility(View.GONE)
+        binding.emptyView.root.setVisibility(View.GONE)
         setupRecyclerView()
     }
 
@@ -68,9 +68,9 @@ class OfflineMeshActivity : BaseActivity<MeshViewModel, OfflineMeshBinding>() {
             { position, mesh -> showDeleteDialog(this, position, mesh) }
         )
         binding.recyclerView.setAdapter(offlineAdapter)
-        val control = EmptyStateController(binding.recyclerView, binding.emptyLayout.root)
-        offlineAdapter.B(control)
-        offlineAdapter.B(ContrastObserver(binding.recyclerView))
+        val control = EmptyStateController(binding.recyclerView, binding.layoutEmpty.root)
+        offlineAdapter.registerAdapterDataObserver(control)
+        offlineAdapter.registerAdapterDataObserver(ContrastObserver(binding.recyclerView))
     }
 
     companion object {
@@ -95,10 +95,10 @@ class OfflineMeshActivity : BaseActivity<MeshViewModel, OfflineMeshBinding>() {
             activity.viewModel.setMeshDisabled(
                 mesh.id,
                 isDisabled = true,
-                onSuccess = {
+                success = {
                     removeMesh(dialog, activity, position)
                 },
-                onFailure = {
+                failed = {
                     onDeleteCancel()
                 })
         }
@@ -108,15 +108,15 @@ class OfflineMeshActivity : BaseActivity<MeshViewModel, OfflineMeshBinding>() {
          * never happen for a failed request.
          */
         private fun removeMesh(dialog: DismissableDialog, activity:OfflineMeshActivity, position:Int) {
-            EventBus.c().k(DeviceRefreshEvent())
+            EventBus.getDefault().post(DeviceRefreshEvent())
             dialog.dismissDialog()
             // Drops only the item at position. For example, with 3 items and position 1, items 0
             // and 2 remain. A null list becomes empty, so the !! below cannot throw.
             activity.meshList = activity.meshList?.filterIndexed { index, _ ->
                 index != position
             } ?: listOf()
-            activity.offlineAdapter.setItems(activity.meshList!!)
-            activity.offlineAdapter.i()
+            activity.offlineAdapter.items = activity.meshList!!
+            activity.offlineAdapter.notifyDataSetChanged()
         }
 
         private fun onDeleteCancel() {
