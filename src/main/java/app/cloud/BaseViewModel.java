@@ -131,7 +131,7 @@ public abstract class BaseViewModel extends AppViewModel implements DefaultLifec
      * function2 is not null-checked and may be null. Mask 16 leaves the fifth request argument at
      * its default.
      */
-    public final void sendRequest(RequestData requestData, Class cls, Function1 function1, Function2 function2) {
+    public final <T> void sendRequest(RequestData requestData, Class<T> cls, Function1<? super T, kotlin.Unit> function1, Function2 function2) {
         Intrinsics.checkNotNullParameter(requestData, "request");
         Intrinsics.checkNotNullParameter(cls, "type");
         Intrinsics.checkNotNullParameter(function1, "success");
@@ -141,7 +141,7 @@ public abstract class BaseViewModel extends AppViewModel implements DefaultLifec
     /**
      * Same contract as sendRequest, routed through requestSilently.
      */
-    public final void sendRequestSilently(RequestData requestData, Class cls, Function1 function1, Function2 function2) {
+    public final <T> void sendRequestSilently(RequestData requestData, Class<T> cls, Function1<? super T, kotlin.Unit> function1, Function2 function2) {
         Intrinsics.checkNotNullParameter(requestData, "request");
         Intrinsics.checkNotNullParameter(cls, "type");
         Intrinsics.checkNotNullParameter(function1, "success");

@@ -9,11 +9,11 @@ import app.cloud.ActivityDeviceDetailBinding
 import app.cloud.AppUtils
 import app.cloud.BooleanObservableValue
 import app.cloud.ClickUtils
-import app.cloud.ClientUIFragment
+import app.cloud.ConfirmFragment
 import app.cloud.ConfirmDialogFragment
 import app.cloud.DensityHelper
 import app.cloud.DeviceRefreshEvent2
-import app.cloud.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
 import app.cloud.InputDialogFragment
 import app.cloud.Logger2
 import app.cloud.ModeListAdapter
@@ -100,7 +100,7 @@ class DeviceDetailActivity :
         publishDeviceInfo()
 
         // 刷新设备详情
-        viewModel.refreshDeviceDetail(
+        viewModel.requestDeviceDetail(
             supportComboCall, onlineIfaces, true,
             deviceHost.isNullOrEmpty()) {
 
@@ -140,7 +140,7 @@ class DeviceDetailActivity :
 
     override fun createBinding(): ActivityDeviceDetailBinding =
         ActivityDeviceDetailBinding.inflate(layoutInflater).apply {
-            setVariable(7, viewModel.deviceDetail.value)
+            setVariable(7, viewModel.getDeviceDetail().value)
         }
 
     // ─────────────────────────── 初始化 ───────────────────────────────────
@@ -154,10 +154,10 @@ class DeviceDetailActivity :
         // 重启按钮
         binding.rebootButton.setOnClickListener {
             ConfirmDialogFragment.create(
-                content = getString(R.string.reboot_confirm_message),
-                checkPressButton = true,
-                firstButtonText = R.string.reboot_dialog_first_button,
-                secondButtonText = R.string.reboot_dialog_second_button
+                message = getString(R.string.reboot_confirm_message),
+                destructive = true,
+                positiveLabelRes = R.string.reboot_dialog_first_button,
+                negativeLabelRes = R.string.reboot_dialog_second_button
             ) {
                 viewModel.rebootDevice {
                 }
@@ -170,7 +170,7 @@ class DeviceDetailActivity :
     }
 
     private fun refreshData() {
-        viewModel.refreshDeviceDetail(
+        viewModel.requestDeviceDetail(
             supportComboCall, onlineIfaces) {
 
             // Stops the pull-to-refresh spinner once the refresh callback runs.
@@ -217,7 +217,7 @@ class DeviceDetailActivity :
     }
 
     private fun onShowSampleDialog(view : View) {
-        val dialogFragment = ClientUIFragment()
+        val dialogFragment = ConfirmFragment()
         val fragmentManager = supportFragmentManager
         dialogFragment.show(fragmentManager, "sample_dialog")
     }
@@ -226,7 +226,7 @@ class DeviceDetailActivity :
 
     private fun observeViewModel() {
 
-        viewModel.deviceDetail.observe(this) {
+        viewModel.getDeviceDetail().observe(this) {
             if (it == null) return@observe
             // Outside client mode onlineIfaces is cleared, so the expand area is one row high. The
             // host shows the WAN IP when one is known. This changes the LiveData's own object in
@@ -254,7 +254,7 @@ class DeviceDetailActivity :
 
         // Only a non-empty list that differs from the stored one triggers an interface refresh. It
         // is stored afterwards, so repeated values are ignored.
-        viewModel.onlineInterfacesLive.observe(this) { ifaces ->
+        viewModel.getOnlineInterfacesLive().observe(this) { ifaces ->
             if (!ifaces.isNullOrEmpty() && ifaces != onlineIfaces) {
                 // 接口变化时刷新接口信息
                 viewModel.refreshMoreIfaces(ifaces)
@@ -263,7 +263,7 @@ class DeviceDetailActivity :
         }
 
         // 监听运行时间（同时用于计算速度）
-        viewModel.uptime.observe(this) { uptime ->
+        viewModel.getUptime().observe(this) { uptime ->
             if (uptime == null) return@observe
             // 隐藏/显示运行时间
             binding.trafficText.visibility = if (uptime > 0) View.VISIBLE else View.GONE
@@ -287,7 +287,7 @@ class DeviceDetailActivity :
                     timeDH[2], timeStrings[2])
                 // When both days and hours are non-zero, minutes are dropped. Example: 2 d 3 h 15
                 // min shows days and hours only.
-                if (timeDH[0] > 0 && timeDH[1] > 0) {
+                if (timeDH[0]!! > 0 && timeDH[1]!! > 0) {
                     text = text.replace(" ${timeDH[2]} ${timeStrings[2]}", "")
                 }
                 // Zero parts are removed and parts equal to 1 use the singular unit. These
@@ -312,7 +312,7 @@ class DeviceDetailActivity :
         }
 
         // 监听端口状态
-        viewModel.ethStatus.observe(this) { portList ->
+        viewModel.getEthStatus().observe(this) { portList ->
             if (portList.isNullOrEmpty()) {
                 binding.portSection.root.visibility = View.GONE
                 return@observe
@@ -342,7 +342,7 @@ class DeviceDetailActivity :
         if (portAdapter == null) {
             portAdapter = PortListAdapter(
                 portList, ::onWanPortClick)
-            binding.portSection.recyclerPorts.adapter = portAdapter
+            binding.portSection.firstList.adapter = portAdapter
         }else {
             portAdapter?.setItems(portList)
             portAdapter?.notifyDataSetChanged()
@@ -352,7 +352,7 @@ class DeviceDetailActivity :
         if (trafficAdapter == null) {
             trafficAdapter = ModeListAdapter(
                 localPortList, ::onLanPortClick)
-            binding.portSection.recyclerTraffic.adapter = trafficAdapter
+            binding.portSection.secondList.adapter = trafficAdapter
         }else {
             trafficAdapter?.setItems(localPortList)
             trafficAdapter?.notifyDataSetChanged()
@@ -369,7 +369,7 @@ class DeviceDetailActivity :
         if (speedTimerJob?.isActive == true) return
 
         // 10 秒后刷新一次端口数据
-        speedTimerJob = CoroutineScope(DispatcherProvider.main()).launch {
+        speedTimerJob = CoroutineScope(Dispatchers.Main).launch {
             delay(10000L)
             viewModel.loadDeviceHome()
         }
@@ -378,20 +378,20 @@ class DeviceDetailActivity :
     private fun setupRecyclerViews() {
 
         // 端口列表
-        binding.portSection.recyclerPorts.apply {
+        binding.portSection.firstList.apply {
             setHasFixedSize(true)
             addItemDecoration(GridItemDecoration(16.0f, 0.0f, 0.0f))
         }
 
         // 速度列表（带分隔线）
-        binding.portSection.recyclerTraffic.apply {
+        binding.portSection.secondList.apply {
             setHasFixedSize(true)
             addItemDecoration(DividerItemDecoration(this@DeviceDetailActivity, DividerItemDecoration.VERTICAL).apply {
                 setDrawable(getDrawable(R.drawable.port_list_divider)!!)
             })
         }
 
-        binding.portSection.sampleButton.setOnClickListener {
+        binding.portSection.iconView.setOnClickListener {
             onShowSampleDialog(it)
         }
 
@@ -400,7 +400,7 @@ class DeviceDetailActivity :
     // ─────────────────────────── 辅助方法 ───────────────────────────────────
 
     private fun isClient(): Boolean {
-        return DeviceModeHelper.isClientMode(workMode)
+        return ModeMenu.isClient(workMode)
     }
 
     override fun getTitleBarBackground(): Drawable? = getDrawable(R.drawable.title_bar_background)
@@ -428,7 +428,7 @@ class DeviceDetailActivity :
         // The baseline is replaced only after calcTrafficSpeed has read the previous
         // lastTrafficTime. Swapping the order would give a zero interval.
         lastPortList = portList
-        lastTrafficTime = viewModel.uptime.value ?: 0L
+        lastTrafficTime = viewModel.getUptime().value ?: 0L
 
         return lastPortList!!
     }
@@ -440,7 +440,7 @@ class DeviceDetailActivity :
         val oldPeriodTime = lastTrafficTime
         // lastTrafficTime of 0 means no baseline yet, so the first round never shows a speed.
         if (oldPeriodTime > 0) {
-            val newPeriodTime = viewModel.uptime.value ?: 0L
+            val newPeriodTime = viewModel.getUptime().value ?: 0L
             val intervalMs = newPeriodTime - oldPeriodTime
             if (intervalMs > 0) {
                 val txBytes = (portInfo.txbyte ?: 0L) - (lastInfo.txbyte ?: 0L)
@@ -539,20 +539,20 @@ class DeviceDetailActivity :
             host = deviceHost
             version = deviceVersion
             // Online when at least one interface was passed in the intent.
-            online = !this@DeviceDetailActivity.onlineIfaces.isNullOrEmpty()
+            isOnline = !this@DeviceDetailActivity.onlineIfaces.isNullOrEmpty()
             onlineIfaces = this@DeviceDetailActivity.onlineIfaces
         }
-        viewModel.deviceDetail.value = info
+        viewModel.getDeviceDetail().value = info
     }
 
     private fun bindHeader() {
         // 设置图标
         DeviceImageHelper.loadDeviceImage(
-            context = this,
-            imgView = binding.header.imgRouter,
-            model = model,
-            rom = romVersion,
-            hardwareVersion = hardwareVersion
+            this,
+            binding.header.imgRouter,
+            deviceModel,
+            deviceRom,
+            deviceHardware
         )
 
         // 绑定类型时隐藏改名按钮
@@ -568,23 +568,23 @@ class DeviceDetailActivity :
         binding.header.nameEdit.setOnClickListener {
             InputDialogFragment.create(
                 title = getString(R.string.modify_name_title),
-                value = deviceName ?: "") { name ->
+                name = deviceName ?: "") { name ->
                 if (name != null && name != deviceName) {
                     viewModel.setDeviceName(name) {
                         // 没有云端 id 时直接通知刷新
-                        if (getDeviceCloudId().isNullOrEmpty()) {
+                        if (deviceCloudId.isNullOrEmpty()) {
                             with(EventBus.getDefault()) {
                                 post(DeviceRefreshEvent2(newDeviceName = name))
                             }
                         }else {
-                            viewModel.setDeviceInfo(getDeviceCloudId()!!, name) {
+                            viewModel.setDeviceInfo(deviceCloudId!!, name) {
                                 with(EventBus.getDefault()) {
                                     post(DeviceRefreshEvent2(newDeviceName = name))
                                 }
                             }
                         }
-                        viewModel.deviceDetail.value?.name = name
-                        binding.header.setVariable(7, viewModel.deviceDetail.value)
+                        viewModel.getDeviceDetail().value?.name = name
+                        binding.header.setVariable(7, viewModel.getDeviceDetail().value)
                         binding.executePendingBindings()
                     }
                 }

@@ -13,11 +13,11 @@ import app.cloud.InputDialogFragment
 import app.cloud.IntentExtras
 import app.cloud.MessageDialogFragment
 import app.cloud.SmsDetailBinding
-import app.cloud.StringUtils
+import kotlin.text.contains
 import app.cloud.TipsDialogFragment
 import app.cloud.ToastUtil
 import app.cloud.UnbindEvent
-import app.cloud.VersionUtils
+import app.cloud.AppUtils
 import com.alvonia.cloud.App
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.network.Error
@@ -51,7 +51,7 @@ class DeviceManagementActivity : BaseActivity<DeviceMainViewModel, SmsDetailBind
 
         // The right list needs firmware 2.3.0 or later and a cloudBindType other than 1; otherwise
         // it is hidden and the bound-state text is left as is.
-        val versionSupported = VersionUtils.isVersionAtLeast("2.3.0", deviceVersion)
+        val versionSupported = AppUtils.isVersionAtLeast("2.3.0", deviceVersion)
         val shouldShowRightList = cloudBindType != 1 && versionSupported
         if (!shouldShowRightList) {
             binding.rightList.isVisible = false
@@ -112,14 +112,14 @@ class DeviceManagementActivity : BaseActivity<DeviceMainViewModel, SmsDetailBind
                             // The local name changes only after setDeviceName succeeds.
                             deviceName = name
                             binding.setVariable(8, deviceName)
-                            binding.l()
+                            binding.executePendingBindings()
                             // With no cloud id the refresh event is posted at once; otherwise it
                             // waits until the cloud copy is renamed too.
                             if (deviceCloudId.isNullOrEmpty()) {
-                                EventBus.getDefault().k(DeviceRefreshEvent2(name))
+                                EventBus.getDefault().post(DeviceRefreshEvent2(name))
                             } else {
                                 viewModel.setDeviceInfo(deviceCloudId!!, name) {
-                                    EventBus.getDefault().k(DeviceRefreshEvent2(name))
+                                    EventBus.getDefault().post(DeviceRefreshEvent2(name))
                                 }
                             }
                         }
@@ -133,7 +133,7 @@ class DeviceManagementActivity : BaseActivity<DeviceMainViewModel, SmsDetailBind
             dispatcher?.logEvent("router_modify_pwd") {}
             val intent = buildDeviceIntent()
             intent.setClass(this, ChangeDevicePwdActivity::class.java)
-            openPage(intent)
+            goTo(intent)
         }
 
         binding.statusInclude.root.setOnClickListener {
@@ -148,11 +148,11 @@ class DeviceManagementActivity : BaseActivity<DeviceMainViewModel, SmsDetailBind
                 if (deviceBound == true) {
                     val intent = buildDeviceIntent()
                     intent.setClass(this, DeviceShareActivity::class.java)
-                    openPage(intent)
+                    goTo(intent)
                 } else {
                     TipsDialogFragment.create(
-                        cname = App.getLoginInfo()?.account,
-                        type = 1,
+                        message = App.getLoginInfo()?.getAccount(),
+                        style = 1,
                         onConfirm = {
                             bindDevice()
                         },
@@ -172,8 +172,8 @@ class DeviceManagementActivity : BaseActivity<DeviceMainViewModel, SmsDetailBind
                 // checks the country).
                 if (deviceBound == true) {
                     TipsDialogFragment.create(
-                        cname = App.getLoginInfo()?.account,
-                        useUnbind = true,
+                        message = App.getLoginInfo()?.getAccount(),
+                        doneMode = true,
                         onConfirm = {
                             Analytics.logEvent("routerset_unbind")
                             unbindDevice()
@@ -191,31 +191,31 @@ class DeviceManagementActivity : BaseActivity<DeviceMainViewModel, SmsDetailBind
         // Binding is allowed only for country "CN"; a null country is refused too, and no request
         // is sent.
         if (deviceCountry != "CN") {
-            ConfirmDialog(this).showError(getString(R.string.stringLowerQc), 1) { }
+            ConfirmDialog(this).show(getString(R.string.stringLowerQc), 1) { }
             return
         }
         Analytics.logEvent("routerset_bind")
         // Throws if deviceName is null.
         viewModel.bindDevice(deviceName!!, {
-            EventBus.getDefault().k(BindEvent(it, viewModel.fuuid))
+            EventBus.getDefault().post(BindEvent(it, viewModel.getFuuid()))
             // An empty fuuid keeps the previous cloud id instead of clearing it.
-            if (!viewModel.fuuid.isNullOrEmpty()) {
-                deviceCloudId = viewModel.fuuid
+            if (!viewModel.getFuuid().isNullOrEmpty()) {
+                deviceCloudId = viewModel.getFuuid()
             }
             deviceBound = true;
             refreshBindButtons()
-            ConfirmDialog(this).showSuccess(getString(R.string.stringLowerG0), 0) {}
+            ConfirmDialog(this).show(getString(R.string.stringLowerG0), 0) {}
         }, { code, msg ->
             if (code == Error.NOT_AVAILABLE.code) {
                 // NOT_AVAILABLE offers to record the device as unsupported; other errors show the
                 // server message or a fallback and reload the cmsd config.
                 MessageDialogFragment.create(getString(R.string.stringUpperPc),
-                    cancelable = true,
-                    positiveButtonRes = R.string.stringLowerL8,
-                    negativeButtonRes = R.string.stringLowerT8,
-                    onConfirm = {
+                    singleButton = false,
+                    positiveLabelRes = R.string.stringLowerL8,
+                    negativeLabelRes = R.string.stringLowerT8,
+                    onPrimaryClick = {
                         saveUnsupportedDevice(this)
-                    }, onCancel = {}).show(supportFragmentManager, "bind_not_support")
+                    }, onSecondaryClick = {}).show(supportFragmentManager, "bind_not_support")
             } else {
                 ToastUtil.showToastByLength(this, msg ?: getString(R.string.stringLowerV2))
                 viewModel.loadCmsdConfig()
@@ -227,10 +227,10 @@ class DeviceManagementActivity : BaseActivity<DeviceMainViewModel, SmsDetailBind
         // Does nothing without a cloud id, because the unbind request needs it.
         deviceCloudId?.let {
             viewModel.unbindDevice(it, {
-                EventBus.getDefault().k(UnbindEvent())
+                EventBus.getDefault().post(UnbindEvent())
                 deviceBound = false
                 refreshBindButtons()
-                ConfirmDialog(this).showSuccess(getString(R.string.stringUpperLd), 0) {
+                ConfirmDialog(this).show(getString(R.string.stringUpperLd), 0) {
                     // Returns home only after the success dialog closes, and only outside local
                     // mode.
                     if (!isLocalMode()) {
@@ -244,11 +244,11 @@ class DeviceManagementActivity : BaseActivity<DeviceMainViewModel, SmsDetailBind
 
     fun saveUnsupportedDevice(activity: Activity) {
         // Without a device id nothing is stored, but the buttons are still refreshed.
-        var action = getDeviceId()
+        var action = deviceId
         if (action != null) {
             val sp = IntentExtras.getString(activity, "device_no_cloud_action")
             if (!sp.isNullOrEmpty()) {
-                if (StringUtils.contains(sp, action)) {
+                if (sp.contains(action)) {
                     // Entries in the stored value are joined with ';'.
                     action = "$sp;$action"
                 } else {
@@ -278,7 +278,7 @@ class DeviceManagementActivity : BaseActivity<DeviceMainViewModel, SmsDetailBind
                 activity.intent.getBooleanExtra("is_support_combo_call", false)
             )
             intent.setClass(activity, DeviceDetailActivity::class.java)
-            activity.openPage(intent)
+            activity.goTo(intent)
         }
     }
 }

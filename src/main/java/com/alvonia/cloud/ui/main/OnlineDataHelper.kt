@@ -3,9 +3,9 @@ package com.alvonia.cloud.ui.main
 import app.cloud.AppUtils
 import app.cloud.BaseViewModel
 import app.cloud.BooleanObservableValue
-import app.cloud.ListFactory
+import kotlin.collections.emptyList
 import app.cloud.Logger2
-import app.cloud.SingletonLists2
+import kotlin.collections.listOf
 import com.alvonia.cloud.data.CellularDetail
 import com.alvonia.cloud.data.OnlineDataNew
 import com.alvonia.cloud.data.OnlineDataRes
@@ -51,9 +51,9 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
             // so polling keeps retrying.
             client?.sendRequestSilently(
                 RequestData<Any>(method = Method.ONLINE_IFACE.value),
-                String::class.java,
+                List::class.java,
                 { res ->
-                    setIfaces(res)
+                    setIfaces(res as List<String>?)
                     requestIfaceData(null)
                     scheduleTask()
                 },
@@ -67,7 +67,7 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
 
     private fun requestTrafficStat() {
         client?.sendRequest(
-            RequestData(method = Method.NET_TRAFFIC_STAT.value, params = ListFactory.k()),
+            RequestData(method = Method.NET_TRAFFIC_STAT.value, params = emptyList<String>()),
             OnlineDataNew::class.java,
             { res ->
                 if (res?.iface.isNullOrEmpty()) {
@@ -75,7 +75,7 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
                     // from a fresh pair of samples.
                     previousData.clear()
                 } else {
-                    ifaces.n(SingletonLists2.e(res!!.iface!!))
+                    ifaces.value = listOf(res!!.iface!!)
                     storeIfaceData(res.iface!!, OnlineDataRes(
                         is_up = true,
                         rx_bytes = res.rx_bytes,
@@ -94,43 +94,43 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
 
     private fun requestOnlineData(selectedIface: String?) {
 
-        val map = mutableMapOf<String, Any>(Method.ONLINE_IFACE.value to ListFactory.k())
+        val map = mutableMapOf<String, Any>(Method.ONLINE_IFACE.value to emptyList<String>())
         
         if (trafficMode) {
-            map[Method.NET_TRAFFIC_STAT.value] = ListFactory.k()
+            map[Method.NET_TRAFFIC_STAT.value] = emptyList<String>()
             if (pendingCellular) {
                 pendingCellular = false
                 // Cellular status is asked for only once after an iface switch into or out of
                 // "4g".
-                map[Method.CELLULAR_GETSTATUS.value] = SingletonLists2.e("4g")
+                map[Method.CELLULAR_GETSTATUS.value] = listOf("4g")
             }
         } else if (!selectedIface.isNullOrEmpty()) {
-            map[Method.NET_IFACE_STATUS.value] = SingletonLists2.e(selectedIface)
+            map[Method.NET_IFACE_STATUS.value] = listOf(selectedIface)
             if (selectedIface == "4g") {
-                map[Method.CELLULAR_GETSTATUS.value] = SingletonLists2.e(selectedIface)
+                map[Method.CELLULAR_GETSTATUS.value] = listOf(selectedIface)
             }
         }
         
         client?.sendRequest(
-            RequestData(method = Method.COMBO_CALL.value, params = SingletonLists2.e(map)),
+            RequestData(method = Method.COMBO_CALL.value, params = listOf(map)),
             OnlineInfoRes::class.java,
             { res ->
                 if (res != null) {
                     if (trafficMode) {
                         if (res.getCellularStatus != null) {
-                            cellularStatus.n(res.getCellularStatus)
+                            cellularStatus.value = res.getCellularStatus
                         } else if (res.getTrafficStat?.iface?.contains("4g") == true) {
-                            cellularStatus.n(
+                            cellularStatus.value = (
                                 CellularDetail(
-                                    signal = res.getTrafficStat?.rsrp,
-                                    sim_slot = res.getTrafficStat?.simslot
+                                    rsrp = res.getTrafficStat?.rsrp,
+                                    simslot = res.getTrafficStat?.simslot
                                 )
                             )
                         }
                         
                         if (res.getTrafficStat != null) {
                             if (!res.getTrafficStat?.iface.isNullOrEmpty()) {
-                                ifaces.n(SingletonLists2.e(res.getTrafficStat?.iface!!))
+                                ifaces.value = listOf(res.getTrafficStat?.iface!!)
                                 storeIfaceData(res.getTrafficStat?.iface!!, OnlineDataRes(
                                     is_up = true,
                                     rx_bytes = res.getTrafficStat?.rx_bytes,
@@ -140,7 +140,7 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
                             }
                         } else {
                             // No traffic stat at all clears the interface list.
-                            ifaces.n(null)
+                            ifaces.value = null
                         }
                         
                         // Switching to or from a cellular iface triggers a cellular status request next round
@@ -155,7 +155,7 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
                         lastIface = res.getTrafficStat?.iface
                     } else {
                         if (res.getCellularStatus != null) {
-                            cellularStatus.n(res.getCellularStatus)
+                            cellularStatus.value = res.getCellularStatus
                         }
                         setIfaces(res.getOnlineIfaces)
                         if (!selectedIface.isNullOrEmpty()) {
@@ -206,9 +206,9 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
                     if (singleMode) {
                         // Single mode polls the first listed iface, or null when the list is empty
                         // or absent.
-                        requestOnlineData(ifaces.e()?.ifEmpty { null }?.get(0))
+                        requestOnlineData(ifaces.value?.ifEmpty { null }?.get(0))
                     } else {
-                        if (!ifaces.e().isNullOrEmpty()) {
+                        if (!ifaces.value.isNullOrEmpty()) {
                             requestIfaceData(null)
                         } else {
                             // With no known interfaces, the list is fetched again instead of
@@ -235,7 +235,7 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
     private fun computeSpeed() {
         var tx = 0L
         var rx = 0L
-        ifaces.e()?.forEach { iface ->
+        ifaces.value?.forEach { iface ->
             val cd = currentData[iface]
             val pd = this@OnlineDataHelper.previousData[iface]
             val v1 = (cd?.tx_bytes ?: 0L) - (pd?.tx_bytes ?: 0L)
@@ -258,24 +258,24 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
         currentData.clear()
         val info = OnlineInfo()
         // A zero total keeps the last shown speed rather than showing zero.
-        info.txSpeed = if (tx > 0L) AppUtils.formatBytesWithPrecision(tx) else speedInfo.e()?.txSpeed
-        info.rxSpeed = if (rx > 0L) AppUtils.formatBytesWithPrecision(rx) else speedInfo.e()?.rxSpeed
-        speedInfo.n(info)
+        info.txSpeed = if (tx > 0L) AppUtils.formatBytesWithPrecision(tx) else speedInfo.value?.txSpeed
+        info.rxSpeed = if (rx > 0L) AppUtils.formatBytesWithPrecision(rx) else speedInfo.value?.rxSpeed
+        speedInfo.value = info
     }
     
     fun release() {
         scheduleJob?.cancel()
         // A null client makes scheduleTask return early, so polling cannot restart after release.
         client = null
-        ifaces.n(null)
-        speedInfo.n(null)
+        ifaces.value = null
+        speedInfo.value = null
         previousData.clear()
         currentData.clear()
     }
     
     private fun requestIface(iface: String) {
         client?.sendRequest(
-            RequestData(method = Method.NET_IFACE_STATUS.value, params = SingletonLists2.e(iface)),
+            RequestData(method = Method.NET_IFACE_STATUS.value, params = listOf(iface)),
             OnlineDataRes::class.java,
             { res ->
                 storeIfaceData(iface, res)
@@ -293,11 +293,11 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
         if (!originIfaces.isNullOrEmpty()) {
             val mappedIfaces = mapIfaceNames(originIfaces = originIfaces)
             // An equal list is not emitted again.
-            if (mappedIfaces != ifaces.e()) {
-                ifaces.n(mappedIfaces)
+            if (mappedIfaces != ifaces.value) {
+                ifaces.value = mappedIfaces
             }
         } else {
-            ifaces.n(null)
+            ifaces.value = null
         }
     }
 
@@ -324,7 +324,7 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
     }
 
     private fun requestIfaceData(selectedIface: String?) {
-        val ifaces = ifaces.e()
+        val ifaces = ifaces.value
         if (!ifaces.isNullOrEmpty()) {
             val list = ifaces.filter { it != selectedIface }
             list.forEach { iface ->
@@ -354,7 +354,7 @@ class OnlineDataHelper(private var client: BaseViewModel?, private val singleMod
     
     private fun isDataComplete(): Boolean {
         // An empty or absent interface list counts as incomplete.
-        return !ifaces.e().isNullOrEmpty() && ifaces.e()?.all {
+        return !ifaces.value.isNullOrEmpty() && ifaces.value?.all {
             currentData.containsKey(it) && previousData.containsKey(it)
         } ?: false
     }
