@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.cloud.CrashHandler
+import app.cloud.LoginStateManager
 import app.cloud.IntentExtras
 import app.cloud.Logger2
 import com.alvonia.cloud.data.FeatureSupportWrapper
@@ -30,6 +31,8 @@ class App : Application() {
         registerActivityLifecycleCallbacks(ActivityTracker())
         // The handler keeps the previous default handler and hands every crash on to it.
         CrashHandler.getInstance().init(this)
+        // A login stored on an earlier run is taken up again, so the cloud pages start signed in.
+        LoginStateManager.restore(this)
         FontScaleManager.init(this)
         ContrastManager.loadHighContrast(this)
         // Terms accepted on an earlier run: the start work runs at once. On a first run it waits
