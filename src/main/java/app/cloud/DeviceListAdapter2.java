@@ -12,6 +12,8 @@ import com.alvonia.cloudapp.R;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows SelectableItem rows with CheckItemBinding. The selectable flag swaps each row between a
@@ -42,7 +44,7 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, int position) {
+    public void bindHolder(BaseItemViewHolder holder, int position) {
         // Both bind entry points go through bindHolder, so rows are bound the same way whichever
         // path calls.
         bindHolder((ItemViewHolder) holder, position);
@@ -87,11 +89,11 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BaseItemViewHolder holder, int position) {
         bindHolder((ItemViewHolder) holder, position);
     }
 
-    public static final class ItemViewHolder extends BaseViewHolder {
+    public static final class ItemViewHolder extends BaseItemViewHolder {
 
         public final Function1 onDeleteClickListener;
         public final Function1 onCheckChangedListener;
@@ -114,7 +116,7 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
                               Function1 onCheckChanged, ViewBinding binding) {
             // The binding's root wins. The view is used only when there is no binding or its root
             // is null.
-            super((binding == null || binding.getRoot() == null) ? view : binding.getRoot(), onClick, false, 4, null);
+            super((binding == null || binding.getRoot() == null) ? view : binding.getRoot(), onClick, false);
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             Intrinsics.checkNotNullParameter(onDelClick, "onDelClick");
             Intrinsics.checkNotNullParameter(onCheckChanged, "onCheckChanged");
@@ -129,7 +131,7 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
         }
 
         @Override
-        public void onItemViewCreated(View view) {
+        public void initViews(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
         }
 
@@ -164,7 +166,7 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
                 // acts on the item it was bound to last. Clicks for which isFastClick returns true
                 // are dropped.
                 checkBinding.checkView.setOnClickListener(view -> {
-                    if (ClickUtils.isFastClick(view)) {
+                    if (ClickUtils.isFastClickView(view)) {
                         return;
                     }
                     // The item is toggled before the callback, so the callback receives the new

@@ -3,6 +3,7 @@ package app.cloud;
 import android.app.Application;
 
 import com.alvonia.cloud.data.cloud.ShareList;
+import com.alvonia.cloud.data.cloud.ShareUser;
 import com.alvonia.cloud.network.CloudPath;
 import com.alvonia.cloud.network.request.CloudRequestData;
 
@@ -28,7 +29,7 @@ public final class DeviceShareViewModel extends BaseViewModel {
     /**
      * Holds the share-user list set by loadShareUsers.
      */
-    public final BooleanObservableValue shareUsers = new BooleanObservableValue();
+    public final BooleanObservableValue<List<ShareUser>> shareUsers = new BooleanObservableValue<>();
 
     public DeviceShareViewModel(@NotNull Application application) {
         super(application);
@@ -161,7 +162,7 @@ public final class DeviceShareViewModel extends BaseViewModel {
         return Unit.INSTANCE;
     }
 
-    public final BooleanObservableValue getShareUsers() {
+    public final BooleanObservableValue<List<ShareUser>> getShareUsers() {
         return shareUsers;
     }
 

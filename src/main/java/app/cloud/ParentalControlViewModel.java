@@ -5,6 +5,7 @@ import android.app.Application;
 import com.alvonia.cloud.data.DeviceItem;
 import com.alvonia.cloud.data.GroupClientsRes;
 import com.alvonia.cloud.data.GroupConfig;
+import com.alvonia.cloud.data.GroupDev;
 import com.alvonia.cloud.data.GroupHomeRes;
 import com.alvonia.cloud.data.GroupSetConfig;
 import com.alvonia.cloud.data.SystemInfo;
@@ -28,6 +29,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Holds parental-control screen state. The observable fields start at null and change only when a
@@ -97,10 +99,10 @@ public final class ParentalControlViewModel extends BaseViewModel {
                     // A device counts as assigned if its MAC occurs anywhere in the combined text.
                     // With groups [aa, bb] and [cc], a device with MAC bb is skipped and one with
                     // dd is kept.
-                    if (!StringUtils.contains$default(stringBuffer, deviceItem.getMacaddr(), false, 2, null)) {
+                    if (!StringsKt.contains(stringBuffer, deviceItem.getMacaddr(), false)) {
                         // Mask 12 (binary 1100) gives the third and fourth ClientItem parameters
                         // their defaults. Only the MAC and name are set here.
-                        arrayList.add(new ClientItem(deviceItem.getMacaddr(), deviceItem.getName(), null, null, 12, null));
+                        arrayList.add(new ClientItem(deviceItem.getMacaddr(), deviceItem.getName()));
                     }
                 }
             }
@@ -160,7 +162,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
                     if (deviceItem != null) {
                         // TRUE marks a MAC found in the device list. Mask 8 (binary 1000) defaults
                         // only the fourth parameter.
-                        arrayList.add(new ClientItem(str, deviceItem.getName(), Boolean.TRUE, null, 8, null));
+                        arrayList.add(new ClientItem(str, deviceItem.getName(), Boolean.TRUE));
                     } else {
                         // Fallback for MACs missing from the device list. A match in the name list
                         // supplies the name but is still marked FALSE.
@@ -179,11 +181,11 @@ public final class ParentalControlViewModel extends BaseViewModel {
                             }
                         }
                         if (deviceItem != null) {
-                            arrayList.add(new ClientItem(str, deviceItem.getName(), Boolean.FALSE, null, 8, null));
+                            arrayList.add(new ClientItem(str, deviceItem.getName(), Boolean.FALSE));
                         } else {
                             // A MAC found in neither list is still shown, with a null name and
                             // FALSE.
-                            arrayList.add(new ClientItem(str, null, Boolean.FALSE, null, 8, null));
+                            arrayList.add(new ClientItem(str, null, Boolean.FALSE));
                         }
                     }
                 }
@@ -450,7 +452,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // defaults.
         this.parentalCtrl = (storedValue != null && storedValue.length() > 0)
                 ? (ParentalCtrl) GsonHelper.instance.fromJson(storedValue, ParentalCtrl.class)
-                : new ParentalCtrl(0, 0, 0, 0, 15, null);
+                : new ParentalCtrl();
     }
 
     /**
@@ -510,7 +512,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
     public final void setDnsRule(@Nullable String parentalGroup, @NotNull String dnsrule, @NotNull final Function1<? super GroupConfig, Unit> success) {
         // Mask 2046 sets bits 1–10, so only the 1st parameter (group) and the 12th (dnsrule) are
         // sent as given.
-        GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, null, null, null, null, null, null, null, null, dnsrule, 2046, null);
+        GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, null, null, null, null, null, null, null, null, dnsrule);
         RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), CollectionsKt.listOf(groupSetConfig), 1, null);
         ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
@@ -526,10 +528,10 @@ public final class ParentalControlViewModel extends BaseViewModel {
         dismissActivityDialog();
     }
 
-    public final void setGroupMembers(@Nullable String defaultGroupName, @Nullable String groupName, @NotNull List<String> macList, @NotNull final Function1<? super GroupConfig, Unit> success) {
+    public final void setGroupMembers(@Nullable String defaultGroupName, @Nullable String groupName, @NotNull List<GroupDev> macList, @NotNull final Function1<? super GroupConfig, Unit> success) {
         // Mask 4088 keeps bits 0–2 clear, so the first three parameters (default group name, group
         // name, macList) are sent as given.
-        GroupSetConfig groupSetConfig = new GroupSetConfig(defaultGroupName, groupName, macList, null, null, null, null, null, null, null, null, null, 4088, null);
+        GroupSetConfig groupSetConfig = new GroupSetConfig(defaultGroupName, groupName, macList, null, null, null, null, null, null, null, null, null);
         RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), CollectionsKt.listOf(groupSetConfig), 1, null);
         ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
@@ -547,7 +549,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
 
     public final void setGroupMacs(@Nullable String parentalGroup, @NotNull List<String> macList, @NotNull final Function1<? super GroupConfig, Unit> success) {
         // Mask 4086 (4095 − 9) clears bits 0 and 3, so only the group and macList are sent.
-        GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, macList, null, null, null, null, null, null, null, null, 4086, null);
+        GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, macList, null, null, null, null, null, null, null, null);
         RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), CollectionsKt.listOf(groupSetConfig), 1, null);
         ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
@@ -569,7 +571,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
      */
     public final void addListEntries(@Nullable String parentalGroup, @Nullable String entry, @Nullable String entry1, @NotNull final Function1<? super GroupConfig, Unit> success) {
         // Mask 4094 sends only the group. The list fields are set afterwards through setters.
-        GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, null, null, null, null, null, null, null, null, null, 4094, null);
+        GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, null, null, null, null, null, null, null, null, null);
         if (entry != null && entry.length() != 0) {
             groupSetConfig.setAdd_blacklist(CollectionsKt.listOf(entry));
         }
@@ -614,7 +616,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         // Mask 2814 (4095 − 1281) clears bits 0, 8 and 10. This sends the group, whitelist as the
         // 9th parameter and blacklist as the 11th. Swapping the argument positions would swap the
         // lists.
-        GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, null, null, null, null, null, whitelist, null, blacklist, null, 2814, null);
+        GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, null, null, null, null, null, null, null, whitelist, null, blacklist, null);
         RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), CollectionsKt.listOf(groupSetConfig), 1, null);
         ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
@@ -632,7 +634,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
 
     public final void setGroupDescription(@Nullable String parentalGroup, @NotNull String desc, @NotNull final Function0<Unit> success) {
         // Mask 4092 (4095 − 3) sends only the group and desc.
-        GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, desc, null, null, null, null, null, null, null, null, null, null, 4092, null);
+        GroupSetConfig groupSetConfig = new GroupSetConfig(parentalGroup, desc, null, null, null, null, null, null, null, null, null, null);
         RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), CollectionsKt.listOf(groupSetConfig), 1, null);
         ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1
@@ -654,7 +656,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
     public final void setLimits(@Nullable String defaultGroupName, @Nullable Integer groupupDownLimit, @Nullable Integer groupDownLimit, @NotNull final Function1<? super GroupConfig, Unit> success) {
         // Mask 4046 (4095 − 49) clears bits 0, 4 and 5, so the group and the two limits go in the
         // 1st, 5th and 6th positions.
-        GroupSetConfig groupSetConfig = new GroupSetConfig(defaultGroupName, null, null, null, groupupDownLimit, groupDownLimit, null, null, null, null, null, null, 4046, null);
+        GroupSetConfig groupSetConfig = new GroupSetConfig(defaultGroupName, null, null, null, groupupDownLimit, groupDownLimit, null, null, null, null, null, null);
         RequestData requestData = new RequestData(null, Method.PARENTAL_SET_CONF.getValue(), CollectionsKt.listOf(groupSetConfig), 1, null);
         ApiClient.requestList(getRepository(), requestData, GroupConfig.class, new Function1() {
             @Override // kotlin.jvm.functions.Function1

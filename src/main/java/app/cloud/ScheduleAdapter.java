@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * List adapter for ClientSchedule rows showing a time range, weekdays and an enable switch. Switch
@@ -68,20 +69,20 @@ public final class ScheduleAdapter extends BaseListAdapter {
     }
 
     @Override
-    public ScheduleAdapter.ScheduleViewHolder createViewHolder(View itemView, Function1 onClick) {
+    public BaseItemViewHolder createViewHolder(View itemView, Function1 onClick) {
         Intrinsics.checkNotNullParameter(itemView, "itemView");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         return new ScheduleAdapter.ScheduleViewHolder(itemView, onClick, this.enableListener);
     }
 
-    public static final class ScheduleViewHolder extends BaseViewHolder {
+    public static final class ScheduleViewHolder extends BaseItemViewHolder {
         public final Function2<ClientSchedule, Boolean, Unit> enableListener;
         public AppCompatTextView timeView;
         public AppCompatTextView dateView;
         public SwitchCompat enableSwitch;
 
         public ScheduleViewHolder(View itemView, Function1<ClientSchedule, Unit> onClick, Function2<ClientSchedule, Boolean, Unit> onEnableChanged) {
-            super(itemView, onClick, false, 4, null);
+            super(itemView, onClick, false);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             Intrinsics.checkNotNullParameter(onEnableChanged, "onEnableChanged");
@@ -102,7 +103,7 @@ public final class ScheduleAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bindViews(View view) {
+        public void initViews(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
 
             this.timeView = (AppCompatTextView) view.findViewById(R.id.ca);
@@ -118,12 +119,12 @@ public final class ScheduleAdapter extends BaseListAdapter {
             // text counts as 0, and both times need the same format for the comparison to hold.
             if (!(item.getStart_time() == null || item.getStart_time().length() == 0)
                     && !(item.getStop_time() == null || item.getStop_time().length() == 0)) {
-                String s = new Regex(":").g(Objects.requireNonNull(item.getStart_time()), "");
-                Integer startValue = IntParser.parseIntOrNull(s);
+                String s = new Regex(":").replace(Objects.requireNonNull(item.getStart_time()), "");
+                Integer startValue = StringsKt.toIntOrNull(s);
                 int startTime = startValue != null ? startValue : 0;
                 int stopTime;
-                s = new Regex(":").g(Objects.requireNonNull(item.getStop_time()), "");
-                Integer stopValue = IntParser.parseIntOrNull(s);
+                s = new Regex(":").replace(Objects.requireNonNull(item.getStop_time()), "");
+                Integer stopValue = StringsKt.toIntOrNull(s);
                 stopTime = stopValue != null ? stopValue : 0;
                 // Equal start and stop times are not treated as next day.
                 if (stopTime < startTime) {
@@ -167,7 +168,7 @@ public final class ScheduleAdapter extends BaseListAdapter {
         public final String formatWeekdays(Context context, String weekdaysString) {
             if (weekdaysString != null && weekdaysString.length() != 0) {
                 // Splits on single spaces; empty tokens from repeated spaces are dropped below.
-                List<String> weekdays = (List) StringUtils.split(weekdaysString, new String[]{" "}, false, 0, 6, (Object) null);
+                List<String> weekdays = (List) StringsKt.split(weekdaysString, new String[]{" "}, false, 0);
                 if (!weekdays.isEmpty()) {
                     List list = weekdays;
                     Collection nonEmptyDays = new ArrayList();
@@ -236,7 +237,7 @@ public final class ScheduleAdapter extends BaseListAdapter {
 
             String joined = stringBuffer.toString();
             Intrinsics.checkNotNullExpressionValue(joined, "toString(...)");
-            return StringUtils.trim(joined).toString();
+            return StringsKt.trim((CharSequence) joined).toString();
         }
     }
 }

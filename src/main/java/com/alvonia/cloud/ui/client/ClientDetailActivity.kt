@@ -12,13 +12,13 @@ import app.cloud.AppUtils
 import app.cloud.BooleanState
 import app.cloud.ClickUtils
 import app.cloud.DeviceViewModel2
-import common.DeviceDetailBinding
+import app.cloud.DeviceDetailBinding
 import app.cloud.GroupAddEvent
 import app.cloud.GroupChangeEvent
-import common.PinToTopEvent
-import common.RateLimitChangedEvent
+import app.cloud.PinToTopEvent
+import app.cloud.RateLimitChangedEvent
 import app.cloud.ScheduleSavedEvent
-import common.trackEvent
+import app.cloud.Analytics
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.DeviceItem
 import com.alvonia.cloud.data.GroupConfig
@@ -54,7 +54,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
     }
 
     override fun getTitleBarBackground(): Drawable? {
-        return getDrawable(R.drawable.titleBackground)
+        return getDrawable(R.drawable.c)
     }
 
     override fun createViewModel(): DeviceViewModel2 {

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import app.cloud.ActivityResult
 import app.cloud.Analytics
-import common.ClientInfoBinding
+import app.cloud.ClientInfoBinding
 import app.cloud.DensityHelper
 import app.cloud.DeviceViewModel2
 import app.cloud.ScanContract

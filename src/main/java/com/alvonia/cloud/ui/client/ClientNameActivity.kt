@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.cloud.BooleanState
-import common.ClientNameBinding
+import app.cloud.ClientNameBinding
 import app.cloud.DeviceViewModel2
 import app.cloud.ToastUtil
 import com.alvonia.cloud.base.BaseActivity
@@ -74,7 +74,7 @@ class ClientNameActivity : BaseActivity<DeviceViewModel2, ClientNameBinding>() {
     }
 
     private fun saveName(newName: String) {
-        EventBus.getDefault().k(BooleanState())
+        EventBus.getDefault().post(BooleanState(false))
         ToastUtil.showToastByLength(this@ClientNameActivity, this@ClientNameActivity.getString(R.string.client_name_saved))
         val intent = Intent()
         intent.putExtra("client_name", newName)

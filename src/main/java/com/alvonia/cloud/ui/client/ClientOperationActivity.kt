@@ -102,7 +102,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
     private fun onClientRenamed(newName: String) {
         clientName = newName
         setTitleText(newName)
-        EventBus.getDefault().post(BooleanState())
+        EventBus.getDefault().post(BooleanState(false))
     }
 
     private fun setInternetAccess(buttonView: CompoundButton, isChecked: Boolean) {
@@ -117,7 +117,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
     }
 
     private fun notifyClientChanged() {
-        EventBus.getDefault().post(BooleanState())
+        EventBus.getDefault().post(BooleanState(false))
     }
 
     private fun setVpnAccess(buttonView: CompoundButton, isChecked: Boolean) {
@@ -129,7 +129,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
     }
 
     private fun notifyVpnChanged() {
-        EventBus.getDefault().post(BooleanState())
+        EventBus.getDefault().post(BooleanState(false))
     }
 
     private fun onPinToTopChanged(buttonView: CompoundButton, isChecked: Boolean) {

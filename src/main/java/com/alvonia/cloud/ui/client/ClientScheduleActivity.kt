@@ -58,12 +58,12 @@ class ClientScheduleActivity : BaseActivity<DeviceViewModel2, ClientScheduleBind
         // Starts from whatever schedule2 holds now, which may be null; the observer below replaces
         // the rows on every change.
         mAdapter = ScheduleAdapter(
-            viewModel.schedule2.value,
+            viewModel.schedule2.value as List<ClientSchedule>?,
             { openEditRule(it) },
             { item, checked -> toggleSchedule(item, checked) }
         )
         binding.recyclerView.adapter = mAdapter
-        viewModel.schedule2.observe(this) { updateList(it) }
+        viewModel.schedule2.observe(this) { updateList(it as List<ClientSchedule>?) }
         binding.addButton.setOnClickListener { onAddClick(it) }
     }
 
@@ -98,7 +98,7 @@ class ClientScheduleActivity : BaseActivity<DeviceViewModel2, ClientScheduleBind
             mAdapter.setItems(items)
             mAdapter.notifyDataSetChanged()
         } else {
-            mAdapter.setItems(emptyList())
+            mAdapter.setItems(emptyList<ClientSchedule>())
             mAdapter.notifyDataSetChanged()
         }
     }

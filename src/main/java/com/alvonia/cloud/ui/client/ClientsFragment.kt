@@ -269,11 +269,11 @@ class ClientsFragment :
     }
 
     private fun postRefreshEvent() {
-        EventBus.getDefault().post(BooleanState())
+        EventBus.getDefault().post(BooleanState(false))
     }
 
     private fun postDismissEvent() {
-        EventBus.getDefault().post(BooleanState())
+        EventBus.getDefault().post(BooleanState(false))
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.cloud.BaseViewBinding
 import app.cloud.BooleanState
-import common.DeviceBrandSelectBinding
+import app.cloud.DeviceBrandSelectBinding
 import app.cloud.DeviceViewModel2
 
 import com.chad.library.adapter4.BaseQuickAdapter
@@ -130,7 +130,7 @@ class DeviceBrandSelectActivity : BaseActivity<DeviceViewModel2,DeviceBrandSelec
     }
 
     private fun returnBrandResult(item: DeviceTypeItem) {
-        EventBus.getDefault().post(BooleanState())
+        EventBus.getDefault().post(BooleanState(false))
         Intent().apply {
             putExtra("client_device_brand", item)
         }.also {
@@ -140,7 +140,7 @@ class DeviceBrandSelectActivity : BaseActivity<DeviceViewModel2,DeviceBrandSelec
     }
 
     private fun returnUnknownBrand() {
-        EventBus.getDefault().post(BooleanState())
+        EventBus.getDefault().post(BooleanState(false))
         Intent().apply {
             putExtra("client_device_brand",
                 DeviceTypeItem("0", getString(R.string.brand_undefined), "undefined"))

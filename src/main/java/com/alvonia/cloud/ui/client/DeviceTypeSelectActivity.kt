@@ -18,7 +18,7 @@ import app.cloud.BaseViewHolder
 import app.cloud.BooleanState
 import app.cloud.DensityHelper
 import app.cloud.ItemLinearBinding
-import common.DeviceTypeSelectBinding
+import app.cloud.DeviceTypeSelectBinding
 import app.cloud.DeviceViewModel2
 
 import com.alvonia.cloud.base.BaseActivity
@@ -123,7 +123,7 @@ class DeviceTypeSelectActivity : BaseActivity<DeviceViewModel2, DeviceTypeSelect
     }
 
     private fun postRefreshEvent() {
-        EventBus.getDefault().post(BooleanState())
+        EventBus.getDefault().post(BooleanState(false))
     }
     class DeviceTypeAdapter(
         list: List<DeviceTypeItem>?,

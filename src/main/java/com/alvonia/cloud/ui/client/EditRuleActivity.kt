@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.cloud.AppUtils
 import app.cloud.BaseListAdapter2
-import common.DayItem
+import app.cloud.DayItem
 import app.cloud.DeviceViewModel2
 import app.cloud.DetailListBinding
 import app.cloud.MessageDialogFragment

@@ -6,12 +6,12 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.cloud.AppUtils
-import app.cloud.BindingConstants
+import app.cloud.RateLimitChangedEvent
 import app.cloud.DeviceViewModel2
 import app.cloud.FieldValidator
 import app.cloud.FormDialogBinding
 import app.cloud.RangeTextWatcher
-import common.RateInputFilter
+import app.cloud.RateInputFilter
 import app.cloud.ToastUtil
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.ClientRateLimit
@@ -47,8 +47,8 @@ class RateLimitActivity : BaseActivity<DeviceViewModel2, FormDialogBinding>() {
 
         // Both validators must also report non-empty text, whatever the toggle state.
         val canConfirm = enabled
-                && downRateWatcher?.text?.isNotEmpty() == true
-                && upRateWatcher?.text?.isNotEmpty() == true
+                && downRateWatcher?.getInputView()?.text?.isNotEmpty() == true
+                && upRateWatcher?.getInputView()?.text?.isNotEmpty() == true
 
         getMenuIconView()?.isEnabled = canConfirm
     }
@@ -214,7 +214,7 @@ class RateLimitActivity : BaseActivity<DeviceViewModel2, FormDialogBinding>() {
     }
 
     fun setRateEnabled(enabled: Boolean) {
-        binding.formItem.setSwitchState(enabled)
+        binding.formItem.setChecked(enabled)
         binding.formContainer.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
@@ -232,7 +232,7 @@ class RateLimitActivity : BaseActivity<DeviceViewModel2, FormDialogBinding>() {
             viewModel.fetchRateLimit(mac) {
                 // The fetched limit replaces the one from the intent and is used for later change
                 // checks.
-                rateLimit = viewModel.rateLimit.value
+                rateLimit = viewModel.rateLimit.value as ClientRateLimit?
                 fillRateInputs(rateLimit)
             }
         }
@@ -251,13 +251,13 @@ class RateLimitActivity : BaseActivity<DeviceViewModel2, FormDialogBinding>() {
         if (binding.formItem.toggle.isChecked) {
             downRateWatcher?.let {
                 if (!it.isValid()) {
-                    it.view?.requestFocus()
+                    it.getInputView().requestFocus()
                     return
                 }
             }
             upRateWatcher?.let {
                 if (!it.isValid()) {
-                    it.view?.requestFocus()
+                    it.getInputView().requestFocus()
                     return
                 }
             }
@@ -266,7 +266,7 @@ class RateLimitActivity : BaseActivity<DeviceViewModel2, FormDialogBinding>() {
         clientMac?.let { mac ->
             viewModel.setRateLimit(mac, buildRateLimit()) {
                 // The event is posted before the activity finishes.
-                EventBus.getDefault().post(BindingConstants())
+                EventBus.getDefault().post(RateLimitChangedEvent())
                 ToastUtil.showToastByLength(this, getString(R.string.operation_success))
                 finish()
             }

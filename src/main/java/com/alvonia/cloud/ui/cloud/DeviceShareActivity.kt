@@ -57,13 +57,13 @@ class DeviceShareActivity : BaseActivity<DeviceShareViewModel, DeviceManagerBase
         // later.
         if (cloudBindType == 0) {
             binding.ownerLayout.visibility = View.VISIBLE
-            binding.ownerItem.tvAccount.text = AppUtils.maskPhone(account)
+            binding.ownerItem.labelText.text = AppUtils.maskPhone(account)
         } else {
             binding.ownerOnlyLayout.visibility = View.GONE
         }
-        binding.ownerItem.tvTag.text = getString(R.string.owner_tag)
-        binding.ownerItem.tvTag.visibility = View.VISIBLE
-        binding.ownerItem.ivMore.visibility = View.GONE
+        binding.ownerItem.valueText.text = getString(R.string.owner_tag)
+        binding.ownerItem.valueText.visibility = View.VISIBLE
+        binding.ownerItem.actionIcon.visibility = View.GONE
 
 
         val itemDecoration = DividerItemDecoration(this, RecyclerView.VERTICAL)
@@ -95,11 +95,10 @@ class DeviceShareActivity : BaseActivity<DeviceShareViewModel, DeviceManagerBase
 
             val inputFragment = InputDialogFragment.Factory.create(
                 title = getString(R.string.add_share_account_title),
-                content = "",
+                name = "",
                 hint = getString(R.string.add_share_account_hint),
-                confirmBtnName = getString(R.string.add_share_confirm),
-                isPassword = false,
-                verifyFunc = { input ->
+                buttonText = getString(R.string.add_share_confirm),
+                validator = { input ->
                     val result = PasswordEncryptor.isValidAccount(input.orEmpty())
                     if (!result) {
                         ToastUtil.showToastByLength(this, getString(R.string.invalid_account))
@@ -110,7 +109,7 @@ class DeviceShareActivity : BaseActivity<DeviceShareViewModel, DeviceManagerBase
                     if (!deviceCloudId.isNullOrEmpty() && !it.isNullOrEmpty()) {
                         Analytics.logEvent("share_add")
                         viewModel.addShare(deviceCloudId!!, it, deviceModel.orEmpty(), {
-                            ConfirmDialog(this).showMessage(getString(R.string.share_add_success), 0, callback = {})
+                            ConfirmDialog(this).show(getString(R.string.share_add_success), 0, onConfirm = {})
                             reloadShareUsers()
                         }, { code, error ->
                             val message = when (code) {
@@ -153,15 +152,15 @@ class DeviceShareActivity : BaseActivity<DeviceShareViewModel, DeviceManagerBase
             // unbinds the device for the current account, which ends its own share.
             if (cloudBindType == 0) {
                 val confirmDialog = ConfirmDialogFragment.Factory.create(
-                    title = getString(R.string.remove_share_user_confirm),
-                    showCancel = true,
-                    cancelBtnName = R.string.cancel,
-                    confirmBtnName = R.string.confirm,
-                    isLowerStyle = false,
-                    onCancel = {
+                    subtitle = getString(R.string.remove_share_user_confirm),
+                    singleButton = false,
+                    positiveLabelRes = R.string.cancel,
+                    negativeLabelRes = R.string.confirm,
+                    stacked = false,
+                    onSecondaryClick = {
                         // DO NOTHING
                     },
-                    onConfirm = {
+                    onPrimaryClick = {
                         Analytics.logEvent("share_remove")
                         viewModel.deleteShare(deviceCloudId!!, user.userid!!, {
                             ToastUtil.showToastByLength(this, getString(R.string.remove_success))
@@ -177,15 +176,15 @@ class DeviceShareActivity : BaseActivity<DeviceShareViewModel, DeviceManagerBase
                 confirmDialog.show(supportFragmentManager, "remove_confirm")
             } else {
                 val confirmDialog = ConfirmDialogFragment.Factory.create(
-                    title = getString(R.string.unbind_share_confirm),
-                    showCancel = true,
-                    cancelBtnName = R.string.cancel,
-                    confirmBtnName = R.string.confirm,
-                    isLowerStyle = true,
-                    onCancel = {
+                    subtitle = getString(R.string.unbind_share_confirm),
+                    singleButton = false,
+                    positiveLabelRes = R.string.cancel,
+                    negativeLabelRes = R.string.confirm,
+                    stacked = true,
+                    onSecondaryClick = {
                         // DO NOTHING
                     },
-                    onConfirm = {
+                    onPrimaryClick = {
                         viewModel.unbindDevice(deviceCloudId!!, {
                             ToastUtil.showToastByLength(
                                 this,
@@ -193,10 +192,10 @@ class DeviceShareActivity : BaseActivity<DeviceShareViewModel, DeviceManagerBase
                             )
                             // In local mode the screen closes after unbinding. Otherwise it stays
                             // open and only the app-wide refresh flag is set.
-                            if (isLocalMode) {
+                            if (isLocalMode()) {
                                 superFinish()
                             } else {
-                                App.setNeedRefresh(true)
+                                App.needRefresh = true
                             }
                         }, { code, error ->
                             ToastUtil.showToastByLength(
@@ -219,7 +218,7 @@ class DeviceShareActivity : BaseActivity<DeviceShareViewModel, DeviceManagerBase
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
         val loginRes = App.getLoginRes()
-        account = loginRes?.account
+        account = loginRes?.phone
     }
 
     private fun updateShareUsers(users: MutableList<ShareUser>?) {
@@ -233,7 +232,7 @@ class DeviceShareActivity : BaseActivity<DeviceShareViewModel, DeviceManagerBase
             if (cloudBindType == 1) {
                 ownerAccount = users.find { it.bindtype == 0 }?.username
                 binding.ownerLayout.visibility = View.VISIBLE
-                binding.ownerItem.tvAccount.text = ownerAccount
+                binding.ownerItem.labelText.text = ownerAccount
             }
 
             users.filter { it.bindtype == 1 }

@@ -24,7 +24,7 @@ class ShareUserManagerDialog : BaseBindingFragment2<DialogShareUserManagerBindin
             // These values are set on fields when the dialog is created, not passed as arguments.
             this.shareUser = shareUser
             this.onDeleteAction = onDeleteAction
-            dialogable = true
+            showsDialog = true
             this.mode = mode
         }
     }

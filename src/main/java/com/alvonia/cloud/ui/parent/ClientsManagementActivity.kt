@@ -41,7 +41,7 @@ class ClientsManagementActivity : CommonListActivity<ClientItem, ParentalControl
         intent.removeExtra("group_mac_list")
     }
 
-    override fun createAdapter(): BaseListAdapter<ClientItem, *> {
+    override fun createAdapter(): BaseListAdapter {
         val initialClients = viewModel.deviceRulesState.value
         val listAdapter = ParentListAdapter(
             items = initialClients,

@@ -21,7 +21,7 @@ abstract class CommonListActivity<T, VM : BaseViewModel>
      * This stays null until initDeviceControl runs setupRecyclerView, because only this class
      * assigns it.
      */
-    var adapter: BaseListAdapter<T, *>? = null
+    var adapter: BaseListAdapter? = null
         private set
 
     override fun getTitleBarBackground(): Drawable? {
@@ -32,7 +32,7 @@ abstract class CommonListActivity<T, VM : BaseViewModel>
         return ListActivityBinding.inflate(layoutInflater)
     }
 
-    abstract fun createAdapter(): BaseListAdapter<T, *>
+    abstract fun createAdapter(): BaseListAdapter
 
     abstract fun createHeaderView(): View
 

@@ -38,7 +38,7 @@ class GroupClientManagerDialog : BaseBindingFragment2<ActivityAutoFixBinding>() 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun inflateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ActivityAutoFixBinding.inflate(inflater)
 
         // A null or empty hostname falls back to a generic label. The same text seeds the rename
@@ -68,9 +68,9 @@ class GroupClientManagerDialog : BaseBindingFragment2<ActivityAutoFixBinding>() 
     }
 
     private fun onModifyNameClick(view: View) {
-        val dialog = InputDialogFragment.FACTORY.create(
+        val dialog = InputDialogFragment.Factory.create(
             title = getString(R.string.stringLowerM3),
-            initialText = displayName ?: "",
+            name = displayName ?: "",
             onConfirm = { onModifyNameConfirmed(it) }
         )
         dialog.show(childFragmentManager, "modify_name")

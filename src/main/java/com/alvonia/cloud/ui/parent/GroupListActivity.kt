@@ -33,7 +33,7 @@ class GroupListActivity : CommonListActivity<GroupConfig, ParentalControlViewMod
         return groupViewModel
     }
 
-    override fun createAdapter(): BaseListAdapter<GroupConfig> {
+    override fun createAdapter(): BaseListAdapter {
         // The adapter is seeded with the current value, which may be null. Later updates arrive
         // through the observer.
         val adapter = GroupConfigAdapter(viewModel.groupListState.value) { config ->

@@ -66,15 +66,15 @@ class GroupManagerDialog : BaseBindingFragment2<ActivityAutoFixBinding>() {
     private fun bindClickListeners() {
         binding.includedLayoutB.root.setOnClickListener { onModifyNameClick(it) }
         binding.includedLayoutA.root.setOnClickListener { onRemoveClick(it) }
-        binding.iconClose.setOnClickListener { onCloseClick(it) }
-        binding.iconClose.bindPressedAlpha()
+        binding.imageView.setOnClickListener { onCloseClick(it) }
+        binding.imageView.bindPressedAlpha()
     }
 
     private fun onModifyNameClick(v: View) {
-        InputDialogFragment.FACTORY.create(
+        InputDialogFragment.Factory.create(
             title = getString(R.string.modify_name),
-            content = description.orEmpty(),
-            onTextEnsureAction = { renameGroup(it) }
+            name = description.orEmpty(),
+            onConfirm = { renameGroup(it) }
         ).show(childFragmentManager, "modify_name")
     }
 
@@ -93,14 +93,14 @@ class GroupManagerDialog : BaseBindingFragment2<ActivityAutoFixBinding>() {
 
     private fun onRemoveClick(v: View) {
         MessageDialogFragment.FACTORY.create(
-            title = getString(R.string.remove_group_tips),
-            showCancelBtn = true,
-            onOkAction = {
+            subtitle = getString(R.string.remove_group_tips),
+            singleButton = false,
+            onPrimaryClick = {
                 removeGroup()
             },
-            okBtnText = getString(R.string.confirm_remove),
-            cancelBtnTextRes = R.string.cancel,
-            cancelBtnTextColorRes = R.string.remove_group_desc
+            negativeLabelRes = R.string.confirm_remove,
+            positiveLabelRes = R.string.cancel,
+            destructive = true
         ).show(childFragmentManager, "tips_remove_g")
     }
 

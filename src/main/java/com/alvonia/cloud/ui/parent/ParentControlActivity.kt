@@ -146,7 +146,7 @@ class ParentControlActivity :
 
     override fun createViewModel(): ParentalControlViewModel = viewModels<ParentalControlViewModel>().value
 
-    override fun getMenuItem(): BaseActivity.AppMenuItem = BaseActivity.AppMenuItem(2, R.mipmap.Z0)
+    override fun getMenuItem(): BaseActivity.AppMenuItem = BaseActivity.AppMenuItem(2, R.drawable.ic_menu_save)
 
     override fun onMenuSelected(anchor: View) {
         super.onMenuSelected(anchor)

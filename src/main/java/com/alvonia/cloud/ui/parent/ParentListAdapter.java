@@ -10,11 +10,9 @@ import androidx.viewbinding.ViewBinding;
 
 import app.cloud.BaseDataBinding;
 import app.cloud.BaseListAdapter;
-import app.cloud.BaseViewHolder;
+import app.cloud.BaseItemViewHolder;
 import app.cloud.ClientItem;
-import app.cloud.DefaultConstructorMarker;
 import app.cloud.DensityHelper;
-import app.cloud.KotlinExtensionsKt;
 
 import com.alvonia.cloudapp.R;
 
@@ -22,6 +20,8 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a list of ClientItem rows. The viewType is fixed for the whole adapter and only affects
@@ -58,41 +58,41 @@ public final class ParentListAdapter extends BaseListAdapter {
 
     public ParentListAdapter(List items, int viewType, Function1 onClick, Function2 onActionClick) {
         super(items, onClick);
-        KotlinExtensionsKt.requireParameter(onClick, "onClick");
-        KotlinExtensionsKt.requireParameter(onActionClick, "onActionClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onActionClick, "onActionClick");
         this.viewType = viewType;
         this.onActionClick = onActionClick;
     }
 
     @Override
     public RecyclerView.LayoutParams createLayoutParams(View itemView) {
-        KotlinExtensionsKt.requireParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. Each row also gets a 16dp
         // margin at its start and end.
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
         DensityHelper densityHelper = DensityHelper.INSTANCE;
         Context context = itemView.getContext();
-        KotlinExtensionsKt.requireValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         params.setMarginStart(densityHelper.dpToPx(context, 16));
         Context context2 = itemView.getContext();
-        KotlinExtensionsKt.requireValue(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         params.setMarginEnd(densityHelper.dpToPx(context2, 16));
         return params;
     }
 
     @Override
     public ViewBinding createBinding(Context context) {
-        KotlinExtensionsKt.requireParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // The binding is inflated without a parent view.
         BaseDataBinding inflate = BaseDataBinding.inflate(LayoutInflater.from(context));
-        KotlinExtensionsKt.requireValue(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return inflate;
     }
 
     @Override
     public ActionViewHolder createViewHolder(View itemView, Function1 onClick) {
-        KotlinExtensionsKt.requireParameter(itemView, "itemView");
-        KotlinExtensionsKt.requireParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         // A holder built from a bare view has no binding, so bindItem and bindActionClick leave it
         // untouched.
         return new ActionViewHolder(itemView, onClick, this.onActionClick, null, this.viewType);
@@ -100,13 +100,13 @@ public final class ParentListAdapter extends BaseListAdapter {
 
     @Override
     public ActionViewHolder createCustomHolder(ViewBinding binding, Function1 onClick) {
-        KotlinExtensionsKt.requireParameter(binding, "binding");
-        KotlinExtensionsKt.requireParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         // The view argument is null here, so rootView falls back to the binding's root.
         return new ActionViewHolder(null, onClick, this.onActionClick, binding, this.viewType);
     }
 
-    public static final class ActionViewHolder extends BaseViewHolder {
+    public static final class ActionViewHolder extends BaseItemViewHolder {
         public final ViewBinding binding;
         public final Function2 onActionClick;
         public final int viewType;
@@ -127,26 +127,26 @@ public final class ParentListAdapter extends BaseListAdapter {
                 }
             }
             // With no binding root, a non-null view is required.
-            KotlinExtensionsKt.requireNonNull(view);
+            Intrinsics.checkNotNull(view);
             return view;
         }
 
         public ActionViewHolder(View view, Function1 onClick, Function2 onActionClick, ViewBinding viewBinding, int viewType) {
-            super(rootView(view, viewBinding), onClick, false, 4, null);
-            KotlinExtensionsKt.requireParameter(onClick, "onClick");
-            KotlinExtensionsKt.requireParameter(onActionClick, "onActionClick");
+            super(rootView(view, viewBinding), onClick, false);
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
+            Intrinsics.checkNotNullParameter(onActionClick, "onActionClick");
             this.onActionClick = onActionClick;
             this.binding = viewBinding;
             this.viewType = viewType;
         }
 
         @Override
-        public void onViewReady(View view) {
-            KotlinExtensionsKt.requireParameter(view, "view");
+        public void initViews(View view) {
+            Intrinsics.checkNotNullParameter(view, "view");
         }
 
         public void bindItem(ClientItem item) {
-            KotlinExtensionsKt.requireParameter(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             ViewBinding viewBinding = this.binding;
             if (viewBinding != null) {
                 BaseDataBinding baseDataBinding = (BaseDataBinding) viewBinding;
@@ -156,14 +156,14 @@ public final class ParentListAdapter extends BaseListAdapter {
                 // no fallback.
                 if (title == null) {
                     CharSequence text = this.itemView.getContext().getText(R.string.w8);
-                    KotlinExtensionsKt.requireValue(text, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     title = text;
                 }
                 textView.setText(title);
                 baseDataBinding.subtitleText.setText(item.getSubtitle());
                 // The button is enabled only when isEnabled() compares equal to true; every other
                 // value takes the disabled state and text.
-                if (KotlinExtensionsKt.valuesEqual(item.isEnabled(), true)) {
+                if (Intrinsics.areEqual(item.isEnabled(), true)) {
                     baseDataBinding.actionButton.setEnabled(true);
                     baseDataBinding.actionButton.setText(this.itemView.getResources().getString(R.string.C1));
                 } else {
@@ -173,7 +173,7 @@ public final class ParentListAdapter extends BaseListAdapter {
                 // For TYPE_ITEM, isSelected() is never consulted.
                 if (this.viewType == ParentListAdapter.Companion.getTypeItem()) {
                     baseDataBinding.iconImage.setImageResource(R.mipmap.y);
-                } else if (KotlinExtensionsKt.valuesEqual(item.isSelected(), true)) {
+                } else if (Intrinsics.areEqual(item.isSelected(), true)) {
                     baseDataBinding.iconImage.setImageResource(R.mipmap.z);
                 } else {
                     baseDataBinding.iconImage.setImageResource(R.mipmap.x);
@@ -182,7 +182,7 @@ public final class ParentListAdapter extends BaseListAdapter {
         }
 
         public void bindActionClick(final ClientItem item, final int position) {
-            KotlinExtensionsKt.requireParameter(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             ViewBinding viewBinding = this.binding;
             if (viewBinding != null) {
                 ((BaseDataBinding) viewBinding).iconImage.setOnClickListener(new View.OnClickListener() {
@@ -201,7 +201,7 @@ public final class ParentListAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bindClick(Object item, int position) {
+        public void bindWithPosition(Object item, int position) {
             bindActionClick((ClientItem) item, position);
         }
     }

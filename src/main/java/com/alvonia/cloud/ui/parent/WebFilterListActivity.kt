@@ -14,7 +14,7 @@ import app.cloud.PasswordEncryptor
 import app.cloud.SelectableItem
 import app.cloud.ToastUtil
 import app.cloud.ClickUtils
-import common.WebFilterListBinding
+import app.cloud.WebFilterListBinding
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.GroupConfig
 import com.alvonia.cloudapp.R
