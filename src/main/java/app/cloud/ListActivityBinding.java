@@ -6,23 +6,26 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alvonia.cloudapp.R;
 
 /**
- * Binding for R.layout.activity_common_list: a header the screen fills, the list and its
- * empty state.
+ * Binding for R.layout.activity_common_list: a header the screen fills, the list (in a pull-to-
+ * refresh layout) and its empty state.
  */
 public abstract class ListActivityBinding extends ViewDataBinding {
     public final LinearLayout headerContainer;
     public final RecyclerView recyclerView;
     public final SettingBinding emptyState;
+    public final SwipeRefreshLayout refreshLayout;
 
-    public ListActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout headerContainer, RecyclerView recyclerView, SettingBinding emptyState) {
+    public ListActivityBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout headerContainer, RecyclerView recyclerView, SettingBinding emptyState, SwipeRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerContainer = headerContainer;
         this.recyclerView = recyclerView;
         this.emptyState = emptyState;
+        this.refreshLayout = refreshLayout;
     }
 
     public static ListActivityBinding inflate(LayoutInflater inflater) {

@@ -42,32 +42,32 @@ public final class ParentalControlViewModel extends BaseViewModel {
      */
     @Nullable
     public ParentalCtrl parentalCtrl;
-    public final ObservableValue groupConfig = new ObservableValue(null);
-    public final ObservableValue groupList = new ObservableValue(null);
-    public final ObservableValue deviceRules = new ObservableValue(null);
-    public final ObservableValue unassignedDevices = new ObservableValue(null);
+    public final ObservableValue<GroupConfig> groupConfig = new ObservableValue<>(null);
+    public final ObservableValue<List<GroupConfig>> groupList = new ObservableValue<>(null);
+    public final ObservableValue<List<ClientItem>> deviceRules = new ObservableValue<>(null);
+    public final ObservableValue<List<ClientItem>> unassignedDevices = new ObservableValue<>(null);
 
     public ParentalControlViewModel(@NotNull Application application) {
         super(application);
     }
 
     @NotNull
-    public final ObservableValue getGroupConfigState() {
+    public final ObservableValue<GroupConfig> getGroupConfigState() {
         return this.groupConfig;
     }
 
     @NotNull
-    public final ObservableValue getGroupListState() {
+    public final ObservableValue<List<GroupConfig>> getGroupListState() {
         return this.groupList;
     }
 
     @NotNull
-    public final ObservableValue getDeviceRulesState() {
+    public final ObservableValue<List<ClientItem>> getDeviceRulesState() {
         return this.deviceRules;
     }
 
     @NotNull
-    public final ObservableValue getUnassignedDevicesState() {
+    public final ObservableValue<List<ClientItem>> getUnassignedDevicesState() {
         return this.unassignedDevices;
     }
 

@@ -11,9 +11,9 @@ import androidx.viewbinding.ViewBinding;
 
 import app.cloud.AllowItemBinding;
 import app.cloud.BaseListAdapter;
-import app.cloud.BaseViewHolder;
+import app.cloud.BaseItemViewHolder;
 import app.cloud.DensityHelper;
-import app.cloud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.alvonia.cloud.data.DeviceItem;
 import com.alvonia.cloudapp.R;
@@ -76,7 +76,7 @@ public final class AllowDeviceAdapter extends BaseListAdapter {
         return new AllowDeviceViewHolder(itemView, onClick);
     }
 
-    public static final class AllowDeviceViewHolder extends BaseViewHolder {
+    public static final class AllowDeviceViewHolder extends BaseItemViewHolder {
         public AppCompatTextView hostnameText;
         public AppCompatTextView macText;
         public AppCompatTextView allowButton;
@@ -84,7 +84,7 @@ public final class AllowDeviceAdapter extends BaseListAdapter {
         public AppCompatImageView iconBrand;
 
         public AllowDeviceViewHolder(View itemView, Function1 onClick) {
-            super(itemView, onClick, false, 4, null);
+            super(itemView, onClick, false);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
         }
@@ -112,7 +112,7 @@ public final class AllowDeviceAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bindData(Object data) {
+        public void bind(Object data) {
             bindDevice((DeviceItem) data);
         }
 

@@ -12,7 +12,7 @@ import app.cloud.AppUtils
 import app.cloud.BooleanState
 import app.cloud.ClickUtils
 import app.cloud.DeviceViewModel2
-import app.cloud.DeviceDetailBinding
+import app.cloud.DeviceDetailBinding4 as DeviceDetailBinding
 import app.cloud.GroupAddEvent
 import app.cloud.GroupChangeEvent
 import app.cloud.PinToTopEvent

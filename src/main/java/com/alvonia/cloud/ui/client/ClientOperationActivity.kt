@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.activity.viewModels
-import app.cloud.BindingConstants
+import app.cloud.Analytics
 import app.cloud.BooleanState
 import app.cloud.ClickUtils
 import app.cloud.DeviceViewModel2
@@ -15,6 +15,7 @@ import app.cloud.GroupChangeEvent
 import app.cloud.InputDialogFragment
 import app.cloud.OptionsBinding
 import app.cloud.PinToTopChangedEvent
+import app.cloud.RateLimitChangedEvent
 import app.cloud.ScheduleSavedEvent
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.base.BaseBottomActivity
@@ -60,14 +61,14 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
     override fun onContentReady() {
         // These are set before the switch listeners are attached, so the guards in
         // setInternetAccess and setVpnAccess compare against them.
-        viewModel.internetEnabled.value = clientItem?.internet
+        viewModel.internetBlocked.value = clientItem?.internet
         viewModel.vpnEnabled.value = clientItem?.vpn
         clientOpBinding.footerView.toggle.isEnabled = vpnCtrlEnabled
-        viewModel.rateLimitEnabled.observe(this) { updateRateLimitVisibility(it) }
+        viewModel.rateLimitEnabled.observe(this) { updateRateLimitVisibility(it as Boolean?) }
         // With parental control, row three shows group membership instead of the schedule, so
         // schedule updates are not observed.
         if (!supportParentalControl) {
-            viewModel.scheduleEnabled.observe(this) { updateScheduleVisibility(it) }
+            viewModel.scheduleEnabled.observe(this) { updateScheduleVisibility(it as Boolean?) }
         }
         // A pinToTopIndex of -1 means not pinned. With no client the comparison is null != -1, so
         // the switch shows as pinned.
@@ -95,7 +96,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
     private fun renameClient(newName: String?) {
         // Renames only when the name actually changes and the client has a MAC.
         if (newName != null && clientItem?.macaddr != null && clientName != newName) {
-            viewModel.renameDevice(newName, clientItem?.macaddr!!) { onClientRenamed(newName) }
+            viewModel.renameDevice(newName, clientItem?.macaddr!!, clientItem?.devtype, clientItem?.brand) { onClientRenamed(newName) }
         }
     }
 
@@ -109,9 +110,9 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
         // Skips when the switch already matches the view model value, so no request goes out when
         // the value is the same. With no client the values are null, but the missing MAC stops the
         // call.
-        if (isChecked != viewModel.internetEnabled.value) {
+        if (isChecked != viewModel.internetBlocked.value) {
             clientItem?.macaddr?.let {
-                viewModel.setInternetBlocked(isChecked, it, clientItem?.name, { notifyClientChanged() })
+                viewModel.setInternetBlocked(isChecked, it, clientItem?.getName(), { notifyClientChanged() }, {})
             }
         }
     }
@@ -122,7 +123,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
 
     private fun setVpnAccess(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked != viewModel.vpnEnabled.value) {
-            clientItem?.macaddr?.let { viewModel.setVpnBlocked(isChecked, it,  clientItem?.name) {
+            clientItem?.macaddr?.let { viewModel.setVpnBlocked(isChecked, it,  clientItem?.getName()) {
                 notifyVpnChanged()
             } }
         }
@@ -156,7 +157,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
         if (supportParentalControl) {
             val group = groupConfig
             if (group != null) {
-                tracker?.trackEvent("clients_set_parental_join") { ignoreParentalJoin() }
+                Analytics.trackEvent("clients_set_parental_join") { ignoreParentalJoin() }
                 intent.putExtra("group_name", group.name)
                 intent.putExtra("group_desc", group.desc)
                 val macList = group.maclist
@@ -166,7 +167,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
                 }
                 intent.setClass(this, ParentControlActivity::class.java)
             } else {
-                tracker?.trackEvent("clients_set_parental_notjoin") { ignoreParentalNotJoin() }
+                Analytics.trackEvent("clients_set_parental_notjoin") { ignoreParentalNotJoin() }
                 intent.setClass(this, GroupListActivity::class.java)
             }
             startIntent(intent)
@@ -203,7 +204,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
     override fun initDeviceControl() {
         super.initDeviceControl()
         // Clients without a name get the localized unknown-client title.
-        clientName = clientItem?.name ?: getString(R.string.unknown_client)
+        clientName = clientItem?.getName() ?: getString(R.string.unknown_client)
         setTitleText(clientName.toString())
     }
 
@@ -211,21 +212,21 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
         super.onMqttReady()
         val mac = clientItem?.macaddr
         if (mac != null) {
-            viewModel.refreshClient(mac)
+            viewModel.fetchRateLimit(mac) {}
             if (supportParentalControl) {
-                clientOpBinding.rowThree.setLabel(getString(R.string.parental_control))
-                clientOpBinding.rowThree.setValueText("")
-                viewModel.fetchParentalGroups { groups -> applyGroupResult(mac, groups) }
+                clientOpBinding.rowThree.setTitle(getString(R.string.parental_control))
+                clientOpBinding.rowThree.setValue("")
+                viewModel.fetchParentalGroups { groups -> applyGroupResult(mac, groups as List<GroupConfig>?) }
             } else {
-                clientOpBinding.rowThree.setLabel(getString(R.string.client_schedule))
-                clientOpBinding.rowThree.setValueText(getString(R.string.disabled))
+                clientOpBinding.rowThree.setTitle(getString(R.string.client_schedule))
+                clientOpBinding.rowThree.setValue(getString(R.string.disabled))
                 viewModel.fetchSchedule(mac)
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onClientRateLimitEvent(event: BindingConstants) {
+    fun onClientRateLimitEvent(event: RateLimitChangedEvent) {
         // Handlers only set flags. The refetch happens in onResume on return. Flags are never
         // cleared, so once set, every later resume repeats that fetch.
         rateLimitChanged = true
@@ -251,13 +252,13 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
         // Without a MAC nothing can be refetched.
         val mac = clientItem?.macaddr ?: return
         if (rateLimitChanged) {
-            viewModel.refreshClient(mac)
+            viewModel.fetchRateLimit(mac) {}
         }
         if (scheduleChanged) {
             viewModel.fetchSchedule(mac)
         }
         if (groupChanged) {
-            viewModel.fetchParentalGroups { groups -> refreshGroupResult(mac, groups) }
+            viewModel.fetchParentalGroups { groups -> refreshGroupResult(mac, groups as List<GroupConfig>?) }
         }
     }
 
@@ -265,7 +266,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
         if (viewModel.rateLimitAvailable) {
             clientOpBinding.layoutTwo.visibility = android.view.View.VISIBLE
             val text = if (enabled == true) R.string.enabled else R.string.disabled
-            clientOpBinding.rowTwo.setValueText(getString(text))
+            clientOpBinding.rowTwo.setValue(getString(text))
         } else {
             clientOpBinding.layoutTwo.visibility = android.view.View.GONE
         }
@@ -274,7 +275,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
     private fun updateScheduleVisibility(enabled: Boolean?) {
         if (viewModel.scheduleAvailable) {
             val text = if (enabled == true) R.string.enabled else R.string.disabled
-            clientOpBinding.rowThree.setValueText(getString(text))
+            clientOpBinding.rowThree.setValue(getString(text))
         } else {
             clientOpBinding.layoutThree.visibility = android.view.View.GONE
         }
@@ -283,9 +284,9 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
     private fun applyGroupResult(mac: String, groups: List<com.alvonia.cloud.data.GroupConfig>?) {
         groupConfig = findGroupForMac(mac, groups)
         if (groupConfig != null) {
-            clientOpBinding.rowThree.setValueText(getString(R.string.parental_joined))
+            clientOpBinding.rowThree.setValue(getString(R.string.parental_joined))
         } else {
-            clientOpBinding.rowThree.setValueText(getString(R.string.parental_not_joined))
+            clientOpBinding.rowThree.setValue(getString(R.string.parental_not_joined))
         }
     }
 
@@ -294,7 +295,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
         // membership.
         groupConfig = findGroupForMac(mac, groups)
         if (groupConfig != null) {
-            clientOpBinding.rowThree.setValueText(getString(R.string.parental_joined))
+            clientOpBinding.rowThree.setValue(getString(R.string.parental_joined))
         }
     }
 

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.cloud.BaseListAdapter;
-import app.cloud.BaseViewHolder;
+import app.cloud.BaseItemViewHolder;
 import app.cloud.DensityHelper;
 import app.cloud.DeviceItemBinding;
 import app.cloud.IntParser;
-import app.cloud.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.cloud.StringExtensions;
 import app.cloud.AppUtils;
 
@@ -86,7 +86,7 @@ public final class DeviceListAdapter extends BaseListAdapter {
         return new DeviceViewHolder(itemView, editable, vpn, onClick);
     }
 
-    public static final class DeviceViewHolder extends BaseViewHolder {
+    public static final class DeviceViewHolder extends BaseItemViewHolder {
         public final boolean editable;
         public final boolean vpnEnabled;
         public int hostnameMaxWidth;
@@ -106,7 +106,7 @@ public final class DeviceListAdapter extends BaseListAdapter {
         public AppCompatTextView upSpeedText;
 
         public DeviceViewHolder(View itemView, boolean editable, boolean vpnEnabled, Function1 onClick) {
-            super(itemView, onClick, false, 4, null);
+            super(itemView, onClick, false);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.editable = editable;
@@ -152,7 +152,7 @@ public final class DeviceListAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void bindData(Object data) {
+        public void bind(Object data) {
             bindDevice((DeviceItem) data);
         }
 

@@ -40,23 +40,23 @@ class AddClientsActivity : CommonListActivity<ClientItem, ParentalControlViewMod
     }
 
     override fun createAdapter(): BaseListAdapter {
-        val clients = viewModel.getUnassignedDevicesState().e()
+        val clients = viewModel.getUnassignedDevicesState().getValue()
         val adapter = ParentListAdapter(
             clients,
-            ParentListAdapter.defaultViewType(),
+            ParentListAdapter.Companion.getTypeAction(),
             ::ignoreClient,
             { clientItem, position -> onClientToggled(this, clientItem, position) }
         )
         // The bottom bar's visibility is set both by this callback and by showClients.
-        val control = EmptyStateController(binding.recyclerView, binding.emptyLayout.root) { visible ->
+        val control = EmptyStateController(binding.recyclerView, binding.emptyState.root) { visible ->
             setBottomBarVisible(
                 this,
                 visible
             )
         }
-        binding.emptyLayout.emptyIcon.setVisibility(View.GONE)
-        binding.emptyLayout.emptyText.setText(getString(R.string.no_clients))
-        adapter.B(control)
+        binding.emptyState.emptyIcon.setVisibility(View.GONE)
+        binding.emptyState.emptyText.setText(getString(R.string.no_clients))
+        adapter.registerAdapterDataObserver(control)
         binding.recyclerView.setAdapter(adapter)
         return adapter
     }
@@ -102,7 +102,7 @@ class AddClientsActivity : CommonListActivity<ClientItem, ParentalControlViewMod
      * Null items, a null list, or a null selected flag all count as unselected.
      */
     private fun hasSelection(): Boolean {
-        return (adapter as ParentListAdapter?)?.getItems()
+        return ((adapter as ParentListAdapter?)?.getItems() as List<ClientItem>?)
             ?.firstOrNull { it.selected == true }?.selected == true
     }
 
@@ -112,25 +112,25 @@ class AddClientsActivity : CommonListActivity<ClientItem, ParentalControlViewMod
             it: View
         ) {
             val listAdapter = activity.adapter ?: return
-            val clients = (listAdapter as ParentListAdapter).getItems()
+            val clients = (listAdapter as ParentListAdapter).getItems() as List<ClientItem>?
             // A null item list gives an empty selection, which is still sent.
             val selected = clients?.filter { it.selected == true }
                 ?.map { GroupDev(it.mac, it.name) } ?: mutableListOf()
             // groupName wins. groupDesc is used only when the name is null or empty; if both are
             // empty, nothing is saved.
             if (!activity.groupName.isNullOrEmpty()) {
-                activity.viewModel.saveGroup(activity.groupName, null, selected ){
+                activity.viewModel.setGroupMembers(activity.groupName, null, selected ){
                     onGroupCreated(activity, it)
                 }
             } else if (!activity.groupDesc.isNullOrEmpty()) {
-                activity.viewModel.saveGroup(null, activity.groupDesc, selected) {
+                activity.viewModel.setGroupMembers(null, activity.groupDesc, selected) {
                     onGroupUpdated(activity, it)
                 }
             }
         }
 
         private fun onGroupUpdated(activity:AddClientsActivity, it: GroupConfig?) {
-            EventBus.c().k(GroupAddEvent())
+            EventBus.getDefault().post(GroupAddEvent())
             ToastUtil.showLongToastCentered(activity, activity.getString(R.string.create_group_success))
             // finish() does not stop this method; the intent is still edited and launched below.
             activity.finish()
@@ -166,7 +166,7 @@ class AddClientsActivity : CommonListActivity<ClientItem, ParentalControlViewMod
         }
 
         private fun onGroupCreated(activity:AddClientsActivity, it: GroupConfig?) {
-            EventBus.c().k(GroupChangeEvent(it))
+            EventBus.getDefault().post(GroupChangeEvent(it))
             ToastUtil.showLongToastCentered(activity, activity.getString(R.string.add_to_group_success))
             activity.finish()
         }
@@ -186,7 +186,7 @@ class AddClientsActivity : CommonListActivity<ClientItem, ParentalControlViewMod
             // A null flag counts as unselected, so the first tap selects. The row position then
             // goes to the adapter, and the button state is recomputed.
             clientItem.selected = clientItem.selected != true
-            activity.adapter?.j(position)
+            activity.adapter?.notifyItemChanged(position)
             activity.allSelected.setValue(activity.hasSelection())
         }
 
@@ -203,7 +203,7 @@ class AddClientsActivity : CommonListActivity<ClientItem, ParentalControlViewMod
             if (it != null && it.isNotEmpty()) {
                 activity.binding.bottomBar.setVisibility(View.VISIBLE)
                 activity.adapter?.setItems(it)
-                activity.adapter?.i()
+                activity.adapter?.notifyDataSetChanged()
             } else {
                 activity.binding.bottomBar.setVisibility(View.GONE)
             }

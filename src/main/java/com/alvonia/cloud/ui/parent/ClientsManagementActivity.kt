@@ -44,10 +44,10 @@ class ClientsManagementActivity : CommonListActivity<ClientItem, ParentalControl
     override fun createAdapter(): BaseListAdapter {
         val initialClients = viewModel.deviceRulesState.value
         val listAdapter = ParentListAdapter(
-            items = initialClients,
-            itemType = ParentListAdapter.clientItemType(),
-            onItemClick = ::ignoreClientClick,
-            onRightIconClick = ::showClientDialog
+            initialClients,
+            ParentListAdapter.Companion.getTypeItem(),
+            ::ignoreClientClick,
+            ::showClientDialog
         )
         listAdapter.registerAdapterDataObserver(
             EmptyStateController(
@@ -67,7 +67,7 @@ class ClientsManagementActivity : CommonListActivity<ClientItem, ParentalControl
         headerBinding.addButton.text = getString(R.string.add_clients)
         headerBinding.addButton.setOnClickListener {
             intent.setClass(this@ClientsManagementActivity, AddClientsActivity::class.java)
-            navigateTo(intent)
+            goTo(intent)
         }
         return headerBinding.root
     }
@@ -115,10 +115,10 @@ class ClientsManagementActivity : CommonListActivity<ClientItem, ParentalControl
                 name,
                 clientDev,
                 adapter?.itemCount ?: 1,
-                onSave = {
+                onModifyNameAction = {
                     renameClient(clientItem, position, it)
                 },
-                onReset = ::resetClients
+                onDeleteAction = ::resetClients
             )
             groupDialog.show(supportFragmentManager, "device_m")
         }
@@ -137,7 +137,7 @@ class ClientsManagementActivity : CommonListActivity<ClientItem, ParentalControl
      * Clears the list here only. Nothing is reloaded until the next load or group-change event.
      */
     private fun resetClients() {
-        adapter?.setItems(emptyList())
+        adapter?.setItems(emptyList<ClientItem>())
         adapter?.notifyDataSetChanged()
     }
 }

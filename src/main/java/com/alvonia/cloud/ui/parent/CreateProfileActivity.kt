@@ -27,7 +27,7 @@ class CreateProfileActivity : BaseActivity<ParentalControlViewModel, CreateProfi
 
     private fun setupSaveButton() {
         val headerBinding = CreateProfileHeaderBinding.inflate(layoutInflater)
-        saveButton = headerBinding.saveButton
+        saveButton = headerBinding.confirmButton
         // Stays disabled until the profile name is non-empty. A name of only spaces still counts
         // as non-empty.
         saveButton?.isEnabled = false
@@ -38,7 +38,7 @@ class CreateProfileActivity : BaseActivity<ParentalControlViewModel, CreateProfi
             // already carries, is then reused to open AddClientsActivity.
             intent.putExtra("group_desc", name)
             intent.setClass(this@CreateProfileActivity, AddClientsActivity::class.java)
-            navigateTo(intent)
+            goTo(intent)
         }
         // The header is appended to the container after any views the layout already holds.
         binding.container.addView(headerBinding.root)

@@ -38,14 +38,14 @@ class GroupListActivity : CommonListActivity<GroupConfig, ParentalControlViewMod
         // through the observer.
         val adapter = GroupConfigAdapter(viewModel.groupListState.value) { config ->
             openGroupDetail(config)
-        }.also { it.setEmptyStateController(EmptyStateController(binding.recyclerView, binding.emptyLayout.root)) }
+        }.also { it.setEmptyStateController(EmptyStateController(binding.recyclerView, binding.emptyState.root)) }
         binding.recyclerView.adapter = adapter
         return adapter
     }
 
     override fun createHeaderView(): View =
         ClientsHeaderBinding.inflate(layoutInflater).apply {
-            addGroupButton.setOnClickListener { onAddGroupClick(it) }
+            addButton.setOnClickListener { onAddGroupClick(it) }
         }.root
 
     override fun initDeviceControl() {

@@ -116,7 +116,7 @@ class ParentControlActivity :
             requestStartTime = System.currentTimeMillis()
             viewModel.loadGroupHome(name) { dismissProgressDialog() }
             // The progress dialog is dismissed from the load callback.
-            showProgress()
+            showProgressDialog()
         }
     }
 
@@ -124,11 +124,11 @@ class ParentControlActivity :
         // The 500 ms runnables are never cancelled, so rapid toggles run in the order posted and
         // the last one decides the final look.
         Handler(Looper.getMainLooper()).postDelayed({
-            if (binding.B.e.visibility == View.VISIBLE) {
-                binding.B.e.visibility = View.GONE
+            if (binding.filterBar.timeLimitTag.visibility == View.VISIBLE) {
+                binding.filterBar.timeLimitTag.visibility = View.GONE
             }
-            setEnabledWithAlpha(binding.E.root, 0.4f)
-            setEnabledWithAlpha(binding.C.root, 0.4f)
+            setEnabledWithAlpha(binding.footerBar.root, 0.4f)
+            setEnabledWithAlpha(binding.webFilterLayout.root, 0.4f)
         }, 500)
     }
 
@@ -136,11 +136,11 @@ class ParentControlActivity :
         Handler(Looper.getMainLooper()).postDelayed({
             // The tag holds the last isInternetTime. It is null before the first config arrives,
             // so the banner stays hidden until setInternetTimeState has stored false.
-            if (binding.B.e.tag == false) {
-                binding.B.e.visibility = View.VISIBLE
+            if (binding.filterBar.timeLimitTag.tag == false) {
+                binding.filterBar.timeLimitTag.visibility = View.VISIBLE
             }
-            setEnabledWithAlpha(binding.E.root, 1f)
-            setEnabledWithAlpha(binding.C.root, 1f)
+            setEnabledWithAlpha(binding.footerBar.root, 1f)
+            setEnabledWithAlpha(binding.webFilterLayout.root, 1f)
         }, 500)
     }
 
@@ -153,17 +153,17 @@ class ParentControlActivity :
         // Does nothing until a group config has loaded.
         val config = viewModel.groupConfigState.value as? GroupConfig ?: return
         val dialog = GroupManagerDialog.newInstance(config) { updatedName ->
-            binding.B.h.text = updatedName
+            binding.filterBar.descText.text = updatedName
         }
         dialog.show(supportFragmentManager, "group_m")
     }
 
     fun bindClickListeners() {
-        binding.F.setOnRefreshListener {
-            groupName?.let { name -> viewModel.loadGroupHome(name) { binding.F.isRefreshing = false } }
+        binding.refreshLayout.setOnRefreshListener {
+            groupName?.let { name -> viewModel.loadGroupHome(name) { binding.refreshLayout.isRefreshing = false } }
         }
 
-        binding.B.j.setOnClickListener {
+        binding.filterBar.editButton.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
             // Forwards the current MAC list on the reused intent, or removes an earlier one when
             // the list is null or empty.
@@ -174,30 +174,30 @@ class ParentControlActivity :
             startPage(intent)
         }
 
-        binding.D.c.setOnClickListener {
+        binding.settingsPanel.iconTwo.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
             // When nothing is paused, this opens the duration popup. If a pause or block is
             // already active, it sends -1 instead.
             if (!isBlocked && blockStatus.value != true) {
                 showPausePopup()
             } else {
-                viewModel.updateGroupConfig(groupName, -1) { config: GroupConfig? ->
+                viewModel.setLimits(groupName, -1, null) { config: GroupConfig? ->
                     applyBlockState(config?.blocktime, config?.block)
                     updateUnblockState(config?.unblock)
                 }
             }
         }
 
-        binding.D.e.setOnClickListener {
+        binding.settingsPanel.actionRow.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
             if (!isBlocked) showPausePopup()
         }
 
-        binding.D.b.setOnClickListener {
+        binding.settingsPanel.iconOne.setOnClickListener {
             if (ClickUtils.isFastClick()) return@setOnClickListener
             // Sends 1 when unblock is off and 0 when it is on. The toast check runs after
             // updateUnblockState, so it sees the value returned by the server.
-            viewModel.updateGroupConfig(groupName, unblock = if (unblockStatus.value != true) 1 else 0) { config: GroupConfig? ->
+            viewModel.setLimits(groupName, null, if (unblockStatus.value != true) 1 else 0) { config: GroupConfig? ->
                 updateUnblockState(config?.unblock)
                 applyBlockState(config?.blocktime, config?.block)
                 if (unblockStatus.value == true) {
@@ -206,7 +206,7 @@ class ParentControlActivity :
             }
         }
 
-        binding.C.C.root.setOnClickListener {
+        binding.webFilterLayout.firstCard.root.setOnClickListener {
             val config = viewModel.groupConfigState.value as? GroupConfig
             val blacklist = config?.blacklist
             if (config != null && !blacklist.isNullOrEmpty()) {
@@ -216,13 +216,13 @@ class ParentControlActivity :
             } else {
                 intent.removeExtra("group_web_list")
             }
-            intent.putExtra(WebFilterListActivity.WEB_FILTER_PAGE_TYPE, WebFilterListActivity.FILTER_TYPE_BLACKLIST)
-            intent.putExtra(WebFilterListActivity.WEB_FILTER_DNS_RULE, config?.dnsrule)
+            intent.putExtra(WebFilterListActivity.getPageTypeKey(), WebFilterListActivity.getBlacklistType())
+            intent.putExtra(WebFilterListActivity.getDnsRuleKey(), config?.dnsrule)
             intent.setClass(this, WebFilterListActivity::class.java)
             startPage(intent)
         }
 
-        binding.C.D.root.setOnClickListener {
+        binding.webFilterLayout.secondCard.root.setOnClickListener {
             val config = viewModel.groupConfigState.value as? GroupConfig
             val whitelist = config?.whitelist
             if (config != null && !whitelist.isNullOrEmpty()) {
@@ -231,74 +231,74 @@ class ParentControlActivity :
             } else {
                 intent.removeExtra("group_web_list")
             }
-            intent.putExtra(WebFilterListActivity.WEB_FILTER_PAGE_TYPE, WebFilterListActivity.FILTER_TYPE_WHITELIST)
-            intent.putExtra(WebFilterListActivity.WEB_FILTER_DNS_RULE, config?.dnsrule)
+            intent.putExtra(WebFilterListActivity.getPageTypeKey(), WebFilterListActivity.getWhitelistType())
+            intent.putExtra(WebFilterListActivity.getDnsRuleKey(), config?.dnsrule)
             intent.setClass(this, WebFilterListActivity::class.java)
             startPage(intent)
         }
 
-        binding.D.h.setOnClickListener {
+        binding.settingsPanel.iconFour.setOnClickListener {
             MessageDialogFragment.FACTORY.create(
-                title = getString(R.string.Rc),
+                subtitle = getString(R.string.Rc),
                 stacked = true,
                 centeredText = true,
-                buttonRes = R.string.t8,
-                onSecond = { }
+                negativeLabelRes = R.string.t8,
+                onSecondaryClick = { }
             ).show(supportFragmentManager, "tips_pause")
         }
     }
 
     private fun bindSummary() {
-        binding.B.f.text = macList?.size?.toString() ?: "0"
-        binding.B.h.text = groupDesc.orEmpty()
+        binding.filterBar.deviceCountText.text = macList?.size?.toString() ?: "0"
+        binding.filterBar.descText.text = groupDesc.orEmpty()
         setupScheduleList()
     }
 
     fun showOnlineCount(onlineNum: Int) {
-        binding.B.d.visibility = View.VISIBLE
+        binding.filterBar.onlineText.visibility = View.VISIBLE
         when {
             // More than one device uses the plural text, exactly one uses the singular text, and
             // zero or a missing count disables the label.
             onlineNum > 1 -> {
-                binding.B.d.isEnabled = true
-                binding.B.d.text = getString(R.string.Ya, onlineNum.toString())
+                binding.filterBar.onlineText.isEnabled = true
+                binding.filterBar.onlineText.text = getString(R.string.Ya, onlineNum.toString())
             }
             onlineNum == 1 -> {
-                binding.B.d.isEnabled = true
-                binding.B.d.text = getString(R.string.v8, onlineNum.toString())
+                binding.filterBar.onlineText.isEnabled = true
+                binding.filterBar.onlineText.text = getString(R.string.v8, onlineNum.toString())
             }
             else -> {
-                binding.B.d.isEnabled = false
-                binding.B.d.text = getString(R.string.r8)
+                binding.filterBar.onlineText.isEnabled = false
+                binding.filterBar.onlineText.text = getString(R.string.r8)
             }
         }
-        binding.B.f.text = macList?.size?.toString() ?: "0"
+        binding.filterBar.deviceCountText.text = macList?.size?.toString() ?: "0"
     }
 
     fun setInternetTimeState(isInternetTime: Boolean) {
-        binding.B.e.visibility = if (isInternetTime) View.GONE else View.VISIBLE
-        binding.B.e.tag = isInternetTime
+        binding.filterBar.timeLimitTag.visibility = if (isInternetTime) View.GONE else View.VISIBLE
+        binding.filterBar.timeLimitTag.tag = isInternetTime
     }
 
     fun updateDnsRuleLabels(dnsrule: String?) {
         // Both labels are first reset, then only the active rule is highlighted, so a label from a
         // previous rule never stays marked. Any other value leaves both labels reset.
         if (dnsrule != "blacklist") {
-            binding.C.C.setLabel(getString(R.string.mf))
-            binding.C.C.E.setTextColor(resources.getColor(R.color.p))
+            binding.webFilterLayout.firstCard.setValue(getString(R.string.mf))
+            binding.webFilterLayout.firstCard.tvValue.setTextColor(resources.getColor(R.color.p))
         }
         if (dnsrule != "whitelist") {
-            binding.C.D.setLabel(getString(R.string.mf))
-            binding.C.D.E.setTextColor(resources.getColor(R.color.p))
+            binding.webFilterLayout.secondCard.setValue(getString(R.string.mf))
+            binding.webFilterLayout.secondCard.tvValue.setTextColor(resources.getColor(R.color.p))
         }
         when (dnsrule) {
             "blacklist" -> {
-                binding.C.C.setLabel(getString(R.string.nf))
-                binding.C.C.E.setTextColor(resources.getColor(R.color.c))
+                binding.webFilterLayout.firstCard.setValue(getString(R.string.nf))
+                binding.webFilterLayout.firstCard.tvValue.setTextColor(resources.getColor(R.color.c))
             }
             "whitelist" -> {
-                binding.C.D.setLabel(getString(R.string.nf))
-                binding.C.D.E.setTextColor(resources.getColor(R.color.c))
+                binding.webFilterLayout.secondCard.setValue(getString(R.string.nf))
+                binding.webFilterLayout.secondCard.tvValue.setTextColor(resources.getColor(R.color.c))
             }
         }
     }
@@ -306,21 +306,21 @@ class ParentControlActivity :
     fun setupScheduleList() {
         val divider = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         divider.setDrawable(getDrawable(R.drawable.v)!!)
-        binding.E.g.addItemDecoration(divider)
-        binding.E.b.setOnClickListener { openScheduleEditor() }
-        binding.E.c.setOnClickListener { openScheduleEditor() }
-        binding.E.e.setOnClickListener { openScheduleEditor() }
-        scheduleAdapter = ScheduleAdapter(null) { openScheduleEditor() }
-        binding.E.g.adapter = scheduleAdapter
+        binding.footerBar.scheduleList.addItemDecoration(divider)
+        binding.footerBar.addButton.setOnClickListener { openScheduleEditor() }
+        binding.footerBar.editButton.setOnClickListener { openScheduleEditor() }
+        binding.footerBar.titleRow.setOnClickListener { openScheduleEditor() }
+        scheduleAdapter = ScheduleAdapter(null, { openScheduleEditor() }) { _, _ -> }
+        binding.footerBar.scheduleList.adapter = scheduleAdapter
         val controller = EmptyStateController(
-            binding.E.g, binding.E.d
-        ) { hasData -> binding.E.c.visibility = if (hasData) View.VISIBLE else View.GONE }
+            binding.footerBar.scheduleList, binding.footerBar.emptyText
+        ) { hasData -> binding.footerBar.editButton.visibility = if (hasData) View.VISIBLE else View.GONE }
         scheduleAdapter?.registerAdapterDataObserver(controller)
     }
 
     fun showSchedules(schedule: List<ClientSchedule>?) {
         if (schedule == null) {
-            scheduleAdapter?.setItems(emptyList())
+            scheduleAdapter?.setItems(emptyList<ClientSchedule>())
             scheduleAdapter?.notifyDataSetChanged()
         }
         else {
@@ -356,7 +356,7 @@ class ParentControlActivity :
 
     fun showPausePopup() {
         val popupBinding = PausePopupBinding.inflate(getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater)
-        val popupView = showPopupBelow(binding.D.f, popupBinding.root)
+        val popupView = showPopupBelow(binding.settingsPanel.contentLayout, popupBinding.root)
         // On dismiss, the icon is reset from blockStatus, replacing the popup-open icon set below.
         popupView.setOnDismissListener { updatePauseIcon() }
 
@@ -366,9 +366,9 @@ class ParentControlActivity :
         popupBinding.D.setOnClickListener { applyPauseDuration(60, popupView) }
         popupBinding.E.setOnClickListener { applyPauseDuration(-1, popupView) }
         if (blockStatus.value == true) {
-            binding.D.d.setImageResource(R.mipmap.p0)
+            binding.settingsPanel.iconThree.setImageResource(R.mipmap.p0)
         } else {
-            binding.D.d.setImageResource(R.mipmap.q0)
+            binding.settingsPanel.iconThree.setImageResource(R.mipmap.q0)
         }
     }
 
@@ -378,7 +378,7 @@ class ParentControlActivity :
         // block is passed as true, so the state shows as blocked with no countdown. Any other
         // value, such as -1 from the last option, opens the time picker.
         if (time == 0 || time == 10 || time == 30 || time == 60) {
-            viewModel.updateGroupConfig(groupName, time * 60) { config: GroupConfig? ->
+            viewModel.setLimits(groupName, time * 60, null) { config: GroupConfig? ->
                 applyBlockState(config?.blocktime, null, time == 0)
                 updateUnblockState(config?.unblock)
             }
@@ -386,7 +386,7 @@ class ParentControlActivity :
         }
 
         TimeSelectSheet.create("Select Time", null) { minutes ->
-            viewModel.updateGroupConfig(groupName, minutes * 60) { config: GroupConfig? ->
+            viewModel.setLimits(groupName, minutes * 60, null) { config: GroupConfig? ->
                 applyBlockState(config?.blocktime, config?.block)
                 updateUnblockState(config?.unblock)
             }
@@ -400,43 +400,43 @@ class ParentControlActivity :
      */
     fun applyBlockState(blocktime: String?, status: String? = null, block: Boolean? = false) {
         if (blocktime.isNullOrEmpty()) {
-            binding.D.c.setImageResource(R.mipmap.r0)
+            binding.settingsPanel.iconTwo.setImageResource(R.mipmap.r0)
             isBlocked = false
             blockStatus.value = false
-            binding.D.g.text = getString(R.string.R2)
-            binding.D.g.setTextColor(resources.getColor(R.color.a))
-            binding.D.d.setImageResource(R.mipmap.n0)
-            binding.D.d.visibility = View.VISIBLE
+            binding.settingsPanel.titleText.text = getString(R.string.R2)
+            binding.settingsPanel.titleText.setTextColor(resources.getColor(R.color.a))
+            binding.settingsPanel.iconThree.setImageResource(R.mipmap.n0)
+            binding.settingsPanel.iconThree.visibility = View.VISIBLE
         } else {
-            binding.D.c.setImageResource(R.mipmap.s0)
-            binding.D.g.setTextColor(resources.getColor(R.color.c))
-            binding.D.d.setImageResource(R.mipmap.o0)
+            binding.settingsPanel.iconTwo.setImageResource(R.mipmap.s0)
+            binding.settingsPanel.titleText.setTextColor(resources.getColor(R.color.c))
+            binding.settingsPanel.iconThree.setImageResource(R.mipmap.o0)
             isBlocked = (block == true) || status == "1"
             blockStatus.value = true
             if (isBlocked) {
-                binding.D.g.text = getString(R.string.S2)
-                binding.D.d.visibility = View.GONE
+                binding.settingsPanel.titleText.text = getString(R.string.S2)
+                binding.settingsPanel.iconThree.visibility = View.GONE
             } else {
-                binding.D.g.text = getString(R.string.Q8, blocktime)
-                binding.D.d.visibility = View.VISIBLE
+                binding.settingsPanel.titleText.text = getString(R.string.Q8, blocktime)
+                binding.settingsPanel.iconThree.visibility = View.VISIBLE
             }
         }
     }
 
     private fun updatePauseIcon() {
         if (blockStatus.value == true) {
-            binding.D.d.setImageResource(R.mipmap.o0)
+            binding.settingsPanel.iconThree.setImageResource(R.mipmap.o0)
         } else {
-            binding.D.d.setImageResource(R.mipmap.n0)
+            binding.settingsPanel.iconThree.setImageResource(R.mipmap.n0)
         }
     }
 
     fun updateUnblockState(unblock: String?) {
         unblockStatus.value = unblock == "1"
         if (unblockStatus.value == true) {
-            binding.D.b.setImageResource(R.mipmap.m0)
+            binding.settingsPanel.iconOne.setImageResource(R.mipmap.m0)
         } else {
-            binding.D.b.setImageResource(R.mipmap.l0)
+            binding.settingsPanel.iconOne.setImageResource(R.mipmap.l0)
         }
     }
 
