@@ -156,7 +156,7 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
             ViewBinding viewBinding = this.binding;
             if (viewBinding != null) {
                 CheckItemBinding checkBinding = (CheckItemBinding) viewBinding;
-                checkBinding.titleView.setText(item.getTitle());
+                checkBinding.titleView.setText(item.getValue());
                 if (item.isSelected()) {
                     ((CheckItemBinding) viewBinding).checkView.setImageResource(R.mipmap.w);
                 } else {

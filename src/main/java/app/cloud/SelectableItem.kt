@@ -1,11 +1,11 @@
 package app.cloud
 
 /**
- * A row of a list the user can tick: title is the text shown (e.g. a web filter's domain),
+ * A row of a list the user can tick: value is the text shown (e.g. a web filter's domain),
  * selected whether it is ticked.
  */
 class SelectableItem @JvmOverloads constructor(
-    val title: String,
+    val value: String,
     @get:JvmName("isSelected")
     var selected: Boolean = false
 )

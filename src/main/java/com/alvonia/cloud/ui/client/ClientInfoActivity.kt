@@ -4,12 +4,12 @@ import android.app.Activity
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
-import app.cloud.ActivityResult
+import androidx.activity.result.ActivityResult
 import app.cloud.Analytics
 import app.cloud.ClientInfoBinding
 import app.cloud.DensityHelper
 import app.cloud.DeviceViewModel2
-import app.cloud.ScanContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloudapp.R
@@ -35,7 +35,7 @@ class ClientInfoActivity : BaseActivity<DeviceViewModel2, ClientInfoBinding>() {
      * initViews later shows it.
      */
     private val deviceTypeLauncher =
-        registerForActivityResult(ScanContract()) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (Activity.RESULT_OK == result.resultCode) {
                 // From API 33 the typed getSerializableExtra is used; older versions use the
                 // untyped call with a nullable cast. A missing extra therefore gives null, and the
@@ -49,14 +49,14 @@ class ClientInfoActivity : BaseActivity<DeviceViewModel2, ClientInfoBinding>() {
                     deviceType = resDeviceType
                     // Only touch the views once the binding exists.
                     if (isBindingInitialized()) {
-                        binding.typeItem.setValueText(deviceType?.name)
+                        binding.typeItem.setValue(deviceType?.name)
                     }
                 }
             }
         }
 
     private val deviceBrandLauncher =
-        registerForActivityResult(ScanContract()) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (Activity.RESULT_OK == result.resultCode) {
                 val resDeviceBrand = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     result.data?.getSerializableExtra("client_device_brand", DeviceTypeItem::class.java)
@@ -74,21 +74,21 @@ class ClientInfoActivity : BaseActivity<DeviceViewModel2, ClientInfoBinding>() {
                         this@ClientInfoActivity.getString(DeviceCatalog.helper.getDeviceNameResId(this@ClientInfoActivity, deviceBrand?.id))
                     }
                     if (isBindingInitialized()) {
-                        binding.brandItem.setValueText(displayName)
+                        binding.brandItem.setValue(displayName)
                     }
                 }
             }
         }
 
     private val clientNameLauncher =
-        registerForActivityResult(ScanContract()) { result: ActivityResult ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (Activity.RESULT_OK == result.resultCode) {
                 val resClientName = result.data?.getStringExtra("client_name")
                 // A missing or empty name is ignored, so the previous name stays in place.
                 if (!resClientName.isNullOrEmpty()) {
                     clientName = resClientName
                     if (isBindingInitialized()) {
-                        binding.nameItem.setValueText(resClientName)
+                        binding.nameItem.setValue(resClientName)
                     }
                 }
             }
@@ -128,10 +128,10 @@ class ClientInfoActivity : BaseActivity<DeviceViewModel2, ClientInfoBinding>() {
             with(binding) { deviceInfoLayout.visibility = View.GONE }
         } else {
             with(binding) {
-                typeItem.setValueText(
+                typeItem.setValue(
                     if (deviceType?.name == null) getString(R.string.default_device_type) else deviceType?.name
                 )
-                brandItem.setValueText(if (deviceBrand?.name == null) getString(R.string.default_device_brand) else deviceBrand?.name)
+                brandItem.setValue(if (deviceBrand?.name == null) getString(R.string.default_device_brand) else deviceBrand?.name)
             }
         }
         with(binding) {
@@ -140,7 +140,7 @@ class ClientInfoActivity : BaseActivity<DeviceViewModel2, ClientInfoBinding>() {
             nameItem.valueText.maxWidth = DensityHelper.dp2px(this@ClientInfoActivity, 200)
             nameItem.valueText.maxLines = 1
             nameItem.valueText.ellipsize = TextUtils.TruncateAt.END
-            nameItem.setValueText(if (clientName == null) getString(R.string.default_client_name) else clientName)
+            nameItem.setValue(if (clientName == null) getString(R.string.default_client_name) else clientName)
             nameItem.valueText.postDelayed({ updateNameMaxWidth() }, 100)
             typeItem.root.setOnClickListener {
                 Analytics.logEvent("clients_device_type")
@@ -152,7 +152,7 @@ class ClientInfoActivity : BaseActivity<DeviceViewModel2, ClientInfoBinding>() {
                     putExtra("client_device_brand", deviceBrand?.id)
                     setClass(this@ClientInfoActivity, DeviceTypeSelectActivity::class.java)
                 }
-                deviceTypeLauncher.dispatch(intent)
+                deviceTypeLauncher.launch(intent)
                 // Called right after launching, so the custom enter and exit animations apply to
                 // this transition.
                 overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit)
@@ -166,7 +166,7 @@ class ClientInfoActivity : BaseActivity<DeviceViewModel2, ClientInfoBinding>() {
                     putExtra("client_device_brand", deviceBrand?.id)
                     setClass(this@ClientInfoActivity, DeviceBrandSelectActivity::class.java)
                 }
-                deviceBrandLauncher.dispatch(intent)
+                deviceBrandLauncher.launch(intent)
                 overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit)
             }
 
@@ -178,14 +178,14 @@ class ClientInfoActivity : BaseActivity<DeviceViewModel2, ClientInfoBinding>() {
                     putExtra("client_device_brand", deviceBrand?.id)
                     setClass(this@ClientInfoActivity, ClientNameActivity::class.java)
                 }
-                clientNameLauncher.dispatch(intent)
+                clientNameLauncher.launch(intent)
                 overridePendingTransition(R.anim.activity_enter, R.anim.activity_exit)
             }
         }
     }
 
     private fun updateNameMaxWidth() {
-        val leadingWidth = binding.nameItem.labelView.width
+        val leadingWidth = binding.nameItem.labelText.width
         val screenWidth = DensityHelper.getScreenWidth(this@ClientInfoActivity)
         // Example: with a 1080 px screen, a 300 px label and 90 dp at density 3 (270 px), the name
         // may take 510 px.

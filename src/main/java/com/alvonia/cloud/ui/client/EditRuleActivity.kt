@@ -50,7 +50,7 @@ class EditRuleActivity : BaseActivity<DeviceViewModel2, DetailListBinding>() {
 
     private fun bindClickListeners() {
         binding.labelTwo.setOnClickListener {
-            val timePicker = TimePickerFragment.newInstance(
+            val timePicker = TimePickerFragment.create(
                 getString(R.string.start_time),
                 binding.labelTwo.text.toString()
             ) { selectedTime ->
@@ -60,7 +60,7 @@ class EditRuleActivity : BaseActivity<DeviceViewModel2, DetailListBinding>() {
             timePicker.show(supportFragmentManager, "start_timePicker")
         }
         binding.labelOne.setOnClickListener {
-            val timePicker = TimePickerFragment.newInstance(
+            val timePicker = TimePickerFragment.create(
                 getString(R.string.end_time),
                 binding.labelOne.text.toString()
             ) { selectedTime ->
@@ -81,9 +81,9 @@ class EditRuleActivity : BaseActivity<DeviceViewModel2, DetailListBinding>() {
         binding.titleOne.setOnClickListener {
             val dialog = MessageDialogFragment.FACTORY.create(
                 message = getString(R.string.delete_rule_message),
-                cancelVisible = true,
-                negativeButtonText = R.string.cancel,
-                positiveButtonText = R.string.confirm
+                singleButton = false,
+                positiveLabelRes = R.string.cancel,
+                negativeLabelRes = R.string.confirm
             ) {
                 // Delete sends a schedule that carries only the original name; every other field
                 // takes the ClientSchedule default.

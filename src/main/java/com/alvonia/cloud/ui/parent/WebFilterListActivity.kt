@@ -139,7 +139,7 @@ class WebFilterListActivity : BaseActivity<ParentalControlViewModel, WebFilterLi
     private fun onItemChanged(item: SelectableItem) {
         // Only the list matching the page type receives the entry; the other list argument is
         // null.
-        viewModel.removeListEntries(
+        viewModel.setGroupLists(
             groupName,
             if (isBlacklistMode()) listOf(item.value) else null, // blacklist?
             if (isBlacklistMode()) null else listOf(item.value) // whitelist?
@@ -184,7 +184,7 @@ class WebFilterListActivity : BaseActivity<ParentalControlViewModel, WebFilterLi
     private fun updateListFromConfig(result: GroupConfig?) {
         if (result != null) {
             val list = toItemList(if (isBlacklistMode()) result.blacklist else result.whitelist)
-            adapter?.setItems(list)
+            adapter?.items = list
             adapter?.notifyDataSetChanged()
         }
     }
@@ -212,7 +212,7 @@ class WebFilterListActivity : BaseActivity<ParentalControlViewModel, WebFilterLi
         } else {
             // One item reporting false does not mean nothing is selected. The whole list is
             // checked before the remove button is disabled.
-            val firstSelected = adapter?.getItems()?.firstOrNull { it.selected }
+            val firstSelected = (adapter?.items as List<SelectableItem>?)?.firstOrNull { it.selected }
             if (firstSelected == null) {
                 if (binding.layoutEdit.btnRemove.isEnabled) {
                     binding.layoutEdit.btnRemove.isEnabled = (false)
@@ -231,7 +231,7 @@ class WebFilterListActivity : BaseActivity<ParentalControlViewModel, WebFilterLi
         } else {
             // Selections are cleared before leaving edit mode so the next edit starts with nothing
             // selected, and allSelected is reset to match.
-            adapter?.getItems()?.forEach { it.selected = false }
+            (adapter?.items as List<SelectableItem>?)?.forEach { it.selected = false }
             adapter?.setSelectable(false)
             adapter?.notifyDataSetChanged()
             allSelected = false
@@ -265,9 +265,9 @@ class WebFilterListActivity : BaseActivity<ParentalControlViewModel, WebFilterLi
 
             // Deselect everything when all items were selected, otherwise select everything
             if (allSelected) {
-                adapter?.getItems()?.forEach { it.selected = false }
+                (adapter?.items as List<SelectableItem>?)?.forEach { it.selected = false }
             } else {
-                adapter?.getItems()?.forEach { it.selected = true }
+                (adapter?.items as List<SelectableItem>?)?.forEach { it.selected = true }
             }
 
             // Update the button text and whether removing is allowed
@@ -296,7 +296,7 @@ class WebFilterListActivity : BaseActivity<ParentalControlViewModel, WebFilterLi
         // 1. check whether another entry can be added
         if (viewModel.canAddRule(isBlacklistMode(), adapter?.getItemCount() ?: 0)) {
             // 2. There is free space to enter
-            InputDialogFragment.FACTORY.create(
+            InputDialogFragment.Factory.create(
                 getString(R.string.add), "",
                 validator = { input -> validateInput(input) },
                 onConfirm = { input -> submitNewEntry(input) }
@@ -340,7 +340,7 @@ class WebFilterListActivity : BaseActivity<ParentalControlViewModel, WebFilterLi
     private fun refreshAfterAdd(result: GroupConfig?) {
         if (result != null) {
             val list = toItemList(if (isBlacklistMode()) result.blacklist else result.whitelist)
-            adapter?.setItems(list)
+            adapter?.items = list
             adapter?.notifyDataSetChanged()
         }
         // The event is posted even when result is null.
@@ -353,9 +353,9 @@ class WebFilterListActivity : BaseActivity<ParentalControlViewModel, WebFilterLi
     private fun onRemoveClicked(view: View) {
         MessageDialogFragment.FACTORY.create(
             getString(R.string.remove_rule_tip),
-            cancelable = true,
-            negativeTextRes = R.string.cancel,
-            positiveTextRes = R.string.confirm
+            singleButton = false,
+            positiveLabelRes = R.string.cancel,
+            negativeLabelRes = R.string.confirm
         ) {
             removeSelectedEntries()
         }.also {
@@ -366,9 +366,9 @@ class WebFilterListActivity : BaseActivity<ParentalControlViewModel, WebFilterLi
     private fun removeSelectedEntries() {
         // Values are collected before the request. The adapter list is replaced only when a config
         // comes back.
-        val toRemove = getSelectedItems(adapter?.getItems())
+        val toRemove = getSelectedItems((adapter?.items as List<SelectableItem>?))
 
-        viewModel.removeListEntries(
+        viewModel.setGroupLists(
             groupName,
             if (isBlacklistMode()) toRemove else null,
             if (isBlacklistMode()) null else toRemove
@@ -379,7 +379,7 @@ class WebFilterListActivity : BaseActivity<ParentalControlViewModel, WebFilterLi
     private fun refreshAfterRemove(result: GroupConfig?) {
         if (result != null) {
             val list = toItemList(if (isBlacklistMode()) result.blacklist else result.whitelist)
-            adapter?.setItems(list)
+            adapter?.items = list
             adapter?.notifyDataSetChanged()
         }
         // The event is posted even when result is null.
