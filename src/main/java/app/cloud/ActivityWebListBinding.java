@@ -23,16 +23,18 @@ public class ActivityWebListBinding extends WebFilterListBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
-        sIncludes.setIncludes(0, new String[]{"layout_parent_web_filter"}, new int[]{2}, new int[]{R.layout.layout_parent_web_filter});
+        sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(1, new String[]{"fragment_empty"}, new int[]{3}, new int[]{R.layout.fragment_empty});
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.header, 2);
         sViewsWithIds.put(R.id.tv_list_title, 4);
         sViewsWithIds.put(R.id.tv_edit, 5);
         sViewsWithIds.put(R.id.divider, 6);
         sViewsWithIds.put(R.id.recycler_view, 7);
         sViewsWithIds.put(R.id.tv_empty, 8);
         sViewsWithIds.put(R.id.layout_bottom, 9);
+        sViewsWithIds.put(R.id.layout_add, 10);
+        sViewsWithIds.put(R.id.layout_edit, 11);
     }
 
     @NonNull
@@ -40,15 +42,14 @@ public class ActivityWebListBinding extends WebFilterListBinding {
     public long mDirtyFlags = -1L;
 
     public ActivityWebListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private ActivityWebListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (WebFilterBinding) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (View) bindings[6], (RecyclerView) bindings[7], (AppCompatTextView) bindings[8], (SettingBinding) bindings[3], (FrameLayout) bindings[9]);
+        super(bindingComponent, root, 0, WebFilterHeaderBinding.bind((View) bindings[2]), (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (View) bindings[6], (RecyclerView) bindings[7], (AppCompatTextView) bindings[8], (SettingBinding) bindings[3], (FrameLayout) bindings[9], WebFilterAddBarBinding.bind((View) bindings[10]), WebFilterEditBarBinding.bind((View) bindings[11]));
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         ((View) bindings[1]).setTag(null);
-        setContainedBinding(this.header);
         setContainedBinding(this.layoutEmpty);
         setRootTag(root);
         invalidateAll();
@@ -59,7 +60,6 @@ public class ActivityWebListBinding extends WebFilterListBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        header.invalidateAll();
         layoutEmpty.invalidateAll();
         requestRebind();
     }
@@ -71,7 +71,7 @@ public class ActivityWebListBinding extends WebFilterListBinding {
                 return true;
             }
         }
-        return header.hasPendingBindings() || layoutEmpty.hasPendingBindings();
+        return layoutEmpty.hasPendingBindings();
     }
 
     @Override
@@ -82,7 +82,6 @@ public class ActivityWebListBinding extends WebFilterListBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
         layoutEmpty.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -96,7 +95,6 @@ public class ActivityWebListBinding extends WebFilterListBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(header);
         executeBindingsOn(layoutEmpty);
     }
 }

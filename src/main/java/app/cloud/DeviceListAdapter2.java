@@ -11,6 +11,7 @@ import com.alvonia.cloudapp.R;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,9 +26,9 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
     public final Function1 onDeleteClick;
     public final Function1 onCheckChanged;
 
-    public DeviceListAdapter2(List list, Function1 callback,
-                              Function1 onDelClick, Function1 onCheckChanged) {
-        super(list, callback);
+    public DeviceListAdapter2(List list, Function1<SelectableItem, Unit> callback,
+                              Function1<SelectableItem, Unit> onDelClick, Function1<Boolean, Unit> onCheckChanged) {
+        super(list, (Function1) callback);
         Intrinsics.checkNotNullParameter(callback, "onClick");
         Intrinsics.checkNotNullParameter(onDelClick, "onDelClick");
         Intrinsics.checkNotNullParameter(onCheckChanged, "onCheckChanged");

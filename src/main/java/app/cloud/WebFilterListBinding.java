@@ -18,7 +18,7 @@ import com.alvonia.cloudapp.R;
  */
 public abstract class WebFilterListBinding extends ViewDataBinding {
     @NonNull
-    public final WebFilterBinding header;
+    public final WebFilterHeaderBinding header;
 
     @NonNull
     public final AppCompatTextView tvListTitle;
@@ -41,7 +41,13 @@ public abstract class WebFilterListBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout layoutBottom;
 
-    protected WebFilterListBinding(Object component, View root, int localFieldCount, WebFilterBinding header, AppCompatTextView tvListTitle, AppCompatTextView tvEdit, View divider, RecyclerView recyclerView, AppCompatTextView tvEmpty, SettingBinding layoutEmpty, FrameLayout layoutBottom) {
+    @NonNull
+    public final WebFilterAddBarBinding layoutAdd;
+
+    @NonNull
+    public final WebFilterEditBarBinding layoutEdit;
+
+    protected WebFilterListBinding(Object component, View root, int localFieldCount, WebFilterHeaderBinding header, AppCompatTextView tvListTitle, AppCompatTextView tvEdit, View divider, RecyclerView recyclerView, AppCompatTextView tvEmpty, SettingBinding layoutEmpty, FrameLayout layoutBottom, WebFilterAddBarBinding layoutAdd, WebFilterEditBarBinding layoutEdit) {
         super(component, root, localFieldCount);
         this.header = header;
         this.tvListTitle = tvListTitle;
@@ -51,6 +57,8 @@ public abstract class WebFilterListBinding extends ViewDataBinding {
         this.tvEmpty = tvEmpty;
         this.layoutEmpty = layoutEmpty;
         this.layoutBottom = layoutBottom;
+        this.layoutAdd = layoutAdd;
+        this.layoutEdit = layoutEdit;
     }
 
     @NonNull
