@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
@@ -20,23 +21,24 @@ public class ActivityCommonListBinding extends ListActivityBinding {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0, new String[] {"fragment_empty"}, new int[] {3}, new int[] {R.layout.fragment_empty});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.header_container, 1);
         sViewsWithIds.put(R.id.recycler_view, 2);
         sViewsWithIds.put(R.id.refresh_layout, 4);
+        sViewsWithIds.put(R.id.bottom_bar, 5);
     }
 
     public final LinearLayout mboundView0;
     public long mDirtyFlags = -1L;
 
     public ActivityCommonListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ActivityCommonListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (RecyclerView) bindings[2], (SettingBinding) bindings[3], (SwipeRefreshLayout) bindings[4]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[1], (RecyclerView) bindings[2], (SettingBinding) bindings[3], (SwipeRefreshLayout) bindings[4], (AppCompatTextView) bindings[5]);
         setContainedBinding(this.emptyState);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

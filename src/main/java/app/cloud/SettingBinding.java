@@ -5,17 +5,24 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloudapp.R;
 
 /**
- * Binding for R.layout.fragment_empty, the page shown for a setting with no page of its own; it
- * holds no views.
+ * Binding for R.layout.fragment_empty, the page shown for a setting with no page of its own and
+ * the empty state of the lists: an icon and a line of text.
  */
 public abstract class SettingBinding extends ViewDataBinding {
-    protected SettingBinding(Object component, View root, int localFieldCount) {
+    public final AppCompatImageView emptyIcon;
+    public final AppCompatTextView emptyText;
+
+    protected SettingBinding(Object component, View root, int localFieldCount, AppCompatImageView emptyIcon, AppCompatTextView emptyText) {
         super(component, root, localFieldCount);
+        this.emptyIcon = emptyIcon;
+        this.emptyText = emptyText;
 
     }
 

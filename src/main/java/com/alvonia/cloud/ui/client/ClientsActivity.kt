@@ -33,14 +33,14 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
 
     private var fragmentOnline: ClientsFragment? = null
     private var fragmentBlocked: ClientsFragment? = null
-    private var currentType: Int = ClientsFragment.TYPE_ONLINE
+    private var currentType: Int = ClientsFragment.MODE_DEVICES
 
     init {
         setEventBusEnabled(true)
     }
 
-    override val titleBarBackground: Drawable
-        get() = defaultTitleBarBackground
+    override fun getTitleBarBackground(): Drawable?
+        = defaultTitleBarBackground
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
@@ -95,8 +95,8 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
     }
 
     private fun setupFragments() {
-        fragmentOnline = ClientsFragment.newInstance(ClientsFragment.TYPE_ONLINE, deviceMac, workMode, meshId)
-        fragmentBlocked = ClientsFragment.newInstance(ClientsFragment.TYPE_BLOCKED, deviceMac, workMode, meshId)
+        fragmentOnline = ClientsFragment.newInstance(ClientsFragment.MODE_DEVICES, deviceMac, workMode, meshId)
+        fragmentBlocked = ClientsFragment.newInstance(ClientsFragment.MODE_BLOCKED, deviceMac, workMode, meshId)
 
         // Both fragments are added once and then toggled with show and hide, so each keeps its
         // state across tab switches.
@@ -105,7 +105,7 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
             .add(R.id.fragment_container, fragmentBlocked as Fragment)
             .commit()
 
-        switchFragment(ClientsFragment.TYPE_ONLINE)
+        switchFragment(ClientsFragment.MODE_DEVICES)
 
 
         binding.modeGroup.setOnCheckedChangeListener { _, checkedId -> onModeChecked(checkedId) }
@@ -157,10 +157,10 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
 
     private fun onModeChecked(checkedId: Int) {
         if (checkedId == R.id.rb_online) {
-            switchFragment(ClientsFragment.TYPE_ONLINE)
+            switchFragment(ClientsFragment.MODE_DEVICES)
             refreshOnline()
         } else {
-            switchFragment(ClientsFragment.TYPE_BLOCKED)
+            switchFragment(ClientsFragment.MODE_BLOCKED)
             pauseOnlineFragment()
         }
     }
@@ -171,7 +171,7 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
         val f2 = fragmentBlocked ?: return
         currentType = type
         val tx = supportFragmentManager.beginTransaction()
-        if (type == ClientsFragment.TYPE_ONLINE) {
+        if (type == ClientsFragment.MODE_DEVICES) {
             tx.show(f1).hide(f2).commit()
         } else {
             tx.show(f2).hide(f1).commit()
@@ -203,7 +203,7 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
 
     private fun refreshOnline() {
         // Refreshing is skipped while the blocked tab is showing.
-        if (currentType == ClientsFragment.TYPE_ONLINE) {
+        if (currentType == ClientsFragment.MODE_DEVICES) {
             fragmentOnline?.startRefreshTimer()
         }
     }

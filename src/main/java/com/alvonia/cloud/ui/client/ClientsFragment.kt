@@ -182,7 +182,7 @@ class ClientsFragment :
         }
     }
 
-    private fun startRefreshTimer() {
+    fun startRefreshTimer() {
         if (destroyed) return
         if (pageDevices.isNotEmpty()) {
             // The active-job check and the refreshing flag under the lock together allow at most
@@ -201,7 +201,7 @@ class ClientsFragment :
         }
     }
 
-    private fun stopRefreshTimer() {
+    fun stopRefreshTimer() {
         this.refreshJob?.cancel()
         this.refreshing = false
     }

@@ -43,9 +43,9 @@ class AddClientsActivity : CommonListActivity<ClientItem, ParentalControlViewMod
         val clients = viewModel.getUnassignedDevicesState().getValue()
         val adapter = ParentListAdapter(
             clients,
-            ParentListAdapter.Companion.getTypeAction(),
+            ParentListAdapter.TYPE_ACTION,
             ::ignoreClient,
-            { clientItem, position -> onClientToggled(this, clientItem, position) }
+            { clientItem, position -> onClientToggled(this, clientItem as ClientItem, position as Int) }
         )
         // The bottom bar's visibility is set both by this callback and by showClients.
         val control = EmptyStateController(binding.recyclerView, binding.emptyState.root) { visible ->

@@ -45,7 +45,7 @@ class ClientsManagementActivity : CommonListActivity<ClientItem, ParentalControl
         val initialClients = viewModel.deviceRulesState.value
         val listAdapter = ParentListAdapter(
             initialClients,
-            ParentListAdapter.Companion.getTypeItem(),
+            ParentListAdapter.TYPE_ITEM,
             ::ignoreClientClick,
             ::showClientDialog
         )
@@ -74,7 +74,7 @@ class ClientsManagementActivity : CommonListActivity<ClientItem, ParentalControl
 
     override fun initDeviceControl() {
         super.initDeviceControl()
-        binding.actionButton.isEnabled = false
+        getMenuIconView()?.isEnabled = false
         // Null emissions are ignored, so the adapter keeps its previous items.
         viewModel.deviceRulesState.observe(this, Observer { clients ->
             clients?.let {
