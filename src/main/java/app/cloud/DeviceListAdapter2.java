@@ -11,7 +11,10 @@ import com.alvonia.cloudapp.R;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows SelectableItem rows with CheckItemBinding. The selectable flag swaps each row between a
@@ -23,9 +26,9 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
     public final Function1 onDeleteClick;
     public final Function1 onCheckChanged;
 
-    public DeviceListAdapter2(List list, Function1 callback,
-                              Function1 onDelClick, Function1 onCheckChanged) {
-        super(list, callback);
+    public DeviceListAdapter2(List list, Function1<SelectableItem, Unit> callback,
+                              Function1<SelectableItem, Unit> onDelClick, Function1<Boolean, Unit> onCheckChanged) {
+        super(list, (Function1) callback);
         Intrinsics.checkNotNullParameter(callback, "onClick");
         Intrinsics.checkNotNullParameter(onDelClick, "onDelClick");
         Intrinsics.checkNotNullParameter(onCheckChanged, "onCheckChanged");
@@ -42,7 +45,7 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
     }
 
     @Override
-    public void onBindItem(BaseViewHolder holder, int position) {
+    public void bindHolder(BaseItemViewHolder holder, int position) {
         // Both bind entry points go through bindHolder, so rows are bound the same way whichever
         // path calls.
         bindHolder((ItemViewHolder) holder, position);
@@ -87,11 +90,11 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(BaseItemViewHolder holder, int position) {
         bindHolder((ItemViewHolder) holder, position);
     }
 
-    public static final class ItemViewHolder extends BaseViewHolder {
+    public static final class ItemViewHolder extends BaseItemViewHolder {
 
         public final Function1 onDeleteClickListener;
         public final Function1 onCheckChangedListener;
@@ -114,7 +117,7 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
                               Function1 onCheckChanged, ViewBinding binding) {
             // The binding's root wins. The view is used only when there is no binding or its root
             // is null.
-            super((binding == null || binding.getRoot() == null) ? view : binding.getRoot(), onClick, false, 4, null);
+            super((binding == null || binding.getRoot() == null) ? view : binding.getRoot(), onClick, false);
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             Intrinsics.checkNotNullParameter(onDelClick, "onDelClick");
             Intrinsics.checkNotNullParameter(onCheckChanged, "onCheckChanged");
@@ -129,7 +132,7 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
         }
 
         @Override
-        public void onItemViewCreated(View view) {
+        public void initViews(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
         }
 
@@ -154,7 +157,7 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
             ViewBinding viewBinding = this.binding;
             if (viewBinding != null) {
                 CheckItemBinding checkBinding = (CheckItemBinding) viewBinding;
-                checkBinding.titleView.setText(item.getTitle());
+                checkBinding.titleView.setText(item.getValue());
                 if (item.isSelected()) {
                     ((CheckItemBinding) viewBinding).checkView.setImageResource(R.mipmap.w);
                 } else {
@@ -164,7 +167,7 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
                 // acts on the item it was bound to last. Clicks for which isFastClick returns true
                 // are dropped.
                 checkBinding.checkView.setOnClickListener(view -> {
-                    if (ClickUtils.isFastClick(view)) {
+                    if (ClickUtils.isFastClickView(view)) {
                         return;
                     }
                     // The item is toggled before the callback, so the callback receives the new

@@ -41,13 +41,13 @@ class ClientsManagementActivity : CommonListActivity<ClientItem, ParentalControl
         intent.removeExtra("group_mac_list")
     }
 
-    override fun createAdapter(): BaseListAdapter<ClientItem, *> {
+    override fun createAdapter(): BaseListAdapter {
         val initialClients = viewModel.deviceRulesState.value
         val listAdapter = ParentListAdapter(
-            items = initialClients,
-            itemType = ParentListAdapter.clientItemType(),
-            onItemClick = ::ignoreClientClick,
-            onRightIconClick = ::showClientDialog
+            initialClients,
+            ParentListAdapter.TYPE_ITEM,
+            ::ignoreClientClick,
+            ::showClientDialog
         )
         listAdapter.registerAdapterDataObserver(
             EmptyStateController(
@@ -67,14 +67,14 @@ class ClientsManagementActivity : CommonListActivity<ClientItem, ParentalControl
         headerBinding.addButton.text = getString(R.string.add_clients)
         headerBinding.addButton.setOnClickListener {
             intent.setClass(this@ClientsManagementActivity, AddClientsActivity::class.java)
-            navigateTo(intent)
+            goTo(intent)
         }
         return headerBinding.root
     }
 
     override fun initDeviceControl() {
         super.initDeviceControl()
-        binding.actionButton.isEnabled = false
+        getMenuIconView()?.isEnabled = false
         // Null emissions are ignored, so the adapter keeps its previous items.
         viewModel.deviceRulesState.observe(this, Observer { clients ->
             clients?.let {
@@ -115,10 +115,10 @@ class ClientsManagementActivity : CommonListActivity<ClientItem, ParentalControl
                 name,
                 clientDev,
                 adapter?.itemCount ?: 1,
-                onSave = {
+                onModifyNameAction = {
                     renameClient(clientItem, position, it)
                 },
-                onReset = ::resetClients
+                onDeleteAction = ::resetClients
             )
             groupDialog.show(supportFragmentManager, "device_m")
         }
@@ -137,7 +137,7 @@ class ClientsManagementActivity : CommonListActivity<ClientItem, ParentalControl
      * Clears the list here only. Nothing is reloaded until the next load or group-change event.
      */
     private fun resetClients() {
-        adapter?.setItems(emptyList())
+        adapter?.setItems(emptyList<ClientItem>())
         adapter?.notifyDataSetChanged()
     }
 }

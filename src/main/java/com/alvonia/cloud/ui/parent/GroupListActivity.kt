@@ -33,19 +33,19 @@ class GroupListActivity : CommonListActivity<GroupConfig, ParentalControlViewMod
         return groupViewModel
     }
 
-    override fun createAdapter(): BaseListAdapter<GroupConfig> {
+    override fun createAdapter(): BaseListAdapter {
         // The adapter is seeded with the current value, which may be null. Later updates arrive
         // through the observer.
         val adapter = GroupConfigAdapter(viewModel.groupListState.value) { config ->
             openGroupDetail(config)
-        }.also { it.setEmptyStateController(EmptyStateController(binding.recyclerView, binding.emptyLayout.root)) }
+        }.also { it.setEmptyStateController(EmptyStateController(binding.recyclerView, binding.emptyState.root)) }
         binding.recyclerView.adapter = adapter
         return adapter
     }
 
     override fun createHeaderView(): View =
         ClientsHeaderBinding.inflate(layoutInflater).apply {
-            addGroupButton.setOnClickListener { onAddGroupClick(it) }
+            addButton.setOnClickListener { onAddGroupClick(it) }
         }.root
 
     override fun initDeviceControl() {
