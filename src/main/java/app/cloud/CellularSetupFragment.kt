@@ -8,8 +8,8 @@ import com.alvonia.cloudapp.R
 
 class CellularSetupFragment : BaseStepFragment<ActivityMainBinding>() {
 
-    private var sim1Fragment: SimConfigFragment? = null
-    private var sim2Fragment: SimConfigFragment? = null
+    private var sim1Fragment: SimFragment? = null
+    private var sim2Fragment: SimFragment? = null
 
     override fun getTitleResId(): Int? = R.string.cellular_setup_title
 
@@ -74,7 +74,7 @@ class CellularSetupFragment : BaseStepFragment<ActivityMainBinding>() {
 
         // Only in manual ISP mode can the SIM fragments turn the check off. Either one returning
         // false disables it, and a missing fragment never does.
-        if (ViewUtils.selectionText(binding.leftPanel.selectedName) == "manual") {
+        if (AppUtils.getSelectionText(binding.leftPanel.selectedName) == "manual") {
 
             if (
                 sim1Fragment?.isDirtyCheckEnabled() == false ||
@@ -104,7 +104,7 @@ class CellularSetupFragment : BaseStepFragment<ActivityMainBinding>() {
             else
                 View.GONE
 
-        sim1Fragment = SimConfigFragment()
+        sim1Fragment = SimFragment()
 
         childFragmentManager.beginTransaction()
             .add(
@@ -115,7 +115,7 @@ class CellularSetupFragment : BaseStepFragment<ActivityMainBinding>() {
 
         if (dualSim) {
 
-            sim2Fragment = SimConfigFragment()
+            sim2Fragment = SimFragment()
 
             childFragmentManager.beginTransaction()
                 .add(
@@ -152,10 +152,10 @@ class CellularSetupFragment : BaseStepFragment<ActivityMainBinding>() {
 
             if (viewModel.simSlotPresent.value == true) {
 
-                simslot = ViewUtils.selectionText(binding.rightPanel.selectedName)
+                simslot = AppUtils.getSelectionText(binding.rightPanel.selectedName)
             }
 
-            isp = ViewUtils.selectionText(binding.leftPanel.selectedName)
+            isp = AppUtils.getSelectionText(binding.leftPanel.selectedName)
 
             setSimConfigs(
                 sim1Fragment?.readSimConfig(),

@@ -6,6 +6,7 @@ import com.alvonia.cloud.data.APItem
 import com.alvonia.cloud.data.CellularConfig
 import com.alvonia.cloud.data.DevInfo
 import com.alvonia.cloud.data.DeviceItem
+import com.alvonia.cloud.data.IPTVConfig
 import com.alvonia.cloud.data.IPTVConfigs
 import com.alvonia.cloud.data.NetworkConfig
 import com.alvonia.cloud.data.NetworkInfo
@@ -23,6 +24,7 @@ import com.alvonia.cloud.network.request.RequestData
 import com.alvonia.cloud.ui.main.ModeMenu
 import com.alvonia.cloud.utils.Constant
 import com.alvonia.cloud.utils.WlanType
+import app.cloud.Logger2 as Logger
 import java.util.Timer
 import java.util.TimerTask
 
@@ -39,7 +41,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     val typeState = ObservableValue<ProtoItem?>(null)
 
     var wanInfo: WanInfo? = null
-    val iptvModes = ObservableValue<MutableList<ProtoItem.ProtoExt>?>()
+    val iptvModes = ObservableValue<List<IPTVConfig>?>()
     var iptvConfig: SetIPTVConfig? = null
     var iptvEnabled = false
     var iptvMode: String? = null
@@ -68,7 +70,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
             )
         )
         ApiClient.request(repository, req, WorkModeRes::class.java, { res ->
-            hideLoading()
+            resetActivityState()
             res?.let {
                 workModeLive.postValue(
                     WorkMode(
@@ -79,7 +81,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
                 workModes.postValue(it.getModes)
             }
         }, { code, msg ->
-            hideLoading()
+            resetActivityState()
             Logger.d("$code - $msg")
             // A device without the combined call answers NO_SUCH_METHOD, so the mode comes from
             // the plain system config and the local mode menu instead.
@@ -89,7 +91,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
         })
         // The loading indicator is raised after the request is handed off; both callbacks lower
         // it.
-        showLoading()
+        dismissActivityDialog()
     }
 
     fun loadSystemConfig() {
@@ -107,28 +109,28 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     fun loadNetworkConfig() {
         val req = RequestData(method = Method.CONF_GETALL.value, params = listOf("network"))
         ApiClient.request(repository, req, NetworkConfig::class.java, { cfg ->
-            hideLoading()
+            resetActivityState()
             if (cfg != null) {
                 wan2State.postValue(cfg.wan2)
                 wanState.postValue(cfg.wan)
             }
         }, { code, msg ->
-            hideLoading()
+            resetActivityState()
             Logger.d("$code - $msg")
         })
-        showLoading()
+        dismissActivityDialog()
     }
 
     val simSlotPresent = ObservableValue<Boolean?>(false)
-    val productInfo = ObservableValue<String?>(null)
-    val brandInfo = ObservableValue<String?>(null)
+    val productInfo = ObservableValue<List<SelectItem>?>(null)
+    val brandInfo = ObservableValue<List<SelectItem>?>(null)
     val cellularConfig = ObservableValue<CellularConfig?>(null)
     val manualIsp = ObservableValue<Boolean?>(false)
 
     fun loadCellularConfig() {
         val req = RequestData(method = Method.CONF_GETALL.value, params = listOf("network", "4g"))
         ApiClient.request(repository, req, CellularConfig::class.java, { cfg ->
-            hideLoading()
+            resetActivityState()
             cfg?.let {
                 // Null when the device reports no simslot field, false when it is empty.
                 simSlotPresent.postValue(it.simslot?.isNotEmpty())
@@ -137,7 +139,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
                 manualIsp.postValue(it.isp == "manual")
             }
         }, { code, msg ->
-            hideLoading()
+            resetActivityState()
             Logger.d("$code - $msg")
         })
     }
@@ -145,13 +147,13 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     fun requestSystemConfig(onResult: (SystemConfig) -> Unit) {
         val req = RequestData<Any>(method = Method.CONF_SYS.value)
         ApiClient.request(repository, req, SystemConfig::class.java, { sys ->
-            hideLoading()
+            resetActivityState()
             sys?.let { onResult(it) }
         }, { code, msg ->
-            hideLoading()
+            resetActivityState()
             Logger.d("$code - $msg")
         })
-        showLoading()
+        dismissActivityDialog()
     }
 
     fun cancelQuickSetup() {
@@ -174,7 +176,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     fun loadWirelessConfig() {
         val req = RequestData(method = Method.CONF_GETALL.value, params = listOf("wireless"))
         ApiClient.request(repository, req, WirelessConfig::class.java, { cfg ->
-            hideLoading()
+            resetActivityState()
             if (cfg != null) {
                 // Only ever raised here; a later config without combine leaves it true.
                 if (cfg.radio0?.combine == 1) {
@@ -183,10 +185,10 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
                 wirelessConfig.postValue(cfg)
             }
         }, { code, msg ->
-            hideLoading()
+            resetActivityState()
             Logger.d("$code - $msg")
         })
-        showLoading()
+        dismissActivityDialog()
     }
 
     fun initSystemInfo(context: Context) {
@@ -208,10 +210,10 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
         )
         ApiClient.requestList(repository, req, APItem::class.java, { list ->
             if (list != null) {
-                hideLoading()
+                resetActivityState()
                 val uniqueList = removeDuplicates(list)
                 // Any interface other than the 2.4 GHz one, including null, fills the 5 GHz list.
-                if (iface == WlanType.WLAN2G.value)
+                if (iface == WlanType.WLAN2G.iface)
                     apList2g.postValue(uniqueList)
                 else
                     apList5g.postValue(uniqueList)
@@ -248,6 +250,11 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
         timer.schedule(timerTask, 5000)
     }
 
+    // Stops the access point list's reload timer; the quick setup calls it when it closes.
+    fun release() {
+        timer.cancel()
+    }
+
     fun setAutoUpgrade(state: Boolean, onCompleted: () -> Unit) {
         val req = RequestData(
             method = Method.SYS_AUTO_UPGRADE.value,
@@ -263,10 +270,10 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     fun runQuickSetup(config: QuickSetupConfig, onCompleted: () -> Unit) {
         val req = RequestData(method = Method.QUICK_SETUP.value, params = listOf(config))
         ApiClient.request(repository, req, Any::class.java, {
-            hideLoading()
+            resetActivityState()
             onCompleted()
         }, { code, msg ->
-            hideLoading()
+            resetActivityState()
             // The server's error message is shown to the user as is.
             ToastUtil.showToastByLength(
                 getAppContext(),
@@ -274,17 +281,17 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
             )
             Logger.d("$code - $msg")
         })
-        showLoading()
+        dismissActivityDialog()
     }
 
     fun loadDeviceList(onResult: (List<DeviceItem>?) -> Unit) {
         val req = RequestData<Any>(method = Method.DEVICE_GET_DEVLIST.value)
-        ApiClient.requestList(repository, req, DeviceItem::class.java, onResult) { _, msg ->
+        ApiClient.requestList(repository, req, DeviceItem::class.java, onResult, { _, msg ->
             ToastUtil.showToastByLength(
                 getAppContext(),
                 "$msg"
             )
-        }
+        })
     }
 
     fun setTypeState(state: ProtoItem) {
@@ -333,7 +340,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     fun loadIptvConfigs(failed: (code: Int?, message: String?) -> Unit) {
         val req = RequestData<Any>(method = Method.IPTV_GET_CONF.value)
         ApiClient.request(repository, req, IPTVConfigs::class.java, { cfg ->
-            hideLoading()
+            resetActivityState()
             if (cfg != null) {
                 // Enabled only when the field is exactly "1".
                 iptvEnabled = cfg.enabled == "1"
@@ -341,11 +348,11 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
                 iptvModes.postValue(cfg.modes)
             }
         }, { code, msg ->
-            hideLoading()
+            resetActivityState()
             Logger.d("$code - $msg")
             failed(code, msg)
         })
-        showLoading()
+        dismissActivityDialog()
     }
 
     fun triggerWifiScan(iface: String?) {
@@ -360,7 +367,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
         }, { code, msg ->
             Logger.d("$code - $msg")
         })
-        showLoading()
+        dismissActivityDialog()
     }
 
 }

@@ -20,9 +20,9 @@ class SimFragment : BaseBindingFragment<PhoneBoundViewModel, SimConfigBinding>()
     }
 
     private var passwordVisible = false
-    private var authTypes: List<DayItem>? = Constant.TimezoneProvider.getAuthTypes()
+    private var authTypes: List<SelectItem>? = Constant.TimezoneProvider.getAuthTypes()
     private var simConfig: SIMConfig? = null
-    private var focusHelper: InputField? = null
+    private var focusHelper: FieldValidator? = null
     private var dismissCallback: (() -> Unit)? = null
 
     override fun initViews() {
@@ -69,7 +69,7 @@ class SimFragment : BaseBindingFragment<PhoneBoundViewModel, SimConfigBinding>()
         this.simConfig = simConfig
         // The form is filled right away only when Y() is true; otherwise initViews applies the
         // stored config.
-        if (Y()) {
+        if (hasBinding()) {
             this.fillForm(simConfig)
         }
     }
@@ -80,15 +80,15 @@ class SimFragment : BaseBindingFragment<PhoneBoundViewModel, SimConfigBinding>()
         binding.content.inputPwd.setText(simConfig.password)
         // A missing MTU is shown as 1500.
         binding.content.mtuItem.setValue((if (simConfig.mtu != null) simConfig.mtu.toString() else "1500"))
-        binding.content.mtuItem.inputValue.setInputType(TYPE_CLASS_NUMBER)
+        binding.content.mtuItem.inputView.setInputType(TYPE_CLASS_NUMBER)
         // The MTU is valid from 576 to 1500, so 1400 passes and 500 fails; the hint uses the same
         // bounds.
         focusHelper = RangeTextWatcher(
-            binding.content.mtuItem.inputValue,
+            binding.content.mtuItem.inputView,
             576f, 1500f,
             false, getString(R.string.range_hint).format(576, 1500)
         )
-        binding.content.mtuItem.inputValue.addTextChangedListener(focusHelper)
+        binding.content.mtuItem.inputView.addTextChangedListener(focusHelper)
 
         if (authTypes != null) {
             for ((index, item) in authTypes!!.withIndex()) {
@@ -103,7 +103,7 @@ class SimFragment : BaseBindingFragment<PhoneBoundViewModel, SimConfigBinding>()
 
     fun clearValueFocus() {
         if (hasBinding()) {
-            binding.content.mtuItem.inputValue.clearFocus()
+            binding.content.mtuItem.inputView.clearFocus()
         }
     }
 
@@ -113,11 +113,11 @@ class SimFragment : BaseBindingFragment<PhoneBoundViewModel, SimConfigBinding>()
     fun readSimConfig(): SIMConfig {
         val simConfig = SIMConfig()
         if (hasBinding()) {
-            simConfig.apn = binding.content.apnItem.inputValue.getText().toString()
-            simConfig.username = binding.content.usernameItem.inputValue.getText().toString()
+            simConfig.apn = binding.content.apnItem.inputView.getText().toString()
+            simConfig.username = binding.content.usernameItem.inputView.getText().toString()
             simConfig.password = binding.content.inputPwd.getText().toString()
-            simConfig.mtu = IntParser.toIntOrNull(binding.content.mtuItem.inputValue.getText().toString())
-            simConfig.auth = AppUtils.getSelectedValue(binding.content.authTypeSelection)
+            simConfig.mtu = binding.content.mtuItem.inputView.getText().toString().toIntOrNull()
+            simConfig.auth = AppUtils.getSelectionText(binding.content.authTypeSelection)
         }
         return simConfig
     }

@@ -49,7 +49,7 @@ class TipsDialogFragment : BaseBindingFragment2<TipsDialogBinding>() {
         // A null or empty message selects the layout without the message section.
         if (!message.isNullOrEmpty()) {
             binding.layoutMessage.visibility = View.VISIBLE
-            binding.tvMessage.text = TextFormatter.maskPhone(message)
+            binding.tvMessage.text = AppUtils.maskPhone(message)
             binding.tvContent.text = getString(R.string.stringUpperPd)
             // A null doneMode counts as false and takes the confirm-button branch.
             if (doneMode == true) {

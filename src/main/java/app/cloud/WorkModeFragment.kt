@@ -71,7 +71,7 @@ class WorkModeFragment : BaseStepFragment<ModeListBinding>() {
                     // preselected.
                     if (currentMode?.mode == workMode.mode) currentModeIndex = index
                     SelectionItem(
-                        label = ModeMenu.getWorkModeLabel(context.requireContext(), workMode),
+                        name = ModeMenu.getWorkModeLabel(context.requireContext(), workMode),
                         value = workMode
                     )
                 }
@@ -83,7 +83,7 @@ class WorkModeFragment : BaseStepFragment<ModeListBinding>() {
                 }
                 context.adapter!!.toggleSelection(currentModeIndex)
                 context.binding.modeList.adapter = context.adapter
-                context.adapter?.B(ContrastObserver(context.binding.modeList))
+                context.adapter?.registerAdapterDataObserver(ContrastObserver(context.binding.modeList))
             }
         }
     }

@@ -8,6 +8,9 @@ data class WirelessInfo(
     var hidden: String?=null,
     var i18name: String?=null,
     var iface: String?=null,
+    // The quick setup's join entries: the upstream network's security and the band key it belongs to.
+    var auth: String? = null,
+    var from: String? = null,
 )
     : BaseData(){
 

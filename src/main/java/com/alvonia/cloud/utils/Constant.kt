@@ -1,7 +1,9 @@
 package com.alvonia.cloud.utils
 
 import android.content.Context
+import app.cloud.ProtoItem
 import app.cloud.SelectItem
+import app.cloud.TimeZoneWrap
 import com.alvonia.cloudapp.R
 
 /**
@@ -84,6 +86,21 @@ class Constant {
             SelectItem("manual", context.getString(R.string.cellular_isp_manual))
         )
 
+        /**
+         * The time zones the quick setup offers, by their zone IDs; the value is left empty, so the
+         * setup sends the chosen ID as the device's zone name.
+         */
+        fun getTimeZoneList(context: Context): List<TimeZoneWrap> =
+            java.util.TimeZone.getAvailableIDs().map { TimeZoneWrap("", it) }
+
+        /** The authentication a SIM's APN uses (SIMConfig.auth). */
+        fun getAuthTypes(): List<SelectItem> = listOf(
+            SelectItem("none", "None"),
+            SelectItem("pap", "PAP"),
+            SelectItem("chap", "CHAP"),
+            SelectItem("both", "PAP/CHAP")
+        )
+
         /** Units of the cellular data amounts, as the data page splits them: m (MB) or g (GB). */
         val unitList: List<SelectItem> = listOf(SelectItem("m", "MB"), SelectItem("g", "GB"))
     }
@@ -116,5 +133,17 @@ class Constant {
                 SelectItem("sae-mixed", "WPA2/WPA3")
             )
         }
+    }
+
+    /** The quick setup's cellular choices and the WAN protocol a newly chosen work mode starts with. */
+    object Config {
+        /** The SIM slots a dual-SIM modem offers (CellularConfig.simslot). */
+        fun readProductInfo(context: Context): List<SelectItem> = TimezoneProvider.getDeviceInfo(context)
+
+        /** The APN profiles (CellularConfig.isp): the modem's own or "manual". */
+        fun readBrandInfo(context: Context): List<SelectItem> = TimezoneProvider.getAccountName(context)
+
+        /** DHCP, the WAN protocol a new work mode starts with. */
+        fun getDefProto(): ProtoItem = ProtoItem("dhcp", "DHCP")
     }
 }

@@ -119,6 +119,10 @@ public final class ModeMenu {
         return Companion.getWorkModes();
     }
 
+    public static final String getWorkModeLabel(Context context, WorkMode workMode) {
+        return Companion.getWorkModeLabel(context, workMode);
+    }
+
     public static final boolean isClient(String mode) {
         return Companion.isClient(mode);
     }

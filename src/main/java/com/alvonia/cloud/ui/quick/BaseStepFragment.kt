@@ -11,7 +11,7 @@ import app.cloud.CellularViewModel2
 
 abstract class BaseStepFragment<VB : ViewDataBinding> : BaseBindingFragment<CellularViewModel2, VB>() {
 
-    open val titleResId: Int? = null
+    open fun getTitleResId(): Int? = null
 
     override fun onCloseRequested() {
         // Without a binding there is no view whose focus needs clearing.

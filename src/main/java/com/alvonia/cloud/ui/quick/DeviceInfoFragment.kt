@@ -26,11 +26,11 @@ class DeviceInfoFragment : BaseStepFragment<DeviceInfoBinding>() {
 
         context?.let { ctx ->
             DeviceImageHelper.loadDeviceImage(
-                context = ctx,
-                imageView = binding.deviceImage,
-                model = model,
-                rom = rom,
-                hardware = hardware)
+                ctx,
+                binding.deviceImage,
+                model,
+                rom,
+                hardware)
         }
 
 
@@ -44,8 +44,8 @@ class DeviceInfoFragment : BaseStepFragment<DeviceInfoBinding>() {
         return true
     }
 
-    override val titleResId: Int
-        get() = R.string.device_info_title
+    override fun getTitleResId(): Int? =
+        R.string.device_info_title
 
     override fun createBinding(inflater: LayoutInflater): DeviceInfoBinding {
         return DeviceInfoBinding.inflate(inflater)

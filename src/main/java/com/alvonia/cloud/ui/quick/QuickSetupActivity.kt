@@ -93,8 +93,8 @@ class QuickSetupActivity : BaseActivity<CellularViewModel2, ActivityQuickSetupBi
         // WirelessSettings, Summary.
         if (isCellularRouter) {
             currentStepIndex++
-            viewModel.switchWorkMode(WorkMode(ModeMenu.routerMode, "Cellular Router"))
-            viewModel.modeStatus.n(4)
+            viewModel.switchWorkMode(WorkMode(ModeMenu.ROUTER_MODE, "Cellular Router"))
+            viewModel.modeStatus.setValue(4)
             fragmentMap[currentStepIndex] = createFirmwareUpgradeFragment()
             supportFragmentManager.beginTransaction()
                 .add(R.id.j3, fragmentMap[currentStepIndex]!!)
@@ -131,8 +131,7 @@ class QuickSetupActivity : BaseActivity<CellularViewModel2, ActivityQuickSetupBi
     private fun showExitTips() {
         ConfirmDialogFragment.FACTORY.create(
             message = getString(R.string.stringUpperLa),
-            cancelable = true,
-            negativeTextRes = R.string.stringLowerT8,
+            negativeLabelRes = R.string.stringLowerT8,
         ) {
             finish()
         }.show(supportFragmentManager, "setup_tips")
@@ -140,7 +139,7 @@ class QuickSetupActivity : BaseActivity<CellularViewModel2, ActivityQuickSetupBi
 
     private fun updateTitle(step: Int) {
         val stepFragment = fragmentMap[step]
-        val titleId = stepFragment?.titleResId ?: R.string.stringUpperK9
+        val titleId = stepFragment?.getTitleResId() ?: R.string.stringUpperK9
         setToolbarTitle(getString(titleId))
     }
 
@@ -175,7 +174,7 @@ class QuickSetupActivity : BaseActivity<CellularViewModel2, ActivityQuickSetupBi
             ConfirmDialogFragment.FACTORY.create(
                 message = getString(R.string.stringUpperRb),
             ) {
-                viewModel.submitQuickSetup(stepFragment.buildSetupParams()) {
+                viewModel.runQuickSetup(stepFragment.buildSetupConfig()) {
                     showExitTips()
                 }
             }.show(supportFragmentManager, "setup_tips")
@@ -223,16 +222,16 @@ class QuickSetupActivity : BaseActivity<CellularViewModel2, ActivityQuickSetupBi
             }
             // 第3步：AP → DeviceInfo；Router → InternetSetup
             3 -> when (mode) {
-                ModeMenu.routerMode -> if (isCellularRouter) {
+                ModeMenu.ROUTER_MODE -> if (isCellularRouter) {
                     // Cellular Router：进入 Wi-Fi 设置
                     WirelessSettingsFragment()
                 } else {
                     // 非 Cellular Router：进入 InternetSetup
                     WanSetupFragment()
                 }
-                ModeMenu.apMode -> {
+                ModeMenu.AP_MODE -> {
                     // 如果是AP模式，在这里接入DeviceInfo
-                    DeviceInfoFragment.factory.create(
+                    DeviceInfoFragment.factory.newInstance(
                         Bundle().apply {
                             putString("device_model", deviceModel)
                             putString("device_rom", deviceRom)
@@ -243,7 +242,7 @@ class QuickSetupActivity : BaseActivity<CellularViewModel2, ActivityQuickSetupBi
                 else -> {
                     // 版本未知时默认支持
                     val needTryJoin = if (!deviceVersion.isNullOrEmpty()) AppUtils.isVersionAtLeast("2.1.3", deviceVersion) else true
-                    WifiJoinFragment.factory.create(Bundle().apply {
+                    WifiJoinFragment.factory.newInstance(Bundle().apply {
                         putBoolean("need_try_join", needTryJoin)
                         putBoolean("is_single_wlan", intent.getBooleanExtra("is_single_wlan", false))
                         putBoolean("support_mlo", supportMlo)
@@ -253,9 +252,9 @@ class QuickSetupActivity : BaseActivity<CellularViewModel2, ActivityQuickSetupBi
             // 第4步：通用 → WirelessSetup
             4 -> when (mode) {
                 // Built directly, so this summary gets no support_mlo argument, unlike step 5.
-                ModeMenu.clientMode -> QuickSetupSummaryFragment()
+                ModeMenu.CLIENT_MODE -> QuickSetupSummaryFragment()
                 // 如果是RE模式，在这里接入WirelessSettings
-                ModeMenu.reMode -> WirelessSetupFragment.factory.create(
+                ModeMenu.RE_MODE -> WirelessSetupFragment.newInstance(
                     Bundle().apply {
                         putBoolean("is_single_wlan", intent.getBooleanExtra("is_single_wlan", false))
                         putBoolean("support_6g", support6g)
@@ -269,7 +268,7 @@ class QuickSetupActivity : BaseActivity<CellularViewModel2, ActivityQuickSetupBi
                 }
             }
             // 第5步：显示 QuickSetupSummaryFragment
-            5 -> QuickSetupSummaryFragment.factory.create(
+            5 -> QuickSetupSummaryFragment.newInstance(
                 Bundle().apply {
                     putBoolean("support_mlo", supportMlo)
                 }
@@ -282,7 +281,7 @@ class QuickSetupActivity : BaseActivity<CellularViewModel2, ActivityQuickSetupBi
      * advanceStep recognizes this page by its TimezoneFragment type.
      */
     private fun createFirmwareUpgradeFragment(): TimezoneFragment {
-        return TimezoneFragment.factory.create(Bundle().apply {
+        return TimezoneFragment.newInstance(Bundle().apply {
             putBoolean("support_firmware_upgrade", intent.getBooleanExtra("support_firmware_upgrade", false))
         })
     }

@@ -58,12 +58,12 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
 
     override fun initViews() {
         // 根据当前工作模式创建模式菜单。
-        summaryMode = ModeMenu((viewModel as CellularViewModel2).workModeLive.value?.mode)
+        summaryMode = ModeMenu((viewModel as CellularViewModel2).workModeLive.value?.mode, false)
         // 模式信息行。
         binding.container.addView(
             createInfoRow(
                 getString(R.string.stringLowerV7),
-                ModeMenu.Companion.getWorkModeLabel(
+                ModeMenu.getWorkModeLabel(
                     requireContext(),
                     (viewModel as CellularViewModel2).workModeLive.value ?: WorkMode()
                 )
@@ -333,9 +333,9 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
                         WirelessInfo(ssid = ((viewModel as CellularViewModel2).selectedAp)?.ssid, key = ((viewModel as CellularViewModel2).selectedAp)?.key, auth = ((viewModel as CellularViewModel2).selectedAp)?.auth)
                     // With MLO, the AP goes in the slot for its own band. A band matching neither
                     // 6G nor 5G falls through to wlan01.
-                    if (((viewModel as CellularViewModel2).selectedAp)?.band == WlanType.WLAN6G.b()) {
+                    if (((viewModel as CellularViewModel2).selectedAp)?.band == WlanType.WLAN6G.band) {
                         join21.wlan21 = extend
-                    } else if (((viewModel as CellularViewModel2).selectedAp)?.band == WlanType.WLAN5G.b()) {
+                    } else if (((viewModel as CellularViewModel2).selectedAp)?.band == WlanType.WLAN5G.band) {
                         join21.wlan11 = extend
                     } else {
                         join21.wlan01 = extend
@@ -367,9 +367,9 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
                 var sta51 = (viewModel as CellularViewModel2).selectedAp
                 // 6G maps to "wlan21" and 5G to "wlan11". Any other band, including a null AP or
                 // band, maps to "wlan01".
-                val band = if (sta51?.band == WlanType.WLAN6G.b()) {
+                val band = if (sta51?.band == WlanType.WLAN6G.band) {
                     "wlan21"
-                } else if (sta51?.band == WlanType.WLAN5G.b()) {
+                } else if (sta51?.band == WlanType.WLAN5G.band) {
                     "wlan11"
                 } else {
                     "wlan01"

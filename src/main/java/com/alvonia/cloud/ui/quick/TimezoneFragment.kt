@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.cloud.AppUtils
 import app.cloud.Logger2
-import app.cloud.ProtoSelectSheetFactory
+import app.cloud.SelectionDialogFragment
 import app.cloud.TimeZoneWrap
 import app.cloud.TimezoneBinding
 import com.alvonia.cloud.utils.Constant
@@ -53,17 +53,17 @@ class TimezoneFragment : BaseStepFragment<TimezoneBinding>() {
         viewModel.loadTimezone()
         startClock()
 
-        binding.layoutTimezone.tvValue.setOnClickListener {
-            ProtoSelectSheetFactory.makeInstance(
-                title = getString(
+        binding.layoutTimezone.valueText.setOnClickListener {
+            SelectionDialogFragment.newInstance(
+                subtitle = getString(
                     R.string.time_zone
                 ),
-                items = timezones,
-                selectedIndex = selectedIndex,
-                onSelect = { index ->
+                data = timezones,
+                selectedPosition = selectedIndex,
+                onSelected = { index ->
                     selectedIndex = index
-                    viewModel.selectTimezone(timezones[selectedIndex])
-                    binding.layoutTimezone.tvValue.text = timezones[selectedIndex].toString()
+                    viewModel.setTimezone(timezones[selectedIndex])
+                    binding.layoutTimezone.valueText.text = timezones[selectedIndex].toString()
                 }
             ).show(childFragmentManager, "select_timezone")
         }
@@ -78,14 +78,14 @@ class TimezoneFragment : BaseStepFragment<TimezoneBinding>() {
                         val index = timezones.indexOf(timezone)
                         if (index != -1 && selectedIndex != index) {
                             selectedIndex = index
-                            binding.layoutTimezone.tvValue!!.text = timezones[selectedIndex].toString()
+                            binding.layoutTimezone.valueText!!.text = timezones[selectedIndex].toString()
                         }
                     }
                 }
             )
         )
         // Needs a non-empty list. Index 0 is the system zone when its ID was found.
-        binding.layoutTimezone.tvValue.text = timezones[selectedIndex].toString()
+        binding.layoutTimezone.valueText.text = timezones[selectedIndex].toString()
 
         if (supportsFirmwareUpgrade != true) binding.layoutFirmwareUpgrade.root.visibility = View.GONE
     }
@@ -106,8 +106,8 @@ class TimezoneFragment : BaseStepFragment<TimezoneBinding>() {
      * "0".
      */
     override fun isDirtyCheckEnabled(): Boolean {
-        viewModel.selectTimezone(timezones[selectedIndex])
-        viewModel.setCurrentIface(if (binding.layoutFirmwareUpgrade.cbAutoUpgrade.isChecked) "1" else "0")
+        viewModel.setTimezone(timezones[selectedIndex])
+        viewModel.currentIface = if (binding.layoutFirmwareUpgrade.cbAutoUpgrade.isChecked) "1" else "0"
         return true
     }
 

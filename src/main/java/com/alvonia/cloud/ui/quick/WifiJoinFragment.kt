@@ -504,8 +504,8 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
         }
     }
 
-    override val titleResId: Int
-        get() = R.string.wifi_selection
+    override fun getTitleResId(): Int? =
+        R.string.wifi_selection
 
     /**
      * Pushes both selections to viewModel on every entry, and either may be null.

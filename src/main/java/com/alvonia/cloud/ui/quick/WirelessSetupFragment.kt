@@ -129,11 +129,11 @@ class WirelessSetupFragment : BaseStepFragment<WirelessSetupBinding>() {
         val key5g = if (viewModel.selectedAp != null) viewModel.selectedAp!!.key ?: "" else null
         val key2g = if (viewModel.secondAp != null) viewModel.secondAp!!.key ?: "" else null
         val key = key5g ?: key2g
-        viewModel.setDevInfo(
+        viewModel.devInfo = (
             DevInfo(
-                wifi1 = WirelessInfo(name2g, key2g ?: key),
-                wifi2 = if (multiBand) WirelessInfo(name5g, key) else null,
-                wifi3 = if (support6g) WirelessInfo(name6g, key) else null
+                wlan00 = WirelessInfo(name2g, key2g ?: key),
+                wlan10 = if (multiBand) WirelessInfo(name5g, key) else null,
+                wlan20 = if (support6g) WirelessInfo(name6g, key) else null
             )
         )
     }
