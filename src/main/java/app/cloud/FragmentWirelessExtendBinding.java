@@ -22,7 +22,7 @@ public class FragmentWirelessExtendBinding extends WifiJoinBinding {
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, new String[]{"layout_host_network_select", "layout_host_network_select"}, new int[]{1, 2}, new int[]{R.layout.layout_host_network_select, R.layout.layout_host_network_select});
+        sIncludes.setIncludes(0, new String[]{"layout_network_select", "layout_network_select"}, new int[]{1, 2}, new int[]{R.layout.layout_network_select, R.layout.layout_network_select});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.status_text, 3);
     }
@@ -36,7 +36,7 @@ public class FragmentWirelessExtendBinding extends WifiJoinBinding {
     }
 
     private FragmentWirelessExtendBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppCompatTextView) bindings[3], (LayoutHostNetworkSelectBinding) bindings[1], (LayoutHostNetworkSelectBinding) bindings[2]);
+        super(bindingComponent, root, 0, (AppCompatTextView) bindings[3], (ViewDataBindingBase2) bindings[1], (ViewDataBindingBase2) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setContainedBinding(this.wlan2g);

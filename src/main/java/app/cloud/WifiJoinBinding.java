@@ -19,12 +19,12 @@ public abstract class WifiJoinBinding extends ViewDataBinding {
     public final AppCompatTextView statusText;
 
     @NonNull
-    public final LayoutHostNetworkSelectBinding wlan2g;
+    public final ViewDataBindingBase2 wlan2g;
 
     @NonNull
-    public final LayoutHostNetworkSelectBinding wlan5g;
+    public final ViewDataBindingBase2 wlan5g;
 
-    protected WifiJoinBinding(Object component, View root, int localFieldCount, AppCompatTextView statusText, LayoutHostNetworkSelectBinding wlan2g, LayoutHostNetworkSelectBinding wlan5g) {
+    protected WifiJoinBinding(Object component, View root, int localFieldCount, AppCompatTextView statusText, ViewDataBindingBase2 wlan2g, ViewDataBindingBase2 wlan5g) {
         super(component, root, localFieldCount);
         this.statusText = statusText;
         this.wlan2g = wlan2g;

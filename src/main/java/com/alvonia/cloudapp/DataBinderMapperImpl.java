@@ -276,6 +276,7 @@ import app.cloud.SystemInfoBinding;
 import app.cloud.LayoutGuestSsidSettingBinding;
 import app.cloud.LayoutHostNetworkBinding;
 import app.cloud.LayoutHostNetworkSelectBinding;
+import app.cloud.NetworkSelectBinding;
 import app.cloud.LayoutInternetItemBinding;
 import app.cloud.LayoutIptvBinding;
 import app.cloud.ModeInputBinding;
@@ -627,6 +628,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // 295 is the highest code. It falls in block (295 - 1) / 50 = 5, handled by
     // createLayoutBinding.
     layoutIdCodes.put(R.layout.view_step_process, 295);
+    // Added after the last code: the quick setup's band block on the join step.
+    layoutIdCodes.put(R.layout.layout_network_select, 296);
   }
 
   /**
@@ -2750,6 +2753,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_step_process is invalid. Received: " + tag);
       }
+      case 296: {
+        if ("layout/layout_network_select_0".equals(tag)) {
+          return new NetworkSelectBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_network_select is invalid. Received: " + tag);
+      }
     }
     // Reached only for a code outside 251..295.
     return null;
@@ -3073,6 +3082,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // This is the 295th entry. The count must equal that of layoutIdCodes so that every tag getLayoutId
       // recognises maps to a layout getDataBinder can build.
       sKeys.put("layout/view_step_process_0", R.layout.view_step_process);
+      sKeys.put("layout/layout_network_select_0", R.layout.layout_network_select);
     }
   }
 }

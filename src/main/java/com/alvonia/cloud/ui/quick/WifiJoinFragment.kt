@@ -67,14 +67,14 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
 
     private fun onWlan5gSwitchClick(view: View) {
         if(viewModel.isCurrentModeCapable && !isSupportMlo()) {
-            viewModel.triggerWifiScan(WlanType.WLAN5G.iface())
+            viewModel.triggerWifiScan(WlanType.WLAN5G.iface)
         } else {
             viewModel.triggerWifiScan(null)
         }
     }
 
     private fun onWlan2gSwitchClick(view: View) {
-        viewModel.triggerWifiScan(WlanType.WLAN2G.iface())
+        viewModel.triggerWifiScan(WlanType.WLAN2G.iface)
 
     }
 
@@ -93,19 +93,19 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
     }
 
     private fun onWlan5gTitleClick(view: View) {
-        toggleWlanVisibility(WlanType.WLAN5G.iface())
+        toggleWlanVisibility(WlanType.WLAN5G.iface)
     }
 
     private fun onWlan5gArrowClick(view: View) {
-        toggleWlanVisibility(WlanType.WLAN5G.iface())
+        toggleWlanVisibility(WlanType.WLAN5G.iface)
     }
 
     private fun onWlan2gTitleClick(view: View) {
-        toggleWlanVisibility(WlanType.WLAN2G.iface())
+        toggleWlanVisibility(WlanType.WLAN2G.iface)
     }
 
     private fun onWlan2gArrowClick(view: View) {
-        toggleWlanVisibility(WlanType.WLAN2G.iface())
+        toggleWlanVisibility(WlanType.WLAN2G.iface)
     }
 
 
@@ -172,7 +172,7 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
      */
     private fun showSelectedItem(item: APItem?, key: String?) {
         if(viewModel.isCurrentModeCapable && !isSupportMlo()) {
-            if (item!!.band == WlanType.WLAN5G.band()) {
+            if (item!!.band == WlanType.WLAN5G.band) {
                 binding.wlan5g.selected.visibility = View.VISIBLE
                 binding.wlan5g.collapsed.root.visibility = View.GONE
                 selected5gItem = item
@@ -216,12 +216,12 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
      */
     fun isBandAvailable(connectTo: APItem, devList: List<DeviceItem>) : Boolean {
         var excludeIfaceList: List<String>
-        if (connectTo.band == WlanType.WLAN6G.band()) {
-            excludeIfaceList = listOf(WlanType.WLAN6G.iface(), WlanType.WLAN6G.networkName())
-        } else if (connectTo.band == WlanType.WLAN5G.band()) {
-            excludeIfaceList = listOf(WlanType.WLAN5G.iface(), WlanType.WLAN5G.networkName())
+        if (connectTo.band == WlanType.WLAN6G.band) {
+            excludeIfaceList = listOf(WlanType.WLAN6G.iface, WlanType.WLAN6G.networkName)
+        } else if (connectTo.band == WlanType.WLAN5G.band) {
+            excludeIfaceList = listOf(WlanType.WLAN5G.iface, WlanType.WLAN5G.networkName)
         } else {
-            excludeIfaceList = listOf(WlanType.WLAN2G.iface(), WlanType.WLAN2G.networkName())
+            excludeIfaceList = listOf(WlanType.WLAN2G.iface, WlanType.WLAN2G.networkName)
         }
         val dev = devList.firstOrNull {
             excludeIfaceList.contains(it.iface)
@@ -339,7 +339,7 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
         if(isSupportMlo()) {
             return
         }
-        if (iface == WlanType.WLAN5G.iface()) {
+        if (iface == WlanType.WLAN5G.iface) {
             if (binding.wlan5g.collapsed.list.visibility == View.GONE) {
                 binding.wlan5g.collapsed.list.visibility = View.VISIBLE
                 binding.wlan5g.collapsed.arrow.setImageResource(R.mipmap.arrow_up)
@@ -362,12 +362,12 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
      * Anything not 6G or 5G, including null, maps to the 2.4G name.
      */
     private fun getBandNetworkName(band: String?): String {
-        return if (band == WlanType.WLAN6G.band()) {
-            WlanType.WLAN6G.networkName()
-        } else if (band == WlanType.WLAN5G.band()) {
-            WlanType.WLAN5G.networkName()
+        return if (band == WlanType.WLAN6G.band) {
+            WlanType.WLAN6G.networkName
+        } else if (band == WlanType.WLAN5G.band) {
+            WlanType.WLAN5G.networkName
         } else {
-            WlanType.WLAN2G.networkName()
+            WlanType.WLAN2G.networkName
         }
     }
 
@@ -404,9 +404,9 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
             // The 5G scan runs unless "is_single_wlan" is explicitly false-free, i.e. it is
             // skipped only when the key is true. The 2.4G scan always runs in dual mode.
             if(arguments == null || arguments?.getBoolean("is_single_wlan") == false) {
-                viewModel.triggerWifiScan(WlanType.WLAN5G.iface())
+                viewModel.triggerWifiScan(WlanType.WLAN5G.iface)
             }
-            viewModel.triggerWifiScan(WlanType.WLAN2G.iface())
+            viewModel.triggerWifiScan(WlanType.WLAN2G.iface)
 
         } else {
             viewModel.triggerWifiScan(null)
@@ -472,8 +472,8 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
             if(isAdded()) {
                 val tipsDialog = ConfirmDialogFragment.FACTORY.create(
                     getStringSafe(R.string.no_wifi_selected),
-                    needCancel = true,
-                    cIndex = R.string.none_tips_button
+                    singleButton = false,
+                    negativeLabelRes = R.string.none_tips_button
                 )
                 tipsDialog.show(childFragmentManager, "none_tips")
             }
@@ -487,7 +487,7 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
 
         // After a successful trial join, the temporary network is forgotten again on leaving. The
         // first check keeps viewModel from being read before it is initialized.
-        if(isViewModelInitialized() && viewModel.isCurrentModeCapable && connectState == "done" && pendingIface != null) {
+        if(hasViewModel() && viewModel.isCurrentModeCapable && connectState == "done" && pendingIface != null) {
             viewModel.forgetWifi(pendingIface!!)
         }
 
@@ -511,8 +511,8 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
      * Pushes both selections to viewModel on every entry, and either may be null.
      */
     override fun onStepEnter() {
-        viewModel.setSelectedAp(selected5gItem)
-        viewModel.setSecondAp(selected2gItem)
+        viewModel.selectedAp = selected5gItem
+        viewModel.secondAp = selected2gItem
     }
 
     override fun createBinding(inflater: LayoutInflater): WifiJoinBinding {
