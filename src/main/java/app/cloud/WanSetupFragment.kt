@@ -22,9 +22,9 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
     private var tunnelPwdVisible = false
     private var hasExtraProto = false
 
-    private val wanProtos = mutableListOf<ProtocolType>()
-    private val pppoeModes = mutableListOf<ProtocolType>()
-    private val tunnelModes = mutableListOf<ProtocolType>()
+    private val wanProtos = mutableListOf<ProtoItem>()
+    private val pppoeModes = mutableListOf<ProtoItem>()
+    private val tunnelModes = mutableListOf<ProtoItem>()
 
     private val pppoeInputs = mutableSetOf<FieldValidator>()
     private val staticInputs = mutableSetOf<FieldValidator>()
@@ -60,21 +60,21 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
             SelectionDialogFragment.newInstance(getString(R.string.select_connection_type),
                 wanProtos, selectedProtoIndex) { index ->
                 selectedProtoIndex = index
-                viewModel.setProtocolType(wanProtos[selectedProtoIndex])
+                viewModel.setTypeState(wanProtos[selectedProtoIndex])
                 binding.layoutProto.textProto.text = wanProtos[selectedProtoIndex].toString()
             }.show(childFragmentManager, "select_proto")
         }
         // The default protocol is shown before the WAN state loads; selectProto replaces it once
         // the saved proto arrives.
         binding.layoutProto.textProto.text = wanProtos[selectedProtoIndex].toString()
-        viewModel.setProtocolType(wanProtos[selectedProtoIndex])
+        viewModel.setTypeState(wanProtos[selectedProtoIndex])
 
         // Observe WAN state: detect a second WAN and populate the fields
-        viewModel.getWanState().observe(this) { wani ->
+        viewModel.wanState.observe(this) { wani ->
             val wan = wani!!
             // The second WAN is detected from wan2's value at the moment the WAN state arrives; a
             // wan2 posted later does not re-run this block.
-            hasExtraProto = viewModel.getWan2State().value != null
+            hasExtraProto = viewModel.wan2State.value != null
 
             // With a second WAN, use the extended protocol list
             if (hasExtraProto) {
@@ -89,16 +89,16 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
 
             selectProto(wan.proto)
             fillHostname(wan)
-            fillPppoeFields(wan, viewModel.getWan2State().value)
+            fillPppoeFields(wan, viewModel.wan2State.value)
             fillStaticFields(wan)
 
             if (hasExtraProto) {
-                fillTunnelFields(wan, viewModel.getWan2State().value)
-                fillExtraStaticFields(viewModel.getWan2State().value)
+                fillTunnelFields(wan, viewModel.wan2State.value)
+                fillExtraStaticFields(viewModel.wan2State.value)
             }
         }
 
-        viewModel.getTypeState().observe(this) { type ->
+        viewModel.typeState.observe(this) { type ->
             when (type?.value) {
                 "dhcp" -> {
                     binding.layoutDhcp.root.visibility = View.VISIBLE
@@ -162,7 +162,7 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
             if (isChecked) {
                 // The modes load only once. The panel is shown at once, and a failed load disables
                 // the switch and hides the panel again.
-                if (viewModel.getIptvModes().value == null) {
+                if (viewModel.iptvModes.value == null) {
                     viewModel.loadIptvConfigs { _, _ ->
                         binding.layoutIptv.switchIptv.isEnabled = false
                         binding.iptvConfigView.visibility = View.GONE
@@ -174,13 +174,13 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
             }
         }
 
-        viewModel.getIptvModes().observe(this) { modes ->
+        viewModel.iptvModes.observe(this) { modes ->
             modes?.let {
-                binding.iptvConfigView.setIptvModes(it)
+                binding.iptvConfigView.iptvModes = it
                 // When the modes arrive, the saved enabled state and mode are restored.
-                if(viewModel.getIptvEnabled()) {
+                if(viewModel.iptvEnabled) {
                     binding.layoutIptv.setIptvOpen(true)
-                    binding.iptvConfigView.setMode(viewModel.getIptvMode())
+                    binding.iptvConfigView.setMode(viewModel.iptvMode)
                 }
             }
         }
@@ -205,7 +205,7 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
             // The callback index points into pppoeModes, the list given to setSelectItems just
             // above.
             binding.layoutPppoe.selectSecondWan.selectedName.setOnSelectionListener { index ->
-                val type = viewModel.getTypeState().value
+                val type = viewModel.typeState.value
                 // The listener only changes the panel while a type with a second-WAN picker is
                 // active.
                 if (type?.value == "pppoe" || type?.value == "l2tp" || type?.value == "pptp") {
@@ -217,7 +217,7 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
                 }
             }
             // With no wan2 this passes null.
-            binding.layoutPppoe.selectSecondWan.setSelectedValue(wan2?.proto)
+            binding.layoutPppoe.selectSecondWan.setValue(wan2?.proto)
         }
     }
 
@@ -230,7 +230,7 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
         binding.layoutTunnel.selectSecondWan.selectedName.setSelectItems(tunnelModes, getString(R.string.tunnel_second_wan_mode))
         // The callback index points into tunnelModes, the list given to setSelectItems just above.
         binding.layoutTunnel.selectSecondWan.selectedName.setOnSelectionListener { index ->
-            val type = viewModel.getTypeState().value
+            val type = viewModel.typeState.value
             if (type?.value == "pppoe" || type?.value == "l2tp" || type?.value == "pptp") {
                 if (tunnelModes[index].value == "static") {
                     binding.extraStaticContainer.visibility = View.VISIBLE
@@ -240,7 +240,7 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
             }
         }
 
-        binding.layoutTunnel.selectSecondWan.setSelectedValue(wan2?.proto)
+        binding.layoutTunnel.selectSecondWan.setValue(wan2?.proto)
     }
 
     private fun fillStaticFields(wan: NetworkInfo) {
@@ -269,7 +269,7 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
 
     private fun selectProto(proto: String) {
         // An unknown proto returns without change and keeps the current selection and type state.
-        val index = wanProtos.indexOf(ProtocolType(proto, ""))
+        val index = wanProtos.indexOf(ProtoItem(proto, ""))
         if (index == -1) return
         // An unchanged index skips setting the type state; the default index 0 was already applied
         // through setProtocolType when the views were set up.
@@ -277,7 +277,7 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
 
         selectedProtoIndex = index
         binding.layoutProto.textProto.text = wanProtos[selectedProtoIndex].toString()
-        viewModel.getTypeState().setValue(wanProtos[selectedProtoIndex])
+        viewModel.typeState.setValue(wanProtos[selectedProtoIndex])
     }
 
     private fun bindTextWatchers() {
@@ -331,7 +331,7 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
     // Validates the inputs of the selected protocol and focuses the first invalid one
     override fun isDirtyCheckEnabled(): Boolean {
 
-        val type = viewModel.getTypeState().value
+        val type = viewModel.typeState.value
         // The flag means "read the second-WAN picker from the PPPoE layout", which happens only
         // when a second WAN exists.
         val (protoVal, extraFlag) = when (type?.value) {
@@ -354,7 +354,7 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
         protoVal?.let { inputs ->
             for (input in inputs) {
                 if (!input.isValid()) {
-                    input.getEditText().requestFocus()
+                    input.getInputView().requestFocus()
                     return false
                 }
             }
@@ -366,7 +366,7 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
                     return@forEachIndexed
 
                 if (!input.isValid()) {
-                    input.getEditText().requestFocus()
+                    input.getInputView().requestFocus()
                     return false
                 }
             }
@@ -383,9 +383,9 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
 
         // The WAN info carries the type selected when the step is entered; only that type's fields
         // are copied in.
-        val wan = WanInfo("wan", viewModel.getTypeState().value?.value)
+        val wan = WanInfo("wan", viewModel.typeState.value?.value)
 
-        when (viewModel.getTypeState().value?.value) {
+        when (viewModel.typeState.value?.value) {
             "static" -> {
                 wan.ipaddr = binding.layoutStatic.inputIp.inputValue.text.toString()
                 wan.netmask = binding.layoutStatic.inputNetmask.inputValue.text.toString()
@@ -427,13 +427,13 @@ class WanSetupFragment : BaseStepFragment<IptvSettingsBinding>() {
                 wan.gateway2 = ""
             }
         }
-        viewModel.setWanInfo(wan)
+        viewModel.wanInfo = wan
 
         if (iptvEnabled) {
-            viewModel.setIptvConfig(binding.iptvConfigView.getIptvConfig())
+            viewModel.iptvConfig = binding.iptvConfigView.getIptvConfig()
         } else {
             // An IPTV config is sent on every step, even when the switch is off.
-            viewModel.setIptvConfig(SetIPTVConfig(0))
+            viewModel.iptvConfig = SetIPTVConfig(0)
         }
     }
 

@@ -179,6 +179,7 @@ import app.cloud.FragmentVpnServerL2tpBinding;
 import app.cloud.FragmentVpnServerOpenvpnBinding;
 import app.cloud.FragmentVpnServerPptpBinding;
 import app.cloud.VpnServerConfigBinding;
+import app.cloud.FragmentQuickWanBinding;
 import app.cloud.FragmentWanBinding;
 import app.cloud.WirelessSettingsBinding;
 import app.cloud.FragmentWifiAdvancedBinding;
@@ -630,6 +631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdCodes.put(R.layout.view_step_process, 295);
     // Added after the last code: the quick setup's band block on the join step.
     layoutIdCodes.put(R.layout.layout_network_select, 296);
+    layoutIdCodes.put(R.layout.fragment_quick_wan, 297);
   }
 
   /**
@@ -2759,6 +2761,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_network_select is invalid. Received: " + tag);
       }
+      case 297: {
+        if ("layout/fragment_quick_wan_0".equals(tag)) {
+          return new FragmentQuickWanBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_quick_wan is invalid. Received: " + tag);
+      }
     }
     // Reached only for a code outside 251..295.
     return null;
@@ -3083,6 +3091,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // recognises maps to a layout getDataBinder can build.
       sKeys.put("layout/view_step_process_0", R.layout.view_step_process);
       sKeys.put("layout/layout_network_select_0", R.layout.layout_network_select);
+      sKeys.put("layout/fragment_quick_wan_0", R.layout.fragment_quick_wan);
     }
   }
 }

@@ -101,6 +101,25 @@ class Constant {
             SelectItem("both", "PAP/CHAP")
         )
 
+        /** The WAN protocols the quick setup offers while the device has no second WAN. */
+        fun getWanProtocols(context: Context): List<ProtoItem> = listOf(
+            ProtoItem("dhcp", "DHCP"),
+            ProtoItem("static", "Static IP"),
+            ProtoItem("pppoe", "PPPoE")
+        )
+
+        /** With a second WAN the tunnel protocols, which run over it, are offered too. */
+        fun getDualWanProtocols(context: Context): List<ProtoItem> =
+            getWanProtocols(context) + listOf(ProtoItem("l2tp", "L2TP"), ProtoItem("pptp", "PPTP"))
+
+        /** How the second WAN under PPPoE gets its address. */
+        fun getPppoeSecondWanProtocols(context: Context): List<ProtoItem> =
+            listOf(ProtoItem("dhcp", "DHCP"), ProtoItem("static", "Static IP"))
+
+        /** How the second WAN under L2TP or PPTP gets its address. */
+        fun getTunnelSecondWanProtocols(context: Context): List<ProtoItem> =
+            listOf(ProtoItem("dhcp", "DHCP"), ProtoItem("static", "Static IP"))
+
         /** Units of the cellular data amounts, as the data page splits them: m (MB) or g (GB). */
         val unitList: List<SelectItem> = listOf(SelectItem("m", "MB"), SelectItem("g", "GB"))
     }
