@@ -55,7 +55,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
     var currentIface: String? = null
 
     var wdsCombined = false
-    val wirelessConfig = ObservableValue<WirelessConfig?>()
+    val wirelessConfig = ObservableValue<WirelessConfig>()
 
     val timer = Timer()
 

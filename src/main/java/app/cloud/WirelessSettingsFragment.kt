@@ -14,16 +14,16 @@ import com.alvonia.cloudapp.R
  * Wizard step that edits SSID, password and encryption for each band. onStepEnter writes the
  * edited values back to the view model.
  */
-class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
+class WirelessSettingsFragment : BaseStepFragment<QuickWirelessBinding>() {
     private var pwdVisible2G = false
     private var pwdVisible5G = false
     private var pwdVisible6G: Boolean = false
-    private var ssidWatcher2G: InputField? = null
-    private var ssidWatcher5G: InputField? = null
-    private var ssidWatcher6G: InputField? = null
-    private var pwdWatcher2G: InputField? = null
-    private var pwdWatcher5G: InputField? = null
-    private var pwdWatcher6G: InputField? = null
+    private var ssidWatcher2G: FieldValidator? = null
+    private var ssidWatcher5G: FieldValidator? = null
+    private var ssidWatcher6G: FieldValidator? = null
+    private var pwdWatcher2G: FieldValidator? = null
+    private var pwdWatcher5G: FieldValidator? = null
+    private var pwdWatcher6G: FieldValidator? = null
     /**
      * 5G is assumed present until a config arrives without wlan10. 6G is assumed absent until a
      * config has wlan20. Both flags decide which bands are validated and written.
@@ -31,8 +31,8 @@ class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
     private var hasWlan5G = true
     private var hasWlan6G = false
 
-    override fun createBinding(inflater: LayoutInflater): WirelessSettingsBinding =
-        WirelessSettingsBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): QuickWirelessBinding =
+        QuickWirelessBinding.inflate(inflater)
 
     override fun initViews() {
         viewModel.loadWirelessConfig()
@@ -44,7 +44,7 @@ class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
             }
             // In combined mode only the first editor is shown. onStepEnter copies its values into
             // wlan10.
-            if (viewModel.isWdsCombined) {
+            if (viewModel.wdsCombined) {
                 binding.layout2g.tvTitle.text = getString(R.string.band_name_suffix)
                 binding.layout5g.root.visibility = View.GONE
             } else {
@@ -53,13 +53,13 @@ class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
             }
             binding.layout2g.inputSsid.setText(config.wlan00?.ssid)
             binding.layout2g.layoutPwd.inputEditPwd.setText(config.wlan00?.key)
-            binding.layout2g.layoutEncryption.setSelected(
-                Constant.BandOption.getSelectedEncryption(WlanType.WLAN2G.value, config.radio0)
+            binding.layout2g.layoutEncryption.setValue(
+                Constant.BandOption.getSelectedEncryption(WlanType.WLAN2G.iface, config.radio0)
             )
             binding.layout5g.inputSsid.setText(config.wlan10?.ssid)
             binding.layout5g.layoutPwd.inputEditPwd.setText(config.wlan10?.key)
-            binding.layout5g.layoutEncryption.setSelected(
-                Constant.BandOption.getSelectedEncryption(WlanType.WLAN5G.value, config.radio1)
+            binding.layout5g.layoutEncryption.setValue(
+                Constant.BandOption.getSelectedEncryption(WlanType.WLAN5G.iface, config.radio1)
             )
             // A missing wlan10 hides the 5G editor even when not combined, and clearing hasWlan5G
             // makes validation and onStepEnter skip it.
@@ -75,14 +75,14 @@ class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
                 // The 6G options must be set before the selection, so that the selected entry
                 // refers to the 6G list.
                 binding.layout6g.layoutEncryption.setOptions(Constant.BandOption.getEncryptionList6G(requireContext()))
-                binding.layout6g.layoutEncryption.setSelected(
-                    Constant.BandOption.getSelectedEncryption(WlanType.WLAN6G.value, config.radio2)
+                binding.layout6g.layoutEncryption.setValue(
+                    Constant.BandOption.getSelectedEncryption(WlanType.WLAN6G.iface, config.radio2)
                 )
                 // This toggle is wired here because the 6G editor is only set up when wlan20
                 // exists.
                 binding.layout6g.layoutPwd.btnPwd.setOnClickListener {
                     pwdVisible6G = !pwdVisible6G
-                    SelectionValues.togglePasswordVisibility(
+                    AppUtils.togglePasswordVisibility(
                         pwdVisible6G,
                         binding.layout6g.layoutPwd.inputEditPwd,
                         binding.layout6g.layoutPwd.btnPwd
@@ -97,7 +97,7 @@ class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
         // flag tracks the shown state.
         binding.layout2g.layoutPwd.btnPwd.setOnClickListener {
             pwdVisible2G = !pwdVisible2G
-            SelectionValues.togglePasswordVisibility(
+            AppUtils.togglePasswordVisibility(
                 pwdVisible2G,
                 binding.layout2g.layoutPwd.inputEditPwd,
                 binding.layout2g.layoutPwd.btnPwd
@@ -106,7 +106,7 @@ class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
 
         binding.layout5g.layoutPwd.btnPwd.setOnClickListener {
             pwdVisible5G = !pwdVisible5G
-            SelectionValues.togglePasswordVisibility(
+            AppUtils.togglePasswordVisibility(
                 pwdVisible5G,
                 binding.layout5g.layoutPwd.inputEditPwd,
                 binding.layout5g.layoutPwd.btnPwd
@@ -197,20 +197,20 @@ class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
         if (!validateBand(
                 ssidWatcher2G,
                 pwdWatcher2G,
-                SelectionValues.getSelectedValue(binding.layout2g.layoutEncryption.selectedName)
+                AppUtils.getSelectionText(binding.layout2g.layoutEncryption.selectedName)
             )
         ) return false
         if (hasWlan5G) {
             if (!validateBand(
                     ssidWatcher5G,
                     pwdWatcher5G,
-                    SelectionValues.getSelectedValue(binding.layout5g.layoutEncryption.selectedName)
+                    AppUtils.getSelectionText(binding.layout5g.layoutEncryption.selectedName)
                 )
             ) return false
             if (hasWlan6G && !validateBand(
                     ssidWatcher6G,
                     pwdWatcher6G,
-                    SelectionValues.getSelectedValue(binding.layout6g.layoutEncryption.selectedName)
+                    AppUtils.getSelectionText(binding.layout6g.layoutEncryption.selectedName)
                 )
             ) return false
         }
@@ -219,8 +219,8 @@ class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
 
     // 校验 SSID 与密码，失败时聚焦到出错的输入框
     fun validateBand(
-        ssidTextWatcher: InputField?,
-        pwdTextWatcher: InputField?,
+        ssidTextWatcher: FieldValidator?,
+        pwdTextWatcher: FieldValidator?,
         encryption: String?
     ): Boolean {
         // A null watcher skips the SSID check.
@@ -249,7 +249,7 @@ class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
     override fun onStepEnter() {
         val ssid2g = binding.layout2g.inputSsid.text.toString()
         val key2g = binding.layout2g.layoutPwd.inputEditPwd.text.toString()
-        val encryption2g = SelectionValues.getSelectedValue(binding.layout2g.layoutEncryption.selectedName)
+        val encryption2g = AppUtils.getSelectionText(binding.layout2g.layoutEncryption.selectedName)
         val wlan2g = WirelessInfo(
             ssid = ssid2g,
             key = if (encryption2g == Constant.BandOption.getEncryptionNone()) "" else key2g,
@@ -257,7 +257,7 @@ class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
         )
         val devInfo = DevInfo(wlan00 = wlan2g)
 
-        if (viewModel.isWdsCombined) {
+        if (viewModel.wdsCombined) {
             // Both bands point to the same WirelessInfo instance.
             devInfo.wlan10 = devInfo.wlan00
         } else {
@@ -265,7 +265,7 @@ class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
             if (hasWlan5G) {
                 val ssid5g = binding.layout5g.inputSsid.text.toString()
                 val key5g = binding.layout5g.layoutPwd.inputEditPwd.text.toString()
-                val encryption5g = SelectionValues.getSelectedValue(binding.layout5g.layoutEncryption.selectedName)
+                val encryption5g = AppUtils.getSelectionText(binding.layout5g.layoutEncryption.selectedName)
                 val wlan5g = WirelessInfo(
                     ssid = ssid5g,
                     key = if (encryption5g == Constant.BandOption.getEncryptionNone()) "" else key5g,
@@ -278,7 +278,7 @@ class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
         if (hasWlan6G) {
             val ssid6g = binding.layout6g.inputSsid.text.toString()
             val key6g = binding.layout6g.layoutPwd.inputEditPwd.text.toString()
-            val encryption6g = SelectionValues.getSelectedValue(binding.layout6g.layoutEncryption.selectedName)
+            val encryption6g = AppUtils.getSelectionText(binding.layout6g.layoutEncryption.selectedName)
             val wlan6g = WirelessInfo(
                 ssid = ssid6g,
                 key = if (encryption6g == "owe") "" else key6g,
@@ -287,7 +287,7 @@ class WirelessSettingsFragment : BaseStepFragment<WirelessSettingsBinding>() {
             devInfo.wlan20 = wlan6g
         }
 
-        viewModel.setDevInfo(devInfo)
+        viewModel.devInfo = devInfo
     }
 
     /**

@@ -180,6 +180,7 @@ import app.cloud.FragmentVpnServerOpenvpnBinding;
 import app.cloud.FragmentVpnServerPptpBinding;
 import app.cloud.VpnServerConfigBinding;
 import app.cloud.FragmentQuickWanBinding;
+import app.cloud.FragmentQuickWirelessBinding;
 import app.cloud.FragmentWanBinding;
 import app.cloud.WirelessSettingsBinding;
 import app.cloud.FragmentWifiAdvancedBinding;
@@ -277,6 +278,7 @@ import app.cloud.SystemInfoBinding;
 import app.cloud.LayoutGuestSsidSettingBinding;
 import app.cloud.LayoutHostNetworkBinding;
 import app.cloud.LayoutHostNetworkSelectBinding;
+import app.cloud.LayoutWirelessBandBinding;
 import app.cloud.NetworkSelectBinding;
 import app.cloud.LayoutInternetItemBinding;
 import app.cloud.LayoutIptvBinding;
@@ -632,6 +634,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Added after the last code: the quick setup's band block on the join step.
     layoutIdCodes.put(R.layout.layout_network_select, 296);
     layoutIdCodes.put(R.layout.fragment_quick_wan, 297);
+    layoutIdCodes.put(R.layout.fragment_quick_wireless, 298);
+    layoutIdCodes.put(R.layout.layout_wireless_band, 299);
   }
 
   /**
@@ -2767,6 +2771,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_quick_wan is invalid. Received: " + tag);
       }
+      case 298: {
+        if ("layout/fragment_quick_wireless_0".equals(tag)) {
+          return new FragmentQuickWirelessBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_quick_wireless is invalid. Received: " + tag);
+      }
+      case 299: {
+        if ("layout/layout_wireless_band_0".equals(tag)) {
+          return new LayoutWirelessBandBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_wireless_band is invalid. Received: " + tag);
+      }
     }
     // Reached only for a code outside 251..295.
     return null;
@@ -3092,6 +3108,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_step_process_0", R.layout.view_step_process);
       sKeys.put("layout/layout_network_select_0", R.layout.layout_network_select);
       sKeys.put("layout/fragment_quick_wan_0", R.layout.fragment_quick_wan);
+      sKeys.put("layout/fragment_quick_wireless_0", R.layout.fragment_quick_wireless);
+      sKeys.put("layout/layout_wireless_band_0", R.layout.layout_wireless_band);
     }
   }
 }

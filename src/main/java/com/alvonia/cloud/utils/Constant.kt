@@ -4,6 +4,7 @@ import android.content.Context
 import app.cloud.ProtoItem
 import app.cloud.SelectItem
 import app.cloud.TimeZoneWrap
+import com.alvonia.cloud.data.RadioItem
 import com.alvonia.cloudapp.R
 
 /**
@@ -164,5 +165,32 @@ class Constant {
 
         /** DHCP, the WAN protocol a new work mode starts with. */
         fun getDefProto(): ProtoItem = ProtoItem("dhcp", "DHCP")
+    }
+
+    /** The Wi-Fi security choices of the quick setup's Wi-Fi step, per band. */
+    object BandOption {
+        /** The open choice (WirelessItem.encryption). */
+        fun getEncryptionNone(): String = "none"
+
+        /** The choices of the 2.4 and 5 GHz bands. */
+        fun getEncryptionList(): List<SelectItem> = Wifi.encryptionList
+
+        /** 6 GHz takes only OWE (open, first) or WPA3. */
+        fun getEncryptionList6G(context: Context): List<SelectItem> =
+            listOf(SelectItem("owe", "OWE"), SelectItem("sae", "WPA3-SAE"))
+
+        /**
+         * The choice a band starts with: WPA3 on 6 GHz, WPA2/WPA3 on a radio that offers 802.11ax,
+         * WPA2 otherwise.
+         */
+        fun getSelectedEncryption(iface: String, radio: RadioItem?): String = when {
+            iface == com.alvonia.cloud.utils.WlanType.WLAN6G.iface -> "sae"
+            radio?.hwmodes?.contains("ax") == true -> "sae-mixed"
+            else -> "psk2"
+        }
+
+        /** The tip under a WPA3 choice; other choices have none. */
+        fun getEncryptionTips(context: Context, encryption: String?): String? =
+            if (encryption == "sae" || encryption == "sae-mixed") context.getString(R.string.wpa3_tips) else null
     }
 }

@@ -125,7 +125,7 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
         binding.wlan5g.collapsed.list.addItemDecoration(e);
 
         binding.wlan2g.collapsed.title.text = "2.4G ${getStringSafe(R.string.wlan_list_title)}"
-        wlan2gAdapter = ApItemAdapter(null) { item ->
+        wlan2gAdapter = ApItemAdapter(null, false) { item ->
             onSelect2g(item)
         }
         binding.wlan2g.collapsed.list.adapter = wlan2gAdapter
@@ -374,7 +374,7 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
     private fun showPasswordDialog(item: APItem) {
         // Returns silently when detached. The cast requires a FragmentActivity host.
         val context = context ?: return
-        val dialog = WifiPasswordFragment.factory.create(item, { key, dialog ->
+        val dialog = WifiPasswordFragment.newInstance(item, { key, dialog ->
             onPasswordEntered(item, key, dialog)
         })
 
