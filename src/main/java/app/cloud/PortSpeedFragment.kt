@@ -9,7 +9,7 @@ import com.alvonia.cloud.data.EthPortInfo
 import com.alvonia.cloud.ui.view.GridItemDecoration
 import com.alvonia.cloudapp.R
 
-class PortSpeedFragment : ProtoSelectSheet<PortSpeedBinding>() {
+class PortSpeedFragment : BaseBindingFragment2<PortSpeedBinding>() {
 
     companion object {
         private fun onPortClicked(info: EthPortInfo) {
@@ -17,7 +17,7 @@ class PortSpeedFragment : ProtoSelectSheet<PortSpeedBinding>() {
         }
 
         private fun onActionClicked(fragment: PortSpeedFragment, view: View) {
-            fragment.M1()
+            fragment.dismiss()
         }
     }
 

@@ -17,5 +17,10 @@ data class EthPortInfo(
     var txflow: Boolean? = null,
     var wan: Boolean? = null,
     var type: String? = null,
-    var speedInfo: OnlineInfo? = null
+    var speedInfo: OnlineInfo? = null,
+    // The port speed sheet's entries: the speeds a port takes, whether it is active, and whether
+    // it is linked.
+    var speedType: String? = null,
+    var status: Boolean? = null,
+    var reallyStatus: Boolean? = null
 ):BaseData()
