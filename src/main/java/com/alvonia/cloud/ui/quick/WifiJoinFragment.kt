@@ -112,7 +112,7 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
     private fun setupAdapters() {
         binding.wlan5g.collapsed.title.text = "5G ${getStringSafe(R.string.wlan_list_title)}"
         wlan5gAdapter = ApItemAdapter(null, isSupportMlo() || !viewModel.isCurrentModeCapable, { item ->
-            onSelect5g(item)
+            onSelect5g(item as APItem)
         })
 
         binding.wlan5g.collapsed.list.adapter = wlan5gAdapter
@@ -126,7 +126,7 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
 
         binding.wlan2g.collapsed.title.text = "2.4G ${getStringSafe(R.string.wlan_list_title)}"
         wlan2gAdapter = ApItemAdapter(null, false) { item ->
-            onSelect2g(item)
+            onSelect2g(item as APItem)
         }
         binding.wlan2g.collapsed.list.adapter = wlan2gAdapter
         binding.wlan2g.collapsed.list.addItemDecoration(e);
