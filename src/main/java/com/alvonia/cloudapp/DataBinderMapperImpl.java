@@ -179,6 +179,8 @@ import app.cloud.FragmentVpnServerL2tpBinding;
 import app.cloud.FragmentVpnServerOpenvpnBinding;
 import app.cloud.FragmentVpnServerPptpBinding;
 import app.cloud.VpnServerConfigBinding;
+import app.cloud.FragmentQuickWanBinding;
+import app.cloud.FragmentQuickWirelessBinding;
 import app.cloud.FragmentWanBinding;
 import app.cloud.WirelessSettingsBinding;
 import app.cloud.FragmentWifiAdvancedBinding;
@@ -276,6 +278,8 @@ import app.cloud.SystemInfoBinding;
 import app.cloud.LayoutGuestSsidSettingBinding;
 import app.cloud.LayoutHostNetworkBinding;
 import app.cloud.LayoutHostNetworkSelectBinding;
+import app.cloud.LayoutWirelessBandBinding;
+import app.cloud.NetworkSelectBinding;
 import app.cloud.LayoutInternetItemBinding;
 import app.cloud.LayoutIptvBinding;
 import app.cloud.ModeInputBinding;
@@ -627,6 +631,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // 295 is the highest code. It falls in block (295 - 1) / 50 = 5, handled by
     // createLayoutBinding.
     layoutIdCodes.put(R.layout.view_step_process, 295);
+    // Added after the last code: the quick setup's band block on the join step.
+    layoutIdCodes.put(R.layout.layout_network_select, 296);
+    layoutIdCodes.put(R.layout.fragment_quick_wan, 297);
+    layoutIdCodes.put(R.layout.fragment_quick_wireless, 298);
+    layoutIdCodes.put(R.layout.layout_wireless_band, 299);
   }
 
   /**
@@ -2750,6 +2759,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_step_process is invalid. Received: " + tag);
       }
+      case 296: {
+        if ("layout/layout_network_select_0".equals(tag)) {
+          return new NetworkSelectBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_network_select is invalid. Received: " + tag);
+      }
+      case 297: {
+        if ("layout/fragment_quick_wan_0".equals(tag)) {
+          return new FragmentQuickWanBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_quick_wan is invalid. Received: " + tag);
+      }
+      case 298: {
+        if ("layout/fragment_quick_wireless_0".equals(tag)) {
+          return new FragmentQuickWirelessBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_quick_wireless is invalid. Received: " + tag);
+      }
+      case 299: {
+        if ("layout/layout_wireless_band_0".equals(tag)) {
+          return new LayoutWirelessBandBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_wireless_band is invalid. Received: " + tag);
+      }
     }
     // Reached only for a code outside 251..295.
     return null;
@@ -3073,6 +3106,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // This is the 295th entry. The count must equal that of layoutIdCodes so that every tag getLayoutId
       // recognises maps to a layout getDataBinder can build.
       sKeys.put("layout/view_step_process_0", R.layout.view_step_process);
+      sKeys.put("layout/layout_network_select_0", R.layout.layout_network_select);
+      sKeys.put("layout/fragment_quick_wan_0", R.layout.fragment_quick_wan);
+      sKeys.put("layout/fragment_quick_wireless_0", R.layout.fragment_quick_wireless);
+      sKeys.put("layout/layout_wireless_band_0", R.layout.layout_wireless_band);
     }
   }
 }

@@ -1,7 +1,10 @@
 package com.alvonia.cloud.utils
 
 import android.content.Context
+import app.cloud.ProtoItem
 import app.cloud.SelectItem
+import app.cloud.TimeZoneWrap
+import com.alvonia.cloud.data.RadioItem
 import com.alvonia.cloudapp.R
 
 /**
@@ -84,6 +87,40 @@ class Constant {
             SelectItem("manual", context.getString(R.string.cellular_isp_manual))
         )
 
+        /**
+         * The time zones the quick setup offers, by their zone IDs; the value is left empty, so the
+         * setup sends the chosen ID as the device's zone name.
+         */
+        fun getTimeZoneList(context: Context): List<TimeZoneWrap> =
+            java.util.TimeZone.getAvailableIDs().map { TimeZoneWrap("", it) }
+
+        /** The authentication a SIM's APN uses (SIMConfig.auth). */
+        fun getAuthTypes(): List<SelectItem> = listOf(
+            SelectItem("none", "None"),
+            SelectItem("pap", "PAP"),
+            SelectItem("chap", "CHAP"),
+            SelectItem("both", "PAP/CHAP")
+        )
+
+        /** The WAN protocols the quick setup offers while the device has no second WAN. */
+        fun getWanProtocols(context: Context): List<ProtoItem> = listOf(
+            ProtoItem("dhcp", "DHCP"),
+            ProtoItem("static", "Static IP"),
+            ProtoItem("pppoe", "PPPoE")
+        )
+
+        /** With a second WAN the tunnel protocols, which run over it, are offered too. */
+        fun getDualWanProtocols(context: Context): List<ProtoItem> =
+            getWanProtocols(context) + listOf(ProtoItem("l2tp", "L2TP"), ProtoItem("pptp", "PPTP"))
+
+        /** How the second WAN under PPPoE gets its address. */
+        fun getPppoeSecondWanProtocols(context: Context): List<ProtoItem> =
+            listOf(ProtoItem("dhcp", "DHCP"), ProtoItem("static", "Static IP"))
+
+        /** How the second WAN under L2TP or PPTP gets its address. */
+        fun getTunnelSecondWanProtocols(context: Context): List<ProtoItem> =
+            listOf(ProtoItem("dhcp", "DHCP"), ProtoItem("static", "Static IP"))
+
         /** Units of the cellular data amounts, as the data page splits them: m (MB) or g (GB). */
         val unitList: List<SelectItem> = listOf(SelectItem("m", "MB"), SelectItem("g", "GB"))
     }
@@ -116,5 +153,44 @@ class Constant {
                 SelectItem("sae-mixed", "WPA2/WPA3")
             )
         }
+    }
+
+    /** The quick setup's cellular choices and the WAN protocol a newly chosen work mode starts with. */
+    object Config {
+        /** The SIM slots a dual-SIM modem offers (CellularConfig.simslot). */
+        fun readProductInfo(context: Context): List<SelectItem> = TimezoneProvider.getDeviceInfo(context)
+
+        /** The APN profiles (CellularConfig.isp): the modem's own or "manual". */
+        fun readBrandInfo(context: Context): List<SelectItem> = TimezoneProvider.getAccountName(context)
+
+        /** DHCP, the WAN protocol a new work mode starts with. */
+        fun getDefProto(): ProtoItem = ProtoItem("dhcp", "DHCP")
+    }
+
+    /** The Wi-Fi security choices of the quick setup's Wi-Fi step, per band. */
+    object BandOption {
+        /** The open choice (WirelessItem.encryption). */
+        fun getEncryptionNone(): String = "none"
+
+        /** The choices of the 2.4 and 5 GHz bands. */
+        fun getEncryptionList(): List<SelectItem> = Wifi.encryptionList
+
+        /** 6 GHz takes only OWE (open, first) or WPA3. */
+        fun getEncryptionList6G(context: Context): List<SelectItem> =
+            listOf(SelectItem("owe", "OWE"), SelectItem("sae", "WPA3-SAE"))
+
+        /**
+         * The choice a band starts with: WPA3 on 6 GHz, WPA2/WPA3 on a radio that offers 802.11ax,
+         * WPA2 otherwise.
+         */
+        fun getSelectedEncryption(iface: String, radio: RadioItem?): String = when {
+            iface == com.alvonia.cloud.utils.WlanType.WLAN6G.iface -> "sae"
+            radio?.hwmodes?.contains("ax") == true -> "sae-mixed"
+            else -> "psk2"
+        }
+
+        /** The tip under a WPA3 choice; other choices have none. */
+        fun getEncryptionTips(context: Context, encryption: String?): String? =
+            if (encryption == "sae" || encryption == "sae-mixed") context.getString(R.string.wpa3_tips) else null
     }
 }
