@@ -122,12 +122,12 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
             }
         }
         // -1 means not pinned. A null device item is not -1, so the row then shows as pinned.
-        binding.firstButtonRow.setPinned(deviceItem?.pinToTopIndex != -1)
+        binding.firstButtonRow.setChecked(deviceItem?.pinToTopIndex != -1)
         binding.listItem.clientInfoEntry.setOnClickListener { v ->
             openActivity(createIntent().apply {
                 setClass(this@ClientDetailActivity, ClientInfoActivity::class.java)
                 putExtra("client_mac", deviceItem?.macaddr)
-                putExtra("client_name", deviceItem?.name)
+                putExtra("client_name", deviceItem?.getName())
                 putExtra("client_device_type", deviceItem?.devtype)
                 putExtra("client_device_brand", deviceItem?.brand)
                 putExtra("support_get_devinfo", supportDeviceInfo)
@@ -137,14 +137,14 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
             if (isChecked != viewModel.internetBlocked.value) {
                 deviceItem?.let { device ->
                     device.macaddr?.let { mac ->
-                        viewModel.setInternetBlocked(isChecked, mac, device.name, {
+                        viewModel.setInternetBlocked(isChecked, mac, device.getName(), {
                             EventBus.getDefault().post(BooleanState(true))
                             // The local internet flag is updated before rebinding because
                             // fetchDeviceDetail only reloads while this flag is true.
                             deviceItem?.internet = isChecked
                             binding.setVariable(7, deviceItem)
                             binding.executePendingBindings()
-                        })
+                        }, {})
                     }
                 }
             }
@@ -153,7 +153,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
             if (isChecked != viewModel.vpnBlocked.value) {
                 deviceItem?.let { device ->
                     device.macaddr?.let { mac ->
-                        viewModel.setVpnBlocked(isChecked, mac, device.name) {
+                        viewModel.setVpnBlocked(isChecked, mac, device.getName()) {
                             EventBus.getDefault().post(BooleanState(true))
                         }
                     }
@@ -186,7 +186,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
             // opens so one can be joined.
             if (supportParentalControl) {
                 if (groupConfig != null) {
-                    eventTracker.trackEvent("clients_set_parental_join") {
+                    Analytics.trackEvent("clients_set_parental_join") {
                     }
                     intent.putExtra("group_name", groupConfig?.name)
                     intent.putExtra("group_desc", groupConfig?.desc)
@@ -196,7 +196,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
                     }
                     intent.setClass(this, ParentControlActivity::class.java)
                 } else {
-                    eventTracker.trackEvent("clients_set_parental_notjoin") {
+                    Analytics.trackEvent("clients_set_parental_notjoin") {
                     }
                     intent.setClass(this, GroupListActivity::class.java)
                 }
@@ -214,7 +214,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
         deviceItem?.macaddr?.let { mac ->
             viewModel.fetchRateLimit(mac) {}
             if (supportParentalControl) {
-                binding.secondCard.setLabel(getString(R.string.parentalControl))
+                binding.secondCard.setTitle(getString(R.string.parentalControl))
                 // The value is left blank until the group list arrives.
                 binding.secondCard.setValue("")
                 viewModel.fetchParentalGroups { configs ->
@@ -239,7 +239,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
                     startRepeatingTask()
                 })
             } else {
-                binding.secondCard.setLabel(getString(R.string.schedule))
+                binding.secondCard.setTitle(getString(R.string.schedule))
                 binding.secondCard.setValue(getString(R.string.disabledText))
                 viewModel.fetchSchedule(mac)
             }
