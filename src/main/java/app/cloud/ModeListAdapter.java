@@ -8,35 +8,37 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.jvm.functions.Function1;
 
 public final class ModeListAdapter extends BaseListAdapter {
    public ModeListAdapter(List items, Function1 onClick) {
-      Checks.checkParameter(onClick, "onClick");
       super(items, onClick);
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
    }
 
    @Override
    public ViewBinding createBinding(Context context) {
-      Checks.checkParameter(context, "context");
-      ItemModeBinding modeBinding = ItemModeBinding.inflate(LayoutInflater.from(context));
-      Checks.checkValue(modeBinding, "inflate(...)");
+      Intrinsics.checkNotNullParameter(context, "context");
+      ItemWifiBandBinding modeBinding = ItemWifiBandBinding.inflate(LayoutInflater.from(context));
+      Intrinsics.checkNotNullExpressionValue(modeBinding, "inflate(...)");
       return modeBinding;
    }
 
    @Override
-   public ModeViewHolder createViewHolder(View itemView, Function1 onClick) {
-      Checks.checkParameter(itemView, "itemView");
-      Checks.checkParameter(onClick, "onClick");
+   public ModeTextViewHolder createViewHolder(View itemView, Function1 onClick) {
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
       // Mask 4 leaves the binding null, so the item view becomes the holder root.
-      return new ModeViewHolder(itemView, onClick, null, 4, null);
+      return new ModeTextViewHolder(itemView, onClick, null, 4, null);
    }
 
    @Override
-   public ModeViewHolder createCustomHolder(ViewBinding binding, Function1 onClick) {
-      Checks.checkParameter(binding, "binding");
-      Checks.checkParameter(onClick, "onClick");
+   public ModeTextViewHolder createCustomHolder(ViewBinding binding, Function1 onClick) {
+      Intrinsics.checkNotNullParameter(binding, "binding");
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
       // The view is null, so this path depends on the binding having a non-null root.
-      return new ModeViewHolder(null, onClick, binding);
+      return new ModeTextViewHolder(null, onClick, binding);
    }
 }

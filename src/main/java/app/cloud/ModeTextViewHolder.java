@@ -4,10 +4,11 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.alvonia.cloudapp.R$color;
-import com.alvonia.cloudapp.R$drawable;
+import com.alvonia.cloudapp.R;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModeTextViewHolder extends BaseViewHolder {
    public final ViewBinding binding;
@@ -16,16 +17,10 @@ public final class ModeTextViewHolder extends BaseViewHolder {
     * Default-argument constructor: mask bit 1 drops the view and bit 4 drops the binding before
     * delegating, so callers pass 4 to rely on the item view alone.
     */
-   public ModeTextViewHolder(View view, Function1 onClick, ViewBinding binding, int mask, ConstructorMarker marker) {
-      if ((mask & 1) != 0) {
-         view = null;
-      }
-
-      if ((mask & 4) != 0) {
-         binding = null;
-      }
-
-      this(view, onClick, binding);
+   public ModeTextViewHolder(View view, Function1 onClick, ViewBinding binding, int mask, DefaultConstructorMarker marker) {
+      this((mask & 1) != 0 ? null : view,
+         onClick,
+         (mask & 4) != 0 ? null : binding);
    }
 
    @Override
@@ -35,34 +30,34 @@ public final class ModeTextViewHolder extends BaseViewHolder {
 
    @Override
    public void initView(View view) {
-      Checks.checkParameter(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
    }
 
    public void bindItem(WifiBandItem item) {
-      Checks.checkParameter(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       ViewBinding current = this.binding;
       if (current != null) {
          // A binding of any other type is treated as absent, so the row is left unbound rather
          // than failing on a cast.
-         if (!(current instanceof ModeTextBinding)) {
+         if (!(current instanceof ItemWifiBandBinding)) {
             current = null;
          }
 
-         ModeTextBinding modeBinding = (ModeTextBinding) current;
+         ItemWifiBandBinding modeBinding = (ItemWifiBandBinding) current;
          if (modeBinding != null) {
             modeBinding.modeText.setText(item.getBand().getName());
             if (item.isSelected()) {
-               modeBinding.modeText.setBackground(this.context.getResources().getDrawable(R$drawable.bg_mode_selected));
+               modeBinding.modeText.setBackground(this.context.getResources().getDrawable(R.drawable.bg_mode_selected));
                // A selected row keeps the selected background but takes its text colour from the
                // enabled state.
                if (modeBinding.modeText.isEnabled()) {
-                  modeBinding.modeText.setTextColor(this.context.getResources().getColor(R$color.mode_text_selected));
+                  modeBinding.modeText.setTextColor(this.context.getResources().getColor(R.color.mode_text_selected));
                } else {
-                  modeBinding.modeText.setTextColor(this.context.getResources().getColor(R$color.mode_text_disabled));
+                  modeBinding.modeText.setTextColor(this.context.getResources().getColor(R.color.mode_text_disabled));
                }
             } else {
-               modeBinding.modeText.setBackground(this.context.getResources().getDrawable(R$drawable.bg_mode_unselected));
-               modeBinding.modeText.setTextColor(this.context.getResources().getColor(R$color.mode_text_normal));
+               modeBinding.modeText.setBackground(this.context.getResources().getDrawable(R.drawable.bg_mode_unselected));
+               modeBinding.modeText.setTextColor(this.context.getResources().getColor(R.color.mode_text_normal));
             }
          }
       }
@@ -78,15 +73,18 @@ public final class ModeTextViewHolder extends BaseViewHolder {
     * check fails.
     */
    public ModeTextViewHolder(View view, Function1 onClick, ViewBinding binding) {
-      Checks.checkParameter(onClick, "onClick");
+      super(rootOf(view, binding), onClick, false, 4, null);
+      Intrinsics.checkNotNullParameter(onClick, "onClick");
+      this.binding = binding;
+   }
+
+   // Without a binding root the given item view is used.
+   private static View rootOf(View view, ViewBinding binding) {
       View root;
-      // Without a binding root the given item view is used.
       if (binding == null || (root = binding.getRoot()) == null) {
-         Checks.checkNotNull(view);
+         Intrinsics.checkNotNull(view);
          root = view;
       }
-
-      super(root, onClick, false, 4, null);
-      this.binding = binding;
+      return root;
    }
 }
