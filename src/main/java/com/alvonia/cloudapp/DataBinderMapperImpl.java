@@ -313,19 +313,19 @@ import java.util.List;
 
 /**
  * Maps this module's layouts to their ViewDataBinding classes through three tables that must stay
- * in step. layoutIdCodes maps an R.layout id to a local code 1..295. The case lists in the six
+ * in step. layoutIdCodes maps an R.layout id to a local code 1..299. The case lists in the six
  * create*Binding methods map a code to one accepted tag and one binding class.
  * InnerLayoutIdLookup.sKeys maps a tag string back to the R.layout id. A layout present in some
  * tables but not all either yields null from getDataBinder or 0 from getLayoutId.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Capacity 295 equals the number of entries put in the static block below, so the arrays are not
+   * Capacity 299 equals the number of entries put in the static block below, so the arrays are not
    * regrown during initialisation. Keys are R.layout ids and values are local codes.
    * SparseIntArray keeps its keys sorted and finds them by binary search, so the order of the puts
    * does not affect lookups.
    */
-  public static final SparseIntArray layoutIdCodes = new SparseIntArray(295);
+  public static final SparseIntArray layoutIdCodes = new SparseIntArray(299);
 
   static {
     // Codes follow the position of each layout in a list sorted by layout name, starting at 1 with
@@ -628,7 +628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdCodes.put(R.layout.view_progress, 292);
     layoutIdCodes.put(R.layout.view_scroll_indicator, 293);
     layoutIdCodes.put(R.layout.view_step_item, 294);
-    // 295 is the highest code. It falls in block (295 - 1) / 50 = 5, handled by
+    // 295 to 299, the highest codes, fall in block (code - 1) / 50 = 5, handled by
     // createLayoutBinding.
     layoutIdCodes.put(R.layout.view_step_process, 295);
     // Added after the last code: the quick setup's band block on the join step.
@@ -674,8 +674,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       // The switch below splits the local code, not the R.layout id, into blocks of 50 using block
-      // = (code - 1) / 50 with integer division. Codes 1..295 give blocks 0..5. The last block is
-      // short and holds only 45 codes, 251..295. If the layout count ever passes 300, code 301
+      // = (code - 1) / 50 with integer division. Codes 1..299 give blocks 0..5. The last block is
+      // short and holds only 49 codes, 251..299. If the layout count ever passes 300, code 301
       // gives block 6, which has no case, so getDataBinder returns null for it instead of building a binding.
       ViewDataBinding result;
       // each factory method handles a block of 50 consecutive layout codes
@@ -2457,9 +2457,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles codes 251 to 295, block 5, from item_sms_detail to view_step_process. This block holds
-   * 45 codes. Codes 296..300 would also divide into block 5, so up to five layouts could be
-   * appended after the last one with cases added here and no change to getDataBinder.
+   * Handles codes 251 to 299, block 5, from item_sms_detail to the quick setup's layouts appended
+   * after view_step_process (296..299). Code 300 would also divide into block 5, so one more layout
+   * could be appended after the last one with a case added here and no change to getDataBinder.
    */
   public final ViewDataBinding createLayoutBinding(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
@@ -2752,7 +2752,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_step_item is invalid. Received: " + tag);
       }
-      // Last code overall: (295 - 1) / 50 = 5.
+      // Last code of the first commit's layouts: (295 - 1) / 50 = 5.
       case 295: {
         if ("layout/view_step_process_0".equals(tag)) {
           return new ViewStepProcessBinding(component, view);
@@ -2784,7 +2784,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_wireless_band is invalid. Received: " + tag);
       }
     }
-    // Reached only for a code outside 251..295.
+    // Reached only for a code outside 251..299.
     return null;
   }
 
@@ -2797,8 +2797,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public abstract static class InnerLayoutIdLookup {
     /**
      * 295 is a starting size, not a limit. java.util.HashMap rounds it up to a 512-slot table,
-     * which resizes at 384 entries under the default load factor of 0.75, so all 295 puts fit
-     * without rehashing and 89 more could follow before the first resize.
+     * which resizes at 384 entries under the default load factor of 0.75, so all 299 puts fit
+     * without rehashing and 85 more could follow before the first resize.
      */
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(295);
 
@@ -3103,7 +3103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_progress_0", R.layout.view_progress);
       sKeys.put("layout/view_scroll_indicator_0", R.layout.view_scroll_indicator);
       sKeys.put("layout/view_step_item_0", R.layout.view_step_item);
-      // This is the 295th entry. The count must equal that of layoutIdCodes so that every tag getLayoutId
+      // This is the 295th entry, the last four follow it. The count must equal that of layoutIdCodes so that every tag getLayoutId
       // recognises maps to a layout getDataBinder can build.
       sKeys.put("layout/view_step_process_0", R.layout.view_step_process);
       sKeys.put("layout/layout_network_select_0", R.layout.layout_network_select);
