@@ -3,7 +3,10 @@ package app.cloud;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -11,22 +14,28 @@ import androidx.databinding.ViewDataBinding;
 import com.alvonia.cloudapp.R;
 
 /**
- * Binding for R.layout.activity_device_setting, built by the mapper. The device settings page.
- * Nothing on it is looked up or bound.
+ * Binding for R.layout.activity_device_setting, built by the mapper. The device settings page:
+ * its fragment container and save button.
  */
-public class ActivityDeviceSettingBinding extends ViewDataBinding {
+public class ActivityDeviceSettingBinding extends DeviceSettingFullBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fragment_container, 1);
+        sViewsWithIds.put(R.id.btn_save, 2);
+    }
 
     public final LinearLayout mboundView0;
     public long mDirtyFlags = -1L;
 
     public ActivityDeviceSettingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ActivityDeviceSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[1], (AppCompatButton) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -20,19 +20,19 @@ import com.alvonia.cloudapp.R
 class DdnsSettingsFragment : BaseSettingFragment<DdnsSettingsBinding>() {
 
     private var services: List<DdnsServiceInfo>? = null
-    private var enabledState = ModeSelector(false)
+    private var enabledState = ObservableValue(false)
     /**
      * Required letters of the selected service; stays empty until a service is picked or when the
      * service has none.
      */
-    private val requiredInput = ModeSelector("")
+    private val requiredInput = ObservableValue("")
     var isPasswordVisible = false
 
     /**
      * Order matters: isDirtyCheckEnabled reads index 0, 1 and 2 as domain, username and password,
      * and checks every entry after index 2 always.
      */
-    private var validators = ArrayList<InputField<*>>()
+    private var validators = ArrayList<FieldValidator>()
 
     override fun initViews() {
         val viewModel = viewModel as RouterSettingsViewModel
@@ -40,7 +40,7 @@ class DdnsSettingsFragment : BaseSettingFragment<DdnsSettingsBinding>() {
         val ddnsConfig = viewModel.getDdnsConfig()
         ddnsConfig.observe(this, Observer { config -> onConfigLoaded(config) })
         // 监听置入开关
-        binding.switchEnable.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.switchEnable.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
             onEnabledChanged(buttonView, isChecked)
         }
         // 隐藏、显示密码
@@ -60,15 +60,15 @@ class DdnsSettingsFragment : BaseSettingFragment<DdnsSettingsBinding>() {
 
     // 设置输入框校验逻辑
     private fun setupValidators() {
-        val domainWatcher = DomainTextWatcher(binding.inputDomain.inputValue)
+        val domainWatcher = InputValidator(binding.inputDomain.inputValue)
         binding.inputDomain.inputValue.addTextChangedListener(domainWatcher)
         validators.add(domainWatcher)
 
-        val usernameWatcher = InputTextWatcher(binding.inputUsername.inputValue)
+        val usernameWatcher = InputValidator(binding.inputUsername.inputValue)
         binding.inputUsername.inputValue.addTextChangedListener(usernameWatcher)
         validators.add(usernameWatcher)
 
-        val passwordWatcher = InputTextWatcher(binding.inputPwd)
+        val passwordWatcher = InputValidator(binding.inputPwd)
         binding.inputPwd.addTextChangedListener(passwordWatcher)
         validators.add(passwordWatcher)
 
@@ -92,9 +92,9 @@ class DdnsSettingsFragment : BaseSettingFragment<DdnsSettingsBinding>() {
     // 设置服务列表
     private fun setServices(services: List<DdnsServiceInfo>?) {
         this.services = services
-        binding.selectService.selectionView.setSelectItems(this.services, getString(R.string.Ja))
+        binding.selectService.selectedName.setSelectItems(this.services, getString(R.string.Ja))
         // Called on every config emission, so the listener is replaced rather than stacked.
-        binding.selectService.selectionView.setOnSelectionListener { selectedIndex -> onServiceSelected(selectedIndex) }
+        binding.selectService.selectedName.setOnSelectionListener { selectedIndex -> onServiceSelected(selectedIndex) }
     }
 
     // 配置加载回调
@@ -129,7 +129,7 @@ class DdnsSettingsFragment : BaseSettingFragment<DdnsSettingsBinding>() {
     // 显示/隐藏密码
     private fun onPasswordToggle(view: View) {
         isPasswordVisible = !isPasswordVisible
-        SelectionValues.togglePasswordVisibility(isPasswordVisible, binding.inputPwd, binding.btnPwd)
+        AppUtils.togglePasswordVisibility(isPasswordVisible, binding.inputPwd, binding.btnPwd)
     }
 
     // 初始化输入监听器
@@ -264,7 +264,7 @@ class DdnsSettingsFragment : BaseSettingFragment<DdnsSettingsBinding>() {
 
     // 获取当前选中的服务
     private fun getSelectedService(): DdnsServiceInfo? {
-        return binding.selectService.selectionView.getSelection() as DdnsServiceInfo?
+        return binding.selectService.selectedName.getSelection() as DdnsServiceInfo?
     }
 
     // 服务选择回调
@@ -286,7 +286,7 @@ class DdnsSettingsFragment : BaseSettingFragment<DdnsSettingsBinding>() {
 
     // 保存结果处理
     private fun onSaveResult(data1: Any?) {
-        showToastAndMaybeFinish(false)
+        onDoneSuccess(false)
         // The saved data becomes the baseline, so the form is reported clean.
         setInitialValue(data1)  // 更新初始值
         onDirtyChanged?.invoke(false)

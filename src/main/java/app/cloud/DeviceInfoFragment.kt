@@ -47,10 +47,10 @@ class DeviceInfoFragment : BaseSettingFragment<DeviceInfoBinding>() {
     }
 
     private fun onResetClick(view: View?) {
-        val messageDialog: BaseDialog = MessageDialogFragment.FACTORY.create(
-            this.titleText!!,
-            cancelTextRes = R.string.dialogCancel,
-            confirmTextRes = R.string.dialogConfirm
+        val messageDialog: DismissableDialog = MessageDialogFragment.FACTORY.create(
+            this.getTitleText(),
+            positiveLabelRes = R.string.dialogCancel,
+            negativeLabelRes = R.string.dialogConfirm
         ) { this.onResetConfirmed() }
         // The dialog goes on the activity's fragment manager rather than this fragment's child
         // manager.
@@ -65,18 +65,18 @@ class DeviceInfoFragment : BaseSettingFragment<DeviceInfoBinding>() {
     }
 
     private fun reloadDevice() {
-        this.showToastAndMaybeFinish()
+        this.onDoneSuccess()
     }
 
     private fun onBackClick(view: View?) {
         this.sendBackKeyAsync()
     }
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean =
+        true
 
-    override val titleText: String?
-        get() = this.getStringSafe(R.string.deviceInfoTitle)
+    override fun getTitleText(): String =
+        this.getStringSafe(R.string.deviceInfoTitle)
 
     /**
      * Rows are appended, not replaced, so each call adds another full set to the container.

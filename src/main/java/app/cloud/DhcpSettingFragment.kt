@@ -41,7 +41,7 @@ class DhcpSettingFragment : BaseSettingFragment<DhcpSettingBinding>() {
 
         viewModel.dhcpConfig.observe(this) { config -> onConfigLoaded(this, config) }
         viewModel.lanStatus.observe(this) { info -> onNetworkLoaded(this, info) }
-        binding.enableItem.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.enableItem.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
             onEnableChanged(this, buttonView, isChecked)
         }
         setupInputWatchers()
@@ -77,7 +77,7 @@ class DhcpSettingFragment : BaseSettingFragment<DhcpSettingBinding>() {
                 notifyDirtyState()
             }
         })
-        binding.leaseTimeItem.inputValue.addTextChangedListener(object : TextWatcher {
+        binding.leaseTimeItem.inputView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -101,9 +101,9 @@ class DhcpSettingFragment : BaseSettingFragment<DhcpSettingBinding>() {
         inputWatchers.add(limitWatcher)
 
         // Input field 3: Lease Time
-        val leaseTimeWatcher = SsidTextWatcher(binding.leaseTimeItem.inputValue)
-        binding.leaseTimeItem.inputValue.addTextChangedListener(leaseTimeWatcher)
-        binding.leaseTimeItem.inputValue.setInputType(InputType.TYPE_CLASS_NUMBER)
+        val leaseTimeWatcher = SsidTextWatcher(binding.leaseTimeItem.inputView)
+        binding.leaseTimeItem.inputView.addTextChangedListener(leaseTimeWatcher)
+        binding.leaseTimeItem.inputView.setInputType(InputType.TYPE_CLASS_NUMBER)
         inputWatchers.add(leaseTimeWatcher)
     }
 
@@ -121,14 +121,14 @@ class DhcpSettingFragment : BaseSettingFragment<DhcpSettingBinding>() {
     }
 
     private fun setupSelectItems() {
-        binding.ipAddressItem.title.text = getString(R.string.ipAddressLabel)
+        binding.ipAddressItem.labelText.text = getString(R.string.ipAddressLabel)
         leaseUnits = listOf(
             SelectItem("m", getString(R.string.unitMinute)), SelectItem("h", getString(
                 R.string.unitHour)
             ))
         // Rows index leaseUnits, which also fixes the meaning of setSelection positions.
-        binding.leaseTimeItem.inputSelection.setSelectItems(leaseUnits, getString(R.string.leaseUnitTitle))
-        binding.leaseTimeItem.inputSelection.setOnSelectionListener { i -> onLeaseUnitSelected(this,i.toInt()) }
+        binding.leaseTimeItem.selectionView.setSelectItems(leaseUnits, getString(R.string.leaseUnitTitle))
+        binding.leaseTimeItem.selectionView.setOnSelectionListener { i -> onLeaseUnitSelected(this,i.toInt()) }
     }
 
     override fun computeInitialValue(): Any {
@@ -140,13 +140,13 @@ class DhcpSettingFragment : BaseSettingFragment<DhcpSettingBinding>() {
         config.dns1 = binding.dns1Item.inputValue.text.toString()
         config.dns2 = binding.dns2Item.inputValue.text.toString()
         // Lease time is the number text followed by the selected unit text.
-        config.leasetime = binding.leaseTimeItem.inputValue.text.toString() + SelectionViewUtils.getSelectionText(binding.leaseTimeItem.inputSelection)
+        config.leasetime = binding.leaseTimeItem.inputView.text.toString() + AppUtils.getSelectionText(binding.leaseTimeItem.selectionView)
         return config
     }
 
-    override fun onDataReceived(data: Any) {
-        (viewModel as RouterSettingsViewModel).setDhcpConfig(data) {
-            showToastAndMaybeFinish()
+    override fun onDataReceived(data: Any?) {
+        (viewModel as RouterSettingsViewModel).setDhcpConfig(data!!) {
+            onDoneSuccess()
         }
     }
 
@@ -160,21 +160,21 @@ class DhcpSettingFragment : BaseSettingFragment<DhcpSettingBinding>() {
         // Example: "720m" shows "720" with minutes selected. Any other suffix leaves the field and
         // selection unchanged.
         if (lan.leasetime.endsWith("m")) {
-            binding.leaseTimeItem.inputValue.setText(
+            binding.leaseTimeItem.inputView.setText(
                 lan.leasetime.substring(
                     0,
                     lan.leasetime.lastIndexOf("m")
                 )
             )
-            binding.leaseTimeItem.inputSelection.setSelection(0)
+            binding.leaseTimeItem.selectionView.setSelection(0)
         } else if (lan.leasetime.endsWith("h")) {
-            binding.leaseTimeItem.inputValue.setText(
+            binding.leaseTimeItem.inputView.setText(
                 lan.leasetime.substring(
                     0,
                     lan.leasetime.lastIndexOf("h")
                 )
             )
-            binding.leaseTimeItem.inputSelection.setSelection(1)
+            binding.leaseTimeItem.selectionView.setSelection(1)
         }
     }
 
@@ -192,7 +192,7 @@ class DhcpSettingFragment : BaseSettingFragment<DhcpSettingBinding>() {
         private fun onConfigLoaded(fragment: DhcpSettingFragment, config: DhcpConfig?) {
             config?.let {
                 // Parse ignore field: 1 = disabled, other = enabled
-                fragment.binding.enableItem.switchView?.setChecked(
+                fragment.binding.enableItem.toggle?.setChecked(
                     config.lan?.ignore != "1"
                 )
 
@@ -206,7 +206,7 @@ class DhcpSettingFragment : BaseSettingFragment<DhcpSettingBinding>() {
             info?.let {network ->
                 // Prefix shown before the start field: address up to and including its last dot
                 network.ipaddr?.let { fragment.binding.startItem.prefix.setText(it.substring(0,it.lastIndexOf(".")+1)) }
-                network.ipaddr?.let { fragment.binding.ipAddressItem.value.setText(it) }
+                network.ipaddr?.let { fragment.binding.ipAddressItem.valueText.setText(it) }
             }
         }
         private fun onEnableChanged(fragment: DhcpSettingFragment, buttonView: CompoundButton?, isChecked: Boolean) {

@@ -13,7 +13,7 @@ class IptvSettingsFragment: BaseSettingFragment<IptvSettingsBinding2>() {
     }
 
     // Intentionally empty
-    override fun initData() {}
+    fun initData() {}
 
     /**
      * This is the snapshot for dirty checks. With the switch off only SetIPTVConfig(0) counts, so
@@ -49,16 +49,16 @@ class IptvSettingsFragment: BaseSettingFragment<IptvSettingsBinding2>() {
             notifyDirtyState()
         }
 
-        binding.iptvConfigView.setModeSelectionListener {
+        binding.iptvConfigView.modeSelectionListener = {
             notifyDirtyState()
         }
 
         val iptvModes = viewModel.getIptvModes()
         iptvModes.observe(this) {
             if(it != null) {
-                binding.iptvConfigView.setIptvModes(it)
+                binding.iptvConfigView.iptvModes = it
                 if(viewModel.isIptvEnabled()){
-                    binding.toggleRow.setToggleValue(true)
+                    binding.toggleRow.setEnabledState(true)
                     binding.toggleRow.toggleSwitch.isChecked = true
                     binding.iptvConfigView.setMode(viewModel.getIptvMode())
                 }
@@ -76,7 +76,7 @@ class IptvSettingsFragment: BaseSettingFragment<IptvSettingsBinding2>() {
 
     override fun onDataReceived(data: Any?) {
         viewModel.setIptvConfig(data!!) {
-            closeAfterSave()
+            onDoneSuccess()
         }
     }
 

@@ -38,11 +38,11 @@ class LanWanSettingFragment : BaseSettingFragment<LanWanSettingBinding>() {
     }
 
     private fun onSwitchClick(view: View?) {
-        // titleText must be non-null here, or the !! throws before any dialog appears.
-        val messageDialog: BaseDialog = MessageDialogFragment.FACTORY.create(
-            this.titleText!!,
-            cancelTextRes = R.string.dialogCancel,
-            confirmTextRes = R.string.dialogConfirm
+        // The page title is the dialog's message.
+        val messageDialog: DismissableDialog = MessageDialogFragment.FACTORY.create(
+            this.getTitleText(),
+            positiveLabelRes = R.string.dialogCancel,
+            negativeLabelRes = R.string.dialogConfirm
         ) { this.confirmSwitch() }
         messageDialog.show(childFragmentManager, "switch_tips")
     }
@@ -55,7 +55,7 @@ class LanWanSettingFragment : BaseSettingFragment<LanWanSettingBinding>() {
     }
 
     private fun switchAndDismiss() {
-        EventBus.getDefault().k(SwitchEvent())
+        EventBus.getDefault().post(SwitchEvent())
         // Finishing comes after the SwitchEvent has been handed to the default EventBus.
         finishActivity()
     }

@@ -48,8 +48,8 @@ class NetworkDetectFragment : BaseSettingFragment<DetectSettingsBinding>() {
 
                 // manualMode and tcpMode are not set from the config here. They change through the
                 // selector callbacks.
-                binding.setVariable(37, manualMode.value)
-                binding.setVariable(38, tcpMode.value)
+                binding.setVariable(37, this@NetworkDetectFragment.manualMode.value)
+                binding.setVariable(38, this@NetworkDetectFragment.tcpMode.value)
                 binding.setVariable(11, enabled.value)
 
                 // Binding runs now so computeInitialValue reads the selector text that matches
@@ -62,7 +62,7 @@ class NetworkDetectFragment : BaseSettingFragment<DetectSettingsBinding>() {
             }
         }
 
-        binding.enableRow.enableSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.enableRow.toggle.setOnCheckedChangeListener { _, isChecked ->
             if (enabled.value != isChecked) {
                 enabled.value = isChecked
                 notifyDirtyState()
@@ -105,7 +105,7 @@ class NetworkDetectFragment : BaseSettingFragment<DetectSettingsBinding>() {
         manualMode.value = (mode == "manual")
         
         notifyDirtyState()
-        binding.setVariable(37, manualMode.value)
+        binding.setVariable(37, this@NetworkDetectFragment.manualMode.value)
         binding.executePendingBindings()
     }
 
@@ -115,7 +115,7 @@ class NetworkDetectFragment : BaseSettingFragment<DetectSettingsBinding>() {
         tcpMode.value = (protocol == "tcp")
         
         notifyDirtyState()
-        binding.setVariable(38, tcpMode.value)
+        binding.setVariable(38, this@NetworkDetectFragment.tcpMode.value)
         binding.executePendingBindings()
     }
 
@@ -126,20 +126,20 @@ class NetworkDetectFragment : BaseSettingFragment<DetectSettingsBinding>() {
      */
     private fun setupValidators() {
         // 主机地址
-        hostValidator = HostInputValidator(binding.hostRow.inputValue)
+        hostValidator = InputValidator(binding.hostRow.inputValue)
         binding.hostRow.inputValue.addTextChangedListener(hostValidator)
         // 检测超时
-        validators.add(BaseInputMultiValidator(binding.timeoutRow.inputValue).also {
+        validators.add(InputValidator(binding.timeoutRow.inputValue).also {
             binding.timeoutRow.inputValue.addTextChangedListener(it)
             binding.timeoutRow.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
         })
         // 检测间隔
-        validators.add(BaseInputMultiValidator(binding.intervalRow.inputValue).also {
+        validators.add(InputValidator(binding.intervalRow.inputValue).also {
             binding.intervalRow.inputValue.addTextChangedListener(it)
             binding.intervalRow.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
         })
         // TCP检测 TCP 端口
-        portValidator = NetworkDataValidator(
+        portValidator = RangeTextWatcher(
             binding.tcpPortRow.inputValue, 0f, 65535f, true,
             String.format(getString(R.string.port_range_format), 0, 65535)
         )
@@ -160,17 +160,17 @@ class NetworkDetectFragment : BaseSettingFragment<DetectSettingsBinding>() {
      */
     override fun isDirtyCheckEnabled(): Boolean {
         if (manualMode.value == true && hostValidator?.isValid() == false) {
-            hostValidator?.view?.requestFocus()
+            hostValidator?.getInputView()?.requestFocus()
             return false
         }
         validators.forEach {
             if (!it.isValid()) {
-                it.view.requestFocus()
+                it.getInputView().requestFocus()
                 return false
             }
         }
         if (tcpMode.value == true && portValidator?.isValid() == false) {
-            portValidator?.view?.requestFocus()
+            portValidator?.getInputView()?.requestFocus()
             return false
         }
         return true
@@ -180,7 +180,7 @@ class NetworkDetectFragment : BaseSettingFragment<DetectSettingsBinding>() {
      * Only the enable flag is compared with the loaded config. With no config loaded, an enabled
      * switch counts as a pending change.
      */
-    override fun hasPendingChanges(): Boolean {
+    override fun isAlwaysDirty(): Boolean {
         return if (enabled.value == true) {
             viewModel.getOnlineDetectConfig().value?.enable != "1"
         } else {
@@ -193,10 +193,10 @@ class NetworkDetectFragment : BaseSettingFragment<DetectSettingsBinding>() {
      * at the cast.
      */
     private fun onSaveSuccess(data: Any?) {
-        showToastAndMaybeFinish(false)
+        onDoneSuccess(false)
         setInitialValue(data)
         tcpPort = (data as OnlineDetectConfig).tcp_port
-        onSaveStateChanged?.invoke(false)
+        onDirtyChanged?.invoke(false)
     }
 
 
@@ -236,9 +236,9 @@ class NetworkDetectFragment : BaseSettingFragment<DetectSettingsBinding>() {
             // 数据绑定变量: 40 配置, 37 手动目标, 38 TCP 协议, 11 启用开关
             val config = viewModel.getOnlineDetectConfig().value
             setVariable(40, config)
-            setVariable(37, manualMode.value)
-            setVariable(38, tcpMode.value)
-            setVariable(11, enabled.value)
+            setVariable(37, this@NetworkDetectFragment.manualMode.value)
+            setVariable(38, this@NetworkDetectFragment.tcpMode.value)
+            setVariable(11, this@NetworkDetectFragment.enabled.value)
         }
     }
 

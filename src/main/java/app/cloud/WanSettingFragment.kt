@@ -14,7 +14,7 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
     * Holds the validators for the IP, netmask, gateway and DNS1 fields. Only these can block the
     * dirty check.
     */
-   private val watchers = mutableSetOf<InputField>()
+   private val watchers = mutableSetOf<FieldValidator>()
 
     override fun createBinding(inflater: LayoutInflater): WanSettingBinding {
         return WanSettingBinding.inflate(inflater)
@@ -25,7 +25,7 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
      * baseline.
      */
     override fun onInitialValueSet() {
-        binding.staticIpInputs.ipAddressRow.inputValue.addTextChangedListener(object : TextWatcher {
+        binding.staticIpInputs.inputIp.inputValue.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -33,7 +33,7 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
             }
         })
 
-        binding.staticIpInputs.netmaskRow.inputValue.addTextChangedListener(object : TextWatcher {
+        binding.staticIpInputs.inputNetmask.inputValue.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -42,7 +42,7 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
         })
 
 
-        binding.staticIpInputs.gatewayRow.inputValue.addTextChangedListener(object : TextWatcher {
+        binding.staticIpInputs.inputGateway.inputValue.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -50,7 +50,7 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
             }
         })
 
-        binding.staticIpInputs.dns1Row.inputValue.addTextChangedListener(object : TextWatcher {
+        binding.staticIpInputs.inputDns1.inputValue.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -58,7 +58,7 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
             }
         })
 
-        binding.staticIpInputs.dns2Row.inputValue.addTextChangedListener(object : TextWatcher {
+        binding.staticIpInputs.inputDns2.inputValue.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -66,7 +66,7 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
             }
         })
 
-        binding.mtuRow.inputValue.addTextChangedListener(object : TextWatcher {
+        binding.mtuRow.inputView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -81,15 +81,15 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
      */
     override fun computeInitialValue(): Any? {
         return WanInfo().also {
-            if(binding.staticIpRow.switchView.isChecked){
+            if(binding.staticIpRow.toggle.isChecked){
                 it.proto = "static"
-                it.ipaddr = binding.staticIpInputs.ipAddressRow.inputValue.text.toString()
-                it.netmask = binding.staticIpInputs.netmaskRow.inputValue.text.toString()
-                it.gateway = binding.staticIpInputs.gatewayRow.inputValue.text.toString()
-                it.dns1 = binding.staticIpInputs.dns1Row.inputValue.text.toString()
-                it.dns2 = binding.staticIpInputs.dns2Row.inputValue.text.toString()
-                if(binding.mtuRow.inputValue.text.toString().length > 0)
-                    it.mtu = binding.mtuRow.inputValue.text.toString().toIntOrNull()
+                it.ipaddr = binding.staticIpInputs.inputIp.inputValue.text.toString()
+                it.netmask = binding.staticIpInputs.inputNetmask.inputValue.text.toString()
+                it.gateway = binding.staticIpInputs.inputGateway.inputValue.text.toString()
+                it.dns1 = binding.staticIpInputs.inputDns1.inputValue.text.toString()
+                it.dns2 = binding.staticIpInputs.inputDns2.inputValue.text.toString()
+                if(binding.mtuRow.inputView.text.toString().length > 0)
+                    it.mtu = binding.mtuRow.inputView.text.toString().toIntOrNull()
             }else{
                 it.proto = "dhcp"
             }
@@ -102,20 +102,20 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
         binding.mtuRow.setTitle(getStringSafe(R.string.mtu_title))
 
         // Switching modes shows or hides the static fields and counts as an edit.
-        binding.staticIpRow.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.staticIpRow.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) binding.staticIpContainer.visibility = View.VISIBLE else binding.staticIpContainer.visibility = View.GONE
             notifyDirtyState()
         }
 
         (viewModel as RouterSettingsViewModel).wan1Status.observe(this) { it ->
             binding.staticIpRow.setChecked((viewModel as RouterSettingsViewModel).isStaticWan())
-            binding.staticIpInputs.ipAddressRow.inputValue.setText(it.ipaddr)
-            binding.staticIpInputs.netmaskRow.inputValue.setText(it.netmask)
-            binding.staticIpInputs.gatewayRow.inputValue.setText(it.gateway)
-            binding.staticIpInputs.dns1Row.inputValue.setText(it.dns1)
-            binding.staticIpInputs.dns2Row.inputValue.setText(it.dns2)
+            binding.staticIpInputs.inputIp.inputValue.setText(it!!.ipaddr)
+            binding.staticIpInputs.inputNetmask.inputValue.setText(it.netmask)
+            binding.staticIpInputs.inputGateway.inputValue.setText(it.gateway)
+            binding.staticIpInputs.inputDns1.inputValue.setText(it.dns1)
+            binding.staticIpInputs.inputDns2.inputValue.setText(it.dns2)
             // An empty MTU is shown as 1500.
-            binding.mtuRow.inputValue.setText(if(it.mtu.isNullOrEmpty()) "1500" else it.mtu.toString())
+            binding.mtuRow.inputView.setText(if(it.mtu.isNullOrEmpty()) "1500" else it.mtu.toString())
             // Taken after every field is filled, so the loaded values become the baseline rather
             // than a partly filled form.
             captureInitialValue()
@@ -125,10 +125,10 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
     }
 
     private fun addWatchers(){
-        watchers.add(InputTextWatcher(binding.staticIpInputs.ipAddressRow.inputValue).also { binding.staticIpInputs.ipAddressRow.inputValue.addTextChangedListener(it) })
-        watchers.add(InputTextWatcher(binding.staticIpInputs.netmaskRow.inputValue).also { binding.staticIpInputs.netmaskRow.inputValue.addTextChangedListener(it) })
-        watchers.add(InputTextWatcher(binding.staticIpInputs.gatewayRow.inputValue).also { binding.staticIpInputs.gatewayRow.inputValue.addTextChangedListener(it) })
-        watchers.add(InputTextWatcher(binding.staticIpInputs.dns1Row.inputValue).also { binding.staticIpInputs.dns1Row.inputValue.addTextChangedListener(it) })
+        watchers.add(InputValidator(binding.staticIpInputs.inputIp.inputValue).also { binding.staticIpInputs.inputIp.inputValue.addTextChangedListener(it) })
+        watchers.add(InputValidator(binding.staticIpInputs.inputNetmask.inputValue).also { binding.staticIpInputs.inputNetmask.inputValue.addTextChangedListener(it) })
+        watchers.add(InputValidator(binding.staticIpInputs.inputGateway.inputValue).also { binding.staticIpInputs.inputGateway.inputValue.addTextChangedListener(it) })
+        watchers.add(InputValidator(binding.staticIpInputs.inputDns1.inputValue).also { binding.staticIpInputs.inputDns1.inputValue.addTextChangedListener(it) })
     }
 
     override fun isDirtyCheckEnabled(): Boolean {
@@ -143,7 +143,7 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
      * disabled switch never forces this.
      */
     override fun isAlwaysDirty(): Boolean {
-        return binding.staticIpRow.switchView.isEnabled && binding.staticIpRow.switchView.isChecked !=
+        return binding.staticIpRow.toggle.isEnabled && binding.staticIpRow.toggle.isChecked !=
                 (viewModel as RouterSettingsViewModel).isStaticWan()
     }
 
@@ -151,7 +151,7 @@ class WanSettingFragment : BaseSettingFragment<WanSettingBinding>() {
      * Data must be non-null. The page closes only after setWanConfig reports back.
      */
     override fun onDataReceived(data: Any?) {
-        (viewModel as RouterSettingsViewModel).setWanConfig(data!!){ closePage() }
+        (viewModel as RouterSettingsViewModel).setWanConfig(data!!){ onDoneSuccess() }
     }
 
 }

@@ -11,7 +11,7 @@ import com.alvonia.cloudapp.R
  * Asks for the password of apItem's network. Results go only through the callbacks set in
  * newInstance.
  */
-class WifiPasswordFragment : BaseBindingFragment<WifiPasswordBinding>() {
+class WifiPasswordFragment : BaseDialogFragment<WifiPasswordBinding>() {
 
     private var apItem: APItem? = null
     private var onConfirm: ((pwd: String, fragment: WifiPasswordFragment) -> Unit)? = null
@@ -19,7 +19,7 @@ class WifiPasswordFragment : BaseBindingFragment<WifiPasswordBinding>() {
     private var passwordValidator: FieldValidator? = null
     private var passwordVisible = false
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding =WifiPasswordBinding.inflate(inflater)
         binding.ssidText.text = apItem?.ssid
 
@@ -41,14 +41,14 @@ class WifiPasswordFragment : BaseBindingFragment<WifiPasswordBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding.btnCancel.setOnClickListener {
             onCancel?.invoke()
-            onCloseRequested()
+            dismissDialog()
         }
         binding.btnConfirm.setOnClickListener {
             // Open networks skip the password check
             if(apItem?.isAuthNone() != true) {
                 // On failure, focus moves to the invalid field and onConfirm is not called.
-                if (!passwordValidator?.validate()!!) {
-                    passwordValidator?.inputView()?.requestFocus()
+                if (!passwordValidator?.isValid()!!) {
+                    passwordValidator?.getInputView()?.requestFocus()
                     return@setOnClickListener
                 }
             }
@@ -67,8 +67,10 @@ class WifiPasswordFragment : BaseBindingFragment<WifiPasswordBinding>() {
         }
     }
 
-    companion object {
-        fun newInstance(
+    companion object Factory {
+        val factory: Factory = this
+
+        fun create(
             apItem: APItem,
             onConfirm: ((pwd: String, fragment: WifiPasswordFragment) -> Unit)? = null,
             onCancel: (() -> Unit)? = null

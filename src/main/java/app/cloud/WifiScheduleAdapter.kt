@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.alvonia.cloud.data.WifiSchedule
 import com.alvonia.cloud.ui.view.GridItemDecoration
 import com.alvonia.cloud.utils.Constant
@@ -26,7 +27,7 @@ class WifiScheduleAdapter(val onCheckChangedListener: (schedule: WifiSchedule?, 
 
     override fun onBindViewHolder(holder: ScheduleViewHolder, position: Int, item: WifiSchedule?) {
         holder.binding.apply {
-            timeText.text = TimeUtils.keepFirstTwoColonParts(item?.starttime) + " - " + TimeUtils.keepFirstTwoColonParts(item?.stoptime)
+            timeText.text = AppUtils.keepFirstTwoColonParts(item?.starttime) + " - " + AppUtils.keepFirstTwoColonParts(item?.stoptime)
             enableSwitch.isChecked = item?.enable=="1"
             // The comparison keeps the callback quiet when the switch already matches the item,
             // for example when isChecked is set from the item above.
@@ -53,21 +54,21 @@ class WifiScheduleAdapter(val onCheckChangedListener: (schedule: WifiSchedule?, 
         }
     }
 
-    class DaysAdapter : BaseQuickAdapter<String, DayViewHolder>() {
-        private var days: List<DayItem>? = null
+    class DaysAdapter : BaseQuickAdapter<String, QuickViewHolder>() {
+        private var days: List<SelectItem>? = null
 
-        override fun onBindViewHolder(holder: DayViewHolder, position: Int, item: String?) {
-            // Falls back to the first two letters in uppercase when no DayItem matches, so "sat"
+        override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: String?) {
+            // Falls back to the first two letters in uppercase when no day item matches, so "sat"
             // shows "SA".
             val day = days?.find { it.value == item }
             (holder.getView(R.id.day_name) as AppCompatTextView).text = day?.name ?: item?.uppercase()?.substring(0,2)
         }
 
-        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): DayViewHolder {
+        override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
             // Set here because view holders are created before any bind. Until then, days is null
             // and the fallback name is used.
             days = Constant.Days.getDays(context)
-            return DayViewHolder(R.layout.day_item, parent)
+            return QuickViewHolder(R.layout.day_item, parent)
         }
     }
 

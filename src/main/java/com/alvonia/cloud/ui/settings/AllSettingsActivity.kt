@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import cloud.AllSettingsBinding
+import app.cloud.AllSettingsBinding
 import app.cloud.CardBinding
 import app.cloud.DensityHelper
 import app.cloud.DismissableDialog
@@ -106,14 +106,14 @@ class AllSettingsActivity : BaseActivity<RouterSettingsViewModel, AllSettingsBin
                     "wan" -> {
                         // WAN and IPTV are restored only in router or WISP mode. IPTV also needs
                         // supportIptv to be true. WAN always goes back to the top.
-                        if (ModeMenu.isRouterOrWisp(getWorkMode())) {
+                        if (ModeMenu.Companion.isRouterOrWisp(workMode)) {
                             if (true == App.f().supportIptv && settingItems?.contains(
                                     SettingItem(
                                         "IPTV", "iptv"
                                     )
                                 ) == false
                             ) {
-                                val i = ModeMenu.findNextItemIndex(
+                                val i = ModeMenu.Companion.findNextItemIndex(
                                     "iptv",
                                     settingItems
                                 )
@@ -211,10 +211,10 @@ class AllSettingsActivity : BaseActivity<RouterSettingsViewModel, AllSettingsBin
             }
             "reboot" -> {
                 val dlgReboot = MessageDialogFragment.FACTORY.create(
-                    title = getString(R.string.reboot_confirm),
+                    subtitle = getString(R.string.reboot_confirm),
                     stacked = true,
-                    positiveTextRes = R.string.reboot_dialog_positive,
-                    negativeTextRes = R.string.reboot_dialog_negative,
+                    positiveLabelRes = R.string.reboot_dialog_positive,
+                    negativeLabelRes = R.string.reboot_dialog_negative,
                     onSecondaryClick = {
                         viewModel.rebootDevice {
 
@@ -251,7 +251,7 @@ class AllSettingsActivity : BaseActivity<RouterSettingsViewModel, AllSettingsBin
                 startPage(deviceIntent)
             }
             else -> {
-                if (item.isBuiltIn) {
+                if (item.isBuiltIn()) {
                     // Reuses this activity's own intent, so its remaining extras are forwarded
                     // along with the ones added below.
                     intent.setClass(this, DeviceSettingFullActivity::class.java)
@@ -263,7 +263,7 @@ class AllSettingsActivity : BaseActivity<RouterSettingsViewModel, AllSettingsBin
                 // Null if the WAN mode has not loaded yet.
                 intent.putExtra("cellular_router_lan_wan_mode", viewModel.wanMode.value)
                 startPage(intent)
-                if (!item.isBuiltIn) {
+                if (!item.isBuiltIn()) {
                     // Only non-built-in pages open without a transition animation.
                     overridePendingTransition(0, 0)
                 }
@@ -282,9 +282,9 @@ class AllSettingsActivity : BaseActivity<RouterSettingsViewModel, AllSettingsBin
         val message = getString(R.string.pin_dialog_message)
         val hint = getString(R.string.sim_slot_label)
         val slotDesc = requiredPinSimSlot ?: "--"
-        val dlg = InputDialogFragment.FACTORY.create(
+        val dlg = InputDialogFragment.create(
             title = title,
-            initialValue = "",
+            name = "",
             message = "${message}\n$hint: SIM${slotDesc}",
             hint = "PIN",
             validator = { input ->

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import app.cloud.ClientLanSettingFragment
+import app.cloud.LanSettingFragment
 import app.cloud.DeviceInfoFragment
 import app.cloud.DhcpSettingFragment
 import app.cloud.IptvSettingsFragment
@@ -26,7 +26,7 @@ import com.alvonia.cloudapp.R
 class DeviceSettingActivity : BaseBottomActivity<RouterSettingsViewModel>() {
 
     private var settingItem: SettingItem? = null
-    private lateinit var fragment: BaseSettingFragment
+    private lateinit var fragment: BaseSettingFragment<*>
     private var singleWlan:Boolean = false
     private var supportComboCall = false
 
@@ -54,10 +54,10 @@ class DeviceSettingActivity : BaseBottomActivity<RouterSettingsViewModel>() {
         // initTitleBar argument and a done handler. settingItem!! throws if the "setting_type"
         // extra was absent.
         if (settingItem?.id != "wps" && settingItem?.id != "reset" && settingItem?.id != "wifi_password" && settingItem?.id != "lanwan_mode") {
-            initTitleBar(settingItem!!.name, true)
+            setDialogTitle(settingItem!!.name, true)
             bindDoneClick()
         } else {
-            initTitleBar(settingItem!!.name)
+            setDialogTitle(settingItem!!.name)
         }
     }
 
@@ -71,7 +71,7 @@ class DeviceSettingActivity : BaseBottomActivity<RouterSettingsViewModel>() {
         // reads the lateinit fragment at click time. Dirty-state changes from the fragment keep
         // the done button's enabled state in step.
         fragment = createSettingFragment(settingItem?.id)
-        fragment.setOnDirtyChanged {
+        fragment.onDirtyChanged = {
             setDoneBtnEnable(it)
         }
         return fragment
@@ -82,18 +82,18 @@ class DeviceSettingActivity : BaseBottomActivity<RouterSettingsViewModel>() {
     }
 
     private fun bindDoneClick() {
-        doneButton.setOnClickListener {
+        getDoneButton().setOnClickListener {
             // The fragment is told about the close first. Only when dirty checking is on is it
             // reset to its initial value.
             fragment.onCloseRequested()
-            if (fragment.isDirtyCheckEnabled) {
+            if (fragment.isDirtyCheckEnabled()) {
                 // Full-screen fragments ask for confirmation before the reset. Others reset at
                 // once.
-                if (fragment.isFullScreen) {
+                if (fragment.isFullScreen()) {
                     MessageDialogFragment.FACTORY.create(
-                        content = fragment.getTitleText()!!,
-                        leftText = R.string.dialog_left_button,
-                        rightText = R.string.dialog_right_button,
+                        message = fragment.getTitleText(),
+                        positiveLabelRes = R.string.dialog_left_button,
+                        negativeLabelRes = R.string.dialog_right_button,
                     ) {
                         fragment.onDataReceived(fragment.computeInitialValue())
                     }.show(supportFragmentManager, "setup_tips")
@@ -106,17 +106,17 @@ class DeviceSettingActivity : BaseBottomActivity<RouterSettingsViewModel>() {
     }
 
     private fun setDoneBtnEnable(enable: Boolean) {
-        doneButton.isEnabled = enable
+        getDoneButton().isEnabled = enable
     }
 
-    private fun createSettingFragment(configType: String?): BaseSettingFragment =
+    private fun createSettingFragment(configType: String?): BaseSettingFragment<*> =
         when (configType) {
             "wifi" -> {
                 // A single-WLAN device gets Wifi2Fragment. Both branches receive the same
                 // work-mode argument.
                 if (singleWlan) Wifi2Fragment.newInstance(Bundle().apply {
                     putString("device_workmode", workMode)
-                }) else WifiFragment.factory.newInstance(Bundle().apply {
+                }) else WifiFragment.newInstance(Bundle().apply {
                     putString("device_workmode", workMode)
                 })
             }
@@ -130,7 +130,7 @@ class DeviceSettingActivity : BaseBottomActivity<RouterSettingsViewModel>() {
             }
 
             "firmware" -> {
-                FirmwareFragment.FACTORY.newInstance(Bundle().apply {
+                FirmwareFragment.create(Bundle().apply {
                     putString("device_id", deviceId)
                     putInt("device_mode", deviceMode)
                     // msgThroughBySys is nullable, so a null value is passed as false.
@@ -153,15 +153,15 @@ class DeviceSettingActivity : BaseBottomActivity<RouterSettingsViewModel>() {
             "lan" -> {
                 // In client work mode the LAN entry uses a separate fragment. Otherwise it shows
                 // WanSettingFragment.
-                if (ModeMenu.isClientMode(workMode)) {
-                    ClientLanSettingFragment()
+                if (ModeMenu.Companion.isClient(workMode)) {
+                    LanSettingFragment()
                 }else{
                     WanSettingFragment()
                 }
             }
 
             "wan" -> {
-                WanSettingsFragment.FACTORY.newInstance(Bundle().apply {
+                WanSettingsFragment.newInstance(Bundle().apply {
                     putString("device_name", deviceName)
                     putString("device_mac", deviceMac)
                     putInt("device_mode", deviceMode)
@@ -173,14 +173,14 @@ class DeviceSettingActivity : BaseBottomActivity<RouterSettingsViewModel>() {
             }
 
             "wifi_password" -> {
-                WifiBandSettingFragment.FACTORY.newInstance(Bundle().apply {
+                WifiBandSettingFragment.newInstance(Bundle().apply {
                     putSerializable("wifi_info", intent.getSerializableExtra("wifi_info"))
                     putBoolean("wifi_smart_connect", intent.getBooleanExtra("wifi_smart_connect", false))
                 })
             }
 
             "ipv6" -> {
-                IpSettingsFragment.newInstance(Bundle().apply {
+                IpSettingsFragment.create(Bundle().apply {
                     putString("device_mac", deviceMac)
                     putBoolean("is_cellular_router", intent.getBooleanExtra("is_cellular_router", false))
                     putString(

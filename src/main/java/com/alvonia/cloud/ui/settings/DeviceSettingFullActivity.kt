@@ -49,7 +49,7 @@ class DeviceSettingFullActivity : BaseActivity<RouterSettingsViewModel, DeviceSe
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
-        setDeviceMode(intent.getIntExtra("device_mode", Constant.DeviceMode.DefaultMode.value()))
+        deviceMode = intent.getIntExtra("device_mode", Constant.DeviceMode.DefaultMode.value())
         //获取settingItem的类型 SDK_INT>=33 就选择直接获取SerializableExtra
         settingItem = if (Build.VERSION.SDK_INT >= 33) {
             intent.getSerializableExtra("setting_type", SettingItem::class.java)
@@ -73,7 +73,7 @@ class DeviceSettingFullActivity : BaseActivity<RouterSettingsViewModel, DeviceSe
         fragment = createFragment(settingItem?.id)
         // Each dirty report from the fragment sets both the back-press prompt and whether Save is
         // enabled.
-        fragment.setOnDirtyChanged { setDataChanged(it) }  //设置Fragment回调，dataChanged变更，SaveButton.enabled变更
+        fragment.onDirtyChanged = { setDataChanged(it) }  //设置Fragment回调，dataChanged变更，SaveButton.enabled变更
         supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit() //给展示位置R.id.fragment_container添加对应的Fragment
     }
 
@@ -85,19 +85,19 @@ class DeviceSettingFullActivity : BaseActivity<RouterSettingsViewModel, DeviceSe
                 args.putString("device_name", deviceName) //设置Fragment中deviceName字段
                 args.putString("device_mac", deviceMac) //设置Fragment中deviceMac字段
                 args.putInt("device_mode", deviceMode) //设置Fragment中deviceMode字段
-                WanSettingsFragment.FACTORY.create(args)
+                WanSettingsFragment.newInstance(args)
             }
 
             "lanwan_mode" -> LanWanSettingFragment()
-            "lan" -> if (ModeMenu.isClientMode(workMode)) LanSettingFragment() else WanSettingFragment()
+            "lan" -> if (ModeMenu.Companion.isClient(workMode)) LanSettingFragment() else WanSettingFragment()
             //匹配workMode 获取对应fragment
             "wifi" -> {
                 val args = Bundle()
                 args.putString("device_workmode", workMode)  //创建Fragment 并设置Fragment中workMode字段
                 if (singleWlan) { //单频
-                    Wifi2Fragment.create(args)
+                    Wifi2Fragment.newInstance(args)
                 } else { //双频
-                    WifiFragment.FACTORY.create(args)
+                    WifiFragment.newInstance(args)
                 }
             }
 
@@ -109,7 +109,7 @@ class DeviceSettingFullActivity : BaseActivity<RouterSettingsViewModel, DeviceSe
                 // under this key.
                 args.putSerializable("wifi_info", intent.getSerializableExtra("wifi_info"))
                 args.putBoolean("wifi_smart_connect", intent.getBooleanExtra("wifi_smart_connect", false))
-                WifiBandSettingFragment.FACTORY.create(args)
+                WifiBandSettingFragment.newInstance(args)
             }
 
             "ipv6" -> {
@@ -132,7 +132,7 @@ class DeviceSettingFullActivity : BaseActivity<RouterSettingsViewModel, DeviceSe
                 args.putString("device_version", deviceVersion)
                 args.putBoolean("is_mesh_router", intent.getBooleanExtra("is_mesh_router", false))
                 args.putBoolean("is_support_combo_call", supportComboCall)
-                FirmwareFragment.FACTORY.create(args)
+                FirmwareFragment.create(args)
             }
 
             "reset" -> DeviceInfoFragment()
@@ -153,7 +153,7 @@ class DeviceSettingFullActivity : BaseActivity<RouterSettingsViewModel, DeviceSe
             if (fragment.isFullScreen()) {
                 //全屏Fragment
                 MessageDialogFragment.create(
-                    title = fragment.getTitleText()!!,
+                    subtitle = fragment.getTitleText(),
                     onPrimaryClick = {   // 点击保存应用设置并更新初始值
                         fragment.onDataReceived(fragment.computeInitialValue())
                     }
@@ -176,7 +176,7 @@ class DeviceSettingFullActivity : BaseActivity<RouterSettingsViewModel, DeviceSe
         // through setDataChanged.
         if (dataChanged) {
             MessageDialogFragment.create(
-                title = getString(R.string.quit_unsaved_tip),
+                subtitle = getString(R.string.quit_unsaved_tip),
                 positiveLabelRes = R.string.quit_positive,   //点击确认直接退出
                 singleLabelRes = R.string.quit_secondary,
                 onPrimaryClick = { finish() }
