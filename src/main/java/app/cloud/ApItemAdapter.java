@@ -16,6 +16,8 @@ import com.alvonia.cloudapp.R;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class ApItemAdapter extends BaseListAdapter {
     public final boolean showBand;
@@ -23,7 +25,7 @@ public final class ApItemAdapter extends BaseListAdapter {
     /**
      * Holds one access-point row; every view field may be null and is checked before use.
      */
-    public static final class ItemHolder extends BaseViewHolder {
+    public static final class ItemHolder extends BaseItemViewHolder {
         public AppCompatTextView bandText;
         public AppCompatImageView lockIcon;
         public AppCompatTextView connectButton;
@@ -32,9 +34,9 @@ public final class ApItemAdapter extends BaseListAdapter {
         public final boolean showBand;
 
         public ItemHolder(View view, boolean showBand, Function1 onClick) {
-            Intrinsics.i(view, "itemView");
-            Intrinsics.i(onClick, "onClick");
-            super(view, onClick, false, 4, null);
+            super(view, onClick);
+            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.showBand = showBand;
         }
 
@@ -48,14 +50,14 @@ public final class ApItemAdapter extends BaseListAdapter {
             }
         }
 
-        @Override // app.cloud.BaseViewHolder
+        @Override // app.cloud.BaseItemViewHolder
         public void bind(Object obj) {
             bindItem((APItem) obj);
         }
 
-        @Override // app.cloud.BaseViewHolder
-        public void findViews(View view) {
-            Intrinsics.i(view, "view");
+        @Override // app.cloud.BaseItemViewHolder
+        public void initViews(View view) {
+            Intrinsics.checkNotNullParameter(view, "view");
             // findViewById gives null for ids missing from the row layout, hence the null checks
             // in bindItem.
             this.ssidText = (AppCompatTextView) view.findViewById(R.id.q);
@@ -66,7 +68,7 @@ public final class ApItemAdapter extends BaseListAdapter {
         }
 
         public void bindItem(final APItem item) {
-            Intrinsics.i(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             TextView textView = this.ssidText;
             if (textView != null) {
                 textView.setText(item.getSsid());
@@ -129,30 +131,30 @@ public final class ApItemAdapter extends BaseListAdapter {
     }
 
     public ApItemAdapter(List list, boolean showBand, Function1 onClick) {
-        Intrinsics.i(onClick, "onClick");
         super(list, onClick);
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.showBand = showBand;
     }
 
     @Override // app.cloud.BaseListAdapter
     public RecyclerView.LayoutParams createLayoutParams(View view) {
-        Intrinsics.i(view, "itemView");
+        Intrinsics.checkNotNullParameter(view, "itemView");
         // -1 is MATCH_PARENT width, -2 WRAP_CONTENT height.
         return new RecyclerView.LayoutParams(-1, -2);
     }
 
     @Override // app.cloud.BaseListAdapter
     public ViewBinding createBinding(Context context) {
-        Intrinsics.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ItemWifiBinding binding = ItemWifiBinding.inflate(LayoutInflater.from(context));
-        Intrinsics.h(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
     @Override // app.cloud.BaseListAdapter
     public ItemHolder createViewHolder(View view, Function1 onClick) {
-        Intrinsics.i(view, "itemView");
-        Intrinsics.i(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(view, "itemView");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         // The row itself is disabled; selection goes through the connect button set up in
         // bindItem.
         view.setEnabled(false);

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * items may be null, which shows an empty list; onClick is required.
@@ -20,43 +21,45 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
 
     public abstract ViewBinding createBinding(Context context);
 
-    public abstract BaseViewHolder createViewHolder(View v, Function1 fun);
+    public abstract BaseItemViewHolder createViewHolder(View v, Function1 fun);
 
-    public RecyclerView.l createLayoutParams(View itemView) {
-        NullChecks.checkParameterNotNull(itemView, "itemView");
-        return new RecyclerView.l(-1, -2);
+    public RecyclerView.LayoutParams createLayoutParams(View itemView) {
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        return new RecyclerView.LayoutParams(-1, -2);
     }
 
     /**
-     * Returns null by default so v() falls back to createViewHolder; override to build a holder
+     * Returns null by default so onCreateViewHolder falls back to createViewHolder; override to build a holder
      * from the binding.
      */
-    public BaseViewHolder createCustomHolder(ViewBinding binding, Function1 onClick) {
-        NullChecks.checkParameterNotNull(binding, "binding");
-        NullChecks.checkParameterNotNull(onClick, "onClick");
+    public BaseItemViewHolder createCustomHolder(ViewBinding binding, Function1 onClick) {
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         return null;
     }
 
 
     @Override
-    public BaseViewHolder v(ViewGroup parent, int viewType) {
-        NullChecks.checkParameterNotNull(parent, "parent");
+    public BaseItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
-        NullChecks.checkExpressionNotNull(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         ViewBinding binding = createBinding(context);
         // Layout params are set on the binding root before any holder sees it.
         binding.getRoot().setLayoutParams(createLayoutParams(binding.getRoot()));
-        BaseViewHolder holder = createCustomHolder(binding, onClick);
-        return (holder == null) ?
+        BaseItemViewHolder holder = createCustomHolder(binding, onClick);
+        holder = (holder == null) ?
                 createViewHolder(binding.getRoot(), onClick) : holder;
+        holder.initViews(holder.itemView);
+        return holder;
     }
 
     /**
      * With a null list nothing is bound; otherwise bind runs before bindWithPosition for the same
      * item.
      */
-    public void bindHolder(BaseViewHolder holder, int position) {
-        NullChecks.checkParameterNotNull(holder, "holder");
+    public void bindHolder(BaseItemViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (items != null) {
             holder.bind(items.get(position));
             holder.bindWithPosition(items.get(position), position);
@@ -64,11 +67,11 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void t(RecyclerView.w holder, final int position) {
-        bindHolder((BaseViewHolder) holder, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        bindHolder((BaseItemViewHolder) holder, position);
     }
     @Override
-    public int e() {
+    public int getItemCount() {
         if (items != null) {
             return items.size();
         } else {
@@ -78,7 +81,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
 
 
     public BaseListAdapter(List items2, Function1 onClick) {
-        NullChecks.checkParameterNotNull(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.items = items2;
         this.onClick = onClick;
     }
@@ -88,9 +91,9 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
      */
     public final Object getItemAt(int position) {
         if (items != null) {
-            NullChecks.checkNotNull(items);
+            Intrinsics.checkNotNull(items);
             if (position < items.size()) {
-                NullChecks.checkNotNull(items);
+                Intrinsics.checkNotNull(items);
                 return items.get(position);
             }
         }
@@ -106,7 +109,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
      * though the constructor allows it.
      */
     public final void setItems(List items) {
-        NullChecks.checkParameterNotNull(items, "items");
+        Intrinsics.checkNotNullParameter(items, "items");
         this.items = items;
     }
 

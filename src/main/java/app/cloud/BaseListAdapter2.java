@@ -8,22 +8,29 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BaseListAdapter2 extends BindingAdapterBase {
+public final class BaseListAdapter2<T> extends BindingAdapterBase {
   public final boolean selectable;
 
   // Default-argument entry point: bit 2 of mask means "selectable" was omitted.
-  public BaseListAdapter2(List list, boolean selectable, Function1 onClick, int mask, DefaultConstructorMarker marker) {
+  public BaseListAdapter2(List<T> list, boolean selectable, Function1<? super T, Unit> onClick, int mask, DefaultConstructorMarker marker) {
     // When bit 2 of mask is set, the passed selectable is replaced by false. For example, mask 2
     // with selectable true gives false.
     this(list, (mask & 2) != 0 ? false : selectable, onClick);
   }
 
-  public BaseListAdapter2(List list, boolean selectable, Function1 onClick) {
+  public BaseListAdapter2(List<T> list, boolean selectable, Function1<? super T, Unit> onClick) {
+    super(list, (Function1) onClick);
     Intrinsics.checkNotNullParameter(onClick, "onClick");
-    super(list, onClick);
     this.selectable = selectable;
+  }
+
+  public BaseListAdapter2(List<T> list, Function1<? super T, Unit> onClick) {
+    this(list, false, onClick);
   }
 
   @Override  // app.cloud.BindingAdapterBase

@@ -18,6 +18,7 @@ import com.alvonia.cloudapp.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps VPN, IPsec and policy data to CommonConfigViewData rows, and reads edited rows back. Each
@@ -31,7 +32,7 @@ public final class ConfigViewMapper {
      * and the password is the single item. readSimpleAccountsFromViews reads this layout back.
      */
     public final List<CommonConfigViewData> buildAccountViews(List<VpnAccount> loginData) {
-        Intrinsics.i(loginData, "loginData");
+        Intrinsics.checkNotNullParameter(loginData, "loginData");
         List arrayList = new ArrayList();
         for (VpnAccount vpnAccount : loginData) {
             String username = vpnAccount.getUsername();
@@ -50,8 +51,8 @@ public final class ConfigViewMapper {
     }
 
     public final List<CommonConfigViewData> buildAccountRows(Context context, List<VpnAccount> accountData) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(accountData, "accountData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(accountData, "accountData");
         List arrayList = new ArrayList();
         for (VpnAccount accountView : accountData) {
             arrayList.add(buildAccountView(context, accountView));
@@ -63,8 +64,8 @@ public final class ConfigViewMapper {
      * Builds two-item rows per connection, peer IP then tunnel IP. A missing address shows as "-".
      */
     public final List<CommonConfigViewData> buildConnectionRows(Context context, List<ConnectionInfo> connectionData) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(connectionData, "connectionData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(connectionData, "connectionData");
         List arrayList = new ArrayList();
         for (ConnectionInfo connectionInfo : connectionData) {
             String string = context.getString(R.string.peer_ip);
@@ -89,8 +90,8 @@ public final class ConfigViewMapper {
             List<ConnectionInfo> connectionData,
             Long nowEpochSeconds
     ) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(connectionData, "connectionData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(connectionData, "connectionData");
         List arrayList = new ArrayList();
         // Read once before the loop, so every row's age is measured against the same instant. A
         // null argument means the current wall clock, in epoch seconds.
@@ -121,8 +122,8 @@ public final class ConfigViewMapper {
     }
 
     public final List<CommonConfigViewData> buildSubnetRows(Context context, List<PolicyItem> subnetList) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(subnetList, "subnetList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(subnetList, "subnetList");
         List arrayList = new ArrayList();
         for (PolicyItem subnetView : subnetList) {
             arrayList.add(buildSubnetView(context, subnetView));
@@ -136,8 +137,8 @@ public final class ConfigViewMapper {
      * configId.
      */
     public final CommonConfigViewData buildAccountView(Context context, VpnAccount accountData) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(accountData, "accountData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(accountData, "accountData");
         int size = accountData.getAllowed_ips() != null ? accountData.getAllowed_ips().size() : 0;
         String str = null;
         String str2 = null;
@@ -166,8 +167,8 @@ public final class ConfigViewMapper {
     }
 
     public final CommonConfigViewData buildSubnetView(Context context, PolicyItem data) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         String dns = data.getDns();
         CharSequence desc = data.getDesc();
         return new CommonConfigViewData(data.getDns(), ListsJvm.listOf(new ConfigItem(context.getString(R.string.description),
@@ -176,8 +177,8 @@ public final class ConfigViewMapper {
     }
 
     public final CommonConfigViewData buildIPsecView(Context context, IPsecConfig config) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(config, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
         String string;
         String status = config.getStatus();
         if (status != null) {
@@ -225,19 +226,19 @@ public final class ConfigViewMapper {
                 new ConfigItem(context.getString(R.string.status), string == null ? "-" : string,
                 false, false, false, 28, null));
         // Only the exact string "1" counts as enabled; null or any other value gives 0.
-        int enabled = Intrinsics.d(config.getEnabled(), "1") ? 1 : 0;
+        int enabled = Intrinsics.areEqual(config.getEnabled(), "1") ? 1 : 0;
         return new CommonConfigViewData(policy_name, items, config.getName(), false, enabled, 8, null);
     }
 
     public final CommonConfigViewData buildPolicyView(Context context, PolicyItem data) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Stays null when the netmask is null or empty, so no "/prefix" suffix is appended.
         Integer prefixLength = null;
         if (!(data.getNetmask() == null || data.getNetmask().length() == 0)) {
             IpAddressUtils ipAddressUtils = IpAddressUtils.INSTANCE;
             String netmask = data.getNetmask();
-            Intrinsics.f(netmask);
+            Intrinsics.checkNotNull(netmask);
             prefixLength = ipAddressUtils.getPrefixLength(netmask);
         }
         String ipaddr = data.getIpaddr();
@@ -254,8 +255,8 @@ public final class ConfigViewMapper {
     }
 
     public final List<CommonConfigViewData> buildIPsecViews(Context context, List<IPsecConfig> data, List<StatusInfo> ipsecStatusList) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         List arrayList = new ArrayList();
         // Overwrites each config's status in place with the first status whose name matches. A
         // config with no match, or a null status list, gets status null. The lookup is a linear
@@ -266,7 +267,7 @@ public final class ConfigViewMapper {
                 Iterator it = ipsecStatusList.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    if (Intrinsics.d(((StatusInfo) next).getName(), iPsecConfig.getName())) {
+                    if (Intrinsics.areEqual(((StatusInfo) next).getName(), iPsecConfig.getName())) {
                         statusInfo = (StatusInfo) next;
                         break;
                     }
@@ -279,8 +280,8 @@ public final class ConfigViewMapper {
     }
 
     public final List<CommonConfigViewData> buildPolicyViews(Context context, List<PolicyItem> subnetList) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(subnetList, "subnetList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(subnetList, "subnetList");
         List arrayList = new ArrayList();
         for (PolicyItem policyView : subnetList) {
             arrayList.add(buildPolicyView(context, policyView));
@@ -293,8 +294,8 @@ public final class ConfigViewMapper {
             List<ClientConfig> data,
             StatusInfo statusInfo
     ) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         List arrayList = new ArrayList();
         for (ClientConfig clientConfig : data) {
             Object obj = null;
@@ -304,7 +305,7 @@ public final class ConfigViewMapper {
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
-                    if (Intrinsics.d(((SelectItem) next).getValue(), clientConfig.getProto())) {
+                    if (Intrinsics.areEqual(((SelectItem) next).getValue(), clientConfig.getProto())) {
                         obj = next;
                         break;
                     }
@@ -315,7 +316,7 @@ public final class ConfigViewMapper {
             SelectItem selectItem = (SelectItem) obj;
             // The single status applies only to the client whose name equals its name. Every other
             // client shows status "-".
-            String string = Intrinsics.d(statusInfo != null ? statusInfo.getName() : null,
+            String string = Intrinsics.areEqual(statusInfo != null ? statusInfo.getName() : null,
                     clientConfig.getName())
                     ? statusInfo != null ? statusInfo.getStatus() : null : null;
             String str = null;
@@ -367,7 +368,7 @@ public final class ConfigViewMapper {
      * along with null and empty.
      */
     public final boolean isValidValue(String value) {
-        return (value == null || value.length() == 0 || Intrinsics.d(value, "-")) ? false : true;
+        return (value == null || value.length() == 0 || Intrinsics.areEqual(value, "-")) ? false : true;
     }
 
     /**
@@ -386,7 +387,7 @@ public final class ConfigViewMapper {
                             longValue / 3600 > 1 ? R.string.hours : R.string.hour)) :
                     context.getString(R.string.time_ago_format, Long.valueOf(Math.max(1, longValue / 60)),
                             context.getString(longValue / 60 > 1 ? R.string.minutes : R.string.minute));
-            Intrinsics.f(age);
+            Intrinsics.checkNotNull(age);
             return age;
         }
         return null;
@@ -397,7 +398,7 @@ public final class ConfigViewMapper {
      * null. Children that are not CommonConfigView, or carry no data, are skipped.
      */
     public final List<VpnAccount> readAccountsFromViews(ViewGroup viewGroup) {
-        Intrinsics.i(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         int childCount = viewGroup.getChildCount();
         if (childCount <= 0) {
             return Lists.emptyList();
@@ -420,7 +421,7 @@ public final class ConfigViewMapper {
      * buildSubnetView.
      */
     public final List<PolicyItem> readDomainPoliciesFromViews(ViewGroup viewGroup) {
-        Intrinsics.i(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         int childCount = viewGroup.getChildCount();
         if (childCount <= 0) {
             return null;
@@ -443,7 +444,7 @@ public final class ConfigViewMapper {
      * item's value to password. Rows without items are skipped.
      */
     public final List<VpnAccount> readSimpleAccountsFromViews(ViewGroup viewGroup) {
-        Intrinsics.i(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         int childCount = viewGroup.getChildCount();
         if (childCount <= 0) {
             return null;
@@ -478,7 +479,7 @@ public final class ConfigViewMapper {
      * it, so a "-" subnet gives a one-element list. No items give an empty list.
      */
     public final VpnAccount toVpnAccount(CommonConfigViewData data) {
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         int size = data.getDataList() != null ? data.getDataList().size() : 0;
         List allowedIps;
         if (size > 1 && isValidValue(((ConfigItem) data.getDataList().get(1)) != null ? ((ConfigItem) data.getDataList().get(1)).getValue() : null)) {
@@ -493,7 +494,7 @@ public final class ConfigViewMapper {
     }
 
     public final PolicyItem toDomainPolicy(CommonConfigViewData data) {
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Starts empty; every field comes from parsing the configId built by buildSubnetView.
         PolicyItem policyItem = new PolicyItem(null, null, null, null, 15, null);
         policyItem.parsePolicyItemDomain(data.getConfigId());
@@ -501,7 +502,7 @@ public final class ConfigViewMapper {
     }
 
     public final PolicyItem toPolicy(CommonConfigViewData data) {
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Fields come from parsing the "address/prefix#desc" configId built by buildPolicyView.
         PolicyItem policyItem = new PolicyItem(null, null, null, null, 15, null);
         policyItem.parsePolicyItem(data.getConfigId());
@@ -513,7 +514,7 @@ public final class ConfigViewMapper {
      * skipped.
      */
     public final List<PolicyItem> readPoliciesFromViews(ViewGroup viewGroup) {
-        Intrinsics.i(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         int childCount = viewGroup.getChildCount();
         if (childCount <= 0) {
             return null;

@@ -1,10 +1,13 @@
 package app.cloud;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+
+import com.alvonia.cloudapp.R;
 
 /**
  * Binding for R.layout.item_info_value_click: a label, a value (or its hint while empty) and an
@@ -25,6 +28,10 @@ public abstract class ContentContainer extends ViewDataBinding {
         this.labelText = labelText;
         this.valueText = valueText;
         this.arrowIcon = arrowIcon;
+    }
+
+    public static ContentContainer inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_info_value_click, null, false, BindingScope.getDefaultComponent());
     }
 
     public abstract void setTitle(String title);

@@ -8,6 +8,10 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.Unit;
 
 public final class DocumentFileHelper {
 
@@ -65,10 +69,10 @@ public final class DocumentFileHelper {
             } catch (Throwable th) {
                 // The stream is closed before rethrowing. An Exception then reaches the outer
                 // catch, while other Throwables propagate.
-                CloseableUtils.closeFinally(inputStreamOpenInputStream, th);
+                CloseableKt.closeFinally(inputStreamOpenInputStream, th);
                 throw th;
             }
-            CloseableUtils.closeFinally(inputStreamOpenInputStream, null);
+            CloseableKt.closeFinally(inputStreamOpenInputStream, null);
             return str;
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,10 +97,10 @@ public final class DocumentFileHelper {
                     outputStreamOpenOutputStream.write(bytes);
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    CloseableUtils.closeFinally(outputStreamOpenOutputStream, th);
+                    CloseableKt.closeFinally(outputStreamOpenOutputStream, th);
                     throw th;
                 }
-                CloseableUtils.closeFinally(outputStreamOpenOutputStream, null);
+                CloseableKt.closeFinally(outputStreamOpenOutputStream, null);
             }
             return true;
         } catch (Exception e) {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.alvonia.cloudapp.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for a form with a title, two text inputs and a content layout.
@@ -30,7 +31,7 @@ public abstract class EditFormBinding2 extends androidx.databinding.f {
     }
 
     public static EditFormBinding2 inflateDefault(LayoutInflater inflater) {
-        return inflateWithComponent(inflater, BindingComponents.getDefaultComponent());
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -8,6 +8,10 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.Unit;
 
 /**
  * Writes text to a file and opens the system share chooser for it through FileProvider.
@@ -58,7 +62,7 @@ public final class FileShareHelper {
             } finally {
                 // Closes the stream on both paths and passes along the throwable if one was
                 // raised.
-                CloseableUtils.closeFinally(fileOutputStream, throwable);
+                CloseableKt.closeFinally(fileOutputStream, throwable);
             }
             // The authority must match a provider declared for this package, and the file must lie
             // under one of its configured paths, or this throws.

@@ -17,6 +17,8 @@ import com.alvonia.cloudapp.R$string;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Rows are MeshVersionItem values. The upgradeEnabled flag is read only when a row binds, so
@@ -26,7 +28,7 @@ public final class MeshListAdapter extends BaseListAdapter {
     public final Function1 onUpgradeClick;
     public boolean upgradeEnabled;
 
-    public static final class MeshViewHolder extends BaseViewHolder {
+    public static final class MeshViewHolder extends BaseItemViewHolder {
         public final ViewBinding binding;
         public final Function1 onUpgradeClick;
 
@@ -100,7 +102,7 @@ public final class MeshListAdapter extends BaseListAdapter {
                 Mesh mesh4 = item.getMesh();
                 if (mesh4 != null && Intrinsics.areEqual(mesh4.getUpgrade(), "checkdone")) {
                     itemBinding.latestVersionRow.setVisibility(0);
-                    itemBinding.tvLatestVersion.setText(this.itemView.getContext().getString(R$string.already_latest_version));
+                    itemBinding.tvLatestVersion.setText(this.itemView.getContext().getString(R.string.already_latest_version));
                 } else {
                     itemBinding.latestVersionRow.setVisibility(4);
                 }
@@ -110,7 +112,7 @@ public final class MeshListAdapter extends BaseListAdapter {
                 // Only Boolean.TRUE counts as upgrading; null is treated as idle. The button is
                 // made INVISIBLE so the row does not shift while the indicator shows.
                 if (Intrinsics.areEqual(item.getUpgrading(), Boolean.TRUE)) {
-                    itemBinding.tvLatestVersion.setText(this.itemView.getContext().getString(R$string.upgrading));
+                    itemBinding.tvLatestVersion.setText(this.itemView.getContext().getString(R.string.upgrading));
                     itemBinding.btnUpgrade.setVisibility(4);
                     itemBinding.upgradingIndicator.setVisibility(0);
                 } else {
@@ -148,26 +150,29 @@ public final class MeshListAdapter extends BaseListAdapter {
          * If there is no binding and view is null, checkNotNull throws.
          */
         public MeshViewHolder(View view, Function1 onClick, Function1 onUpgradeClick, ViewBinding viewBinding) {
+            // The third base argument stays at its default, so rows are clickable.
+            super(rootOf(view, viewBinding), onClick);
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             Intrinsics.checkNotNullParameter(onUpgradeClick, "onUpgradeClick");
-            View root;
-            // The binding's root wins; the plain view is only used without one.
-            if (viewBinding == null || (root = viewBinding.getRoot()) == null) {
-                Intrinsics.checkNotNull(view);
-                root = view;
-            }
-            // Mask 4 leaves the third base argument at its default, so the false passed here is
-            // ignored.
-            super(root, onClick, false, 4, null);
             this.onUpgradeClick = onUpgradeClick;
             this.binding = viewBinding;
         }
     }
 
+    private static View rootOf(View view, ViewBinding viewBinding) {
+        View root;
+        // The binding's root wins; the plain view is only used without one.
+        if (viewBinding == null || (root = viewBinding.getRoot()) == null) {
+            Intrinsics.checkNotNull(view);
+            root = view;
+        }
+        return root;
+    }
+
     public MeshListAdapter(List items, Function1 onClick, Function1 onUpgradeClick) {
+        super(items, onClick);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         Intrinsics.checkNotNullParameter(onUpgradeClick, "onUpgradeClick");
-        super(items, onClick);
         this.onUpgradeClick = onUpgradeClick;
     }
 
@@ -176,7 +181,7 @@ public final class MeshListAdapter extends BaseListAdapter {
      */
     public void bindHolder(MeshViewHolder holder, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        MeshVersionItem meshVersionItem = (MeshVersionItem) getItem(i);
+        MeshVersionItem meshVersionItem = (MeshVersionItem) getItemAt(i);
         if (meshVersionItem != null) {
             holder.bind(meshVersionItem);
             // This runs on every bind because a recycled button keeps the enabled state of its
@@ -204,7 +209,7 @@ public final class MeshListAdapter extends BaseListAdapter {
      * Both entry points cast to MeshViewHolder; any other holder type throws ClassCastException.
      */
     @Override
-    public void bindHolder(BaseViewHolder holder, int i) {
+    public void bindHolder(BaseItemViewHolder holder, int i) {
         bindHolder((MeshViewHolder) holder, i);
     }
 

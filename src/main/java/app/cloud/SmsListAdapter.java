@@ -14,6 +14,8 @@ import com.alvonia.cloud.data.SmsItem;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Adapter that shows SmsItem entries as sent or received message rows. Holders built from a
@@ -22,23 +24,23 @@ import kotlin.jvm.functions.Function1;
 public final class SmsListAdapter extends BaseListAdapter {
     public SmsListAdapter(@NonNull List items, @NonNull Function1 onClick) {
         super(items, onClick);
-        Preconditions.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
     }
 
     @NonNull
     @Override
     public RecyclerView.LayoutParams createLayoutParams(@NonNull View itemView) {
-        Preconditions.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, so each row spans the list and
         // sizes to its content.
         RecyclerView.LayoutParams lParams = new RecyclerView.LayoutParams(-1, -2);
         DensityHelper dp = DensityHelper.INSTANCE;
         Context context = itemView.getContext();
-        Preconditions.checkNotNullExpressionValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // Start and end margins are both 16dp, converted through the item view's own context.
         lParams.setMarginStart(dp.dpToPx(context, 16));
         Context context2 = itemView.getContext();
-        Preconditions.checkNotNullExpressionValue(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         lParams.setMarginEnd(dp.dpToPx(context2, 16));
         return lParams;
     }
@@ -46,8 +48,8 @@ public final class SmsListAdapter extends BaseListAdapter {
     @NonNull
     @Override
     public SmsViewHolder createCustomHolder(@NonNull ViewBinding binding, @NonNull Function1 onClick) {
-        Preconditions.checkNotNullParameter(binding, "binding");
-        Preconditions.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(binding, "binding");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         // A holder built from a binding gets a null view, so its root comes from the binding.
         return new SmsViewHolder(null, onClick, binding);
     }
@@ -55,24 +57,24 @@ public final class SmsListAdapter extends BaseListAdapter {
     @NonNull
     @Override
     public ViewBinding createBinding(@NonNull Context context) {
-        Preconditions.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         ItemSmsDetailBinding binding = ItemSmsDetailBinding.inflate(LayoutInflater.from(context));
-        Preconditions.checkNotNullExpressionValue(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return binding;
     }
 
     @NonNull
     @Override
     public SmsViewHolder createViewHolder(@NonNull View itemView, @NonNull Function1 onClick) {
-        Preconditions.checkNotNullParameter(itemView, "itemView");
-        Preconditions.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         // Mask 4 defaults the binding to null. This holder has no binding, so bindSms returns
         // without touching any view.
         return new SmsViewHolder(itemView, onClick, null, 4, null);
     }
 
     @Override
-    public void bindHolder(@NonNull BaseViewHolder holder, int index) {
+    public void bindHolder(@NonNull BaseItemViewHolder holder, int index) {
         bindItem((SmsViewHolder) holder, index);
     }
 
@@ -84,8 +86,8 @@ public final class SmsListAdapter extends BaseListAdapter {
     }
 
     public void bindItem(@NonNull SmsViewHolder holder, int index) {
-        Preconditions.checkNotNullParameter(holder, "holder");
-        SmsItem smsItem = (SmsItem) getItem(index);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        SmsItem smsItem = (SmsItem) getItemAt(index);
         // When getItem returns null, the holder is not rebound and keeps whatever it showed
         // before.
         if (smsItem != null) {
@@ -93,7 +95,7 @@ public final class SmsListAdapter extends BaseListAdapter {
         }
     }
 
-    public static final class SmsViewHolder extends BaseViewHolder {
+    public static final class SmsViewHolder extends BaseItemViewHolder {
         public final ViewBinding binding;
 
         public SmsViewHolder(View view, Function1 function1, ViewBinding binding, int i, DefaultConstructorMarker defaultConstructorMarker) {
@@ -104,11 +106,11 @@ public final class SmsListAdapter extends BaseListAdapter {
 
         @Override
         public void onViewAttached(@NonNull View view) {
-            Preconditions.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
         }
 
         @Override
-        public void bindData(@Nullable Object data) {
+        public void bind(@Nullable Object data) {
             // Any data that is not an SmsItem throws ClassCastException.
             bindSms((SmsItem) data);
         }
@@ -116,23 +118,23 @@ public final class SmsListAdapter extends BaseListAdapter {
         public SmsViewHolder(@Nullable View view, @NonNull Function1 onClick, @Nullable ViewBinding binding) {
             // resolveRoot runs before the base constructor, so the base always receives a non-null
             // root.
-            super(resolveRoot(view, onClick, binding), onClick, false, 4, null);
+            super(resolveRoot(view, onClick, binding), onClick);
             this.binding = binding;
         }
 
         // Uses the binding's root when there is one, otherwise the given view, which must then be present
         private static View resolveRoot(View view, Function1 onClick, ViewBinding binding) {
-            Preconditions.checkNotNullParameter(onClick, "onClick");
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             View root;
             if (binding == null || (root = binding.getRoot()) == null) {
-                Preconditions.checkNotNull(view);
+                Intrinsics.checkNotNull(view);
                 root = view;
             }
             return root;
         }
 
         public void bindSms(@NonNull SmsItem item) {
-            Preconditions.checkNotNullParameter(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             ViewBinding viewBinding = this.binding;
             // Holders created without a binding show nothing here.
             if (viewBinding == null) {
@@ -151,7 +153,7 @@ public final class SmsListAdapter extends BaseListAdapter {
             // Only Boolean.TRUE from getSto() selects the sent layout; false and null both render
             // as received. Exactly one layout is left visible because recycled rows may still show
             // the other one.
-            if (Preconditions.areEqual(item.getSto(), Boolean.TRUE)) {
+            if (Intrinsics.areEqual(item.getSto(), Boolean.TRUE)) {
                 itemBinding.sentText.setText(item.getContent());
                 itemBinding.sentLayout.setVisibility(0);
                 itemBinding.receivedLayout.setVisibility(8);

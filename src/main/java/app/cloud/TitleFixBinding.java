@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloud.ui.view.AutoFixLayout;
 import com.alvonia.cloudapp.R;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Binding for R.layout.title_fix, exposing its title text and AutoFixLayout.
@@ -34,7 +35,7 @@ public abstract class TitleFixBinding extends ViewDataBinding {
      */
     public static TitleFixBinding inflate(LayoutInflater inflater) {
         return TitleFixBinding.inflateWithComponent(
-                inflater, BindingComponents.getDefaultComponent()
+                inflater, DataBindingUtil.getDefaultComponent()
         );
     }
 

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloudapp.R;
+import androidx.databinding.DataBindingUtil;
 
 public abstract class TitleLayoutBinding extends ViewDataBinding {
     public final AppCompatTextView subtitleView;
@@ -23,7 +24,7 @@ public abstract class TitleLayoutBinding extends ViewDataBinding {
     }
 
     public static TitleLayoutBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingComponents.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static TitleLayoutBinding inflate(LayoutInflater inflater, Object component) {

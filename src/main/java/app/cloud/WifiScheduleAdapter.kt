@@ -67,7 +67,7 @@ class WifiScheduleAdapter(val onCheckChangedListener: (schedule: WifiSchedule?, 
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
             // Set here because view holders are created before any bind. Until then, days is null
             // and the fallback name is used.
-            days = Constant.Days.getDays(context)
+            days = Constant.Week.getDays(context)
             return QuickViewHolder(R.layout.day_item, parent)
         }
     }

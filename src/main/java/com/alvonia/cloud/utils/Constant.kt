@@ -1,5 +1,7 @@
 package com.alvonia.cloud.utils
 
+import android.content.Context
+import app.cloud.SelectItem
 import com.alvonia.cloudapp.R
 
 /**
@@ -56,5 +58,25 @@ class Constant {
             "Wireless Extender" to R.string.mode_re,
             "Client" to R.string.mode_client
         )
+    }
+
+    /**
+     * The days of the week, Monday first, for the day pickers of Wi-Fi schedules and timed reboot.
+     */
+    object Week {
+        private val labels = listOf(
+            R.string.weekday_mon, R.string.weekday_tue, R.string.weekday_wed, R.string.weekday_thu,
+            R.string.weekday_fri, R.string.weekday_sat, R.string.weekday_sun
+        )
+
+        /** Days by the codes a Wi-Fi schedule stores in daysofweek ("mon" ... "sun"). */
+        fun getDays(context: Context): List<SelectItem> =
+            listOf("mon", "tue", "wed", "thu", "fri", "sat", "sun").mapIndexed { i, code ->
+                SelectItem(code, context.getString(labels[i]))
+            }
+
+        /** Days by the timed-reboot week code: "1" to "6" for Monday to Saturday, "0" for Sunday. */
+        fun weekdayItems(context: Context): List<SelectItem> =
+            labels.mapIndexed { i, label -> SelectItem(if (i == 6) "0" else (i + 1).toString(), context.getString(label)) }
     }
 }

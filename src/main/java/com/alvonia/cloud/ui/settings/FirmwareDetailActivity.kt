@@ -26,7 +26,7 @@ class FirmwareDetailActivity : BaseBottomActivity<RouterSettingsViewModel>() {
 
     init {
         // Set in the constructor, so it is already true before any lifecycle callback runs.
-        isEventEnable = true //订阅UpgradeEvent
+        setEventBusEnabled(true) //订阅UpgradeEvent
     }
 
     override fun createViewModel(): RouterSettingsViewModel =
@@ -117,18 +117,18 @@ class FirmwareDetailActivity : BaseBottomActivity<RouterSettingsViewModel>() {
                 }
             }
             2 -> { //加载到100%
-                upgradeHelper?.finishProgress(100)
+                upgradeHelper?.finishProgress(100, null)
             }
             3 -> { //升级失败
                 ToastUtil.showToastByLength(this, getString(R.string.upgrade_failed))
                 firmwareInfoBinding.upgradeButton.isEnabled = true
                 firmwareInfoBinding.upgradeButton.text = getString(R.string.upgrade_now)
-                upgradeHelper?.finishProgress()    //隐藏Dialog
+                upgradeHelper?.finishProgress(null, null)    //隐藏Dialog
             }
             5 -> {
                 // Any payload other than this literal closes the page and asks listeners to
                 // refresh the device.
-                if (event.payload != "000000000000") {
+                if (event.content != "000000000000") {
                     finish()
                     EventBus.getDefault().post(DeviceRefreshEvent())
                 }

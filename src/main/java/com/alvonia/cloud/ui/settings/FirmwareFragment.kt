@@ -12,7 +12,7 @@ import app.cloud.DownloadProgressController
 import app.cloud.Analytics
 import app.cloud.FragmentFirmwareBinding
 import app.cloud.LocaleHelper
-import common.Logger2
+import app.cloud.Logger2
 import app.cloud.MeshListAdapter
 import app.cloud.MeshVersionItem
 import app.cloud.MessageDialogFragment
@@ -70,7 +70,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
     private var upgradeProgressHelper: DownloadProgressController? = null
 
     init {
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
         // One two-hour upgrade window starting at each hour of the day
         for (h in 0 until 24) {
             val t = h.toString()
@@ -80,7 +80,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
     }
 
     private fun openTimeSelector(v: View) {
-        val dialog = SelectionDialogFragment.FACTORY.create(O(R.string.select_upgrade_time), timeSlots, selectedTimeIndex, onConfirm = { applySelectedTime(it) })
+        val dialog = SelectionDialogFragment.newInstance(getString(R.string.select_upgrade_time), timeSlots, selectedTimeIndex) { applySelectedTime(it) }
         val manager = childFragmentManager
         dialog.show(manager, "select_upgrade_time")
     }
@@ -136,7 +136,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
 
     private fun onUpgradeStatusChanged(status: String?) {
         if (status == "download") {
-            upgradeStatus.n(true)
+            upgradeStatus.setValue(true)
             upgrading = true
             updateUpgradeViews()
             // upgrading was set true just above, so this always passes false.
@@ -149,14 +149,14 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
         // started and progress is shown while it polls.
         if (upgradeStatus.value == false && !checkDone) {
             requestWithCallbacks(onSuccess = {}, onFailure = { _, _ -> })
-            showActivityProgress()
+            showProgressDialog()
         }
     }
 
     private fun onUpgradeClick(v: View) {
         if (this.upgradeBlocked) {
             ToastUtil.showToastByLength(
-                context = n(),
+                context = context,
                 msg = getStringSafe(R.string.upgrade_not_supported)
             )
             // While blocked, the button is disabled and stays disabled for the life of this view.
@@ -171,7 +171,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
             this.upgradeRequested = true
         }, onFailure = { _: Int?, _: String? ->
             ToastUtil.showLongToastCentered(
-                context = n(),
+                context = context,
                 msg = getStringSafe(R.string.check_update_failed)
             )
             binding.btnCheckUpdate.post {
@@ -205,19 +205,19 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
      * the main router's upgrading views are reset.
      */
     private fun updateMeshSelection(meshId: String? = null) {
-        upgradeStatus.n(false)
+        upgradeStatus.setValue(false)
         if (meshId != null) {
             val item = meshAdapter?.items?.find {
                 it.upgrading == true
             }
             item?.upgrading = false
             meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
-            meshAdapter?.i()
+            meshAdapter?.notifyDataSetChanged()
         } else {
             upgrading = false
             updateUpgradeViews()
             meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
-            meshAdapter?.i()
+            meshAdapter?.notifyDataSetChanged()
         }
     }
 
@@ -232,7 +232,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
     private fun fetchUpgradeStatus() {
         viewModel.loadUpdateStatus(true, isMeshRouter) {
             if (it.getStatus == "download") {
-                upgradeStatus.n(true)
+                upgradeStatus.setValue(true)
                 upgrading = true
                 updateUpgradeViews()
             }
@@ -245,7 +245,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
             it.getMeshes?.let { list ->
                 list.forEach { mesh ->
                     if (mesh.upgrade == "download") {
-                        upgradeStatus.n(true)
+                        upgradeStatus.setValue(true)
                     }
                     // The main router's status is checked separately through checkDone, so only
                     // the other meshes are tested here.
@@ -253,7 +253,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                         checkedIfIdle = false
                     }
                 }
-                viewModel.meshClients.n(list)
+                viewModel.meshClients.setValue(list)
             }
             it.getFwInfo?.let { info ->
                 info.error?.let { error ->
@@ -357,13 +357,12 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
     private fun showUpgradeConfirm(onConfirm: () -> Unit) {
         val msg = getStringSafe(R.string.upgrade_confirm_message) + "\n\n" + getStringSafe(R.string.upgrade_confirm_notice)
         val dialog = MessageDialogFragment.FACTORY.create(
-            msg = msg,
-            cancelable = false,
-            title = getStringSafe(R.string.firmware_upgrade),
-            confirm = R.string.confirm,
-            cancel = R.string.cancel,
-            onConfirm = onConfirm,
-        )
+            message = msg,
+            subtitle = getStringSafe(R.string.firmware_upgrade),
+            negativeLabelRes = R.string.confirm,
+            positiveLabelRes = R.string.cancel,
+            onPrimaryClick = onConfirm,
+        ).apply { dialogCancelable = false }
         dialog.show(childFragmentManager, "upgrade_confirm")
     }
 
@@ -394,7 +393,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
         // adapter items never include the main router.
         if (meshList.size > 1) {
             binding.layoutMeshList.setVisibility(View.VISIBLE)
-            val context = n()
+            val context = this.context
             context?.let { ctx ->
                 val list = mutableListOf<MeshVersionItem>()
                 // A satellite whose status is empty or null counts as finished. Only a non-empty
@@ -416,7 +415,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                 } else {
                     meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
                     meshAdapter?.items = list
-                    meshAdapter?.i()
+                    meshAdapter?.notifyDataSetChanged()
                     // The refresh is scheduled only when an existing adapter is updated, never on
                     // the first build of the list. It repeats only while later updates still show
                     // unfinished satellites.
@@ -477,7 +476,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                                 // button succeeds, so automatic checks finish without a toast.
                                 if (upgradeRequested) {
                                     ToastUtil.showToastByLength(
-                                        context = n(),
+                                        context = context,
                                         msg = getStringSafe(R.string.check_update_complete)
                                     )
                                 }
@@ -499,7 +498,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
 
     private fun requestWithCallbacks(onSuccess: () -> Unit, onFailure: (Int?, String?) -> Unit) {
         // The language is null when no context is available.
-        val lang = if (n() != null) LocaleHelper.getLocale(n()).language else null
+        val lang = if (context != null) LocaleHelper.getLocale(context).language else null
         viewModel.checkSystemUpdate(
             lang = lang,
             onSuccess = {
@@ -532,7 +531,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
         checkUpgradeStatus()
         bindListeners()
         initViews2()
-        upgradeProgressHelper = DownloadProgressController(n())
+        upgradeProgressHelper = DownloadProgressController(context)
     }
 
     private fun checkUpgradeStatus() {
@@ -540,7 +539,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
         // routers query status, and other devices cannot be upgraded from this screen.
         if (comboCallSupported) {
             fetchUpgradeStatus()
-            showActivityProgress()
+            showProgressDialog()
         } else {
             viewModel.loadAutoUpgradeSettings()
             if (isMeshRouter) {
@@ -557,7 +556,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
     }
 
     private fun initDecoration() {
-        val context = n()
+        val context = this.context
         context?.let { ctx ->
             val decoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
             val drawable = ctx.getDrawable(R.drawable.divider)!!
@@ -594,8 +593,8 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
         binding.layoutFirmware.root.setOnClickListener(::onFirmwareInfoClick)
     }
 
-    override fun J0() {
-        super.J0()
+    override fun onResume() {
+        super.onResume()
     }
 
     override fun notifyDirtyState() {
@@ -621,25 +620,25 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
     }
 
 
-    override fun v0() {
-        super.v0()
+    override fun onDestroy() {
+        super.onDestroy()
         // The timer is cancelled and cleared so that any pending poll or refresh is dropped.
         pollTimer?.cancel()
         pollTimer = null
         upgradeProgressHelper?.release()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun openFirmwareDetail(firmwareInfo: FirmwareInfo, canUpgrading: Boolean) {
-        val intent = Intent(n(), FirmwareDetailActivity::class.java)
+        val intent = Intent(context, FirmwareDetailActivity::class.java)
         intent.putExtra("device_id", deviceId)
         intent.putExtra("device_mode", deviceMode)
         intent.putExtra("device_msg_though_by_sys", deviceMsgThroughSys)
         intent.putExtra("firmware_info", firmwareInfo)
         intent.putExtra("is_upgrading", upgradeStatus.value)
         intent.putExtra("can_upgrading", canUpgrading)
-        this.p1().startActivity(intent)
-        this.p1().overridePendingTransition(0, 0)
+        this.requireActivity().startActivity(intent)
+        this.requireActivity().overridePendingTransition(0, 0)
     }
 
     override fun createBinding(inflater: LayoutInflater): FragmentFirmwareBinding = FragmentFirmwareBinding.inflate(inflater)
@@ -670,11 +669,11 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
         } else if (event.content == "000000000000") {
             when (event.type) {
                 1 -> {
-                    upgradeStatus.n(true)
+                    upgradeStatus.setValue(true)
                     upgrading = true
                     updateUpgradeViews()
                     meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
-                    meshAdapter?.i()
+                    meshAdapter?.notifyDataSetChanged()
                     // The download dialog appears only while DeviceSettingActivity is the current
                     // activity.
                     if (App.currentActivity()?.get() is DeviceSettingActivity) {
@@ -688,7 +687,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
 
                 3 -> {
                     ToastUtil.showLongToast(
-                        context = n(),
+                        context = context,
                         msg = getStringSafe(R.string.upgrade_failed)
                     )
                     updateMeshSelection()
@@ -702,13 +701,13 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
         } else {
             when (event.type) {
                 1 -> {
-                    upgradeStatus.n(true)
+                    upgradeStatus.setValue(true)
 
                     val item = meshAdapter?.items?.find { it.mesh.id == event.content }
                     item?.upgrading = true
 
                     meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
-                    meshAdapter?.i()
+                    meshAdapter?.notifyDataSetChanged()
 
                     if (App.currentActivity()?.get() is DeviceSettingActivity) {
                         upgradeProgressHelper?.showDownloadDialog()
@@ -720,7 +719,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                 }
 
                 3 -> {
-                    ToastUtil.showToastByLength(n(), getStringSafe(R.string.upgrade_failed))
+                    ToastUtil.showToastByLength(context, getStringSafe(R.string.upgrade_failed))
                     updateMeshSelection(event.content)
                     upgradeProgressHelper?.setProgress()
                 }
@@ -729,7 +728,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                 // refresh event.
                 5 -> {
                     viewModel.loadSystemConfig()
-                    EventBus.c().k(DeviceRefreshEvent())
+                    EventBus.getDefault().post(DeviceRefreshEvent())
                 }
 
                 6 -> {
@@ -742,7 +741,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
     companion object {
         fun create(args: Bundle?): FirmwareFragment {
             val fragment = FirmwareFragment()
-            fragment.y1(args)
+            fragment.arguments = args
             fragment.deviceId = args?.getString("device_id")
             // Bundle.getInt returns 0 for a missing key, so the default mode applies only when
             // args itself is null.

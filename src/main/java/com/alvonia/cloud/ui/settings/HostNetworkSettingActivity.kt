@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.cloud.ApItemAdapter
 import app.cloud.DensityHelper
 import app.cloud.HomeFrameBinding
-import common.HostNetworkBinding
+import app.cloud.HostNetworkBinding
 import app.cloud.HostNetworkViewModel
-import app.cloud.ScanContract
-import common.SettingsChangedEvent
+import androidx.activity.result.contract.ActivityResultContracts
+import app.cloud.SettingsSavedEvent
 import app.cloud.ToastUtil
 import com.alvonia.cloud.base.BaseBottomActivity
 import com.alvonia.cloud.data.APItem
@@ -34,10 +34,10 @@ class HostNetworkSettingActivity : BaseBottomActivity<HostNetworkViewModel>() {
 
     // Receives the key entered for the picked network
     private val resultLauncher =
-        registerForActivityResult(ScanContract()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (Activity.RESULT_OK == result.resultCode) {
                 val password = result.data?.getStringExtra(
-                    TranslucentActivity.resultExtra
+                    TranslucentActivity.resultKey
                 )
                 // pendingItem is set in openTranslucent just before the launch. A missing key is
                 // submitted as an empty string.
@@ -54,8 +54,8 @@ class HostNetworkSettingActivity : BaseBottomActivity<HostNetworkViewModel>() {
         // Repeater mode without MLO enables and selects both bands. Every other case passes null
         // in place of a band name.
         if (isWlan5gMode()) {
-            viewModel.setBandEnabled(WlanType.WLAN5G.configName)
-            viewModel.setBandEnabled(WlanType.WLAN2G.configName)
+            viewModel.setBandEnabled(WlanType.WLAN5G.networkName)
+            viewModel.setBandEnabled(WlanType.WLAN2G.networkName)
             viewModel.selectBand(WlanType.WLAN5G.iface)
             viewModel.selectBand(WlanType.WLAN2G.iface)
         } else {
@@ -77,7 +77,7 @@ class HostNetworkSettingActivity : BaseBottomActivity<HostNetworkViewModel>() {
 
     override fun attachContentFragment() {
         hostNetworkBinding = HostNetworkBinding.inflate(layoutInflater)
-        val contentArea = (binding as HomeFrameBinding).toolbar.contentArea
+        val contentArea = (binding as HomeFrameBinding).toolbar.container
         contentArea.addView(
             hostNetworkBinding.root,
             ViewGroup.LayoutParams(
@@ -135,7 +135,7 @@ class HostNetworkSettingActivity : BaseBottomActivity<HostNetworkViewModel>() {
 
     // Separate 5G and 2.4G lists only in repeater mode without MLO
     private fun isWlan5gMode(): Boolean {
-        return workMode == ModeMenu.reMode && !supportMlo
+        return workMode == ModeMenu.RE_MODE && !supportMlo
     }
 
     private fun togglePanel(iface: String) {
@@ -163,7 +163,7 @@ class HostNetworkSettingActivity : BaseBottomActivity<HostNetworkViewModel>() {
 
     private fun buildTitle(): String {
         val suffix = when (workMode) {
-            ModeMenu.wispMode, ModeMenu.routerMode -> this.getString(R.string.host_network)
+            ModeMenu.WISP_MODE, ModeMenu.ROUTER_MODE -> this.getString(R.string.host_network)
             else -> this.getString(R.string.host_network)
         }
         return suffix
@@ -209,18 +209,18 @@ class HostNetworkSettingActivity : BaseBottomActivity<HostNetworkViewModel>() {
     private fun openTranslucent(item: APItem) {
         pendingItem = item
         val intent = Intent(this, TranslucentActivity::class.java)
-        intent.putExtra(TranslucentActivity.itemExtra, item)
-        resultLauncher.dispatch(intent)
+        intent.putExtra(TranslucentActivity.paramKey, item)
+        resultLauncher.launch(intent)
     }
 
     private fun submitWdsConfig(item: APItem, key: String) {
         // In repeater mode the config name follows the item's band, and any band other than 6G or
         // 5G falls back to 2.4G. Every other mode always sends "wds".
-        val mode = if (workMode == ModeMenu.reMode) {
+        val mode = if (workMode == ModeMenu.RE_MODE) {
             when (item.band) {
-                WlanType.WLAN6G.band -> WlanType.WLAN6G.configName
-                WlanType.WLAN5G.band -> WlanType.WLAN5G.configName
-                else -> WlanType.WLAN2G.configName
+                WlanType.WLAN6G.band -> WlanType.WLAN6G.networkName
+                WlanType.WLAN5G.band -> WlanType.WLAN5G.networkName
+                else -> WlanType.WLAN2G.networkName
             }
         } else {
             "wds"
@@ -252,7 +252,7 @@ class HostNetworkSettingActivity : BaseBottomActivity<HostNetworkViewModel>() {
             item.key = key
         }
         refreshSsidLabels()
-        EventBus.c().k(SettingsChangedEvent())
+        EventBus.getDefault().post(SettingsSavedEvent())
     }
 
     private fun refreshSsidLabels() {

@@ -15,12 +15,12 @@ import com.alvonia.cloud.data.Ipv6SetConfig
 import com.alvonia.cloud.utils.Constant
 import com.alvonia.cloudapp.R
 import app.cloud.FieldValidator
-import common.FragmentIpv6SettingBinding
+import app.cloud.FragmentIpv6SettingBinding
 import app.cloud.LabeledValue
 import app.cloud.ObservableValue
 import app.cloud.RouterSettingsViewModel
 import app.cloud.SelectItem
-import common.SelectionValues
+import app.cloud.AppUtils
 import app.cloud.SsidTextWatcher
 
 class IpSettingsFragment : BaseSettingFragment<FragmentIpv6SettingBinding>() {
@@ -138,7 +138,7 @@ class IpSettingsFragment : BaseSettingFragment<FragmentIpv6SettingBinding>() {
                 info as Ipv6Config?
             )
         }
-        binding.ipv6Switch.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.ipv6Switch.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
             this.onIpv6EnabledChanged(
                 buttonView,
                 isChecked
@@ -183,7 +183,7 @@ class IpSettingsFragment : BaseSettingFragment<FragmentIpv6SettingBinding>() {
             // Setting the switch fires onIpv6EnabledChanged only when the state actually changes,
             // and that handler ignores a repeat of the current value. ipv6Enabled and section
             // visibility follow the loaded "ipv6" flag, where only "1" means enabled.
-            binding.ipv6Switch.switchView.isChecked = info.ipv6 == "1"
+            binding.ipv6Switch.toggle.isChecked = info.ipv6 == "1"
             // The baseline is captured only after fillForm and the switch update, so it already
             // holds the loaded values. The text watchers that fired during setText therefore do
             // not leave the form dirty.
@@ -300,7 +300,7 @@ class IpSettingsFragment : BaseSettingFragment<FragmentIpv6SettingBinding>() {
         val config = Ipv6SetConfig(ipv6Enabled)
         config.ip6type = ipTypeData.getValue()
         if (isCellularRouter)
-            config.wan6 = SelectionValues.getSelectionText(binding.wanSelect.selectedName)
+            config.wan6 = AppUtils.getSelectionText(binding.wanSelect.selectedName)
         // MAC and MTU are sent only while the advanced toggle is on and the type allows MAC clone.
         if (macCloneEnabled && supportsMacClone(ipTypeData.getValue())) {
             config.macaddr = binding.macInput.inputValue.getText().toString()
@@ -357,7 +357,7 @@ class IpSettingsFragment : BaseSettingFragment<FragmentIpv6SettingBinding>() {
             ipv6Enabled != serverEnabled -> true
             // When IPv6 is off on both sides, type and WAN differences are ignored.
             ipv6Enabled -> {
-                ((viewModel as RouterSettingsViewModel).getIpv6Config().value!!.ip6type != SelectionValues.getSelectionText(binding.ipTypeSelect.selectedName)) || (isCellularRouter && ((viewModel as RouterSettingsViewModel).getIpv6Config().value!!.wan6 != SelectionValues.getSelectionText(binding.wanSelect.selectedName)))
+                ((viewModel as RouterSettingsViewModel).getIpv6Config().value!!.ip6type != AppUtils.getSelectionText(binding.ipTypeSelect.selectedName)) || (isCellularRouter && ((viewModel as RouterSettingsViewModel).getIpv6Config().value!!.wan6 != AppUtils.getSelectionText(binding.wanSelect.selectedName)))
             }
             else -> false
         }
@@ -386,7 +386,7 @@ class IpSettingsFragment : BaseSettingFragment<FragmentIpv6SettingBinding>() {
         if (prefix != null) {
             // The hint is built from the "device_mac" argument by offsetMacAddress with offset 1,
             // and no hint is set without that argument.
-            binding.macInput.setHint(SelectionValues.offsetMacAddress(prefix, 1))
+            binding.macInput.setHint(AppUtils.offsetMacAddress(prefix, 1))
         }
         binding.mtuInput.setTip(this.getStringSafe(R.string.G7))
     }

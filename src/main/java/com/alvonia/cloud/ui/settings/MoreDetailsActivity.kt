@@ -195,7 +195,7 @@ class MoreDetailsActivity : BaseActivity<RouterSettingsViewModel, DataBindingBas
             )
         )
         //接口MAC地址
-        items.add(SelectItem(it.macAddress ?: "", getString(R.string.mac_address)))
+        items.add(SelectItem(it.getMacAddress() ?: "", getString(R.string.mac_address)))
         //IP地址
         items.add(SelectItem("${it.ipaddr}", getString(R.string.ip_address)))
         //子网掩码
@@ -277,17 +277,17 @@ class MoreDetailsActivity : BaseActivity<RouterSettingsViewModel, DataBindingBas
     /*生成接口信息行*/
     fun createDetailRow(item: SelectItem): View {
         val contentBinding = ContentContainer.inflate(layoutInflater)
-        contentBinding.setShowArrow(false)
+        contentBinding.setFlag(false)
         contentBinding.setTitle(item.name)
         contentBinding.setValue(item.value)
-        contentBinding.labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-        contentBinding.labelView.setTextColor(resources.getColor(R.color.detail_label))
-        contentBinding.valueView.setTextColor(resources.getColor(R.color.detail_value))
+        contentBinding.labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+        contentBinding.labelText.setTextColor(resources.getColor(R.color.detail_label))
+        contentBinding.valueText.setTextColor(resources.getColor(R.color.detail_value))
         // The label is measured after its 14sp size is set, so its width matches what is drawn.
-        val textWidth = contentBinding.labelView.paint.measureText(item.name)
+        val textWidth = contentBinding.labelText.paint.measureText(item.name)
         // The value gets whatever is left of the screen width minus 66dp after the label; this
         // relies on maxValueWidth being set in initDeviceControl before any row is built.
-        contentBinding.valueView.maxWidth = (maxValueWidth - textWidth).toInt()
+        contentBinding.valueText.maxWidth = (maxValueWidth - textWidth).toInt()
         return contentBinding.root
     }
 }

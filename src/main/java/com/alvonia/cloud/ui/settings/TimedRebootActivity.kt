@@ -48,8 +48,8 @@ class TimedRebootActivity : BaseSettingActivity<TimedRebootBinding>() {
         binding.weekdayList.layoutManager = gridLayoutManager
         binding.weekdayList.addItemDecoration(GridItemDecoration(6.0f, 0.0f, 0.0f))
 
-        binding.dailyOption.dailyLabel.text = getString(R.string.every_day)
-        binding.weeklyOption.weeklyLabel.text = getString(R.string.every_week)
+        binding.dailyOption.tvTitle.text = getString(R.string.every_day)
+        binding.weeklyOption.tvTitle.text = getString(R.string.every_week)
 
         viewModel.autoRebootConfig.observe(this) { config: AutoRebootConfig ->
             this.loadWeekdays(config.week)
@@ -162,7 +162,7 @@ class TimedRebootActivity : BaseSettingActivity<TimedRebootBinding>() {
         }
 
         binding.timeOption.root.setOnClickListener {
-            val picker = TimePickerFragment.newInstance(
+            val picker = TimePickerFragment.create(
                 getString(R.string.reboot_time),
                 selectedTime
             ) { time: String ->
@@ -246,8 +246,8 @@ class TimedRebootActivity : BaseSettingActivity<TimedRebootBinding>() {
     }
 
     private fun updateVisibility() {
-        binding.dailyOption.dailyCheck.visibility = if (isWeekly) View.GONE else View.VISIBLE
-        binding.weeklyOption.weeklyCheck.visibility = if (isWeekly) View.VISIBLE else View.GONE
+        binding.dailyOption.ivCheck.visibility = if (isWeekly) View.GONE else View.VISIBLE
+        binding.weeklyOption.ivCheck.visibility = if (isWeekly) View.VISIBLE else View.GONE
         binding.weekdayList.visibility = if (!isWeekly) View.GONE else View.VISIBLE
     }
 

@@ -35,7 +35,7 @@ class UsbSettingActivity :
     override fun onMqttReady() {
         super.onMqttReady()
         viewModel.loadTetheringConfig { base: ConfigBase? ->
-            binding.toggleRow.setToggleState(
+            binding.toggleRow.setChecked(
                 base?.enable == "1"
             )
         }

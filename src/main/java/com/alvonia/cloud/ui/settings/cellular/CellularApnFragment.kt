@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import common.BandAdapter
 import common.BandItem
-import common.BaseBinding
+import app.cloud.BaseBinding
 import app.cloud.BaseBindingFragment
-import common.CellularViewModel
-import common.ConfirmDialogFragment
+import app.cloud.CellularViewModel
+import app.cloud.ConfirmDialogFragment
 import app.cloud.SelectItem
-import common.SimFragment
-import common.ViewUtils
+import app.cloud.SimFragment
+import app.cloud.AppUtils
 import com.alvonia.cloud.data.CellularConfig
 import com.alvonia.cloud.utils.Constant
 import com.alvonia.cloudapp.R
@@ -269,8 +269,8 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
         // disabled is the inverse of the enable switch, so on gives 0.
         conf.disabled = if (viewModel.enabled.value == true) 0 else 1
         conf.roaming = if (viewModel.roamingEnabled.value == true) 1 else 0
-        conf.service = ViewUtils.getSelectionText(binding.layoutService.selectedName)
-        conf.pdptype = ViewUtils.getSelectionText(binding.layoutPdpType.selectedName)
+        conf.service = AppUtils.getSelectionText(binding.layoutService.selectedName)
+        conf.pdptype = AppUtils.getSelectionText(binding.layoutPdpType.selectedName)
         conf.selband = if (viewModel.bandSelected.value == true) 1 else 0
         // Band lists are filled only when band selection is on. Otherwise they keep their
         // CellularConfig defaults.
@@ -280,9 +280,9 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
         }
         // simslot is set only when simInserted is true.
         if (viewModel.simInserted.value == true) {
-            conf.simslot = ViewUtils.getSelectionText(binding.layoutSimSlot.selectedName)
+            conf.simslot = AppUtils.getSelectionText(binding.layoutSimSlot.selectedName)
         }
-        conf.isp = ViewUtils.getSelectionText(binding.layoutIsp.selectedName)
+        conf.isp = AppUtils.getSelectionText(binding.layoutIsp.selectedName)
         // Per-SIM settings are read only for the "manual" ISP.
         if (conf.isp == "manual") {
             val simConfig1 = sim1Fragment?.readSimConfig()
@@ -309,7 +309,7 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
                 return false
             }
         }
-        if (ViewUtils.getSelectionText(binding.layoutIsp.selectedName) == "manual") {
+        if (AppUtils.getSelectionText(binding.layoutIsp.selectedName) == "manual") {
             // SIM 1 is checked first. When a SIM page fails its own check, the radio group is
             // switched to that SIM, which through onSimSlotChecked shows its fragment.
             if (sim1Fragment?.isDirtyCheckEnabled() == false) {

@@ -9,12 +9,12 @@ import androidx.fragment.app.activityViewModels
 
 import app.cloud.BaseBindingFragment
 import app.cloud.CellularDataBindingBase
-import common.CellularViewModel
-import common.InputField
-import common.InputTextWatcher
+import app.cloud.CellularViewModel
+import app.cloud.FieldValidator
+import app.cloud.InputValidator
 import common.NumberInputFilter
 import app.cloud.RangeTextWatcher
-import common.SelectionValues
+import app.cloud.AppUtils
 
 import com.alvonia.cloud.data.CellularDataConfig
 import com.alvonia.cloudapp.R
@@ -24,7 +24,7 @@ import java.util.Locale
 
 class CellularDataConfigFragment : BaseBindingFragment<CellularViewModel, CellularDataBindingBase>() {
     private var config: CellularDataConfig? = null
-    private val validators: MutableList<InputField> = ArrayList()
+    private val validators: MutableList<FieldValidator> = ArrayList()
 
     // ==================== BaseBindingFragment contract ====================
 
@@ -49,13 +49,13 @@ class CellularDataConfigFragment : BaseBindingFragment<CellularViewModel, Cellul
             // them shows up as a change.
             ci.monthly_data = computeStoredValue(
                 src.monthly_data_computed,
-                SelectionValues.getSelectionText(binding.monthlyDataItem.inputSelection),
+                AppUtils.getSelectionText(binding.monthlyDataItem.inputSelection),
                 src.monthly_data
             )
         } else {
             ci.total_data = computeStoredValue(
                 src.total_data_computed,
-                SelectionValues.getSelectionText(binding.totalDataItem.inputSelection),
+                AppUtils.getSelectionText(binding.totalDataItem.inputSelection),
                 src.total_data
             )
         }
@@ -63,7 +63,7 @@ class CellularDataConfigFragment : BaseBindingFragment<CellularViewModel, Cellul
         if (src.data_limit == "1") {
             ci.limit = computeStoredValue(
                 src.limit_computed,
-                SelectionValues.getSelectionText(binding.limitItem.inputSelection),
+                AppUtils.getSelectionText(binding.limitItem.inputSelection),
                 src.limit
             )
             ci.alert = src.alert
@@ -219,10 +219,10 @@ class CellularDataConfigFragment : BaseBindingFragment<CellularViewModel, Cellul
             val num = value.toFloatOrNull() ?: 0f
             if (num < 1000000f) {
                 val mb = String.format(Locale.US, "%.2f", num / 1000.0).toFloat()
-                return arrayOf(SelectionValues.trimFloat(mb).toString(), "m")
+                return arrayOf(AppUtils.trimFloat(mb).toString(), "m")
             }
             val gb = String.format(Locale.US, "%.2f", num / 1000000.0).toFloat()
-            return arrayOf(SelectionValues.trimFloat(gb).toString(), "g")
+            return arrayOf(AppUtils.trimFloat(gb).toString(), "g")
         } catch (e: NumberFormatException) {
             return null
         }
@@ -296,14 +296,14 @@ class CellularDataConfigFragment : BaseBindingFragment<CellularViewModel, Cellul
         validators.add(alertInput)
 
         // SMS alert text input
-        val smsInput = InputTextWatcher(binding.inputAlertMsg)
+        val smsInput = InputValidator(binding.inputAlertMsg)
         binding.inputAlertMsg.addTextChangedListener(smsInput)
         // Caps the alert message at 70 characters.
         binding.inputAlertMsg.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(70))
         validators.add(smsInput)
 
         // Phone number input
-        val phoneInput = InputTextWatcher(binding.smsPhoneItem.inputValue)
+        val phoneInput = InputValidator(binding.smsPhoneItem.inputValue)
         binding.smsPhoneItem.inputValue.addTextChangedListener(phoneInput)
         binding.smsPhoneItem.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
         validators.add(phoneInput)

@@ -14,7 +14,7 @@ import app.cloud.EmptyPlaceholder
 import app.cloud.MessageDialogFragment
 import app.cloud.RouterSettingsViewModel
 import app.cloud.TimePickerFragment
-import app.cloud.ToastHelper
+import app.cloud.ToastUtil
 
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.WifiSchedule
@@ -63,7 +63,7 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
         // toast is shown each time this happens.
         if (binding.subtitleText.isEnabled && data.daysofweek.isNullOrEmpty()) {
             binding.subtitleText.isEnabled = false
-            ToastHelper.showToastByLength(this, getString(R.string.select_day_hint))
+            ToastUtil.showToastByLength(this, getString(R.string.select_day_hint))
         }
     }
 
@@ -98,18 +98,18 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
             val data = buildScheduleFromInputs()
             // Conflicting or equal times stop the save here, before any request is made.
             if (hasConflict(data)) {
-                ToastHelper.showToastByLength(this, getString(R.string.schedule_conflict))
+                ToastUtil.showToastByLength(this, getString(R.string.schedule_conflict))
                 return@setOnClickListener
             }
             val model = viewModel
             model.setWifiSchedule(data, {
-                ToastHelper.showToastByLength(this, getString(R.string.operation_success))
+                ToastUtil.showToastByLength(this, getString(R.string.operation_success))
                 // Posted after a successful change so subscribers can react before this screen
                 // closes.
                 EventBus.getDefault().post(EmptyPlaceholder())
                 finish()
             }, { code, msg ->
-                ToastHelper.showToastByLength(
+                ToastUtil.showToastByLength(
                     this,
                     msg ?: getString(R.string.operation_failed)
                 )
@@ -129,11 +129,11 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
                         WifiSchedule(
                             name = originalSchedule?.name
                         ), {
-                            ToastHelper.showToastByLength(this, getString(R.string.operation_success))
+                            ToastUtil.showToastByLength(this, getString(R.string.operation_success))
                             EventBus.getDefault().post(EmptyPlaceholder())
                             finish()
                         }, { code, msg ->
-                            ToastHelper.showToastByLength(
+                            ToastUtil.showToastByLength(
                                 this,
                                 msg ?: getString(R.string.operation_failed)
                             )
@@ -248,7 +248,7 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
         // A new schedule starts with every day selected, no delete action, and saving already
         // enabled.
         if (originalSchedule == null) {
-            dayItems?.forEach { it.isSelected = true }
+            dayItems?.forEach { it.selected = true }
             binding.titleText.visibility = View.GONE
             binding.subtitleText.isEnabled = true
         }
@@ -290,8 +290,8 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
         dayAdapter?.items?.let { items ->
             var daysofweek = ""
             items.forEach { dayItem ->
-                if (dayItem.isSelected) {
-                    daysofweek += " ${dayItem.day.value}"
+                if (dayItem.selected) {
+                    daysofweek += " ${dayItem.item.value}"
                 }
             }
             data.daysofweek = daysofweek.trim()

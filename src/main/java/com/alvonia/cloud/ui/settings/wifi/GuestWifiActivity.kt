@@ -271,7 +271,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
     }
 
     private fun onSaveSuccess(config: WifiSetConfig) {
-        EventBus.getDefault().k(SettingsSavedEvent())
+        EventBus.getDefault().post(SettingsSavedEvent())
         // The submitted config becomes the new baseline, and the save button is disabled until the
         // next edit.
         setInitialValue(config)

@@ -64,7 +64,7 @@ class MultiSsidWifiAdvancedActivity : BaseSettingActivity<ActivityMultiSsidWifiA
     }
 
     private fun onSaveSuccess(data: WifiSetConfig?) {
-        EventBus.getDefault().k(SettingsSavedEvent())
+        EventBus.getDefault().post(SettingsSavedEvent())
         // The saved data becomes the new baseline, so the form counts as clean until edited again.
         setInitialValue(data)
         setDirty(false)

@@ -15,11 +15,11 @@ import com.alvonia.cloud.ui.settings.BaseSettingActivity
 import com.alvonia.cloud.ui.view.bindSelection
 import com.alvonia.cloud.utils.Constant
 import com.alvonia.cloudapp.R
-import common.ActivitySsidSettingBinding
+import app.cloud.ActivitySsidSettingBinding
 import common.BandAdapter
 import common.BandItem
 import app.cloud.ConfirmDialog
-import common.InputValidator
+import app.cloud.InputValidator
 import common.IntentUtil
 import common.MaxLengthFilter
 import common.PasswordValidator
@@ -29,7 +29,7 @@ import app.cloud.SelectItem
 import common.SsidValidator
 import common.TipDialog
 import app.cloud.ToastUtil
-import common.WifiChangedEvent
+import app.cloud.SettingsSavedEvent
 import app.cloud.RouterSettingsViewModel
 import org.greenrobot.eventbus.EventBus
 
@@ -474,7 +474,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
     }
 
     private fun onSaveSuccess(data: WifiSetConfigMulti) {
-        EventBus.getDefault().post(WifiChangedEvent())
+        EventBus.getDefault().post(SettingsSavedEvent())
         refreshBandCounts()
         // The saved value is recorded before the dirty flag is cleared, so the Save button
         // reflects the new baseline.
@@ -529,7 +529,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
                     this.iface = mapOf(iface to WirelessItem())
                 }
             ) {
-                EventBus.getDefault().post(WifiChangedEvent())
+                EventBus.getDefault().post(SettingsSavedEvent())
                 ToastUtil.show(this@SsidSettingActivity, getString(R.string.s2))
                 closePage()
             }

@@ -110,7 +110,7 @@ class Wifi2Fragment : BaseSettingFragment<FragmentWifi2Binding>() {
 
     override fun onDataReceived(data: Any?) {
         (viewModel as RouterSettingsViewModel).setWifiConfig(data!!) {
-            EventBus.getDefault().k(SettingsSavedEvent())
+            EventBus.getDefault().post(SettingsSavedEvent())
             // The dirty state is cleared only once the save callback runs.
             resetDirtyState()
         }

@@ -11,7 +11,7 @@ import android.widget.CompoundButton
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.DividerItemDecoration
-import common.ActivityWifiBinding
+import app.cloud.ActivityWifiBinding
 import common.BandAdapter
 import app.cloud.FieldValidator
 import app.cloud.MaxLengthInputFilter

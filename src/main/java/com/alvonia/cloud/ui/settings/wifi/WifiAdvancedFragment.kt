@@ -14,10 +14,10 @@ import com.alvonia.cloud.ui.main.ModeMenu
 import com.alvonia.cloud.utils.Constant
 import com.alvonia.cloudapp.R
 import app.cloud.AppUtils
-import common.InputField
+import app.cloud.FieldValidator
 import app.cloud.RangeTextWatcher
 import app.cloud.SelectItem
-import common.WifiAdvancedBinding
+import app.cloud.WifiAdvancedBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class WifiAdvancedFragment : WifiAdvancedBaseFragment<WifiAdvancedBinding>() {
 
     private var listener: OnChangeListener? = null
     private var radioBand: Int? = null
-    private var inputValidator: InputField? = null
+    private var inputValidator: FieldValidator? = null
 
     fun setRadioBand(value: Int?) {
         radioBand = value

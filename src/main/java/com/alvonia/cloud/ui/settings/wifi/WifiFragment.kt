@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import app.cloud.AppUtils
-import app.cloud.InputTextWatcher
+import app.cloud.InputValidator
 import app.cloud.PasswordTextWatcher
 import app.cloud.SettingsSavedEvent
 import app.cloud.SsidTextWatcher

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.activityViewModels
 import app.cloud.RouterSettingsViewModel
-import app.cloud.SelectionValues
+import app.cloud.AppUtils
 import app.cloud.WifiMloAdvancedBinding
 import com.alvonia.cloud.data.WifiConfig
 import com.alvonia.cloud.data.WirelessItem
@@ -58,7 +58,7 @@ class WifiMloAdvancedFragment : WifiAdvancedBaseFragment<WifiMloAdvancedBinding>
         // encryptionLayout.
         config.mlo = wirelessItem
             ?.copy()
-            ?.apply { encryption = SelectionValues.getSelectionText(binding.encryptionLayout.selectedName) }
+            ?.apply { encryption = AppUtils.getSelectionText(binding.encryptionLayout.selectedName) }
         return config
     }
 
