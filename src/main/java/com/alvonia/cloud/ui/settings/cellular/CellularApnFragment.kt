@@ -236,10 +236,10 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
             bandsList.layoutManager = flexboxLayoutManager
             bandsList.setHasFixedSize(true)
             val decorationHorizontal = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
-            decorationHorizontal.setDrawable(requireContext().getDrawable(R.drawable.bandDividerHorizontal)!!)
+            decorationHorizontal.setDrawable(requireContext().getDrawable(R.drawable.divider)!!)
             bandsList.addItemDecoration(decorationHorizontal)
             val decorationVertical = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-            decorationVertical.setDrawable(requireContext().getDrawable(R.drawable.bandDividerVertical)!!)
+            decorationVertical.setDrawable(requireContext().getDrawable(R.drawable.divider)!!)
             bandsList.addItemDecoration(decorationVertical)
         }
     }

@@ -163,7 +163,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
         binding.layoutMlo.rvBands.apply {
             setHasFixedSize(true)
             val decoration = DividerItemDecoration(this@WifiActivity, DividerItemDecoration.HORIZONTAL)
-            val drawable: Drawable? = getDrawable(R.drawable.drawableDivider)
+            val drawable: Drawable? = getDrawable(R.drawable.divider)
             // Throws if the divider drawable cannot be loaded.
             decoration.setDrawable(drawable!!)
             addItemDecoration(decoration)
@@ -662,7 +662,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
             putExtra("wifi_config_info", initialConfig)
         }
         configLauncher.launch(intent)
-        overridePendingTransition(R.anim.animEnter, R.anim.animExit)
+        overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit)
     }
 
     private fun openWlan6gAdvanced(view: View) {
@@ -672,7 +672,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
             putExtra(WifiAdvancedBaseFragment.radioItemKey, currentConfig?.radio2)
         }
         configLauncher.launch(intent)
-        overridePendingTransition(R.anim.animEnter, R.anim.animExit)
+        overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit)
     }
 
     private fun openWlan5gAdvanced(view: View) {
@@ -682,7 +682,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
             putExtra(WifiAdvancedBaseFragment.radioItemKey, currentConfig?.radio1)
         }
         configLauncher.launch(intent)
-        overridePendingTransition(R.anim.animEnter, R.anim.animExit)
+        overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit)
     }
 
     private fun openWlan24gAdvanced(view: View) {
@@ -698,7 +698,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
             }
         }
         configLauncher.launch(intent)
-        overridePendingTransition(R.anim.animEnter, R.anim.animExit)
+        overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit)
     }
 
     private fun openMloAdvanced(view: View) {
@@ -709,7 +709,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
             putExtra(WifiAdvancedBaseFragment.mloIfaceKey, bandAdapter?.selectedIface())
         }
         configLauncher.launch(intent)
-        overridePendingTransition(R.anim.animEnter, R.anim.animExit)
+        overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit)
     }
 
     private fun onSaveButtonClick(view: View) {
