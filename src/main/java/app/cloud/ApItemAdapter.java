@@ -15,6 +15,7 @@ import com.alvonia.cloudapp.R;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -130,7 +131,11 @@ public final class ApItemAdapter extends BaseListAdapter {
         this(list, (mask & 2) != 0 ? false : showBand, onClick);
     }
 
-    public ApItemAdapter(List list, boolean showBand, Function1 onClick) {
+    public ApItemAdapter(List list, Function1<? super APItem, Unit> onClick) {
+        this(list, false, onClick);
+    }
+
+    public ApItemAdapter(List list, boolean showBand, Function1<? super APItem, Unit> onClick) {
         super(list, onClick);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.showBand = showBand;

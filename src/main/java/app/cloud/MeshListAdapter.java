@@ -16,6 +16,7 @@ import com.alvonia.cloudapp.R$string;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -169,7 +170,7 @@ public final class MeshListAdapter extends BaseListAdapter {
         return root;
     }
 
-    public MeshListAdapter(List items, Function1 onClick, Function1 onUpgradeClick) {
+    public MeshListAdapter(List items, Function1<? super MeshVersionItem, Unit> onClick, Function1<? super MeshVersionItem, Unit> onUpgradeClick) {
         super(items, onClick);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         Intrinsics.checkNotNullParameter(onUpgradeClick, "onUpgradeClick");

@@ -1,6 +1,7 @@
 package com.alvonia.cloud.utils
 
 import android.content.Context
+import app.cloud.ProtoItem
 import app.cloud.SelectItem
 import com.alvonia.cloudapp.R
 
@@ -78,5 +79,36 @@ class Constant {
         /** Days by the timed-reboot week code: "1" to "6" for Monday to Saturday, "0" for Sunday. */
         fun weekdayItems(context: Context): List<SelectItem> =
             labels.mapIndexed { i, label -> SelectItem(if (i == 6) "0" else (i + 1).toString(), context.getString(label)) }
+    }
+
+    /**
+     * The WAN connection types, by the proto value the device stores, with their labels.
+     */
+    object Protocols {
+        fun getProtoItems(context: Context): List<ProtoItem> = ProtoLists.wanList(context)
+    }
+
+    /**
+     * The connection types the WAN page offers: for the main WAN, for the link under a PPPoE or
+     * L2TP connection (second WAN), and for the main WAN of a dual-WAN device.
+     */
+    object ProtoLists {
+        private fun item(context: Context, value: String, label: Int) = ProtoItem(value, context.getString(label))
+
+        fun wanList(context: Context): List<ProtoItem> = listOf(
+            item(context, "dhcp", R.string.proto_dhcp), item(context, "static", R.string.proto_static),
+            item(context, "pppoe", R.string.proto_pppoe), item(context, "l2tp", R.string.proto_l2tp),
+            item(context, "pptp", R.string.proto_pptp)
+        )
+
+        fun pppoeWan2List(context: Context): List<ProtoItem> =
+            listOf(item(context, "dhcp", R.string.proto_dhcp), item(context, "static", R.string.proto_static))
+
+        fun l2tpWan2List(context: Context): List<ProtoItem> = pppoeWan2List(context)
+
+        fun dualWanList(context: Context): List<ProtoItem> = listOf(
+            item(context, "dhcp", R.string.proto_dhcp), item(context, "static", R.string.proto_static),
+            item(context, "pppoe", R.string.proto_pppoe)
+        )
     }
 }

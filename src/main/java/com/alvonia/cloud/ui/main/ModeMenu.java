@@ -85,6 +85,18 @@ public final class ModeMenu {
     }
 
     // Applies the default value of each parameter whose bit is set in mask.
+    /**
+     * Static forms of the mode checks, as the settings pages call them with a device's work mode,
+     * which may be null.
+     */
+    public static boolean isClientMode(String mode) {
+        return Intrinsics.areEqual(mode, CLIENT_MODE);
+    }
+
+    public static int findNextItemIndex(String itemId, ArrayList items) {
+        return Companion.findNextItemIndex(itemId, items);
+    }
+
     public ModeMenu(String mode, boolean resetHidden, int mask, DefaultConstructorMarker marker) {
         // Bit 1 makes mode null and bit 2 makes resetHidden false, whatever values are passed.
         this((mask & 1) != 0 ? null : mode, (mask & 2) != 0 ? false : resetHidden);

@@ -106,14 +106,14 @@ class AllSettingsActivity : BaseActivity<RouterSettingsViewModel, AllSettingsBin
                     "wan" -> {
                         // WAN and IPTV are restored only in router or WISP mode. IPTV also needs
                         // supportIptv to be true. WAN always goes back to the top.
-                        if (ModeMenu.Companion.isRouterOrWisp(workMode)) {
+                        if (ModeMenu.isRouterOrWisp(workMode)) {
                             if (true == App.f().supportIptv && settingItems?.contains(
                                     SettingItem(
                                         "IPTV", "iptv"
                                     )
                                 ) == false
                             ) {
-                                val i = ModeMenu.Companion.findNextItemIndex(
+                                val i = ModeMenu.findNextItemIndex(
                                     "iptv",
                                     settingItems
                                 )
@@ -315,7 +315,7 @@ class AllSettingsActivity : BaseActivity<RouterSettingsViewModel, AllSettingsBin
                 }
                 false
             },
-            onDismissed = {}
+            onConfirm = {}
         )
         dlg.show(supportFragmentManager, "set_pin_code")
     }

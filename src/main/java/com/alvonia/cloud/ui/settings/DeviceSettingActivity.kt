@@ -153,7 +153,7 @@ class DeviceSettingActivity : BaseBottomActivity<RouterSettingsViewModel>() {
             "lan" -> {
                 // In client work mode the LAN entry uses a separate fragment. Otherwise it shows
                 // WanSettingFragment.
-                if (ModeMenu.Companion.isClient(workMode)) {
+                if (ModeMenu.isClientMode(workMode)) {
                     LanSettingFragment()
                 }else{
                     WanSettingFragment()

@@ -89,7 +89,7 @@ class DeviceSettingFullActivity : BaseActivity<RouterSettingsViewModel, DeviceSe
             }
 
             "lanwan_mode" -> LanWanSettingFragment()
-            "lan" -> if (ModeMenu.Companion.isClient(workMode)) LanSettingFragment() else WanSettingFragment()
+            "lan" -> if (ModeMenu.isClientMode(workMode)) LanSettingFragment() else WanSettingFragment()
             //匹配workMode 获取对应fragment
             "wifi" -> {
                 val args = Bundle()

@@ -156,8 +156,8 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
     private fun onUpgradeClick(v: View) {
         if (this.upgradeBlocked) {
             ToastUtil.showToastByLength(
-                context = context,
-                msg = getStringSafe(R.string.upgrade_not_supported)
+                context,
+                getStringSafe(R.string.upgrade_not_supported)
             )
             // While blocked, the button is disabled and stays disabled for the life of this view.
             binding.btnCheckUpdate.setEnabled(false)
@@ -171,8 +171,8 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
             this.upgradeRequested = true
         }, onFailure = { _: Int?, _: String? ->
             ToastUtil.showLongToastCentered(
-                context = context,
-                msg = getStringSafe(R.string.check_update_failed)
+                context,
+                getStringSafe(R.string.check_update_failed)
             )
             binding.btnCheckUpdate.post {
                 binding.btnCheckUpdate.setEnabled(true)
@@ -208,8 +208,8 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
         upgradeStatus.setValue(false)
         if (meshId != null) {
             val item = meshAdapter?.items?.find {
-                it.upgrading == true
-            }
+                (it as MeshVersionItem).upgrading == true
+            } as MeshVersionItem?
             item?.upgrading = false
             meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
             meshAdapter?.notifyDataSetChanged()
@@ -286,7 +286,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
         if (!currentFirmware.isNullOrEmpty()) {
             // If meshClients is non-empty, the main router's reported firmware below overwrites
             // this text.
-            binding.layoutFirmware.tvCurrentVersion.setText(AppUtils.trimAfterHyphen(currentFirmware).toString())
+            binding.layoutFirmware.tvVersion.setText(AppUtils.trimAfterHyphen(currentFirmware).toString())
 
         }
 
@@ -294,21 +294,21 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
             // The mesh with this id is treated as the main router. The satellite list and the
             // satellite checks exclude it.
             val mainMesh = meshClients.find { it.id == "000000000000" }
-            binding.layoutFirmware.tvCurrentVersion.setText(AppUtils.trimAfterHyphen(mainMesh?.sysreport?.firmware).toString())
+            binding.layoutFirmware.tvVersion.setText(AppUtils.trimAfterHyphen(mainMesh?.sysreport?.firmware).toString())
             if (mainMesh?.name?.isNotEmpty() == true) {
                 deviceName = mainMesh.name
             }
-            binding.layoutFirmware.tvDeviceName.setText(if (deviceName.isNullOrEmpty()) "" else deviceName)
+            binding.layoutFirmware.tvName.setText(if (deviceName.isNullOrEmpty()) "" else deviceName)
             if (mainMesh?.sysreport?.latest_firmware?.isNotEmpty() == true) {
-                binding.layoutFirmware.layoutLatestVersion.setVisibility(View.VISIBLE)
+                binding.layoutFirmware.latestVersionRow.setVisibility(View.VISIBLE)
                 binding.layoutFirmware.tvLatestVersion.setText(AppUtils.trimAfterHyphen(mainMesh?.sysreport?.latest_firmware).toString())
 
-                binding.layoutFirmware.ivNewVersion.setVisibility(View.VISIBLE)
+                binding.layoutFirmware.upgradeAvailableGroup.setVisibility(View.VISIBLE)
                 firmwareInfo = FirmwareInfo(mainMesh?.sysreport?.firmware, mainMesh?.sysreport?.latest_firmware, mainMesh?.sysreport?.latest_firmware_msg, deviceName, "000000000000")
                 // The upgrade button is enabled only while no download is running.
                 binding.layoutFirmware.btnUpgrade.setEnabled(upgradeStatus.value == false)
             } else if (checkDone) {
-                binding.layoutFirmware.layoutLatestVersion.setVisibility(View.VISIBLE)
+                binding.layoutFirmware.latestVersionRow.setVisibility(View.VISIBLE)
                 binding.layoutFirmware.tvLatestVersion.setText(getStringSafe(R.string.latest_version))
             }
 
@@ -319,13 +319,13 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
     private fun updateUpgradeViews() {
         if (upgrading) {
             binding.layoutFirmware.btnUpgrade.setVisibility(View.INVISIBLE)
-            binding.layoutFirmware.pbUpgrading.setVisibility(View.VISIBLE)
+            binding.layoutFirmware.upgradingIndicator.setVisibility(View.VISIBLE)
 
             binding.layoutFirmware.tvLatestVersion.setVisibility(View.INVISIBLE)
             binding.layoutFirmware.tvUpgrading.setVisibility(View.VISIBLE)
         } else {
             binding.layoutFirmware.btnUpgrade.setVisibility(View.VISIBLE)
-            binding.layoutFirmware.pbUpgrading.setVisibility(View.GONE)
+            binding.layoutFirmware.upgradingIndicator.setVisibility(View.GONE)
 
             binding.layoutFirmware.tvLatestVersion.setVisibility(View.VISIBLE)
             binding.layoutFirmware.tvUpgrading.setVisibility(View.GONE)
@@ -338,16 +338,16 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
 
             firmwareInfo = FirmwareInfo(currentFirmware, fwInfo?.latest_firmware, fwInfo?.latest_firmware_msg, deviceName, "000000000000")
 
-            binding.layoutFirmware.layoutLatestVersion.setVisibility(View.VISIBLE)
+            binding.layoutFirmware.latestVersionRow.setVisibility(View.VISIBLE)
             binding.layoutFirmware.tvLatestVersion.setText(AppUtils.trimAfterHyphen(fwInfo?.latest_firmware).toString())
-            binding.layoutFirmware.ivNewVersion.setVisibility(View.VISIBLE)
+            binding.layoutFirmware.upgradeAvailableGroup.setVisibility(View.VISIBLE)
         } else {
-            binding.layoutFirmware.ivNewVersion.setVisibility(View.GONE)
+            binding.layoutFirmware.upgradeAvailableGroup.setVisibility(View.GONE)
             if (isCheckDone) {
-                binding.layoutFirmware.layoutLatestVersion.setVisibility(View.VISIBLE)
+                binding.layoutFirmware.latestVersionRow.setVisibility(View.VISIBLE)
                 binding.layoutFirmware.tvLatestVersion.setText(getStringSafe(R.string.latest_version))
             } else {
-                binding.layoutFirmware.layoutLatestVersion.setVisibility(View.GONE)
+                binding.layoutFirmware.latestVersionRow.setVisibility(View.GONE)
             }
         }
 
@@ -409,7 +409,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                     }
                 }
                 if (meshAdapter == null) {
-                    meshAdapter = MeshListAdapter(items = list, onItemClick = { onMeshItemClick(it) }, onUpgradeClick = ::onMeshUpgradeClick)
+                    meshAdapter = MeshListAdapter(list, { onMeshItemClick(it) }, ::onMeshUpgradeClick)
                     meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
                     binding.rvMeshList.setAdapter(meshAdapter)
                 } else {
@@ -476,8 +476,8 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                                 // button succeeds, so automatic checks finish without a toast.
                                 if (upgradeRequested) {
                                     ToastUtil.showToastByLength(
-                                        context = context,
-                                        msg = getStringSafe(R.string.check_update_complete)
+                                        context,
+                                        getStringSafe(R.string.check_update_complete)
                                     )
                                 }
                             } else {
@@ -498,7 +498,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
 
     private fun requestWithCallbacks(onSuccess: () -> Unit, onFailure: (Int?, String?) -> Unit) {
         // The language is null when no context is available.
-        val lang = if (context != null) LocaleHelper.getLocale(context).language else null
+        val lang = if (context != null) LocaleHelper.getLocale(context!!).language else null
         viewModel.checkSystemUpdate(
             lang = lang,
             onSuccess = {
@@ -517,7 +517,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
     private fun isUpgradeStatus(status: String?): Boolean =
         status == "checkdone" || status == "download" || status == "downloaddone"
 
-    override fun initView() {
+    override fun initViews() {
         // The mesh list decoration and its observer are set up only for mesh routers.
         if (isMeshRouter) {
             initDecoration()
@@ -579,12 +579,12 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
             syncSelectedTime(it)
         }
         viewModel.autoUpgradeEnabled.observe(this) {
-            updateAutoUpgradeSwitch(it)
+            updateAutoUpgradeSwitch(it == true)
         }
     }
 
     private fun initViews2() {
-        binding.layoutFirmware.tvDeviceName.setText(if (deviceName.isNullOrEmpty()) "" else deviceName)
+        binding.layoutFirmware.tvName.setText(if (deviceName.isNullOrEmpty()) "" else deviceName)
         updateMeshInfo(null, currentFirmware)
 
         binding.btnCheckUpdate.setOnClickListener(::onUpgradeClick)
@@ -653,7 +653,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
         }
         // Slot values are the hour strings 0 to 23, so toInt always succeeds here.
         viewModel.setAutoUpgrade(binding.switchAutoUpgrade.isChecked, timeSlots[selectedTimeIndex].value.toInt()) {
-            clearDirtyState()
+            onDirtyChanged?.invoke(false)
         }
     }
 
@@ -682,16 +682,16 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                 }
 
                 2 -> {
-                    upgradeProgressHelper?.setProgress(100)
+                    upgradeProgressHelper?.finishProgress(100, null)
                 }
 
                 3 -> {
                     ToastUtil.showLongToast(
-                        context = context,
-                        msg = getStringSafe(R.string.upgrade_failed)
+                        context,
+                        getStringSafe(R.string.upgrade_failed)
                     )
                     updateMeshSelection()
-                    upgradeProgressHelper?.setProgress()
+                    upgradeProgressHelper?.finishProgress(null, null)
                 }
 
                 6 -> {
@@ -703,7 +703,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                 1 -> {
                     upgradeStatus.setValue(true)
 
-                    val item = meshAdapter?.items?.find { it.mesh.id == event.content }
+                    val item = meshAdapter?.items?.find { (it as MeshVersionItem).mesh.id == event.content } as MeshVersionItem?
                     item?.upgrading = true
 
                     meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
@@ -715,13 +715,13 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                 }
 
                 2 -> {
-                    upgradeProgressHelper?.setProgress(100)
+                    upgradeProgressHelper?.finishProgress(100, null)
                 }
 
                 3 -> {
                     ToastUtil.showToastByLength(context, getStringSafe(R.string.upgrade_failed))
                     updateMeshSelection(event.content)
-                    upgradeProgressHelper?.setProgress()
+                    upgradeProgressHelper?.finishProgress(null, null)
                 }
 
                 // Type 5 is handled only for satellites. It reloads the system config and posts a

@@ -173,7 +173,7 @@ class HostNetworkSettingActivity : BaseBottomActivity<HostNetworkViewModel>() {
         hostNetworkBinding.band5g.title.text = "5G ${getString(R.string.network_list)}"
         // In single-list mode the 5G adapter is built with isChecked true. The 2.4G adapter keeps
         // the default value.
-        adapter5g = ApItemAdapter(item = null, isChecked = supportMlo || !isWlan5gMode()) {
+        adapter5g = ApItemAdapter(null, supportMlo || !isWlan5gMode()) {
             openTranslucent(it)
         }
         hostNetworkBinding.band5g.list.setAdapter(adapter5g)
@@ -184,7 +184,7 @@ class HostNetworkSettingActivity : BaseBottomActivity<HostNetworkViewModel>() {
         hostNetworkBinding.band5g.list.addItemDecoration(decoration)
 
         hostNetworkBinding.band2g.title.text = "2.4G ${getString(R.string.network_list)}"
-        adapter2g = ApItemAdapter(item = null) {
+        adapter2g = ApItemAdapter(null) {
             openTranslucent(it)
         }
         hostNetworkBinding.band2g.list.setAdapter(adapter2g)

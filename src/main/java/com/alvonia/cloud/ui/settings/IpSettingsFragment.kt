@@ -43,7 +43,7 @@ class IpSettingsFragment : BaseSettingFragment<FragmentIpv6SettingBinding>() {
 
     override fun onInitialValueSet() {
         // These watchers also fire on the setText calls in fillForm, not only on user edits.
-        this.binding.macInput.inputValue.addTextChangedListener(object : TextWatcher {
+        this.binding.macInput.inputView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -284,7 +284,7 @@ class IpSettingsFragment : BaseSettingFragment<FragmentIpv6SettingBinding>() {
 
             }
         }
-        binding.macInput.inputValue.setText(info.ori_macaddr)
+        binding.macInput.inputView.setText(info.ori_macaddr)
         // An empty MTU is shown as 1500.
         binding.mtuInput.inputValue.setText(if (TextUtils.isEmpty(info.mtu)) "1500" else info.mtu)
         binding.staticLayout.inputIp.setText(info.ip6addr)
@@ -303,7 +303,7 @@ class IpSettingsFragment : BaseSettingFragment<FragmentIpv6SettingBinding>() {
             config.wan6 = AppUtils.getSelectionText(binding.wanSelect.selectedName)
         // MAC and MTU are sent only while the advanced toggle is on and the type allows MAC clone.
         if (macCloneEnabled && supportsMacClone(ipTypeData.getValue())) {
-            config.macaddr = binding.macInput.inputValue.getText().toString()
+            config.macaddr = binding.macInput.inputView.getText().toString()
             // An empty MTU leaves mtu unset. toIntOrNull also gives null for text that is not a
             // number or is too large for Int, such as "99999999999".
             if (binding.mtuInput.inputValue.getText().toString().length > 0) {
@@ -371,7 +371,7 @@ class IpSettingsFragment : BaseSettingFragment<FragmentIpv6SettingBinding>() {
     }
 
     private fun goBack() {
-        resetDirty()
+        onDirtyChanged?.invoke(false)
     }
 
     fun setupListeners() {

@@ -99,8 +99,8 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
 
         // The config is loaded only when wan1Status is still empty, so returning to this page
         // reuses the loaded values.
-        if ((sharedViewModel as RouterSettingsViewModel).wan1Status.value == null) {
-            (sharedViewModel as RouterSettingsViewModel).loadNetworkConfig()
+        if ((viewModel as RouterSettingsViewModel).wan1Status.value == null) {
+            (viewModel as RouterSettingsViewModel).loadNetworkConfig()
         }
 
         binding.protoItem.selectedName.setSelectItems(protoOptions, getString(R.string.wan_proto_title))
@@ -111,7 +111,7 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
         binding.pppoeLayout.passwordItem.btnPwd.setOnClickListener { v -> togglePppoePassword(v) }
         binding.l2tpLayout.passwordItem.btnPwd.setOnClickListener { v -> toggleL2tpPassword(v) }
 
-        (sharedViewModel as RouterSettingsViewModel).wan1Status.observe(this) { cfg -> onWanInfoLoaded(cfg) }
+        (viewModel as RouterSettingsViewModel).wan1Status.observe(this) { cfg -> onWanInfoLoaded(cfg) }
 
         initViews3()
         attachValidators()
@@ -440,7 +440,7 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
     private fun onWanInfoLoaded(cfg: NetworkInfo?) {
         // dualWan stays false until this observer fires. The WAN2 disabling in initViews and the
         // WAN2 listeners in onInitialValueSet apply only if it is already true when they run.
-        dualWan = (sharedViewModel as RouterSettingsViewModel).wan2Status.value != null
+        dualWan = (viewModel as RouterSettingsViewModel).wan2Status.value != null
         if (dualWan) {
             // Dual WAN replaces the main protocol list. Indices from the selector listener must
             // refer to this list, which is why it is swapped before setSelection.
@@ -459,7 +459,7 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
         // equality ignores the label. On -1 the selector keeps its current selection.
         val pos = protoOptions.indexOf(ProtoItem(cfg.proto, ""))
         if (pos != -1) binding.protoItem.selectedName.setSelection(pos)
-        fillForm(cfg, (sharedViewModel as RouterSettingsViewModel).wan2Status.value)
+        fillForm(cfg, (viewModel as RouterSettingsViewModel).wan2Status.value)
         // The Timer runs its task on its own thread one second after the form is filled. The
         // captured baseline therefore includes the loaded values, so they are not counted as
         // edits.
@@ -532,11 +532,11 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
                 secondaryProtoOptions, getString(R.string.l2tp_proto_title)
             )
             binding.l2tpLayout.wan2ProtoItem.selectValue(
-                (sharedViewModel as RouterSettingsViewModel).wan2Status.value?.proto
+                (viewModel as RouterSettingsViewModel).wan2Status.value?.proto
             )
             binding.l2tpLayout.wan2ProtoItem.selectedName.setOnSelectionListener { i -> onSecondaryProtoSelected(i) }
             binding.l2tpLayout.wan2ProtoItem.selectValue(
-                (sharedViewModel as RouterSettingsViewModel).wan2Status.value?.proto
+                (viewModel as RouterSettingsViewModel).wan2Status.value?.proto
             )
 
             binding.wan2StaticLayout.ipItem.inputValue.setText(w2?.ipaddr)
@@ -612,7 +612,7 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
      * A protocol different from the loaded one counts as a change even when no field text differs.
      */
     override fun isAlwaysDirty(): Boolean {
-        return (sharedViewModel as RouterSettingsViewModel).wan1Status.value?.proto != protoState.value
+        return (viewModel as RouterSettingsViewModel).wan1Status.value?.proto != protoState.value
     }
 
     /**
@@ -678,11 +678,11 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
      * A null payload throws here. The page closes only after setWanConfig calls back.
      */
     override fun onDataReceived(data: Any?) {
-        (sharedViewModel as RouterSettingsViewModel).setWanConfig(data!!) { this.finishSave() }
+        (viewModel as RouterSettingsViewModel).setWanConfig(data!!) { this.finishSave() }
     }
 
     private fun finishSave() {
-        closePage()
+        onDoneSuccess()
     }
 
     /**

@@ -8,14 +8,14 @@ import app.cloud.BaseBindingFragment
 import app.cloud.CellularDataBinding
 import app.cloud.CellularViewModel
 import app.cloud.ConfirmDialogFragment
-import app.cloud.DayItem
+import app.cloud.SelectItem
 import com.alvonia.cloud.data.CellularDataConfig
 import com.alvonia.cloudapp.R
 
 class CellularDataFragment : BaseBindingFragment<CellularViewModel, CellularDataBinding>() {
 
     private lateinit var configFragments: ArrayList<CellularDataConfigFragment>
-    private lateinit var selectionItems: ArrayList<DayItem>
+    private lateinit var selectionItems: ArrayList<SelectItem>
     private var currentPage: Int = 0
     private var currentFragment: CellularDataConfigFragment? = null
 
@@ -63,7 +63,7 @@ class CellularDataFragment : BaseBindingFragment<CellularViewModel, CellularData
             // One numbered selection entry per config page
             if (selectionItems.isEmpty()) {
                 for (i in 1..dataConfigs.size) {
-                    selectionItems.add(DayItem(i.toString(), i.toString()))
+                    selectionItems.add(SelectItem(i.toString(), i.toString()))
                 }
             }
             binding.selectionLayout.selectionView.setSelectItems(selectionItems)

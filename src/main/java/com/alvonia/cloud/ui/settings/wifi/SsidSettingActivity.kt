@@ -192,7 +192,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
             if (isNone != true && items.size == 2) {
                 binding.layoutSsid.selectEncryption.setSelection(1)
             }
-            updateSaveState()
+            onFormChanged()
         }
         binding.layoutSsid.bandList.adapter = bandAdapter
         binding.layoutSsid.selectEncryption.setSelectItems(bandItemsFor(bandAdapter?.selectedBand))
@@ -235,7 +235,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
                 wirelessItem?.smart_connect = if (isChecked) "1" else "0"
                 binding.setVariable(61, wirelessItem)
                 binding.executePendingBindings()
-                updateSaveState()
+                onFormChanged()
             }
         }
         binding.layoutEnable.switchButton.setOnCheckedChangeListener { _, isChecked ->
@@ -243,18 +243,18 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
                 wirelessItem?.disabled = if (isChecked) 0 else 1
                 binding.setVariable(61, wirelessItem)
                 binding.executePendingBindings()
-                updateSaveState()
+                onFormChanged()
             }
         }
         binding.layoutHidden.switchButton.setOnCheckedChangeListener { _, isChecked ->
             if (wirelessItem?.hidden == 1 == isChecked) return@setOnCheckedChangeListener
             wirelessItem?.hidden = if (isChecked) 1 else 0
-            updateSaveState()
+            onFormChanged()
         }
         binding.layoutIsolate.switchButton.setOnCheckedChangeListener { _, isChecked ->
             if (wirelessItem?.isolate == "1" != isChecked) {
                 wirelessItem?.isolate = if (isChecked) "1" else "0"
-                updateSaveState()
+                onFormChanged()
             }
             // Visibility is updated on every callback, including when the stored value did not
             // change.
@@ -263,7 +263,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         binding.layoutSsidIsolate.switchButton.setOnCheckedChangeListener { _, isChecked ->
             if (wirelessItem?.ssid_isolate == "1" != isChecked) {
                 wirelessItem?.ssid_isolate = if (isChecked) "1" else "0"
-                updateSaveState()
+                onFormChanged()
             }
         }
         binding.layoutSsid.btnPwd.setOnClickListener {
@@ -272,7 +272,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
                 .toggle(passwordVisible, binding.layoutSsid.inputSsidPwd, binding.layoutSsid.btnPwd)
         }
         binding.btnSave.setOnClickListener {
-            runWithCheck {
+            runAfterSave {
                 saveSettings()
             }
         }
@@ -309,14 +309,14 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                updateSaveState()
+                onFormChanged()
             }
         })
         binding.layoutSsid.inputSsidPwd.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                updateSaveState()
+                onFormChanged()
             }
         })
         binding.layoutSsid.selectEncryption.setOnSelectionListener { index ->
@@ -344,7 +344,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
                     showEncryptionTips(it, binding.layoutSsid.tipsPsk3)
                 }
             }
-            updateSaveState()
+            onFormChanged()
         }
     }
 
@@ -453,7 +453,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
                 it.ifaceKey = ifaceKey
                 binding.setVariable(61, wirelessItem)
                 binding.executePendingBindings()
-                readCurrentValueRefresh()
+                captureInitialValue()
             }
         } else {
             setDirty(true)
@@ -478,7 +478,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         refreshBandCounts()
         // The saved value is recorded before the dirty flag is cleared, so the Save button
         // reflects the new baseline.
-        setSavedValue(data)
+        setInitialValue(data)
         setDirty(false)
         TipDialog(this).showSuccess(getString(R.string.pa), 0) {
         }
@@ -531,7 +531,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
             ) {
                 EventBus.getDefault().post(SettingsSavedEvent())
                 ToastUtil.show(this@SsidSettingActivity, getString(R.string.s2))
-                closePage()
+                finish()
             }
         }
     }

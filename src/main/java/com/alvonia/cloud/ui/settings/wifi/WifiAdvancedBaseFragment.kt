@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import app.cloud.BaseBindingFragment
-import app.cloud.DayItem
+import app.cloud.SelectItem
 import app.cloud.RouterSettingsViewModel
 import com.alvonia.cloud.data.RadioItem
 import com.alvonia.cloud.data.WirelessItem
@@ -47,16 +47,16 @@ abstract class WifiAdvancedBaseFragment<VB : ViewDataBinding> :
         val modeFiveAlt = 5
     }
 
-    fun buildBandwidthOptions(mode: DayItem?, radioItem: RadioItem?): List<DayItem> {
-        val options = ArrayList<DayItem>()
+    fun buildBandwidthOptions(mode: SelectItem?, radioItem: RadioItem?): List<SelectItem> {
+        val options = ArrayList<SelectItem>()
         // getString needs an attached context, so a detached fragment gets an empty list.
         if (context == null) return options
         if (radioItem?.is6G() == true) {
-            options.add(DayItem("auto", getString(R.string.auto)))
-            options.add(DayItem("ht80", "80MHz"))
-            options.add(DayItem("ht160", "160MHz"))
+            options.add(SelectItem("auto", getString(R.string.auto)))
+            options.add(SelectItem("ht80", "80MHz"))
+            options.add(SelectItem("ht160", "160MHz"))
             if (mode?.index == 6 && radioItem.ht320 == "1") {
-                options.add(DayItem("ht320", "320MHz"))
+                options.add(SelectItem("ht320", "320MHz"))
             }
         } else if (radioItem?.is5G() == true) {
             val channelList = viewModel.getChannelList5g()
@@ -64,18 +64,18 @@ abstract class WifiAdvancedBaseFragment<VB : ViewDataBinding> :
                 options.addAll(Constant.Wifi.getWifiBandwidthOptions(requireContext()))
                 // Modes at index 3 or below stop at the base widths, with no 80MHz.
                 if ((mode?.index ?: 0) > 3) {
-                    options.add(DayItem("ht80", "80MHz"))
+                    options.add(SelectItem("ht80", "80MHz"))
                     if (radioItem.ht160 == "1") {
                         // 160MHz needs both ends of a block, 36 and 64 or 100 and 128; the count
                         // of 2 assumes each channel appears once.
                         if (viewModel.getChannelList5g()
                                 ?.filter { it.value == "36" || it.value == "64" }?.size == 2
                         ) {
-                            options.add(DayItem("ht160", "160MHz"))
+                            options.add(SelectItem("ht160", "160MHz"))
                         } else if (viewModel.getChannelList5g()
                                 ?.filter { it.value == "100" || it.value == "128" }?.size == 2
                         ) {
-                            options.add(DayItem("ht160", "160MHz"))
+                            options.add(SelectItem("ht160", "160MHz"))
                         }
                     }
 
@@ -85,12 +85,12 @@ abstract class WifiAdvancedBaseFragment<VB : ViewDataBinding> :
                         ) {
                             // The key is "ht320" although the label reads 240MHz, so the channel
                             // list then comes from the "ht320" branch and offers only channel 100.
-                            options.add(DayItem("ht320", "240MHz"))
+                            options.add(SelectItem("ht320", "240MHz"))
                         }
                     }
                 }
             } else {
-                options.add(DayItem("auto", getString(R.string.auto)))
+                options.add(SelectItem("auto", getString(R.string.auto)))
             }
         } else {
             options.addAll(Constant.Wifi.getWifiBandwidthOptions(requireContext()))
@@ -99,11 +99,11 @@ abstract class WifiAdvancedBaseFragment<VB : ViewDataBinding> :
     }
 
     fun buildChannelWidthOptions(
-        mode: DayItem?,
+        mode: SelectItem?,
         selectedBandwidth: String?,
-    ): List<DayItem> {
-        val options = ArrayList<DayItem>()
-        options.add(DayItem("0", getString(R.string.auto)))
+    ): List<SelectItem> {
+        val options = ArrayList<SelectItem>()
+        options.add(SelectItem("0", getString(R.string.auto)))
         val baseList = viewModel.getChannelList5g()
         // With no 5G channel list, only the auto entry is offered.
         if (baseList.isNullOrEmpty()) {
@@ -192,12 +192,12 @@ abstract class WifiAdvancedBaseFragment<VB : ViewDataBinding> :
         return null
     }
 
-    fun findModeForRadio(radioItem: RadioItem?): DayItem? {
+    fun findModeForRadio(radioItem: RadioItem?): SelectItem? {
         val modes = viewModel.listModeOptions(radioItem)
         val hmhwmode = radioItem?.hwmode ?: ""
         // Returns the listed element rather than the probe, so callers get its label; null when
         // nothing matches.
-        val index = modes.indexOf(DayItem(hmhwmode, ""))
+        val index = modes.indexOf(SelectItem(hmhwmode, ""))
         return if (index != -1) modes[index] else null
     }
 
