@@ -63,7 +63,7 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
      */
     private val mtuByProto = mutableMapOf<String?, CharSequence?>()
 
-    override fun createBinding(inflater: LayoutInflater): WanSettingsBinding = WanSettingsBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): WanSettingsBinding = WanSettingsBinding.inflate(inflater) as WanSettingsBinding
 
     fun onInputChanged(editable: Editable?) {
         notifyDirtyState()
@@ -108,8 +108,8 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
         // Observers use the fragment as lifecycle owner, so they stop with it.
         protoState.observe(this) { proto -> onProtoChanged(proto) }
 
-        binding.pppoeLayout.passwordItem.btnPwd.setOnClickListener { v -> togglePppoePassword(v) }
-        binding.l2tpLayout.passwordItem.btnPwd.setOnClickListener { v -> toggleL2tpPassword(v) }
+        binding.pppoeLayout.inputPassword.btnPwd.setOnClickListener { v -> togglePppoePassword(v) }
+        binding.l2tpLayout.inputPassword.btnPwd.setOnClickListener { v -> toggleL2tpPassword(v) }
 
         (viewModel as RouterSettingsViewModel).wan1Status.observe(this) { cfg -> onWanInfoLoaded(cfg) }
 
@@ -122,28 +122,28 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
             binding.tipText.setText(getString(R.string.wan_locked_tip))
             binding.protoItem.selectedName.setEnabled(false)
             binding.hostnameItem.inputValue.setEnabled(false)
-            binding.pppoeLayout.usernameItem.inputValue.setEnabled(false)
-            binding.pppoeLayout.passwordItem.inputEditPwd.setEnabled(false)
-            binding.staticLayout.ipItem.inputValue.setEnabled(false)
-            binding.staticLayout.netmaskItem.inputValue.setEnabled(false)
-            binding.staticLayout.gatewayItem.inputValue.setEnabled(false)
-            binding.staticLayout.dns1Item.inputValue.setEnabled(false)
-            binding.staticLayout.dns2Item.inputValue.setEnabled(false)
+            binding.pppoeLayout.inputUsername.inputValue.setEnabled(false)
+            binding.pppoeLayout.inputPassword.inputEditPwd.setEnabled(false)
+            binding.staticLayout.inputIp.inputValue.setEnabled(false)
+            binding.staticLayout.inputNetmask.inputValue.setEnabled(false)
+            binding.staticLayout.inputGateway.inputValue.setEnabled(false)
+            binding.staticLayout.inputDns1.inputValue.setEnabled(false)
+            binding.staticLayout.inputDns2.inputValue.setEnabled(false)
             binding.advancedSwitch.setEnabled(false)
 
             // This block disables WAN2 fields only if dualWan is already true at this point.
             if (dualWan) {
-                binding.pppoeLayout.wan2ProtoItem.selectedName.setEnabled(false)
-                binding.l2tpLayout.serverItem.inputValue.setEnabled(false)
-                binding.l2tpLayout.usernameItem.inputValue.setEnabled(false)
-                binding.l2tpLayout.passwordItem.inputEditPwd.setEnabled(false)
-                binding.l2tpLayout.wan2ProtoItem.selectedName.setEnabled(false)
+                binding.pppoeLayout.selectSecondWan.selectedName.setEnabled(false)
+                binding.l2tpLayout.inputServer.inputValue.setEnabled(false)
+                binding.l2tpLayout.inputUsername.inputValue.setEnabled(false)
+                binding.l2tpLayout.inputPassword.inputEditPwd.setEnabled(false)
+                binding.l2tpLayout.selectSecondWan.selectedName.setEnabled(false)
 
-                binding.wan2StaticLayout.ipItem.inputValue.setEnabled(false)
-                binding.wan2StaticLayout.netmaskItem.inputValue.setEnabled(false)
-                binding.wan2StaticLayout.gatewayItem.inputValue.setEnabled(false)
-                binding.wan2StaticLayout.dns1Item.inputValue.setEnabled(false)
-                binding.wan2StaticLayout.dns2Item.inputValue.setEnabled(false)
+                binding.wan2StaticLayout.inputIp.inputValue.setEnabled(false)
+                binding.wan2StaticLayout.inputNetmask.inputValue.setEnabled(false)
+                binding.wan2StaticLayout.inputGateway.inputValue.setEnabled(false)
+                binding.wan2StaticLayout.inputDns1.inputValue.setEnabled(false)
+                binding.wan2StaticLayout.inputDns2.inputValue.setEnabled(false)
             }
         }
     }
@@ -188,49 +188,49 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
                 this@WanSettingsFragment.onInputChanged(s)
             }
         })
-        binding.pppoeLayout.usernameItem.inputValue.addTextChangedListener(object : TextWatcher {
+        binding.pppoeLayout.inputUsername.inputValue.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 this@WanSettingsFragment.onInputChanged(s)
             }
         })
-        binding.pppoeLayout.passwordItem.inputEditPwd.addTextChangedListener(object : TextWatcher {
+        binding.pppoeLayout.inputPassword.inputEditPwd.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 this@WanSettingsFragment.onInputChanged(s)
             }
         })
-        binding.staticLayout.ipItem.inputValue.addTextChangedListener(object : TextWatcher {
+        binding.staticLayout.inputIp.inputValue.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 this@WanSettingsFragment.onInputChanged(s)
             }
         })
-        binding.staticLayout.netmaskItem.inputValue.addTextChangedListener(object : TextWatcher {
+        binding.staticLayout.inputNetmask.inputValue.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 this@WanSettingsFragment.onInputChanged(s)
             }
         })
-        binding.staticLayout.gatewayItem.inputValue.addTextChangedListener(object : TextWatcher {
+        binding.staticLayout.inputGateway.inputValue.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 this@WanSettingsFragment.onInputChanged(s)
             }
         })
-        binding.staticLayout.dns1Item.inputValue.addTextChangedListener(object : TextWatcher {
+        binding.staticLayout.inputDns1.inputValue.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 this@WanSettingsFragment.onInputChanged(s)
             }
         })
-        binding.staticLayout.dns2Item.inputValue.addTextChangedListener(object : TextWatcher {
+        binding.staticLayout.inputDns2.inputValue.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -239,56 +239,56 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
         })
 
         if (dualWan) {
-            binding.l2tpLayout.serverItem.inputValue.addTextChangedListener(object : TextWatcher {
+            binding.l2tpLayout.inputServer.inputValue.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     this@WanSettingsFragment.onInputChanged(s)
                 }
             })
-            binding.l2tpLayout.usernameItem.inputValue.addTextChangedListener(object : TextWatcher {
+            binding.l2tpLayout.inputUsername.inputValue.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     this@WanSettingsFragment.onInputChanged(s)
                 }
             })
-            binding.l2tpLayout.passwordItem.inputEditPwd.addTextChangedListener(object : TextWatcher {
+            binding.l2tpLayout.inputPassword.inputEditPwd.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     this@WanSettingsFragment.onInputChanged(s)
                 }
             })
-            binding.wan2StaticLayout.ipItem.inputValue.addTextChangedListener(object : TextWatcher {
+            binding.wan2StaticLayout.inputIp.inputValue.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     this@WanSettingsFragment.onInputChanged(s)
                 }
             })
-            binding.wan2StaticLayout.netmaskItem.inputValue.addTextChangedListener(object : TextWatcher {
+            binding.wan2StaticLayout.inputNetmask.inputValue.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     this@WanSettingsFragment.onInputChanged(s)
                 }
             })
-            binding.wan2StaticLayout.gatewayItem.inputValue.addTextChangedListener(object : TextWatcher {
+            binding.wan2StaticLayout.inputGateway.inputValue.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     this@WanSettingsFragment.onInputChanged(s)
                 }
             })
-            binding.wan2StaticLayout.dns1Item.inputValue.addTextChangedListener(object : TextWatcher {
+            binding.wan2StaticLayout.inputDns1.inputValue.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     this@WanSettingsFragment.onInputChanged(s)
                 }
             })
-            binding.wan2StaticLayout.dns2Item.inputValue.addTextChangedListener(object : TextWatcher {
+            binding.wan2StaticLayout.inputDns2.inputValue.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
@@ -368,8 +368,8 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
         // shows. Other protocols hide it.
         if (dualWan) {
             val protoValue = when (proto) {
-                "pppoe" -> AppUtils.getSelectionText(binding.pppoeLayout.wan2ProtoItem.selectedName)
-                "l2tp", "pptp" -> AppUtils.getSelectionText(binding.l2tpLayout.wan2ProtoItem.selectedName)
+                "pppoe" -> AppUtils.getSelectionText(binding.pppoeLayout.selectSecondWan.selectedName)
+                "l2tp", "pptp" -> AppUtils.getSelectionText(binding.l2tpLayout.selectSecondWan.selectedName)
                 else -> null
             }
             binding.wan2StaticContainer.setVisibility(if (protoValue == "static") View.VISIBLE else View.GONE)
@@ -426,14 +426,14 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
     private fun togglePppoePassword(view: View?) {
         pppoePwdVisible = !pppoePwdVisible
         AppUtils.togglePasswordVisibility(
-            pppoePwdVisible, binding.pppoeLayout.passwordItem.inputEditPwd, binding.pppoeLayout.passwordItem.btnPwd
+            pppoePwdVisible, binding.pppoeLayout.inputPassword.inputEditPwd, binding.pppoeLayout.inputPassword.btnPwd
         )
     }
 
     private fun toggleL2tpPassword(view: View?) {
         l2tpPwdVisible = !l2tpPwdVisible
         AppUtils.togglePasswordVisibility(
-            l2tpPwdVisible, binding.l2tpLayout.passwordItem.inputEditPwd, binding.l2tpLayout.passwordItem.btnPwd
+            l2tpPwdVisible, binding.l2tpLayout.inputPassword.inputEditPwd, binding.l2tpLayout.inputPassword.btnPwd
         )
     }
 
@@ -446,9 +446,9 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
             // refer to this list, which is why it is swapped before setSelection.
             protoOptions.clear()
             protoOptions.addAll(Constant.ProtoLists.dualWanList(requireContext()))
-            binding.pppoeLayout.wan2ProtoItem.getRoot().visibility = View.VISIBLE
+            binding.pppoeLayout.selectSecondWan.getRoot().visibility = View.VISIBLE
         } else {
-            binding.pppoeLayout.wan2ProtoItem.getRoot().visibility = View.GONE
+            binding.pppoeLayout.selectSecondWan.getRoot().visibility = View.GONE
         }
         // Order matters here. fillForm calls showMtuForProto, which reads mtuByProto for
         // protoState.value, so the MTU map and the protocol must both be in place before the form
@@ -504,46 +504,46 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
      */
     fun fillForm(w: NetworkInfo, w2: NetworkInfo?) {
         binding.hostnameItem.inputValue.setText(w.hostname)
-        binding.pppoeLayout.usernameItem.inputValue.setText(w.username)
-        binding.pppoeLayout.passwordItem.inputEditPwd.setText(w.password)
-        binding.pppoeLayout.passwordItem.inputEditPwd.setHint(getString(R.string.password_hint))
+        binding.pppoeLayout.inputUsername.inputValue.setText(w.username)
+        binding.pppoeLayout.inputPassword.inputEditPwd.setText(w.password)
+        binding.pppoeLayout.inputPassword.inputEditPwd.setHint(getString(R.string.password_hint))
         // WAN2 selectors are filled only in dual WAN. Otherwise they keep no items and no
         // listener.
         if (dualWan) {
-            binding.pppoeLayout.wan2ProtoItem.selectedName.setSelectItems(
+            binding.pppoeLayout.selectSecondWan.selectedName.setSelectItems(
                 wan2ProtoOptions, getString(R.string.wan2_proto_title)
             )
-            binding.pppoeLayout.wan2ProtoItem.selectValue(w2?.proto)
-            binding.pppoeLayout.wan2ProtoItem.selectedName.setOnSelectionListener { i -> onWan2ProtoSelected(i) }
+            binding.pppoeLayout.selectSecondWan.selectValue(w2?.proto)
+            binding.pppoeLayout.selectSecondWan.selectedName.setOnSelectionListener { i -> onWan2ProtoSelected(i) }
         }
 
-        binding.staticLayout.ipItem.inputValue.setText(w.ipaddr)
-        binding.staticLayout.netmaskItem.inputValue.setText(w.netmask)
-        binding.staticLayout.gatewayItem.inputValue.setText(w.gateway)
-        binding.staticLayout.dns1Item.inputValue.setText(w.static_dns1)
-        binding.staticLayout.dns2Item.inputValue.setText(w.static_dns2)
+        binding.staticLayout.inputIp.inputValue.setText(w.ipaddr)
+        binding.staticLayout.inputNetmask.inputValue.setText(w.netmask)
+        binding.staticLayout.inputGateway.inputValue.setText(w.gateway)
+        binding.staticLayout.inputDns1.inputValue.setText(w.static_dns1)
+        binding.staticLayout.inputDns2.inputValue.setText(w.static_dns2)
 
         if (dualWan) {
-            binding.l2tpLayout.serverItem.inputValue.setText(w.server)
-            binding.l2tpLayout.usernameItem.inputValue.setText(w.username)
-            binding.l2tpLayout.passwordItem.inputEditPwd.setText(w.password)
-            binding.l2tpLayout.passwordItem.inputEditPwd.setHint(getString(R.string.password_hint))
-            binding.l2tpLayout.wan2ProtoItem.selectedName.setSelectItems(
+            binding.l2tpLayout.inputServer.inputValue.setText(w.server)
+            binding.l2tpLayout.inputUsername.inputValue.setText(w.username)
+            binding.l2tpLayout.inputPassword.inputEditPwd.setText(w.password)
+            binding.l2tpLayout.inputPassword.inputEditPwd.setHint(getString(R.string.password_hint))
+            binding.l2tpLayout.selectSecondWan.selectedName.setSelectItems(
                 secondaryProtoOptions, getString(R.string.l2tp_proto_title)
             )
-            binding.l2tpLayout.wan2ProtoItem.selectValue(
+            binding.l2tpLayout.selectSecondWan.selectValue(
                 (viewModel as RouterSettingsViewModel).wan2Status.value?.proto
             )
-            binding.l2tpLayout.wan2ProtoItem.selectedName.setOnSelectionListener { i -> onSecondaryProtoSelected(i) }
-            binding.l2tpLayout.wan2ProtoItem.selectValue(
+            binding.l2tpLayout.selectSecondWan.selectedName.setOnSelectionListener { i -> onSecondaryProtoSelected(i) }
+            binding.l2tpLayout.selectSecondWan.selectValue(
                 (viewModel as RouterSettingsViewModel).wan2Status.value?.proto
             )
 
-            binding.wan2StaticLayout.ipItem.inputValue.setText(w2?.ipaddr)
-            binding.wan2StaticLayout.netmaskItem.inputValue.setText(w2?.netmask)
-            binding.wan2StaticLayout.gatewayItem.inputValue.setText(w2?.gateway)
-            binding.wan2StaticLayout.dns1Item.inputValue.setText(w2?.static_dns1)
-            binding.wan2StaticLayout.dns2Item.inputValue.setText(w2?.static_dns2)
+            binding.wan2StaticLayout.inputIp.inputValue.setText(w2?.ipaddr)
+            binding.wan2StaticLayout.inputNetmask.inputValue.setText(w2?.netmask)
+            binding.wan2StaticLayout.inputGateway.inputValue.setText(w2?.gateway)
+            binding.wan2StaticLayout.inputDns1.inputValue.setText(w2?.static_dns1)
+            binding.wan2StaticLayout.inputDns2.inputValue.setText(w2?.static_dns2)
         }
 
         binding.macItem.inputValue.setText(w.macaddr)
@@ -559,13 +559,13 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
      */
     private fun updateWan2Visibility(proto: String?) {
         if (proto == "pppoe") {
-            binding.wan2StaticLayout.gatewayItem.getRoot().visibility = View.GONE
-            binding.wan2StaticLayout.dns1Item.getRoot().visibility = View.GONE
-            binding.wan2StaticLayout.dns2Item.getRoot().visibility = View.GONE
+            binding.wan2StaticLayout.inputGateway.getRoot().visibility = View.GONE
+            binding.wan2StaticLayout.inputDns1.getRoot().visibility = View.GONE
+            binding.wan2StaticLayout.inputDns2.getRoot().visibility = View.GONE
         } else {
-            binding.wan2StaticLayout.gatewayItem.getRoot().visibility = View.VISIBLE
-            binding.wan2StaticLayout.dns1Item.getRoot().visibility = View.VISIBLE
-            binding.wan2StaticLayout.dns2Item.getRoot().visibility = View.VISIBLE
+            binding.wan2StaticLayout.inputGateway.getRoot().visibility = View.VISIBLE
+            binding.wan2StaticLayout.inputDns1.getRoot().visibility = View.VISIBLE
+            binding.wan2StaticLayout.inputDns2.getRoot().visibility = View.VISIBLE
         }
     }
 
@@ -574,38 +574,38 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
      */
     private fun attachValidators() {
         // PPPoE
-        binding.pppoeLayout.usernameItem.inputValue.addTextChangedListener(
-            SsidTextWatcher(binding.pppoeLayout.usernameItem.inputValue).also { pppoeWatchers.add(it) })
-        binding.pppoeLayout.passwordItem.inputEditPwd.addTextChangedListener(
-            SsidTextWatcher(binding.pppoeLayout.passwordItem.inputEditPwd).also { pppoeWatchers.add(it) })
+        binding.pppoeLayout.inputUsername.inputValue.addTextChangedListener(
+            SsidTextWatcher(binding.pppoeLayout.inputUsername.inputValue).also { pppoeWatchers.add(it) })
+        binding.pppoeLayout.inputPassword.inputEditPwd.addTextChangedListener(
+            SsidTextWatcher(binding.pppoeLayout.inputPassword.inputEditPwd).also { pppoeWatchers.add(it) })
 
         // Static
-        binding.staticLayout.ipItem.inputValue.addTextChangedListener(
-            SsidTextWatcher(binding.staticLayout.ipItem.inputValue).also { staticWatchers.add(it) })
-        binding.staticLayout.netmaskItem.inputValue.addTextChangedListener(
-            SsidTextWatcher(binding.staticLayout.netmaskItem.inputValue).also { staticWatchers.add(it) })
-        binding.staticLayout.gatewayItem.inputValue.addTextChangedListener(
-            SsidTextWatcher(binding.staticLayout.gatewayItem.inputValue).also { staticWatchers.add(it) })
-        binding.staticLayout.dns1Item.inputValue.addTextChangedListener(
-            SsidTextWatcher(binding.staticLayout.dns1Item.inputValue).also { staticWatchers.add(it) })
+        binding.staticLayout.inputIp.inputValue.addTextChangedListener(
+            SsidTextWatcher(binding.staticLayout.inputIp.inputValue).also { staticWatchers.add(it) })
+        binding.staticLayout.inputNetmask.inputValue.addTextChangedListener(
+            SsidTextWatcher(binding.staticLayout.inputNetmask.inputValue).also { staticWatchers.add(it) })
+        binding.staticLayout.inputGateway.inputValue.addTextChangedListener(
+            SsidTextWatcher(binding.staticLayout.inputGateway.inputValue).also { staticWatchers.add(it) })
+        binding.staticLayout.inputDns1.inputValue.addTextChangedListener(
+            SsidTextWatcher(binding.staticLayout.inputDns1.inputValue).also { staticWatchers.add(it) })
 
         // L2TP
-        binding.l2tpLayout.serverItem.inputValue.addTextChangedListener(
-            SsidTextWatcher(binding.l2tpLayout.serverItem.inputValue).also { l2tpWatchers.add(it) })
-        binding.l2tpLayout.usernameItem.inputValue.addTextChangedListener(
-            SsidTextWatcher(binding.l2tpLayout.usernameItem.inputValue).also { l2tpWatchers.add(it) })
-        binding.l2tpLayout.passwordItem.inputEditPwd.addTextChangedListener(
-            SsidTextWatcher(binding.l2tpLayout.passwordItem.inputEditPwd).also { l2tpWatchers.add(it) })
+        binding.l2tpLayout.inputServer.inputValue.addTextChangedListener(
+            SsidTextWatcher(binding.l2tpLayout.inputServer.inputValue).also { l2tpWatchers.add(it) })
+        binding.l2tpLayout.inputUsername.inputValue.addTextChangedListener(
+            SsidTextWatcher(binding.l2tpLayout.inputUsername.inputValue).also { l2tpWatchers.add(it) })
+        binding.l2tpLayout.inputPassword.inputEditPwd.addTextChangedListener(
+            SsidTextWatcher(binding.l2tpLayout.inputPassword.inputEditPwd).also { l2tpWatchers.add(it) })
 
         // WAN2 static
-        binding.wan2StaticLayout.ipItem.inputValue.addTextChangedListener(
-            SsidTextWatcher(binding.wan2StaticLayout.ipItem.inputValue).also { wan2StaticWatchers.add(it) })
-        binding.wan2StaticLayout.netmaskItem.inputValue.addTextChangedListener(
-            SsidTextWatcher(binding.wan2StaticLayout.netmaskItem.inputValue).also { wan2StaticWatchers.add(it) })
-        binding.wan2StaticLayout.gatewayItem.inputValue.addTextChangedListener(
-            SsidTextWatcher(binding.wan2StaticLayout.gatewayItem.inputValue).also { wan2StaticWatchers.add(it) })
-        binding.wan2StaticLayout.dns1Item.inputValue.addTextChangedListener(
-            SsidTextWatcher(binding.wan2StaticLayout.dns1Item.inputValue).also { wan2StaticWatchers.add(it) })
+        binding.wan2StaticLayout.inputIp.inputValue.addTextChangedListener(
+            SsidTextWatcher(binding.wan2StaticLayout.inputIp.inputValue).also { wan2StaticWatchers.add(it) })
+        binding.wan2StaticLayout.inputNetmask.inputValue.addTextChangedListener(
+            SsidTextWatcher(binding.wan2StaticLayout.inputNetmask.inputValue).also { wan2StaticWatchers.add(it) })
+        binding.wan2StaticLayout.inputGateway.inputValue.addTextChangedListener(
+            SsidTextWatcher(binding.wan2StaticLayout.inputGateway.inputValue).also { wan2StaticWatchers.add(it) })
+        binding.wan2StaticLayout.inputDns1.inputValue.addTextChangedListener(
+            SsidTextWatcher(binding.wan2StaticLayout.inputDns1.inputValue).also { wan2StaticWatchers.add(it) })
     }
 
     /**
@@ -623,9 +623,9 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
         // For PPPoE, the WAN2 protocol is read only in dual WAN. For L2TP and PPTP it is read
         // regardless.
         val wan2Proto: String? = when (protoState.value) {
-            "pppoe" -> if (dualWan) AppUtils.getSelectionText(binding.pppoeLayout.wan2ProtoItem.selectedName) else null
+            "pppoe" -> if (dualWan) AppUtils.getSelectionText(binding.pppoeLayout.selectSecondWan.selectedName) else null
             "static" -> null
-            "l2tp", "pptp" -> AppUtils.getSelectionText(binding.l2tpLayout.wan2ProtoItem.selectedName)
+            "l2tp", "pptp" -> AppUtils.getSelectionText(binding.l2tpLayout.selectSecondWan.selectedName)
             else -> null
         }
 
@@ -702,39 +702,39 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
         when (protoState.value) {
             "dhcp" -> wanInfo.hostname = binding.hostnameItem.inputValue.text.toString()
             "pppoe" -> {
-                wanInfo.username = binding.pppoeLayout.usernameItem.inputValue.text.toString()
-                wanInfo.password = binding.pppoeLayout.passwordItem.inputEditPwd.text.toString()
+                wanInfo.username = binding.pppoeLayout.inputUsername.inputValue.text.toString()
+                wanInfo.password = binding.pppoeLayout.inputPassword.inputEditPwd.text.toString()
                 if (dualWan) {
-                    val selectedItem = AppUtils.getSelectionText(binding.pppoeLayout.wan2ProtoItem.selectedName)
+                    val selectedItem = AppUtils.getSelectionText(binding.pppoeLayout.selectSecondWan.selectedName)
                     wanInfo.proto2 = selectedItem
                 }
             }
             "static" -> {
-                wanInfo.ipaddr = binding.staticLayout.ipItem.inputValue.text.toString()
-                wanInfo.netmask = binding.staticLayout.netmaskItem.inputValue.text.toString()
-                wanInfo.gateway = binding.staticLayout.gatewayItem.inputValue.text.toString()
-                wanInfo.static_dns1 = binding.staticLayout.dns1Item.inputValue.text.toString()
-                wanInfo.static_dns2 = binding.staticLayout.dns2Item.inputValue.text.toString()
+                wanInfo.ipaddr = binding.staticLayout.inputIp.inputValue.text.toString()
+                wanInfo.netmask = binding.staticLayout.inputNetmask.inputValue.text.toString()
+                wanInfo.gateway = binding.staticLayout.inputGateway.inputValue.text.toString()
+                wanInfo.static_dns1 = binding.staticLayout.inputDns1.inputValue.text.toString()
+                wanInfo.static_dns2 = binding.staticLayout.inputDns2.inputValue.text.toString()
             }
             "l2tp", "pptp" -> {
-                wanInfo.server = binding.l2tpLayout.serverItem.inputValue.text.toString()
-                wanInfo.username = binding.l2tpLayout.usernameItem.inputValue.text.toString()
-                wanInfo.password = binding.l2tpLayout.passwordItem.inputEditPwd.text.toString()
-                val selectedItem = AppUtils.getSelectionText(binding.l2tpLayout.wan2ProtoItem.selectedName)
+                wanInfo.server = binding.l2tpLayout.inputServer.inputValue.text.toString()
+                wanInfo.username = binding.l2tpLayout.inputUsername.inputValue.text.toString()
+                wanInfo.password = binding.l2tpLayout.inputPassword.inputEditPwd.text.toString()
+                val selectedItem = AppUtils.getSelectionText(binding.l2tpLayout.selectSecondWan.selectedName)
                 wanInfo.proto2 = selectedItem
             }
         }
         // proto2 is set only by the PPPoE and L2TP/PPTP branches, so WAN2 static fields are
         // collected only there.
         if (wanInfo.proto2 == "static") {
-            wanInfo.ipaddr2 = binding.wan2StaticLayout.ipItem.inputValue.text.toString()
-            wanInfo.netmask2 = binding.wan2StaticLayout.netmaskItem.inputValue.text.toString()
+            wanInfo.ipaddr2 = binding.wan2StaticLayout.inputIp.inputValue.text.toString()
+            wanInfo.netmask2 = binding.wan2StaticLayout.inputNetmask.inputValue.text.toString()
             // With PPPoE on WAN1, WAN2 static shows only ip and netmask. gateway2 is sent as an
             // empty string, and the WAN2 DNS fields stay unset.
             if (wanInfo.proto != "pppoe") {
-                wanInfo.gateway2 = binding.wan2StaticLayout.gatewayItem.inputValue.text.toString()
-                wanInfo.static_dns21 = binding.wan2StaticLayout.dns1Item.inputValue.text.toString()
-                wanInfo.static_dns22 = binding.wan2StaticLayout.dns2Item.inputValue.text.toString()
+                wanInfo.gateway2 = binding.wan2StaticLayout.inputGateway.inputValue.text.toString()
+                wanInfo.static_dns21 = binding.wan2StaticLayout.inputDns1.inputValue.text.toString()
+                wanInfo.static_dns22 = binding.wan2StaticLayout.inputDns2.inputValue.text.toString()
             } else {
                 wanInfo.gateway2 = ""
             }

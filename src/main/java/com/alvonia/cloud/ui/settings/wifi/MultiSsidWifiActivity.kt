@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 
 import androidx.activity.viewModels
 
-import common.ActivityMultiSsidWifiBinding
+import app.cloud.ActivityMultiSsidWifiBinding
 import app.cloud.BaseBindingFragment
 import app.cloud.DensityHelper
 import app.cloud.ItemIfaceTabBinding
@@ -50,7 +50,7 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
     var isWispEnable = false
 
     // Map of tab types to fragment instances
-    val mFragments: MutableMap<Int, BaseBindingFragment> = LinkedHashMap()
+    val mFragments: MutableMap<Int, BaseBindingFragment<*, *>> = LinkedHashMap()
     // Mapping of radio button view IDs to tab types
     val mRadioIfaceMap: MutableMap<Int, Int> = LinkedHashMap()
     // Currently selected tab type
@@ -144,7 +144,7 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
         // Observe wireless config updates
         viewModel.wirelessConfig.observe(this) { wifiConfig ->
             // Rebuild the Wi-Fi config from the latest wireless config
-            val wlan00 = wifiConfig.wlan00
+            val wlan00 = wifiConfig!!.wlan00
             val wlan10 = wifiConfig.wlan10
             val wlan20 = wifiConfig.wlan20?.copy()
             val radio0 = wifiConfig.radio0
@@ -192,7 +192,7 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
     /**
      * Initialize the tab and fragment for the given iface.
      */
-    fun addIfaceTab(iface: WirelessItem, type: Int) : BaseBindingFragment {
+    fun addIfaceTab(iface: WirelessItem, type: Int) : BaseBindingFragment<*, *> {
         // Create fragment with arguments
         val fragment = createIfaceFragment(type)
         mFragments[type] = fragment
@@ -209,7 +209,7 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
         }
 
         // Create tab button
-        val text = if (type == WifiAdvancedBaseFragment.type_MLO) {
+        val text = if (type == WifiAdvancedBaseFragment.modeOne) {
             "MLO"
         } else {
             iface.i18name + "Hz"
@@ -233,23 +233,23 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
             // wlan1 wlan2" when all three bands exist. The MLO tab adds nothing to it. A second
             // call would append the names again.
             wirelessList.add("wlan0")
-            transaction.add(R.id.fragment_container, addIfaceTab(wifiInfo.wlan00!!, WifiAdvancedBaseFragment.type_2G))
+            transaction.add(R.id.fragment_container, addIfaceTab(wifiInfo.wlan00!!, WifiAdvancedBaseFragment.modeSecond))
         }
 
         if (wifiInfo.wlan10 != null) {
             wirelessList.add("wlan1")
-            transaction.add(R.id.fragment_container, addIfaceTab(wifiInfo.wlan10!!, WifiAdvancedBaseFragment.type_5G))
+            transaction.add(R.id.fragment_container, addIfaceTab(wifiInfo.wlan10!!, WifiAdvancedBaseFragment.modeFive))
         }
 
         if (wifiInfo.wlan20 != null) {
             wirelessList.add("wlan2")
-            transaction.add(R.id.fragment_container, addIfaceTab(wifiInfo.wlan20!!, WifiAdvancedBaseFragment.type_6G))
+            transaction.add(R.id.fragment_container, addIfaceTab(wifiInfo.wlan20!!, WifiAdvancedBaseFragment.modeSix))
         }
 
         // enableMlo is what makes putConfigExtras send "wifi_all_iface".
         if (wifiInfo.mlo != null) {
             enableMlo = true
-            transaction.add(R.id.fragment_container, addIfaceTab(wifiInfo.mlo!!, WifiAdvancedBaseFragment.type_MLO))
+            transaction.add(R.id.fragment_container, addIfaceTab(wifiInfo.mlo!!, WifiAdvancedBaseFragment.modeOne))
         }
 
         // The add transaction is committed before selectIfaceTab begins its own. Commits run in
@@ -284,10 +284,10 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
     /**
      * Factory method to instantiate a fragment for the given iface type.
      */
-    fun createIfaceFragment(type: Int): BaseBindingFragment {
+    fun createIfaceFragment(type: Int): BaseBindingFragment<*, *> {
         // The fragment learns its band from the type stored under fragmentTypeKey.
         return MultiSsidWifiSettingFragment.newInstance(Bundle().apply {
-            putInt(WifiAdvancedBaseFragment.fragmentTypeKey, type)
+            putInt(WifiAdvancedBaseFragment.typeKey, type)
         })
     }
 
@@ -330,7 +330,7 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
         
         // This compares against the mode_* constants, not the type_* constants used for tabs. An
         // unmatched value leaves wirelessItem null, and that null is still put into the intent.
-        val wirelessItem = if (iface == WifiAdvancedBaseFragment.mode_2G) {
+        val wirelessItem = if (iface == WifiAdvancedBaseFragment.modeZero) {
             // The band's first slot supplies the default SSID. ifaceKey is the band name "wlan0",
             // not a slot key.
             val ssid = wifiInfo?.wlanMap?.get("wlan00")?.def_ssid
@@ -343,7 +343,7 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
                 encryption = encryptionDef,
                 ifaceKey = "wlan0",
             )
-        } else if (iface == WifiAdvancedBaseFragment.mode_5G) {
+        } else if (iface == WifiAdvancedBaseFragment.modeDefault) {
             val ssid = wifiInfo?.wlanMap?.get("wlan10")?.def_ssid
 
             val is5_1G = WlanType.WLAN5G.code
@@ -354,7 +354,7 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
                 encryption = encryptionDef,
                 ifaceKey = "wlan1",
             )
-        } else if (iface == WifiAdvancedBaseFragment.mode_6G) {
+        } else if (iface == WifiAdvancedBaseFragment.modeTwo) {
             val ssid = wifiInfo?.wlanMap?.get("wlan20")?.def_ssid
 
             val is6G = WlanType.WLAN6G.code
@@ -365,7 +365,7 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
                 encryption = encryptionDef,
                 ifaceKey = "wlan2",
             )
-        } else if (iface == WifiAdvancedBaseFragment.mode_MLO) {
+        } else if (iface == WifiAdvancedBaseFragment.modeFiveAlt) {
             val info = wifiInfo?.wlanMap?.get("mld0")
             // If the MLO entry has no def_ssid, its current ssid is used instead.
             val ssid = info?.def_ssid ?: info?.ssid
@@ -414,22 +414,22 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
      */
     override fun advancedSetting(iface: Int) {
         val intent = createAdvancedIntent()
-        intent.putExtra(WifiAdvancedBaseFragment.IfaceKey, iface)
+        intent.putExtra(WifiAdvancedBaseFragment.ifaceKey, iface)
         // Attach the radio config or MLO iface of the selected band
         when {
-            iface == WifiAdvancedBaseFragment.mode_2G -> intent.putExtra(
+            iface == WifiAdvancedBaseFragment.modeZero -> intent.putExtra(
                 WifiAdvancedBaseFragment.radioItemKey, wifiInfo?.radio0
             )
 
-            iface == WifiAdvancedBaseFragment.mode_5G -> intent.putExtra(
+            iface == WifiAdvancedBaseFragment.modeDefault -> intent.putExtra(
                 WifiAdvancedBaseFragment.radioItemKey, wifiInfo?.radio1
             )
 
-            iface == WifiAdvancedBaseFragment.mode_6G -> intent.putExtra(
+            iface == WifiAdvancedBaseFragment.modeTwo -> intent.putExtra(
                 WifiAdvancedBaseFragment.radioItemKey, wifiInfo?.radio2
             )
 
-            iface == WifiAdvancedBaseFragment.mode_MLO -> {
+            iface == WifiAdvancedBaseFragment.modeFiveAlt -> {
                 // Retrieve the MLO SSID list from the view model
                 val mList = viewModel.upgradeStatus.value
                 // Only the iface of the first sorted MLO entry is sent.
@@ -459,7 +459,7 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
     fun putConfigExtras(intent: Intent, iface: Int) {
         // For MLO, the config carries only the three radios and every SSID field is null. Other
         // ifaces get no "wifi_config_info".
-        if (iface == WifiAdvancedBaseFragment.mode_MLO) {
+        if (iface == WifiAdvancedBaseFragment.modeFiveAlt) {
             val m = WifiConfig(
                 null,
                 null,

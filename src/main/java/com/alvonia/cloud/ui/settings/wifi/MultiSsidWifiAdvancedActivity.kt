@@ -168,7 +168,7 @@ class MultiSsidWifiAdvancedActivity : BaseSettingActivity<ActivityMultiSsidWifiA
             WifiMloAdvancedFragment.FACTORY.newInstance(bundle)
         } else return
 
-        supportFragmentManager.beginTransaction().add(R.id.j3, fragment).i()
+        supportFragmentManager.beginTransaction().add(R.id.j3, fragment).commit()
     }
 
 

@@ -89,14 +89,14 @@ class MultiSsidWifiSettingFragment:
 
             adapter = WirelessItemAdapter().apply {
                 // The item is looked up by position at click time; a null item is ignored.
-                f0 { _, _, position ->
-                    val wirelessItem = this@MultiSsidWifiSettingFragment.adapter?.Q(position) as WirelessItem?
+                setOnItemClickListener { _, _, position ->
+                    val wirelessItem = this@MultiSsidWifiSettingFragment.adapter?.getItem(position) as WirelessItem?
                     wirelessItem?.let { item ->
                         listener?.onEdit(item, resolveIface(wifiType))
                     }
                 }
-                this.H(R.id.U0) { _, _, position ->
-                    val wirelessItem = this@MultiSsidWifiSettingFragment.adapter?.Q(position) as WirelessItem?
+                this.addOnItemChildClickListener(R.id.U0) { _, _, position ->
+                    val wirelessItem = this@MultiSsidWifiSettingFragment.adapter?.getItem(position) as WirelessItem?
                     wirelessItem?.let { item ->
                         listener?.showQRCode(item)
                     }

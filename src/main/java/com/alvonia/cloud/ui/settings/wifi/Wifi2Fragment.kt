@@ -71,7 +71,7 @@ class Wifi2Fragment : BaseSettingFragment<FragmentWifi2Binding>() {
         val type = if (config.wlan00?.i18name == "2.4G") type2G else type5G
         val fragment = createTypeFragment(type, workmode, config.wlan00, config.radio0)
         typeFragment = fragment
-        m().l().a(R.id.fragment_container, fragment).i()
+        childFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
     }
 
     private fun createTypeFragment(
@@ -81,10 +81,10 @@ class Wifi2Fragment : BaseSettingFragment<FragmentWifi2Binding>() {
         radioItem: RadioItem?
     ): WifiEditFragment {
         val bundle = Bundle().apply {
-            putInt(WifiEditFragment.typeKey, type)
+            putInt(WifiEditFragment.TYPE_KEY, type)
             putString("device_workmode", workmode)
-            putSerializable(WifiEditFragment.wirelessItemKey, wirelessItem)
-            putSerializable(WifiEditFragment.radioItemKey, radioItem)
+            putSerializable(WifiEditFragment.WIRELESS_ITEM_KEY, wirelessItem)
+            putSerializable(WifiEditFragment.RADIO_ITEM_KEY, radioItem)
         }
         // The child reports edits back through this fragment's checkInputChanged.
         return WifiEditFragment.newInstance(bundle, ::checkInputChanged)

@@ -90,9 +90,9 @@ class WifiAdvancedActivity : BaseActivity<RouterSettingsViewModel, ActivityWifiA
                 putSerializable("wifi_config_info", wifiConfig)
                 putBoolean("device_wisp_enable", wispEnable)
             })
-            supportFragmentManager.l()
-                .a(R.id.fragment_container, fragment)
-                .i()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, fragment)
+                .commit()
         } else if (wirelessItem != null) {
             if (radioItem != null) {
                 // The 5G check runs before 6G; any other radio falls to modeSecond.
@@ -103,17 +103,17 @@ class WifiAdvancedActivity : BaseActivity<RouterSettingsViewModel, ActivityWifiA
                 }
                 // A missing iface extra defaults to modeZero.
                 fragment = createAdvancedFragment(intent.getIntExtra(WifiAdvancedBaseFragment.ifaceKey, WifiAdvancedBaseFragment.modeZero), type, workMode, wirelessItem, radioItem)
-                supportFragmentManager.l()
-                    .a(R.id.fragment_container, fragment)
-                    .i()
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commit()
             } else {
                 fragment = WifiMloAdvancedFragment.newInstance(Bundle().apply {
                     putSerializable(WifiAdvancedBaseFragment.wirelessItemKey, wirelessItem)
                     putString(WifiAdvancedBaseFragment.mloIfaceKey, mloIface)
                 })
-                supportFragmentManager.l()
-                    .a(R.id.fragment_container, fragment)
-                    .i()
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commit()
             }
         }
     }

@@ -58,36 +58,36 @@ class WifiBandSettingFragment : BaseSettingFragment<WifiBandSettingBinding>() {
         // With smart connect on, wlan00 is labelled as smart connect, and its page gets no type
         // key (see createBandFragment).
         wlan00?.let { band ->
-            val fragment = createBandFragment(WifiAdvancedBaseFragment.MODE_SECOND, band, smartConnect == true)
+            val fragment = createBandFragment(WifiAdvancedBaseFragment.modeSecond, band, smartConnect == true)
             transaction = transaction.add(R.id.fragment_container, fragment)
             binding.rbWlan00.text = if (smartConnect == true) {
                 getStringSafe(R.string.smart_connect)
             } else {
                 band.i18name
             }
-            fragmentsByType[WifiAdvancedBaseFragment.MODE_SECOND] = fragment
+            fragmentsByType[WifiAdvancedBaseFragment.modeSecond] = fragment
         }
 
         // Under smart connect, wlan10 gets no page.
         if (smartConnect != true) {
             wlan10?.let { band ->
-                val fragment = createBandFragment(WifiAdvancedBaseFragment.MODE_FIVE, band, false)
+                val fragment = createBandFragment(WifiAdvancedBaseFragment.modeFive, band, false)
                 transaction = transaction.add(R.id.fragment_container, fragment)
                 binding.rbWlan10.text = band.i18name
-                fragmentsByType[WifiAdvancedBaseFragment.MODE_FIVE] = fragment
+                fragmentsByType[WifiAdvancedBaseFragment.modeFive] = fragment
             }
         }
 
         wlan20?.let { band ->
-            val fragment = createBandFragment(WifiAdvancedBaseFragment.MODE_SIX, band, false)
+            val fragment = createBandFragment(WifiAdvancedBaseFragment.modeSix, band, false)
             transaction = transaction.add(R.id.fragment_container, fragment)
             binding.rbWlan20.text = band.i18name
-            fragmentsByType[WifiAdvancedBaseFragment.MODE_SIX] = fragment
+            fragmentsByType[WifiAdvancedBaseFragment.modeSix] = fragment
         }
 
         // All pages are added in one transaction. showType later hides every page except the
         // selected one.
-        transaction.i()
+        transaction.commit()
 
         // With zero or one page, the selector is hidden and showType is never called, so the
         // single page stays as added.
@@ -97,25 +97,25 @@ class WifiBandSettingFragment : BaseSettingFragment<WifiBandSettingBinding>() {
             binding.rgBand.visibility = View.VISIBLE
             binding.rgBand.setOnCheckedChangeListener { _, checkedId ->
                 when (checkedId) {
-                    R.id.rb_wlan10 -> showType(WifiAdvancedBaseFragment.MODE_FIVE)
-                    R.id.rb_wlan20 -> showType(WifiAdvancedBaseFragment.MODE_SIX)
-                    else -> showType(WifiAdvancedBaseFragment.MODE_SECOND)
+                    R.id.rb_wlan10 -> showType(WifiAdvancedBaseFragment.modeFive)
+                    R.id.rb_wlan20 -> showType(WifiAdvancedBaseFragment.modeSix)
+                    else -> showType(WifiAdvancedBaseFragment.modeSecond)
                 }
             }
-            binding.rbWlan20.visibility = if (fragmentsByType.containsKey(WifiAdvancedBaseFragment.MODE_SIX)) View.VISIBLE else View.GONE
-            binding.rbWlan10.visibility = if (fragmentsByType.containsKey(WifiAdvancedBaseFragment.MODE_FIVE)) View.VISIBLE else View.GONE
-            binding.rbWlan00.visibility = if (fragmentsByType.containsKey(WifiAdvancedBaseFragment.MODE_SECOND)) View.VISIBLE else View.GONE
+            binding.rbWlan20.visibility = if (fragmentsByType.containsKey(WifiAdvancedBaseFragment.modeSix)) View.VISIBLE else View.GONE
+            binding.rbWlan10.visibility = if (fragmentsByType.containsKey(WifiAdvancedBaseFragment.modeFive)) View.VISIBLE else View.GONE
+            binding.rbWlan00.visibility = if (fragmentsByType.containsKey(WifiAdvancedBaseFragment.modeSecond)) View.VISIBLE else View.GONE
 
             // The initial choice prefers SIX, then FIVE. With more than one page, at least one of
             // them exists. Setting isChecked fires the listener, which returns early because
             // currentType already matches.
             when {
-                fragmentsByType.containsKey(WifiAdvancedBaseFragment.MODE_SIX) -> {
-                    showType(WifiAdvancedBaseFragment.MODE_SIX)
+                fragmentsByType.containsKey(WifiAdvancedBaseFragment.modeSix) -> {
+                    showType(WifiAdvancedBaseFragment.modeSix)
                     binding.rbWlan20.isChecked = true
                 }
-                fragmentsByType.containsKey(WifiAdvancedBaseFragment.MODE_FIVE) -> {
-                    showType(WifiAdvancedBaseFragment.MODE_FIVE)
+                fragmentsByType.containsKey(WifiAdvancedBaseFragment.modeFive) -> {
+                    showType(WifiAdvancedBaseFragment.modeFive)
                     binding.rbWlan10.isChecked = true
                 }
             }
@@ -134,9 +134,9 @@ class WifiBandSettingFragment : BaseSettingFragment<WifiBandSettingBinding>() {
         currentType = type
         val tx = childFragmentManager.beginTransaction()
         for ((bandType, fragment) in fragmentsByType) {
-            if (bandType == type) tx.q(fragment) else tx.n(fragment)
+            if (bandType == type) tx.show(fragment) else tx.hide(fragment)
         }
-        tx.i()
+        tx.commit()
     }
 
     private fun createBandFragment(
@@ -146,8 +146,8 @@ class WifiBandSettingFragment : BaseSettingFragment<WifiBandSettingBinding>() {
     ): WifiInfoFragment {
         val bundle = Bundle().apply {
             // The type is put only without smart connect; the wireless item is always put.
-            if (!smartConnect) putInt(WifiInfoFragment.typeKey, type)
-            putSerializable(WifiInfoFragment.wirelessItemKey, wirelessItem)
+            if (!smartConnect) putInt(WifiInfoFragment.TYPE_KEY, type)
+            putSerializable(WifiInfoFragment.WIRELESS_ITEM_KEY, wirelessItem)
         }
         return WifiInfoFragment.newInstance(bundle)
     }
