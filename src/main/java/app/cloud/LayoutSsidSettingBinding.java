@@ -4,28 +4,71 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvonia.cloud.ui.view.SelectionView;
+import com.alvonia.cloudapp.R;
+
 /**
- * Built by the mapper for layout_ssid_setting. No screen reads its views or sets a variable.
+ * Built by the mapper for layout_ssid_setting: the SSID form's bands, name, encryption and password
+ * rows, which the SSID page reads by id. No variable is set.
  */
 public class LayoutSsidSettingBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_band, 1);
+        sViewsWithIds.put(R.id.band_list, 2);
+        sViewsWithIds.put(R.id.input_ssid, 3);
+        sViewsWithIds.put(R.id.select_encryption, 4);
+        sViewsWithIds.put(R.id.layout_pwd, 5);
+        sViewsWithIds.put(R.id.layout_pwd_input, 6);
+        sViewsWithIds.put(R.id.input_ssid_pwd, 7);
+        sViewsWithIds.put(R.id.btn_pwd, 8);
+        sViewsWithIds.put(R.id.layout_pwd_tips, 9);
+        sViewsWithIds.put(R.id.tips_psk, 10);
+    }
 
     public final LinearLayout mboundView0;
+    public final LinearLayout layoutBand;
+    public final RecyclerView bandList;
+    public final AppCompatEditText inputSsid;
+    public final SelectionView selectEncryption;
+    public final LinearLayout layoutPwd;
+    public final LinearLayout layoutPwdInput;
+    public final AppCompatEditText inputSsidPwd;
+    public final AppCompatImageView btnPwd;
+    public final LinearLayout layoutPwdTips;
+    public final AppCompatTextView tipsPsk;
     /** Bit 0x1: a full rebind; no variables. */
     public long mDirtyFlags = -1L;
 
     public LayoutSsidSettingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private LayoutSsidSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.layoutBand = (LinearLayout) bindings[1];
+        this.bandList = (RecyclerView) bindings[2];
+        this.inputSsid = (AppCompatEditText) bindings[3];
+        this.selectEncryption = (SelectionView) bindings[4];
+        this.layoutPwd = (LinearLayout) bindings[5];
+        this.layoutPwdInput = (LinearLayout) bindings[6];
+        this.inputSsidPwd = (AppCompatEditText) bindings[7];
+        this.btnPwd = (AppCompatImageView) bindings[8];
+        this.layoutPwdTips = (LinearLayout) bindings[9];
+        this.tipsPsk = (AppCompatTextView) bindings[10];
         setRootTag(root);
         invalidateAll();
     }

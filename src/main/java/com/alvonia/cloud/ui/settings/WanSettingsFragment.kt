@@ -9,8 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.cloud.AppUtils
 import app.cloud.FieldValidator
-import app.cloud.IntParser
-import app.cloud.ModeSelector
+import app.cloud.ObservableValue
 import app.cloud.ProtoItem
 import app.cloud.RangeTextWatcher
 import app.cloud.RouterSettingsViewModel
@@ -25,7 +24,7 @@ import java.util.TimerTask
 
 class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
 
-    private val protoState = ModeSelector<String>(null)
+    private val protoState = ObservableValue<String>(null)
     private var protoOptions: MutableList<ProtoItem> = mutableListOf()
     private var wan2ProtoOptions: MutableList<ProtoItem> = mutableListOf()
     private var secondaryProtoOptions: MutableList<ProtoItem> = mutableListOf()
@@ -513,7 +512,7 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
             binding.pppoeLayout.selectSecondWan.selectedName.setSelectItems(
                 wan2ProtoOptions, getString(R.string.wan2_proto_title)
             )
-            binding.pppoeLayout.selectSecondWan.selectValue(w2?.proto)
+            binding.pppoeLayout.selectSecondWan.setValue(w2?.proto)
             binding.pppoeLayout.selectSecondWan.selectedName.setOnSelectionListener { i -> onWan2ProtoSelected(i) }
         }
 
@@ -531,11 +530,11 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
             binding.l2tpLayout.selectSecondWan.selectedName.setSelectItems(
                 secondaryProtoOptions, getString(R.string.l2tp_proto_title)
             )
-            binding.l2tpLayout.selectSecondWan.selectValue(
+            binding.l2tpLayout.selectSecondWan.setValue(
                 (viewModel as RouterSettingsViewModel).wan2Status.value?.proto
             )
             binding.l2tpLayout.selectSecondWan.selectedName.setOnSelectionListener { i -> onSecondaryProtoSelected(i) }
-            binding.l2tpLayout.selectSecondWan.selectValue(
+            binding.l2tpLayout.selectSecondWan.setValue(
                 (viewModel as RouterSettingsViewModel).wan2Status.value?.proto
             )
 
@@ -641,7 +640,7 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
         if (watchersToCheck != null) {
             for (v in watchersToCheck) {
                 if (!v.isValid()) {
-                    v.targetView().requestFocus()
+                    v.getInputView().requestFocus()
                     return false
                 }
             }
@@ -658,7 +657,7 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
                 if (protoState.value == "pppoe" && index > 2) continue
 
                 if (!v.isValid()) {
-                    v.targetView().requestFocus()
+                    v.getInputView().requestFocus()
                     return false
                 }
             }
@@ -668,7 +667,7 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
             // The MTU field sits in the advanced section. Clicking the switch expands it, and its
             // listener updates advancedVisible, so the focused field is visible.
             if (!advancedVisible) binding.advancedSwitch.performClick()
-            mtuValidator?.targetView()?.requestFocus()
+            mtuValidator?.getInputView()?.requestFocus()
             return false
         }
         return true
@@ -743,7 +742,7 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
         wanInfo.macaddr = binding.macItem.inputValue.text.toString()
         // An empty MTU field leaves mtu unset rather than parsing an empty string.
         if (binding.mtuItem.inputValue.text.toString().isNotEmpty()) {
-            wanInfo.mtu = IntParser.parse(binding.mtuItem.inputValue.text.toString())
+            wanInfo.mtu = binding.mtuItem.inputValue.text.toString().toIntOrNull()
         }
         wanInfo.ac = binding.acItem.inputValue.text.toString()
         wanInfo.service = binding.serviceItem.inputValue.text.toString()

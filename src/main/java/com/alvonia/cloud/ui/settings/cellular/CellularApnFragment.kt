@@ -104,11 +104,11 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
     private fun buildSimSettingView(dualSim: Boolean) {
         sim1Fragment = SimFragment().apply {
             // Dismissing a SIM sub-fragment re-runs the dirty check.
-            setDismissCallback(this@CellularApnFragment::checkInputChanged)
+            setDismissCallback(this@CellularApnFragment::notifyDirtyState)
         }
         if (dualSim) {
             sim2Fragment = SimFragment().apply {
-                setDismissCallback(this@CellularApnFragment::checkInputChanged)
+                setDismissCallback(this@CellularApnFragment::notifyDirtyState)
             }
             childFragmentManager.beginTransaction()
                 .add(R.id.simContainer, sim1Fragment!!)
@@ -205,7 +205,7 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
                 context, buildBandItems(
                     cellularConfig.nr5g_sa_defbands, cellularConfig.nr5g_sabands
                 )
-            ) { checkInputChanged() }
+            ) { notifyDirtyState() }
             binding.layoutNr5gBands.bandsList.adapter = nr5gBandAdapter
         } else {
             binding.nr5gSeparator.visibility = View.GONE
@@ -216,7 +216,7 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
         binding.layoutLteBands.title.text = "LTE " + context.getString(R.string.bands)
         lteBandAdapter = BandAdapter(
             context, buildBandItems(defaultBands, cellularConfig.ltebands)
-        ) { checkInputChanged() }
+        ) { notifyDirtyState() }
         binding.layoutLteBands.bandsList.adapter = lteBandAdapter
         // Posted so heights are read after the lists have been laid out with their new adapters.
         binding.contentLayout.post { recordBandListHeights() }
@@ -365,42 +365,42 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
         // model and the dirty state.
         if (button.isPressed) {
             viewModel.enabled.value = isChecked
-            checkInputChanged()
+            notifyDirtyState()
         }
     }
 
     private fun onRoamingToggled(button: CompoundButton, isChecked: Boolean) {
         if (button.isPressed) {
             viewModel.roamingEnabled.value = isChecked
-            checkInputChanged()
+            notifyDirtyState()
         }
     }
 
     private fun onIspSelected(position: Int) {
         // manualIsp is true only when the chosen entry's value is "manual".
         viewModel.manualIsp.value = viewModel.accountName.value?.get(position)?.value == "manual"
-        checkInputChanged()
+        notifyDirtyState()
     }
 
     private fun onPdpTypeSelected(position: Int) {
         // Setting cellularDetail reaches onPdpTypeChanged through the observer registered in
         // initViews.
         viewModel.cellularDetail.value = viewModel.ipv6Enabled.value?.get(position)?.value
-        checkInputChanged()
+        notifyDirtyState()
     }
 
     private fun onServiceSelected(position: Int) {
-        checkInputChanged()
+        notifyDirtyState()
     }
 
     private fun onSimSlotSelected(position: Int) {
-        checkInputChanged()
+        notifyDirtyState()
     }
 
     private fun onBandToggled(button: CompoundButton, isChecked: Boolean) {
         if (button.isPressed) {
             viewModel.bandSelected.value = isChecked
-            checkInputChanged()
+            notifyDirtyState()
         }
     }
 

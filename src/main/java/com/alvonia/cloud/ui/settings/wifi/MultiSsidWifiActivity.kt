@@ -81,7 +81,7 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
         setEventBusEnabled(true)
     }
 
-    override fun getTitleBarBackground(): Drawable = getDefaultTitleBarBackground()
+    override fun getTitleBarBackground(): Drawable? = getDefaultTitleBarBackground()
 
     /**
      * Reads the Wi-Fi configuration and device flags from the intent.

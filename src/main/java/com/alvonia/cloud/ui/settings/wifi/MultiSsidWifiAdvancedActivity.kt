@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class MultiSsidWifiAdvancedActivity : BaseSettingActivity<ActivityMultiSsidWifiAdvancedBinding>(), OnChangeListener {
 
-    lateinit var fragment: WifiAdvancedBaseFragment
+    lateinit var fragment: WifiAdvancedBaseFragment<*>
     var wirelessItem: WirelessItem? = null
     var radioItem: RadioItem? = null
     var workMode2: String? = null
@@ -58,7 +58,7 @@ class MultiSsidWifiAdvancedActivity : BaseSettingActivity<ActivityMultiSsidWifiA
 
     private fun saveConfig() {
         val data = readCurrentValue()
-        viewModel.setWifiConfig(data) {
+        viewModel.setWifiConfig(data!!) {
             onSaveSuccess(data)
         }
     }
@@ -91,7 +91,7 @@ class MultiSsidWifiAdvancedActivity : BaseSettingActivity<ActivityMultiSsidWifiA
         return WifiSetConfig(radio = radio)
     }
 
-    override fun shouldSaveOnExit() = fragment.isDirtyCheckEnabled
+    override fun shouldSaveOnExit() = fragment.isDirtyCheckEnabled()
 
     override fun shouldConfirmExit() = false
 
@@ -159,13 +159,13 @@ class MultiSsidWifiAdvancedActivity : BaseSettingActivity<ActivityMultiSsidWifiA
                 intent.getIntExtra(
                     WifiAdvancedBaseFragment.ifaceKey,
                     WifiAdvancedBaseFragment.modeZero
-                ), type, deviceWorkMode, wirelessItem, radioItem
+                ), type, workMode, wirelessItem, radioItem
             )
         } else if (wirelessItem != null) {
             val bundle = Bundle()
             bundle.putSerializable(WifiAdvancedBaseFragment.wirelessItemKey, wirelessItem)
             bundle.putString(WifiAdvancedBaseFragment.mloIfaceKey, workMode2)
-            WifiMloAdvancedFragment.FACTORY.newInstance(bundle)
+            WifiMloAdvancedFragment.newInstance(bundle)
         } else return
 
         supportFragmentManager.beginTransaction().add(R.id.j3, fragment).commit()
@@ -192,6 +192,6 @@ class MultiSsidWifiAdvancedActivity : BaseSettingActivity<ActivityMultiSsidWifiA
             putSerializable(WifiAdvancedBaseFragment.wirelessItemKey, wirelessItem)
             putSerializable(WifiAdvancedBaseFragment.radioItemKey, radioItem)
         }
-        return WifiAdvancedFragment.FACTORY.newInstance(args)
+        return WifiAdvancedFragment.newInstance(args)
     }
 }

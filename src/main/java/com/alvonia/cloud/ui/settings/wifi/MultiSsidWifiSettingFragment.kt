@@ -109,28 +109,28 @@ class MultiSsidWifiSettingFragment:
                 viewModel.loadingState.observe(
                     this
                 ) { wireless: List<WirelessItem> ->
-                    adapter?.k0(wireless)
+                    adapter?.submitList(wireless)
                     setAddButtonEnabled(wireless.size)
                 }
             } else if (wifiType == WifiAdvancedBaseFragment.modeFive) {
                 viewModel.firmwareInfo.observe(
                     this
                 ) { wireless: List<WirelessItem> ->
-                    adapter?.k0(wireless)
+                    adapter?.submitList(wireless)
                     setAddButtonEnabled(wireless.size)
                 }
             } else if (wifiType == WifiAdvancedBaseFragment.modeSix) {
                 viewModel.resetStatus.observe(
                     this
                 ) { wireless: List<WirelessItem> ->
-                    adapter?.k0(wireless)
+                    adapter?.submitList(wireless)
                     setAddButtonEnabled(wireless.size)
                 }
             } else if (wifiType == WifiAdvancedBaseFragment.modeOne) {
                 viewModel.upgradeStatus.observe(
                     this
                 ) { wireless: List<WirelessItem> ->
-                    adapter?.k0(wireless)
+                    adapter?.submitList(wireless)
                 }
             }
         }

@@ -17,16 +17,16 @@ import com.alvonia.cloud.utils.Constant
 import com.alvonia.cloudapp.R
 import app.cloud.ActivitySsidSettingBinding
 import common.BandAdapter
-import common.BandItem
+import app.cloud.DayItem
 import app.cloud.ConfirmDialog
 import app.cloud.InputValidator
-import common.IntentUtil
-import common.MaxLengthFilter
-import common.PasswordValidator
-import common.PasswordVisibilityUtil
-import common.RangeValidator
+import app.cloud.IntentExtractor
+import app.cloud.MaxLengthInputFilter
+import app.cloud.PasswordTextWatcher
+import app.cloud.AppUtils
+import app.cloud.RangeTextWatcher
 import app.cloud.SelectItem
-import common.SsidValidator
+import app.cloud.SsidTextWatcher
 import common.TipDialog
 import app.cloud.ToastUtil
 import app.cloud.SettingsSavedEvent
@@ -49,8 +49,8 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
     private var rangeValidator: InputValidator? = null
     private var bandCounts: MutableMap<String, Int> = mutableMapOf()
 
-    override val titleBarBackground: Drawable
-        get() = defaultTitleBarBackground()
+    override fun getTitleBarBackground(): Drawable? =
+        defaultTitleBarBackground
 
     override fun createBinding(): ActivitySsidSettingBinding = ActivitySsidSettingBinding.inflate(layoutInflater).also { binding ->
         // 61 is the binding variable id of the wireless item
@@ -69,16 +69,16 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         // Checks run in order, and only the first invalid field takes focus.
         if (isMld && !validateBandSelection()) return false
         if (ssidValidator?.isValid() == false) {
-            ssidValidator?.targetView()?.requestFocus()
+            ssidValidator?.getInputView()?.requestFocus()
             return false
         }
         // The password is validated only when encryption is not "none".
         if (wirelessItem?.encryptionIsNone() == false && pskValidator?.isValid() == false) {
-            pskValidator?.targetView()?.requestFocus()
+            pskValidator?.getInputView()?.requestFocus()
             return false
         }
         if (rangeValidator?.isValid() == false) {
-            rangeValidator?.targetView()?.requestFocus()
+            rangeValidator?.getInputView()?.requestFocus()
             return false
         }
         return true
@@ -92,8 +92,8 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
-        wifiConfig = IntentUtil.getParcelable(intent, "wifi_config_info", WifiConfig::class.java)
-        wirelessItem = IntentUtil.getParcelable(intent, "wifi_wireless_item", WirelessItem::class.java)
+        wifiConfig = IntentExtractor.getParcelable(intent, "wifi_config_info", WifiConfig::class.java)
+        wirelessItem = IntentExtractor.getParcelable(intent, "wifi_wireless_item", WirelessItem::class.java)
         allIfaces = intent.getStringExtra("wifi_all_iface")
 
         wirelessItem?.let {
@@ -119,16 +119,16 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         setupInputs()
     }
 
-    fun createBandItems(iface: String?): List<BandItem> {
-        val items = mutableListOf<BandItem>()
+    fun createBandItems(iface: String?): List<DayItem> {
+        val items = mutableListOf<DayItem>()
         if (allIfaces?.contains("wlan0") == true) {
-            items.add(BandItem(SelectItem("wlan0", "2.4G"), iface?.contains("wlan0") == true))
+            items.add(DayItem(SelectItem("wlan0", "2.4G"), iface?.contains("wlan0") == true))
         }
         if (allIfaces?.contains("wlan1") == true) {
-            items.add(BandItem(SelectItem("wlan1", "5G"), iface?.contains("wlan1") == true))
+            items.add(DayItem(SelectItem("wlan1", "5G"), iface?.contains("wlan1") == true))
         }
         if (allIfaces?.contains("wlan2") == true) {
-            items.add(BandItem(SelectItem("wlan2", "6G"), iface?.contains("wlan2") == true))
+            items.add(DayItem(SelectItem("wlan2", "6G"), iface?.contains("wlan2") == true))
         }
         // With two bands or fewer, all of them are selected
         if (items.size <= 2) {
@@ -145,9 +145,9 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         ifaceKey == "mld" || (ifaceKey?.length == 5 && !isMld)
 
     fun bandSupportsMlo(iface: String): Boolean = when (iface) {
-        "wlan0" -> wifiConfig?.radio0?.isSupportMlo == true
-        "wlan1" -> wifiConfig?.radio1?.isSupportMlo == true
-        "wlan2" -> wifiConfig?.radio2?.isSupportMlo == true
+        "wlan0" -> wifiConfig?.radio0?.isSupportMlo() == true
+        "wlan1" -> wifiConfig?.radio1?.isSupportMlo() == true
+        "wlan2" -> wifiConfig?.radio2?.isSupportMlo() == true
         else -> false
     }
 
@@ -268,8 +268,8 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         }
         binding.layoutSsid.btnPwd.setOnClickListener {
             passwordVisible = !passwordVisible
-            PasswordVisibilityUtil
-                .toggle(passwordVisible, binding.layoutSsid.inputSsidPwd, binding.layoutSsid.btnPwd)
+            AppUtils
+                .togglePasswordVisibility(passwordVisible, binding.layoutSsid.inputSsidPwd, binding.layoutSsid.btnPwd)
         }
         binding.btnSave.setOnClickListener {
             runAfterSave {
@@ -282,24 +282,24 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
     }
 
     private fun setupInputs() {
-        ssidValidator = SsidValidator(binding.layoutSsid.inputSsid).also { binding.layoutSsid.inputSsid.addTextChangedListener(it) }
+        ssidValidator = SsidTextWatcher(binding.layoutSsid.inputSsid).also { binding.layoutSsid.inputSsid.addTextChangedListener(it) }
         // A password validator exists only while encryption is not "none". shouldSaveOnExit skips
         // it in that state.
         if (wirelessItem?.encryptionIsNone() == true) {
             setAdvancedVisible(false)
         } else {
-            pskValidator = PasswordValidator(binding.layoutSsid.inputSsidPwd)
+            pskValidator = PasswordTextWatcher(binding.layoutSsid.inputSsidPwd)
                 .also { binding.layoutSsid.inputSsidPwd.addTextChangedListener(it) }
         }
         // These match the 802.11 SSID limit of 32 octets and the WPA passphrase limit of 63
         // characters.
-        binding.layoutSsid.inputSsid.filters = arrayOf<InputFilter>(MaxLengthFilter(32))
-        binding.layoutSsid.inputSsidPwd.filters = arrayOf<InputFilter>(MaxLengthFilter(63))
+        binding.layoutSsid.inputSsid.filters = arrayOf<InputFilter>(MaxLengthInputFilter(32))
+        binding.layoutSsid.inputSsidPwd.filters = arrayOf<InputFilter>(MaxLengthInputFilter(63))
         // 4094 is the highest usable VLAN ID in 802.1Q. The hint and the validator must use the
         // same range.
         binding.layoutVlan.inputValue.hint = getString(R.string.F8) + "(10-4094)"
         binding.layoutVlan.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
-        rangeValidator = RangeValidator(
+        rangeValidator = RangeTextWatcher(
             binding.layoutVlan.inputValue, 10f, 4094f, false,
             String.format(getString(R.string.Wb), 10, 4094)
         ).also { binding.layoutVlan.inputValue.addTextChangedListener(it) }
@@ -334,7 +334,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
             } else {
                 // Switching away from "none" needs a fresh password validator
                 if (isNone) {
-                    pskValidator = PasswordValidator(binding.layoutSsid.inputSsidPwd)
+                    pskValidator = PasswordTextWatcher(binding.layoutSsid.inputSsidPwd)
                         .also { binding.layoutSsid.inputSsidPwd.addTextChangedListener(it) }
                 }
                 setAdvancedVisible(true)

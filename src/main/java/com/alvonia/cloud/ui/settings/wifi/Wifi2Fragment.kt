@@ -86,8 +86,8 @@ class Wifi2Fragment : BaseSettingFragment<FragmentWifi2Binding>() {
             putSerializable(WifiEditFragment.WIRELESS_ITEM_KEY, wirelessItem)
             putSerializable(WifiEditFragment.RADIO_ITEM_KEY, radioItem)
         }
-        // The child reports edits back through this fragment's checkInputChanged.
-        return WifiEditFragment.newInstance(bundle, ::checkInputChanged)
+        // The child reports edits back through this fragment's notifyDirtyState.
+        return WifiEditFragment.newInstance(bundle, ::notifyDirtyState)
     }
 
     override fun onCloseRequested() {
@@ -112,7 +112,7 @@ class Wifi2Fragment : BaseSettingFragment<FragmentWifi2Binding>() {
         (viewModel as RouterSettingsViewModel).setWifiConfig(data!!) {
             EventBus.getDefault().post(SettingsSavedEvent())
             // The dirty state is cleared only once the save callback runs.
-            resetDirtyState()
+            onDirtyChanged?.invoke(false)
         }
     }
 }

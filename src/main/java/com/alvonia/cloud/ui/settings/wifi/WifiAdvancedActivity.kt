@@ -15,7 +15,7 @@ import com.alvonia.cloudapp.R
 
 class WifiAdvancedActivity : BaseActivity<RouterSettingsViewModel, ActivityWifiAdvancedBinding>() {
 
-    private lateinit var fragment: WifiAdvancedBaseFragment
+    private lateinit var fragment: WifiAdvancedBaseFragment<*>
     private var wifiConfig: WifiConfig? = null
     private var wirelessItem: WirelessItem? = null
     private var radioItem: RadioItem? = null
@@ -23,7 +23,7 @@ class WifiAdvancedActivity : BaseActivity<RouterSettingsViewModel, ActivityWifiA
     private var wispEnable: Boolean = false
     private var smartConnect: Boolean = false
 
-    override fun getTitleBarBackground(): Drawable = defaultTitleBarBackground
+    override fun getTitleBarBackground(): Drawable? = defaultTitleBarBackground
 
     override fun createViewModel (): RouterSettingsViewModel {
         val viewModel by viewModels<RouterSettingsViewModel>()

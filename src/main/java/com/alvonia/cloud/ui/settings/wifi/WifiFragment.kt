@@ -104,7 +104,7 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
             putSerializable(WifiEditFragment.Companion.getWirelessItemKey(), item)
             putSerializable(WifiEditFragment.Companion.getRadioItemKey(), radioItem)
         }) {
-            checkInputChanged()
+            notifyDirtyState()
         }
     }
 
@@ -121,17 +121,17 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
             if (viewModel.checkingUpdate.value != isChecked) {
                 viewModel.checkingUpdate.value = isChecked
             }
-            checkInputChanged()
+            notifyDirtyState()
         }
         binding.combinedEnableItem.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
             if (viewModel.radioEnabled.value != isChecked) {
                 viewModel.radioEnabled.value = isChecked
             }
-            checkInputChanged()
+            notifyDirtyState()
         }
         binding.combinedSettings.encryptionSelection.setOnSelectionListener { selected ->
             viewModel.tetheringEnabled.value = AppUtils.getSelectionText(binding.combinedSettings.encryptionSelection) == "none"
-            checkInputChanged()
+            notifyDirtyState()
         }
         binding.combinedSettings.btnPwd.setOnClickListener {
             pwdVisible = !pwdVisible
@@ -179,20 +179,20 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
 
     override fun onInitialValueSet() {
         binding.hiddenSsidItem.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
-            checkInputChanged()
+            notifyDirtyState()
         }
         binding.combinedSettings.inputSsid.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(p0: Editable?) {
-                checkInputChanged()
+                notifyDirtyState()
             }
         })
         binding.combinedSettings.inputSsidPwd.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun afterTextChanged(p0: Editable?) {
-                checkInputChanged()
+                notifyDirtyState()
             }
         })
     }
