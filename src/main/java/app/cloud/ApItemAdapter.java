@@ -86,7 +86,7 @@ public final class ApItemAdapter extends BaseListAdapter {
             if (rssiValue < 25) {
                 AppCompatImageView appCompatImageView = this.signalIcon;
                 if (appCompatImageView != null) {
-                    appCompatImageView.setImageResource(R.mipmap.A1);
+                    appCompatImageView.setImageResource(R.mipmap.u1);
                 }
             } else if (rssiValue < 50) {
                 AppCompatImageView appCompatImageView2 = this.signalIcon;

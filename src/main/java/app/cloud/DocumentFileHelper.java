@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import kotlin.Unit;
+import kotlin.io.TextStreamsKt;
 
 public final class DocumentFileHelper {
 
@@ -65,7 +66,7 @@ public final class DocumentFileHelper {
             String str;
             try {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStreamOpenInputStream, Charsets.UTF_8), 8192);
-                str = TextReader.readText(bufferedReader);
+                str = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable th) {
                 // The stream is closed before rethrowing. An Exception then reaches the outer
                 // catch, while other Throwables propagate.

@@ -218,11 +218,11 @@ public final class DownloadProgressController {
          String secondLine = second != null ? second.getString(R.string.be) : null;
          // The two lines are joined with a blank line between them.
          String message = (new StringBuilder(String.valueOf(firstLine))).append("\n\n").append(secondLine).toString();
-         MessageDialogFragment.Factory factory = MessageDialogFragment.FACTORY;
+         ConfirmDialogFragment.Factory factory = ConfirmDialogFragment.FACTORY;
          Context third = this.context;
          String title = third != null ? third.getString(R.string.B5) : null;
          // 7738 marks the parameters that keep their default values.
-         MessageDialogFragment confirmDialog = MessageDialogFragment.Factory.createWithDefaults$default(factory, message, false, false, null, false, false, title, R.string.i1, R.string.t8, false, null, false, null, action, 7738, null);
+         ConfirmDialogFragment confirmDialog = factory.create(message, false, false, null, false, false, title, R.string.i1, R.string.t8, false, null, true, null, action);
          confirmDialog.show(manager, "upgrade_confirm");
       }
 

@@ -9,11 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.alvonia.cloudapp.R;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a form with a title, two text inputs and a content layout.
  */
-public abstract class EditFormBinding2 extends androidx.databinding.f {
+public abstract class EditFormBinding2 extends ViewDataBinding {
     public final AppCompatEditText firstInput;
     public final LinearLayout contentLayout;
     public final AppCompatTextView titleView;
@@ -38,6 +39,6 @@ public abstract class EditFormBinding2 extends androidx.databinding.f {
      * Inflates without a parent and does not attach, so the caller adds the root view itself.
      */
     public static EditFormBinding2 inflateWithComponent(LayoutInflater inflater, Object obj) {
-        return (EditFormBinding2) androidx.databinding.f.t(inflater, R.layout.e2, null, false, obj);
+        return (EditFormBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.e2, null, false, obj);
     }
 }

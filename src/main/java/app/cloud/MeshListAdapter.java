@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.alvonia.cloud.data.Mesh;
 import com.alvonia.cloud.data.Sysreport;
 import com.alvonia.cloud.ui.view.ViewBindKt;
-import com.alvonia.cloudapp.R$string;
+import com.alvonia.cloudapp.R;
 
 import java.util.List;
 
@@ -86,7 +86,7 @@ public final class MeshListAdapter extends BaseListAdapter {
             Mesh mesh = item.getMesh();
             textView.setText(mesh != null ? mesh.getName() : null);
             TextView textView2 = itemBinding.tvVersion;
-            SelectionValues selectionValues = SelectionValues.INSTANCE;
+            AppUtils selectionValues = AppUtils.INSTANCE;
             Mesh mesh2 = item.getMesh();
             Sysreport sysreport = mesh2 != null ? mesh2.getSysreport() : null;
             firmware = sysreport != null ? sysreport.getFirmware() : null;
@@ -138,7 +138,7 @@ public final class MeshListAdapter extends BaseListAdapter {
             Intrinsics.checkNotNullExpressionValue(btnUpgrade, "btnUpgrade");
             // Mask 1 makes the callee use its own default alpha, so the 0.0f passed here is
             // ignored.
-            ViewBindKt.bindPressedAlpha$default(btnUpgrade, 0.0f, 1, null);
+            ViewBindKt.bindPressedAlpha(btnUpgrade);
             itemBinding.btnUpgrade.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
