@@ -35,6 +35,7 @@ public class LayoutSsidSettingBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.btn_pwd, 8);
         sViewsWithIds.put(R.id.layout_pwd_tips, 9);
         sViewsWithIds.put(R.id.tips_psk, 10);
+        sViewsWithIds.put(R.id.tips_psk3, 11);
     }
 
     public final LinearLayout mboundView0;
@@ -48,11 +49,12 @@ public class LayoutSsidSettingBinding extends ViewDataBinding {
     public final AppCompatImageView btnPwd;
     public final LinearLayout layoutPwdTips;
     public final AppCompatTextView tipsPsk;
+    public final AppCompatTextView tipsPsk3;
     /** Bit 0x1: a full rebind; no variables. */
     public long mDirtyFlags = -1L;
 
     public LayoutSsidSettingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private LayoutSsidSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -69,6 +71,7 @@ public class LayoutSsidSettingBinding extends ViewDataBinding {
         this.btnPwd = (AppCompatImageView) bindings[8];
         this.layoutPwdTips = (LinearLayout) bindings[9];
         this.tipsPsk = (AppCompatTextView) bindings[10];
+        this.tipsPsk3 = (AppCompatTextView) bindings[11];
         setRootTag(root);
         invalidateAll();
     }

@@ -12,13 +12,14 @@ import com.alvonia.cloud.data.WifiConfig
 import com.alvonia.cloud.data.WifiSetConfigMulti
 import com.alvonia.cloud.data.WirelessItem
 import com.alvonia.cloud.ui.settings.BaseSettingActivity
-import com.alvonia.cloud.ui.view.bindSelection
+import com.alvonia.cloud.ui.view.bindValue
 import com.alvonia.cloud.utils.Constant
 import com.alvonia.cloudapp.R
 import app.cloud.ActivitySsidSettingBinding
-import common.BandAdapter
-import app.cloud.DayItem
+import app.cloud.BandAdapter
+import app.cloud.WifiBandItem
 import app.cloud.ConfirmDialog
+import app.cloud.ConfirmDialogFragment
 import app.cloud.InputValidator
 import app.cloud.IntentExtractor
 import app.cloud.MaxLengthInputFilter
@@ -27,7 +28,6 @@ import app.cloud.AppUtils
 import app.cloud.RangeTextWatcher
 import app.cloud.SelectItem
 import app.cloud.SsidTextWatcher
-import common.TipDialog
 import app.cloud.ToastUtil
 import app.cloud.SettingsSavedEvent
 import app.cloud.RouterSettingsViewModel
@@ -92,8 +92,8 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
-        wifiConfig = IntentExtractor.getParcelable(intent, "wifi_config_info", WifiConfig::class.java)
-        wirelessItem = IntentExtractor.getParcelable(intent, "wifi_wireless_item", WirelessItem::class.java)
+        wifiConfig = IntentExtractor.getExtra(intent, "wifi_config_info", WifiConfig::class.java)
+        wirelessItem = IntentExtractor.getExtra(intent, "wifi_wireless_item", WirelessItem::class.java)
         allIfaces = intent.getStringExtra("wifi_all_iface")
 
         wirelessItem?.let {
@@ -119,20 +119,20 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         setupInputs()
     }
 
-    fun createBandItems(iface: String?): List<DayItem> {
-        val items = mutableListOf<DayItem>()
+    fun createBandItems(iface: String?): List<WifiBandItem> {
+        val items = mutableListOf<WifiBandItem>()
         if (allIfaces?.contains("wlan0") == true) {
-            items.add(DayItem(SelectItem("wlan0", "2.4G"), iface?.contains("wlan0") == true))
+            items.add(WifiBandItem(SelectItem("wlan0", "2.4G"), iface?.contains("wlan0") == true))
         }
         if (allIfaces?.contains("wlan1") == true) {
-            items.add(DayItem(SelectItem("wlan1", "5G"), iface?.contains("wlan1") == true))
+            items.add(WifiBandItem(SelectItem("wlan1", "5G"), iface?.contains("wlan1") == true))
         }
         if (allIfaces?.contains("wlan2") == true) {
-            items.add(DayItem(SelectItem("wlan2", "6G"), iface?.contains("wlan2") == true))
+            items.add(WifiBandItem(SelectItem("wlan2", "6G"), iface?.contains("wlan2") == true))
         }
         // With two bands or fewer, all of them are selected
         if (items.size <= 2) {
-            items.forEach { it.selected = true }
+            items.forEach { it.isSelected = true }
         }
         return items
     }
@@ -180,7 +180,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         })
         val selected = wirelessItem?.iface
         bandAdapter = BandAdapter(createBandItems(selected)) {
-            it.selected = !it.selected
+            it.isSelected = !it.isSelected
             bandAdapter?.notifyDataSetChanged()
             val isNone = wirelessItem?.encryptionIsNone()
             // The encryption options depend on the selected bands. When wlan2 is among them, the
@@ -206,7 +206,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         } else {
             binding.layoutSsid.selectEncryption.setSelectItems(Constant.Encryption.defaultOptions())
         }
-        bindSelection(binding.layoutSsid.selectEncryption, wirelessItem?.encryption)
+        bindValue(binding.layoutSsid.selectEncryption, wirelessItem?.encryption)
         // A null ifaceKey makes this condition false, so no tips are shown in that case.
         if (!isMld && ifaceKey?.startsWith("wlan2") == false) {
             showEncryptionTips(wirelessItem?.encryption ?: "", binding.layoutSsid.tipsPsk3)
@@ -225,9 +225,9 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
                     // A warning is shown only for wlan0 and wlan1 keys. On any other key the
                     // switch is simply turned back off.
                     if (ifaceKey?.startsWith("wlan0") == true) {
-                        TipDialog(this).showWarning(getString(R.string.hb), 1) {}
+                        ConfirmDialog(this).show(getString(R.string.hb), 1) {}
                     } else if (ifaceKey?.startsWith("wlan1") == true) {
-                        TipDialog(this).showWarning(getString(R.string.gb), 1) {}
+                        ConfirmDialog(this).show(getString(R.string.gb), 1) {}
                     }
                     button.isChecked = false
                     return@setOnCheckedChangeListener
@@ -372,30 +372,29 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
 
     fun validateBandSelection(): Boolean {
         // A missing adapter counts as zero selected bands, so the dialog is shown.
-        val selectCount = bandAdapter?.items?.count { it.selected } ?: 0
+        val selectCount = bandAdapter?.items?.count { it.isSelected } ?: 0
         if (selectCount < 2) {
-            ConfirmDialog.newInstance(
-                content = getString(R.string.cc),
+            ConfirmDialogFragment.create(
+                message = getString(R.string.cc),
                 singleButton = true,
-                singleButtonText = R.string.t8,
+                singleLabelRes = R.string.t8,
             ).show(supportFragmentManager, "save_mlo")
             return false
         }
         // Both branches return false. Deselecting the bands in the callback does not save, so the
         // user has to press Save again.
         val incompatibleBands = bandAdapter?.items
-            ?.filter { it.selected && !bandSupportsMlo(it.option.value) }
-            ?.map { it.option.value }
+            ?.filter { it.isSelected && !bandSupportsMlo(it.band.value) }
+            ?.map { it.band.value }
             .orEmpty()
         if (incompatibleBands.isEmpty()) return true
         val bands = incompatibleBands.joinToString("/") { bandShortLabel(it) }
-        ConfirmDialog
-            .newInstance(
-                content = getString(R.string.ec, bands),
-                showCancel = true,
-                cancelText = R.string.i1,
-                confirmText = R.string.K1,
-                callback = { deselectBands(incompatibleBands) },
+        ConfirmDialogFragment
+            .create(
+                message = getString(R.string.ec, bands),
+                positiveLabelRes = R.string.i1,
+                negativeLabelRes = R.string.K1,
+                onPrimaryClick = { deselectBands(incompatibleBands) },
             )
             .show(supportFragmentManager, "unselect_band")
         return false
@@ -403,7 +402,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
 
     private fun deselectBands(bands: List<String>) {
         bandAdapter?.items?.forEach {
-            if (bands.contains(it.option.value)) it.selected = false
+            if (bands.contains(it.band.value)) it.isSelected = false
         }
         bandAdapter?.notifyDataSetChanged()
     }
@@ -480,7 +479,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         // reflects the new baseline.
         setInitialValue(data)
         setDirty(false)
-        TipDialog(this).showSuccess(getString(R.string.pa), 0) {
+        ConfirmDialog(this).show(getString(R.string.pa), 0) {
         }
     }
 
@@ -489,20 +488,18 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         // bands that already carry four or more SSIDs.
         if (code == com.alvonia.cloud.network.Error.INVALID_METHOD.code) {
             if (isMld) {
-                ConfirmDialog.newInstance(
-                    content = getString(R.string.w, describeBusyBands(bandAdapter?.selectedBand ?: "")),
+                ConfirmDialogFragment.create(
+                    message = getString(R.string.w, describeBusyBands(bandAdapter?.selectedBand ?: "")),
                     singleButton = true,
-                    singleButtonText = R.string.t8,
-                    cancelable = true,
-                ).show(supportFragmentManager, "save_mlo_failed")
+                    singleLabelRes = R.string.t8,
+                ).apply { dialogCancelable = true }.show(supportFragmentManager, "save_mlo_failed")
             } else {
-                ConfirmDialog.newInstance(
-                    content = if (allIfaces.isNullOrEmpty()) getString(R.string.v)
+                ConfirmDialogFragment.create(
+                    message = if (allIfaces.isNullOrEmpty()) getString(R.string.v)
                     else getString(R.string.v) + getString(R.string.x),
                     singleButton = true,
-                    singleButtonText = R.string.t8,
-                    cancelable = true,
-                ).show(supportFragmentManager, "add_failed")
+                    singleLabelRes = R.string.t8,
+                ).apply { dialogCancelable = true }.show(supportFragmentManager, "add_failed")
             }
         } else {
             ToastUtil.show(this, msg.toString())
@@ -510,14 +507,13 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
     }
 
     private fun onDeleteClick() {
-        ConfirmDialog
-            .newInstance(
-                content = getString(R.string.vc),
-                showCancel = true,
-                cancelText = R.string.i1,
-                confirmText = R.string.n2,
-                highlightConfirm = true,
-                callback = { deleteConfig() },
+        ConfirmDialogFragment
+            .create(
+                message = getString(R.string.vc),
+                positiveLabelRes = R.string.i1,
+                negativeLabelRes = R.string.n2,
+                destructive = true,
+                onPrimaryClick = { deleteConfig() },
             ).show(supportFragmentManager, "delete_dialog")
     }
 

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.cloud.ActivityWifiBinding
-import common.BandAdapter
+import app.cloud.BandAdapter
 import app.cloud.FieldValidator
 import app.cloud.MaxLengthInputFilter
 import app.cloud.MessageDialogFragment
@@ -203,7 +203,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
     }
 
     private fun toggleBand(it: WifiBandItem) {
-        it.selected = !it.selected
+        it.isSelected = !it.isSelected
         bandAdapter?.notifyDataSetChanged()
         onFormChanged()
     }
@@ -558,7 +558,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
         if (currentConfig?.mlo?.isMloOpen() == true && currentConfig?.mlo?.disabled != 1) {
             // At least two bands must be selected before any MLO field is checked. With no adapter
             // the count is 0.
-            val selectedCount = bandAdapter?.items?.count { it.selected } ?: 0
+            val selectedCount = bandAdapter?.items?.count { it.isSelected } ?: 0
             if (selectedCount < 2) {
                 MessageDialogFragment.createAndShow(
                     title = getString(R.string.mloSelectBandTip),
@@ -777,7 +777,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
         val unselectedBands = ArrayList<String>()
         var count = 0
         bandAdapter?.items?.forEach { item ->
-            if (item.selected) {
+            if (item.isSelected) {
                 if (isBeModeBand(item.band.value)) {
                     count++
                 } else {
@@ -831,7 +831,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
     private fun unselectBandAndSave(unselectedBands: List<String>) {
         bandAdapter?.items?.forEach {
             // Only the band named in the dialog is deselected.
-            if(it.band.value == unselectedBands[0]) it.selected = false
+            if(it.band.value == unselectedBands[0]) it.isSelected = false
         }
         bandAdapter?.notifyDataSetChanged()
         showSaveDialog(true)
