@@ -71,22 +71,22 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
     private fun setupClickListeners() {
         binding.footerSection.root.setOnClickListener {
 
-            val timePickerFragment = TimePickerFragment.newInstance(
+            val timePickerFragment = TimePickerFragment.create(
                 getString(R.string.start_time),
-                binding.footerSection.timeText.text.toString()
+                binding.footerSection.valueText.text.toString()
             ) {
-                binding.footerSection.timeText.text = it
+                binding.footerSection.valueText.text = it
                 updateSaveEnabled()
             }
             timePickerFragment.show(supportFragmentManager, "start_timePicker")
         }
 
         binding.headerSection.root.setOnClickListener {
-            val timePickerFragment = TimePickerFragment.newInstance(
+            val timePickerFragment = TimePickerFragment.create(
                 getString(R.string.end_time),
-                binding.headerSection.timeText.text.toString()
+                binding.headerSection.valueText.text.toString()
             ) {
-                binding.headerSection.timeText.text = it
+                binding.headerSection.valueText.text = it
                 updateSaveEnabled()
             }
             timePickerFragment.show(supportFragmentManager, "end_timePicker")
@@ -120,10 +120,10 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
             // Deletion sends a schedule with only the name set.
             val dialog = MessageDialogFragment.FACTORY.create(
                 getString(R.string.delete_rule_tip),
-                showCancelButton = true,
-                cancelTextRes = R.string.cancel,
-                confirmTextRes = R.string.delete,
-                onPositiveClick = {
+                singleButton = false,
+                positiveLabelRes = R.string.cancel,
+                negativeLabelRes = R.string.delete,
+                onPrimaryClick = {
                     val model = viewModel
                     model.setWifiSchedule(
                         WifiSchedule(
@@ -235,14 +235,14 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
         initDays(originalSchedule?.daysofweek)
         // The footer section holds the start time and the header section the stop time; with no
         // schedule they default to 00:00 and 23:59.
-        binding.footerSection.setTime(AppUtils.keepFirstTwoColonParts(originalSchedule?.starttime) ?: "00:00")
-        binding.headerSection.setTime(AppUtils.keepFirstTwoColonParts(originalSchedule?.stoptime) ?: "23:59")
+        binding.footerSection.setValue(AppUtils.keepFirstTwoColonParts(originalSchedule?.starttime) ?: "00:00")
+        binding.headerSection.setValue(AppUtils.keepFirstTwoColonParts(originalSchedule?.stoptime) ?: "23:59")
         // Seven columns put the whole week in one row.
         val layoutManager = GridLayoutManager(this@EditWifiScheduleActivity, 7)
         binding.listView.layoutManager = layoutManager
         binding.listView.addItemDecoration(
             GridItemDecoration(
-                space = 6f, topSpace = 0f, bottomSpace = 0f,
+                6f, 0f, 0f,
             )
         )
         // A new schedule starts with every day selected, no delete action, and saving already
@@ -281,8 +281,8 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
             data.enable = "1"
         }
 
-        data.starttime = binding.footerSection.timeText.text.toString()
-        data.stoptime = binding.headerSection.timeText.text.toString()
+        data.starttime = binding.footerSection.valueText.text.toString()
+        data.stoptime = binding.headerSection.valueText.text.toString()
         data.forcewifidown = if (binding.emptyState.toggleSwitch.isChecked) "1" else "0"
 
         // Selected days are joined with spaces in adapter order; selected values A and C give " A
@@ -302,6 +302,6 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
 
     // Method to create and return a view binding for the activity
     override fun createBinding(): AutoFixListBinding {
-        return AutoFixListBinding.inflate(layoutInflater)
+        return AutoFixListBinding.inflateLayout(layoutInflater)
     }
 }

@@ -13,6 +13,7 @@ import app.cloud.BaseDialogFragment
 import app.cloud.ConfirmDialogFragment
 import app.cloud.FieldValidator
 import app.cloud.MaxLengthInputFilter
+import app.cloud.DismissableDialog
 import app.cloud.PasswordTextWatcher
 import app.cloud.RouterSettingsViewModel
 import app.cloud.SettingsSavedEvent
@@ -30,7 +31,7 @@ import java.util.Timer
 import java.util.TimerTask
 import org.greenrobot.eventbus.EventBus
 
-class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
+class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding>() {
 
     var wifiConfig: WifiConfig? = null
     var singleWlan = false
@@ -189,21 +190,21 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
         val ssidWatcher = SsidTextWatcher(binding!!.layoutWlan12.inputSsid)
         binding!!.layoutWlan12.inputSsid.addTextChangedListener(ssidWatcher)
         inputWatchers.add(ssidWatcher)
-        val pwdWatcher = PasswordTextWatcher(binding!!.layoutWlan12.inputSsidPwd, guestMode = true)
+        val pwdWatcher = PasswordTextWatcher(binding!!.layoutWlan12.inputSsidPwd, true)
         binding!!.layoutWlan12.inputSsidPwd.addTextChangedListener(pwdWatcher)
         inputWatchers.add(pwdWatcher)
 
         val ssidWatcher2 = SsidTextWatcher(binding!!.layoutWlan02.inputSsid)
         binding!!.layoutWlan02.inputSsid.addTextChangedListener(ssidWatcher2)
         inputWatchers.add(ssidWatcher2)
-        val pwdWatcher2 = PasswordTextWatcher(binding!!.layoutWlan02.inputSsidPwd, guestMode = true)
+        val pwdWatcher2 = PasswordTextWatcher(binding!!.layoutWlan02.inputSsidPwd, true)
         binding!!.layoutWlan02.inputSsidPwd.addTextChangedListener(pwdWatcher2)
         inputWatchers.add(pwdWatcher2)
 
         val ssidWatcher3 = SsidTextWatcher(binding!!.layoutWlan22.inputSsid)
         binding!!.layoutWlan22.inputSsid.addTextChangedListener(ssidWatcher3)
         inputWatchers.add(ssidWatcher3)
-        val pwdWatcher3 = PasswordTextWatcher(binding!!.layoutWlan22.inputSsidPwd, guestMode = true)
+        val pwdWatcher3 = PasswordTextWatcher(binding!!.layoutWlan22.inputSsidPwd, true)
         binding!!.layoutWlan22.inputSsidPwd.addTextChangedListener(pwdWatcher3)
         inputWatchers.add(pwdWatcher3)
         // Caps follow the Wi-Fi limits: 32 for an SSID, 63 for a WPA passphrase. setFilters
@@ -248,11 +249,11 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
                 // Radios of type "mac80211" need an extra confirmation before submitting; any
                 // other type, or a missing radio0, submits right away.
                 if (radio0?.type == "mac80211") {
-                    val dialog: BaseDialogFragment = ConfirmDialogFragment.newInstance(
-                        title = getString(R.string.setup_dialog_title),
-                        cancelTextResId = R.string.setup_dialog_cancel,
-                        confirmTextResId = R.string.setup_dialog_confirm,
-                        onConfirm = {
+                    val dialog: DismissableDialog = ConfirmDialogFragment.create(
+                        subtitle = getString(R.string.setup_dialog_title),
+                        positiveLabelRes = R.string.setup_dialog_cancel,
+                        negativeLabelRes = R.string.setup_dialog_confirm,
+                        onPrimaryClick = {
                             submitConfig()
                         }
                     )
@@ -277,11 +278,11 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
         setInitialValue(config)
         setDirty(false)
 
-        val dialog: BaseDialogFragment = ConfirmDialogFragment.newInstance(
-            title = getString(R.string.save_success_title),
+        val dialog: DismissableDialog = ConfirmDialogFragment.create(
+            subtitle = getString(R.string.save_success_title),
             singleButton = true,
-            singleButtonTextResId = R.string.save_success_button,
-            onConfirm = {}
+            singleLabelRes = R.string.save_success_button,
+            onPrimaryClick = {}
         )
         dialog.show(supportFragmentManager, "success_dialog")
     }
@@ -360,7 +361,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
                 if (idx >= 4) {// wlan22
                     val ok = (w as FieldValidator).isValid()
                     if (!ok) {
-                        w.inputView().requestFocus()
+                        w.getInputView().requestFocus()
                         return false
                     }
                 }
@@ -372,7 +373,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
                 if (idx < 2) {
                     val ok = (w as FieldValidator).isValid()
                     if (!ok) {
-                        w.inputView().requestFocus()
+                        w.getInputView().requestFocus()
                         return false
                     }
                 }
@@ -386,7 +387,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
             if (idx in 2..3) {  // wlan02
                 val ok = ((w as FieldValidator)).isValid()
                 if (!ok) {
-                    w.inputView().requestFocus()
+                    w.getInputView().requestFocus()
                     return false
                 }
             }

@@ -20,7 +20,7 @@ import app.cloud.BandAdapter
 import app.cloud.WifiBandItem
 import app.cloud.ConfirmDialog
 import app.cloud.ConfirmDialogFragment
-import app.cloud.InputValidator
+import app.cloud.FieldValidator
 import app.cloud.IntentExtractor
 import app.cloud.MaxLengthInputFilter
 import app.cloud.PasswordTextWatcher
@@ -44,9 +44,9 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
 
     private var bandAdapter: BandAdapter? = null
     private var passwordVisible: Boolean = false
-    private var ssidValidator: InputValidator? = null
-    private var pskValidator: InputValidator? = null
-    private var rangeValidator: InputValidator? = null
+    private var ssidValidator: FieldValidator? = null
+    private var pskValidator: FieldValidator? = null
+    private var rangeValidator: FieldValidator? = null
     private var bandCounts: MutableMap<String, Int> = mutableMapOf()
 
     override fun getTitleBarBackground(): Drawable? =
@@ -321,7 +321,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         })
         binding.layoutSsid.selectEncryption.setOnSelectionListener { index ->
             val isNone = wirelessItem?.encryptionIsNone() == true
-            val item = binding.layoutSsid.selectEncryption.items?.get(index)
+            val item = binding.layoutSsid.selectEncryption.items?.get(index) as SelectItem?
             if (item != null) {
                 wirelessItem?.encryption = item.value
             }
@@ -427,7 +427,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
 
             // Without a key, the iface map is left unset.
             if (!this@SsidSettingActivity.ifaceKey.isNullOrEmpty()) {
-                iface = mapOf(this@SsidSettingActivity.ifaceKey!! to postItem)
+                iface = mutableMapOf(this@SsidSettingActivity.ifaceKey!! to postItem)
             }
         }
     }
@@ -522,7 +522,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
             (viewModel as RouterSettingsViewModel).deleteWifi(
                 WifiSetConfigMulti().apply {
                     // Deletion sends only the key, paired with an empty item.
-                    this.iface = mapOf(iface to WirelessItem())
+                    this.iface = mutableMapOf(iface to WirelessItem())
                 }
             ) {
                 EventBus.getDefault().post(SettingsSavedEvent())

@@ -250,12 +250,12 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
             // against what was saved.
             setInitialValue(config)
             setDirty(false)
-            MessageDialogFragment.createAndShow(
-                title = getString(R.string.saveSuccess),
-                showCloseButton = true,
-                singleButtonText = R.string.ok,
-                onPositive = ::noopCallback
-            ).showDialog(supportFragmentManager, "success_tips")
+            MessageDialogFragment.create(
+                subtitle = getString(R.string.saveSuccess),
+                singleButton = true,
+                singleLabelRes = R.string.ok,
+                onPrimaryClick = ::noopCallback
+            ).show(supportFragmentManager, "success_tips")
         }
     }
 
@@ -392,7 +392,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
         captureInitialValue()
     }
 
-    override fun getTitleBarBackground(): Drawable = rootBackground
+    override fun getTitleBarBackground(): Drawable? = defaultTitleBarBackground
 
     override fun attachListeners() {
         binding.layoutSmartConnect.inputSsid.addTextChangedListener(object: TextWatcher {
@@ -490,7 +490,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
     /**
      * The save button's enabled state doubles as the dirty flag.
      */
-    override fun isDirty(): Boolean = binding.btnSave.isEnabled
+    override fun shouldConfirmExit(): Boolean = binding.btnSave.isEnabled
 
     override fun setDirty(enable: Boolean) {
         binding.btnSave.isEnabled = enable
@@ -507,7 +507,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
                         // also passes `!= false`.
                         if(index % 2 != 0 && currentConfig?.wlan20?.encryptionIsNone() != false) return@forEachIndexed
                         if (!validator.isValid()) {
-                            validator.editText().requestFocus()
+                            validator.getInputView().requestFocus()
                             return false
                         }
                     }
@@ -522,7 +522,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
                     if (index in 0..1) {
                         if(index % 2 != 0 && currentConfig?.wlan10?.encryptionIsNone() != false) return@forEachIndexed
                         if (!validator.isValid()) {
-                            validator.editText().requestFocus()
+                            validator.getInputView().requestFocus()
                             return false
                         }
                     }
@@ -536,7 +536,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
                     if (index in 2..3) {
                         if(index % 2 != 0 && initialConfig?.wlan00?.encryptionIsNone() != false) return@forEachIndexed
                         if (!validator.isValid()) {
-                            validator.editText().requestFocus()
+                            validator.getInputView().requestFocus()
                             return false
                         }
                     }
@@ -546,7 +546,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
                     if (index in 2..3) {
                         if(index % 2 != 0 && currentConfig?.wlan00?.encryptionIsNone() != false) return@forEachIndexed
                         if (!validator.isValid()) {
-                            validator.editText().requestFocus()
+                            validator.getInputView().requestFocus()
                             return false
                         }
                     }
@@ -560,18 +560,18 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
             // the count is 0.
             val selectedCount = bandAdapter?.items?.count { it.isSelected } ?: 0
             if (selectedCount < 2) {
-                MessageDialogFragment.createAndShow(
-                    title = getString(R.string.mloSelectBandTip),
-                    showCloseButton = true,
-                    singleButtonText = R.string.ok
-                ).showDialog(supportFragmentManager, "select_band")
+                MessageDialogFragment.create(
+                    subtitle = getString(R.string.mloSelectBandTip),
+                    singleButton = true,
+                    singleLabelRes = R.string.ok
+                ).show(supportFragmentManager, "select_band")
                 return false
             }
             fieldValidators.forEachIndexed { index, validator ->
                 if (index in 4..5) {
                     if(index % 2 != 0 && currentConfig?.mlo?.encryptionIsNone() != false) return@forEachIndexed
                     if (!validator.isValid()) {
-                        validator.editText().requestFocus()
+                        validator.getInputView().requestFocus()
                         return false
                     }
                 }
@@ -727,12 +727,12 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
             onFormChanged()
             if (!binding.btnSave.isEnabled) return
         }
-        MessageDialogFragment.createAndShow(
-            title = getString(R.string.wifiSetupTip),
-            negativeText = R.string.cancel,
-            positiveText = R.string.confirm,
-            onPositive = ::submitConfig
-        ).showDialog(supportFragmentManager, "setup_dialog")
+        MessageDialogFragment.create(
+            subtitle = getString(R.string.wifiSetupTip),
+            positiveLabelRes = R.string.cancel,
+            negativeLabelRes = R.string.confirm,
+            onPrimaryClick = ::submitConfig
+        ).show(supportFragmentManager, "setup_dialog")
     }
 
     private fun onSmartConnectChecked(button: CompoundButton, isChecked: Boolean) {
@@ -788,14 +788,14 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
         if(unselectedBands.size == 0) return true
 
         if (count < 2) {
-            MessageDialogFragment.createAndShow(
-                title = getString(R.string.mloDisableTip),
-                hasNegativeButton = true,
-                content = getString(R.string.mloDisableTitle),
-                negativeText = R.string.cancel,
-                positiveText = R.string.confirm,
-                onPositive = { disableMloAndSave() },
-            ).showDialog(supportFragmentManager, "disable_mlo")
+            MessageDialogFragment.create(
+                subtitle = getString(R.string.mloDisableTip),
+                singleButton = false,
+                message = getString(R.string.mloDisableTitle),
+                positiveLabelRes = R.string.cancel,
+                negativeLabelRes = R.string.confirm,
+                onPrimaryClick = { disableMloAndSave() },
+            ).show(supportFragmentManager, "disable_mlo")
         } else {
             // Only the first band in the list is named, and only that band is removed. An unknown
             // key gives an empty name, and i18name itself may be null.
@@ -805,13 +805,13 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
                 "wlan24" -> currentConfig?.wlan20?.i18name
                 else -> ""
             }
-            MessageDialogFragment.createAndShow(
-                title = getString(R.string.mloUnselectBandTip, removedName),
-                hasNegativeButton = true,
-                negativeText = R.string.cancel,
-                positiveText = R.string.confirm,
-                onPositive = { unselectBandAndSave(unselectedBands) },
-            ).showDialog(supportFragmentManager, "unselect_band")
+            MessageDialogFragment.create(
+                subtitle = getString(R.string.mloUnselectBandTip, removedName),
+                singleButton = false,
+                positiveLabelRes = R.string.cancel,
+                negativeLabelRes = R.string.confirm,
+                onPrimaryClick = { unselectBandAndSave(unselectedBands) },
+            ).show(supportFragmentManager, "unselect_band")
         }
         // Once a dialog is shown this always returns false. Saving resumes only through the
         // dialog's confirm callback, which reopens the save dialog.

@@ -115,7 +115,7 @@ class WifiAdvancedFragment : WifiAdvancedBaseFragment<WifiAdvancedBinding>() {
         // Blocks the dirty check while maxStaNum is out of range and moves focus to the offending
         // field; before bindInputListeners has run there is no validator, so this returns true.
         if (inputValidator != null && !inputValidator?.isValid()!!) {
-            inputValidator?.focusTarget()?.requestFocus()
+            inputValidator?.getInputView()?.requestFocus()
             return false
         }
         return true
@@ -238,7 +238,7 @@ class WifiAdvancedFragment : WifiAdvancedBaseFragment<WifiAdvancedBinding>() {
 
         binding.encryption.selectedName.setOnSelectionListener { _ ->
             if (!isRepeaterMode()) {
-                val selected = binding.encryption.selectedName.selection as SelectItem
+                val selected = binding.encryption.selectedName.getSelection() as SelectItem
                 showEncryptionTip(selected.value, binding.tipsPsk3)
             }
             listener?.inputChanged()
@@ -247,8 +247,8 @@ class WifiAdvancedFragment : WifiAdvancedBaseFragment<WifiAdvancedBinding>() {
         binding.hwMode.selectedName.setOnSelectionListener { _ ->
             if (showAdvanced) return@setOnSelectionListener
             // A cleared selection leaves the mode lists as they were.
-            if (binding.hwMode.selectedName.selection == null) return@setOnSelectionListener
-            val selected = binding.hwMode.selectedName.selection as SelectItem
+            if (binding.hwMode.selectedName.getSelection() == null) return@setOnSelectionListener
+            val selected = binding.hwMode.selectedName.getSelection() as SelectItem
             val bandModes = buildBandwidthOptions(selected, radioItem)
             when {
                 isApClientMode() -> {
@@ -271,8 +271,8 @@ class WifiAdvancedFragment : WifiAdvancedBaseFragment<WifiAdvancedBinding>() {
 
         binding.bandwidth.selectedName.setOnSelectionListener { _ ->
             if (isApClientMode()) {
-                if (binding.hwMode.selectedName.selection == null) return@setOnSelectionListener
-                val selected = binding.hwMode.selectedName.selection as SelectItem
+                if (binding.hwMode.selectedName.getSelection() == null) return@setOnSelectionListener
+                val selected = binding.hwMode.selectedName.getSelection() as SelectItem
                 val channels5g = buildChannelWidthOptions(
                     selected,
                     AppUtils.getSelectionText(binding.bandwidth.selectedName)

@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import app.cloud.BaseObserver
+import io.reactivex.observers.DisposableObserver
 import app.cloud.ClickUtils
 import app.cloud.DensityHelper
 import app.cloud.DeviceStatusBinding
-import app.cloud.ObservableFlow
+import io.reactivex.Observable
 import app.cloud.QrCodeBitmapUtil
 import app.cloud.ThreadSwitcher
 import com.alvonia.cloud.data.WirelessInfo
@@ -92,13 +92,13 @@ class WifiInfoFragment : BaseSettingFragment<DeviceStatusBinding>() {
 
     private fun loadQrCode(wlan: WirelessInfo) {
         val content = buildWifiQrContent(wlan)
-        ObservableFlow.just(content)
+        Observable.just(content)
             .map { text ->
                 val size = DensityHelper.dp2px(requireContext(), 208)
                 QrCodeBitmapUtil.createQrCode(text, size, size)
             }
             .compose(ThreadSwitcher())
-            .subscribe(object : BaseObserver<Bitmap>() {
+            .subscribe(object : DisposableObserver<Bitmap>() {
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
                 }

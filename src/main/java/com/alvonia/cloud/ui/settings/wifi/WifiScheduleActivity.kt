@@ -44,45 +44,45 @@ class WifiScheduleActivity : BaseActivity<RouterSettingsViewModel, WifiScheduleB
         // even if the request fails.
         adapter = WifiScheduleAdapter { config, isChecked ->
             // Toggle enable state per row
-            config.enable = if (isChecked) "1" else "0"
+            config!!.enable = if (isChecked) "1" else "0"
             viewModel.setWifiSchedule(config,
                 { ToastUtil.showToastByLength(this, getString(R.string.set_success)) },
                 { _, error -> ToastUtil.showToastByLength(this, error ?: getString(R.string.set_failed)) }
             )
         }
 
-        adapter.f0 { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             val intent = intent
             intent.setClass(this, EditWifiScheduleActivity::class.java)
-            if (adapter.T().isNotEmpty()) {
+            if (adapter.items.isNotEmpty()) {
                 intent.putParcelableArrayListExtra(
                     "wifi_schedule_list",
-                    adapter.T() as ArrayList<out Parcelable>
+                    adapter.items as ArrayList<out Parcelable>
                 )
             }
-            intent.putExtra("wifi_schedule_info", adapter.Q(position) as Parcelable)
+            intent.putExtra("wifi_schedule_info", adapter.getItem(position) as Parcelable)
             launchActivity(intent)
         }
 
-        adapter.h0(true)
-        adapter.i0(this, R.layout.layout_empty)
+        adapter.isStateViewEnable = true
+        adapter.setStateViewLayout(this, R.layout.layout_empty)
         binding.rvSchedule.adapter = adapter
 
         // Null and empty lists both become an empty list.
         viewModel.schedules.observe(this) { list ->
             if (list.isNullOrEmpty()) {
-                adapter.k0(emptyList())
+                adapter.submitList(emptyList())
             } else {
-                adapter.k0(list)
+                adapter.submitList(list)
             }
         }
 
         binding.btnAdd.setOnClickListener {
             val intent = buildDeviceIntent()
-            if (adapter.T().isNotEmpty()) {
+            if (adapter.items.isNotEmpty()) {
                 intent.putParcelableArrayListExtra(
                     "wifi_schedule_list",
-                    adapter.T() as ArrayList<out Parcelable>
+                    adapter.items as ArrayList<out Parcelable>
                 )
             }
             intent.setClass(this, EditWifiScheduleActivity::class.java)
