@@ -66,8 +66,8 @@ class CellularDataFragment : BaseBindingFragment<CellularViewModel, CellularData
                     selectionItems.add(SelectItem(i.toString(), i.toString()))
                 }
             }
-            binding.selectionLayout.selectionView.setSelectItems(selectionItems)
-            binding.selectionLayout.selectionView.setOnSelectionListener { selectIndex ->
+            binding.selectionLayout.selectedName.setSelectItems(selectionItems)
+            binding.selectionLayout.selectedName.setOnSelectionListener { selectIndex ->
                 onPageSelected(selectIndex.toInt())
             }
         }
@@ -96,10 +96,10 @@ class CellularDataFragment : BaseBindingFragment<CellularViewModel, CellularData
                 binding.titleText.setEnabled(false)
                 setInitialValue(dataConfig)
                 ConfirmDialogFragment.create(
-                    O(R.string.ub),
+                    getString(R.string.ub),
                     singleButton = true,
-                    confirmTextId = R.string.t8,
-                    onConfirm = { doNothing() }
+                    singleLabelRes = R.string.t8,
+                    onPrimaryClick = { doNothing() }
                 ).show(childFragmentManager, "success_dialog")
             }
         }
@@ -127,7 +127,7 @@ class CellularDataFragment : BaseBindingFragment<CellularViewModel, CellularData
             }
             transaction.commit()
             val fragment = currentFragment
-            if (fragment?.Y() == true) {
+            if (fragment?.isAdded == true) {
                 currentFragment?.notifyDirtyState()
             }
         }
@@ -136,8 +136,8 @@ class CellularDataFragment : BaseBindingFragment<CellularViewModel, CellularData
     fun addConfigFragments(dataConfigs: List<CellularDataConfig>) {
         val transaction = childFragmentManager.beginTransaction()
         for (dataConfig in dataConfigs) {
-            val configFragment = CellularDataConfigFragment.createFragment(dataConfig)
-            configFragment.setOnDirtyChanged { dirty -> setDataChanged(dirty) }
+            val configFragment = CellularDataConfigFragment.create(dataConfig)
+            configFragment.onDirtyChanged = { dirty -> setDataChanged(dirty) }
             configFragments.add(configFragment)
             transaction.add(R.id.j3, configFragment)
         }

@@ -34,7 +34,7 @@ class CellularDetailActivity : BaseActivity<CellularViewModel, CellularDetailBin
 
     override fun initDeviceControl() {
         super.initDeviceControl()
-        setTitleBar()
+        initTitleBar()
         // 8 is View.GONE. The tabs stay hidden until showDetails receives statistics.
         binding.tabGroup.setVisibility(8)
         binding.firstTab.setText(getString(R.string.qb))
@@ -54,7 +54,7 @@ class CellularDetailActivity : BaseActivity<CellularViewModel, CellularDetailBin
     }
 
     private fun onInfoLoaded(res: CellularInfoRes?) {
-        showDetails(res?.getGetStatus(), res?.getGetStatistic())
+        showDetails(res?.getStatus, res?.getStatistic)
     }
 
     private fun loadDetailFallback() {

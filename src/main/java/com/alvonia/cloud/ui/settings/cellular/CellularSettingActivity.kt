@@ -23,7 +23,7 @@ class CellularSettingActivity : BaseActivity<CellularViewModel, CellularSettingB
 
     override fun createViewModel(): CellularViewModel {
         val viewModel by viewModels<CellularViewModel>()
-        viewModel.attachActivity(this@CellularSettingActivity)
+        viewModel.loadDeviceInfo(this@CellularSettingActivity)
         return viewModel
     }
 
@@ -45,7 +45,7 @@ class CellularSettingActivity : BaseActivity<CellularViewModel, CellularSettingB
 
     override fun initDeviceControl() {
         super.initDeviceControl()
-        setupTitleBar()
+        initTitleBar()
         setupFragments()
         // Stays disabled until a fragment reports an edit.
         binding.saveButton.isEnabled = false
@@ -122,11 +122,11 @@ class CellularSettingActivity : BaseActivity<CellularViewModel, CellularSettingB
     override fun closeActivity() {
         // Pending edits need confirmation; only the positive button finishes.
         if (handleFragmentBack()) {
-            ConfirmDialogFragment.instance(
+            ConfirmDialogFragment.create(
                 message = getString(R.string.quitTipsMessage),
                 positiveLabelRes = R.string.dialogPositiveLabel,
                 negativeLabelRes = R.string.quitNegativeLabel,
-                onPositive = { finish() }
+                onPrimaryClick = { finish() }
             ).show(supportFragmentManager, "quit_tips")
         } else {
             finish()

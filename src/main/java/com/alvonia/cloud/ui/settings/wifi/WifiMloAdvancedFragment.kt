@@ -29,11 +29,11 @@ class WifiMloAdvancedFragment : WifiAdvancedBaseFragment<WifiMloAdvancedBinding>
     override fun createBinding(inflater: LayoutInflater): WifiMloAdvancedBinding {
         val binding = WifiMloAdvancedBinding.inflate(inflater)
         // Binding variables: 64 is the wireless item, 14 the auth mode list
-        binding.J(64, wirelessItem)
+        binding.setVariable(64, wirelessItem)
         // The auth mode list is set only while attached. A null bandName, or one without "wlan24",
         // gets the full list.
         context?.let {
-            binding.J(
+            binding.setVariable(
                 14,
                 if (bandName?.contains("wlan24") == true) {
                     Constant.AuthMode.getWlan24Modes(requireContext())
