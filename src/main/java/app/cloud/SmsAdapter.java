@@ -14,6 +14,7 @@ import com.noober.background.drawable.DrawableCreator;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -66,7 +67,7 @@ extends BaseListAdapter {
         return new SmsViewHolder(null, function1, this.onActionClick, binding);
     }
 
-    public SmsAdapter(List list, Function1 function1, Function2 function2) {
+    public SmsAdapter(List list, Function1<? super SmsItem, Unit> function1, Function2<? super SmsItem, ? super Integer, Unit> function2) {
         super(list, function1);
         Intrinsics.checkNotNullParameter(function1, "onClick");
         Intrinsics.checkNotNullParameter(function2, "onActionClick");

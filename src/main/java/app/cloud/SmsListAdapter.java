@@ -13,6 +13,7 @@ import com.alvonia.cloud.data.SmsItem;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * binding and holders built from a plain view both bind through bindItem.
  */
 public final class SmsListAdapter extends BaseListAdapter {
-    public SmsListAdapter(@NonNull List items, @NonNull Function1 onClick) {
+    public SmsListAdapter(@NonNull List items, @NonNull Function1<? super SmsItem, Unit> onClick) {
         super(items, onClick);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
     }

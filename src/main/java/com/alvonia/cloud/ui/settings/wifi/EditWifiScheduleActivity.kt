@@ -290,7 +290,7 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
         dayAdapter?.items?.let { items ->
             var daysofweek = ""
             items.forEach { dayItem ->
-                if (dayItem.selected) {
+                if ((dayItem as DayItem).selected) {
                     daysofweek += " ${dayItem.item.value}"
                 }
             }

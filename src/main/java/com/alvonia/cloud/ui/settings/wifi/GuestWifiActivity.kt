@@ -49,7 +49,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding>() {
         setTitleBarHidden(true)
     }
 
-    override fun createBinding(): ActivityGuestWifiBinding? {
+    override fun createBinding(): ActivityGuestWifiBinding {
         // Data binding variable ids: wifi config, single wlan, wlan22 present, access filter supported
         return ActivityGuestWifiBinding.inflate(getLayoutInflater()).apply {
             setVariable(61, wifiConfig)
@@ -78,7 +78,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding>() {
         // Tri-band layout is driven only by whether the config carries a wlan22 item.
         hasWlan22 = wifiConfig?.wlan22 != null
 
-        val feature: FeatureSupport? = App.getCurrentDevice().getSupport()
+        val feature: FeatureSupport? = App.getCurrentDevice().support
         // A missing feature set or a null access_filter counts as unsupported.
         accessFilterSupported = if (feature?.access_filter == true) true else false
     }
@@ -176,7 +176,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding>() {
         })
         // The switch gets a change listener only when the device supports access filtering.
         if (accessFilterSupported) {
-            binding!!.layoutAccessFilter.switchAccessFilter.setOnCheckedChangeListener({ buttonView: CompoundButton?, isChecked: Boolean ->
+            binding!!.layoutAccessFilter.toggleSwitch.setOnCheckedChangeListener({ buttonView: CompoundButton?, isChecked: Boolean ->
                 onFormChanged()
             })
         }
@@ -263,7 +263,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding>() {
                 }
             }
         }
-        binding!!.layoutAccessFilter.tvTitle.setTypeface(null, Typeface.BOLD)
+        binding!!.layoutAccessFilter.labelView.setTypeface(null, Typeface.BOLD)
     }
 
     fun submitConfig() {
@@ -336,7 +336,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding>() {
         // Without access-filter support, access_filter stays at WifiSetConfig's default instead of
         // reading the switch.
         if (accessFilterSupported) {
-            config.access_filter = if (binding!!.layoutAccessFilter.switchAccessFilter.isChecked) 1 else 0
+            config.access_filter = if (binding!!.layoutAccessFilter.toggleSwitch.isChecked) 1 else 0
         }
         config.iface = iface
         return config
@@ -413,7 +413,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding>() {
         super.onMqttReady()
         if (accessFilterSupported) {
             (viewModel as RouterSettingsViewModel).loadGuestNetwork { status ->
-                binding!!.layoutAccessFilter.setAccessFilterEnabled("1" == status)
+                binding!!.layoutAccessFilter.setEnabledState("1" == status)
                 // captureInitialValue runs on the Timer's background thread about 100 ms later,
                 // after the access-filter switch has been set from the loaded status, so that
                 // state is part of the baseline.
@@ -459,9 +459,9 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding>() {
     private fun setupHeader() {
         // The title bar is wired up only once the binding exists.
         if (isBindingInitialized()) {
-            StatusBarUtils.fitStatusBar(this, binding!!.layoutTitleBar.toolbar)
-            binding!!.layoutTitleBar.btnBack.setOnClickListener { v: View? -> closeActivity() }
-            binding!!.layoutTitleBar.tvTitle.setText(getString(R.string.guest_wifi_title))
+            StatusBarUtils.fitStatusBar(this, binding!!.layoutTitleBar.statusBar)
+            binding!!.layoutTitleBar.back.setOnClickListener { v: View? -> closeActivity() }
+            binding!!.layoutTitleBar.title.setText(getString(R.string.guest_wifi_title))
         }
     }
 }

@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import app.cloud.AppUtils
+import app.cloud.FieldValidator
 import app.cloud.InputValidator
 import app.cloud.PasswordTextWatcher
 import app.cloud.SettingsSavedEvent
@@ -42,8 +43,8 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
     private var secondaryFragment: BaseSettingFragment<*>? = null
     private var currentType: Int? = null
 
-    private lateinit var ssidTextWatcher: InputTextWatcher
-    private lateinit var pwdTextWatcher: InputTextWatcher
+    private lateinit var ssidTextWatcher: FieldValidator
+    private lateinit var pwdTextWatcher: FieldValidator
     private var pwdVisible = false
 
     private fun setupTextWatchers() {
@@ -99,10 +100,10 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
         radioItem: RadioItem?
     ): WifiEditFragment {
         return WifiEditFragment.newInstance(Bundle().apply {
-            putInt(WifiEditFragment.Companion.getTypeKey(), type)
+            putInt(WifiEditFragment.TYPE_KEY, type)
             putString("device_workmode", deviceWorkmode)
-            putSerializable(WifiEditFragment.Companion.getWirelessItemKey(), item)
-            putSerializable(WifiEditFragment.Companion.getRadioItemKey(), radioItem)
+            putSerializable(WifiEditFragment.WIRELESS_ITEM_KEY, item)
+            putSerializable(WifiEditFragment.RADIO_ITEM_KEY, radioItem)
         }) {
             notifyDirtyState()
         }
@@ -117,13 +118,13 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
             }
         }
 
-        binding.combineSwitchItem.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.combineSwitchItem.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
             if (viewModel.checkingUpdate.value != isChecked) {
                 viewModel.checkingUpdate.value = isChecked
             }
             notifyDirtyState()
         }
-        binding.combinedEnableItem.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.combinedEnableItem.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
             if (viewModel.radioEnabled.value != isChecked) {
                 viewModel.radioEnabled.value = isChecked
             }
@@ -178,7 +179,7 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
     }
 
     override fun onInitialValueSet() {
-        binding.hiddenSsidItem.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.hiddenSsidItem.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
             notifyDirtyState()
         }
         binding.combinedSettings.inputSsid.addTextChangedListener(object : TextWatcher {
@@ -228,13 +229,13 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
         if (viewModel.checkingUpdate.value == true) {
             if (viewModel.radioEnabled.value == true) {
                 wlan00.disabled = 0
-                wlan00.ssid = ssidTextWatcher.getText()
+                wlan00.ssid = ssidTextWatcher.getInputView().text.toString()
                 wlan00.encryption = AppUtils.getSelectionText(binding.combinedSettings.encryptionSelection)
                 // With "none" the key is not overwritten, so any key from the primary child stays.
                 if (wlan00.encryption != "none") {
-                    wlan00.key = pwdTextWatcher.getText()
+                    wlan00.key = pwdTextWatcher.getInputView().text.toString()
                 }
-                wlan00.hidden = if (binding.hiddenSsidItem.switchView.isChecked) 1 else 0
+                wlan00.hidden = if (binding.hiddenSsidItem.toggle.isChecked) 1 else 0
             } else {
                 wlan00.disabled = 1
             }
@@ -252,13 +253,13 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
         bindListeners()
         setupTextWatchers()
         viewModel.wirelessConfig.observe(this) {
-            updateSwitchStates(it)
+            updateSwitchStates(it!!)
             bindWirelessConfig(it)
             // The snapshot is deferred 1000 ms so the children added just above are in place. The
             // task runs on the Timer's own thread.
             Timer().schedule(object : TimerTask() {
                 override fun run() {
-                    saveInitialValue()
+                    captureInitialValue()
                 }
             }, 1000)
         }
@@ -269,12 +270,12 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
         // The failing field gets focus.
         if (viewModel.checkingUpdate.value == true && viewModel.radioEnabled.value == true) {
             if (!ssidTextWatcher.isValid()) {
-                ssidTextWatcher.view.requestFocus()
+                ssidTextWatcher.getInputView().requestFocus()
                 return false
             }
             if (viewModel.tetheringEnabled.value != true) {
                 if (!pwdTextWatcher.isValid()) {
-                    pwdTextWatcher.view.requestFocus()
+                    pwdTextWatcher.getInputView().requestFocus()
                     return false
                 }
             }
@@ -317,7 +318,7 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
         // the screen closes.
         viewModel.setWifiConfig(data!!) {
             EventBus.getDefault().post(SettingsSavedEvent())
-            closeSelf()
+            onDoneSuccess()
         }
     }
 }

@@ -10,7 +10,7 @@ import app.cloud.ConfirmDialog
 import app.cloud.DensityHelper
 import app.cloud.EditFormBinding2
 import app.cloud.HomeFrameBinding
-import app.cloud.SmsRefreshEvent
+import app.cloud.SmsSendEvent
 import app.cloud.ToastUtil
 import com.alvonia.cloud.base.BaseBottomActivity
 import com.alvonia.cloudapp.R
@@ -141,9 +141,9 @@ class NewMessageActivity : BaseBottomActivity<CellularViewModel>() {
 
     private fun showLeaveDialog() {
         val dialog = ConfirmDialog(this)
-        // Posts SmsRefreshEvent on dismiss so that subscribers reload, then closes the screen.
+        // Posts SmsSendEvent on dismiss so that subscribers reload, then closes the screen.
         dialog.show(getString(R.string.send_success), 0, onDismiss = {
-            EventBus.getDefault().post(SmsRefreshEvent())
+            EventBus.getDefault().post(SmsSendEvent())
             finish()
         })
     }

@@ -87,7 +87,7 @@ class SmsDetailActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
         binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
         mAdapter = SmsListAdapter(smsList) { item -> onSmsItemClicked(item) }
         binding.mRecyclerView.adapter = mAdapter
-        mAdapter.B(
+        mAdapter.registerAdapterDataObserver(
             EmptyStateController(binding.mRecyclerView, binding.mHeader.root)
         )
         binding.mTitle.text = getString(R.string.new_message)
@@ -107,7 +107,7 @@ class SmsDetailActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
             putExtra("sim_is_ok", simIsOk)
             setClass(this@SmsDetailActivity, NewMessageActivity::class.java)
         }
-        launch(intent)
+        launchActivity(intent)
         overridePendingTransition(0, 0)
     }
 
@@ -115,8 +115,8 @@ class SmsDetailActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
 
     private fun loadSmsPage() {
         viewModel.loadSmsPage(page, phoneNum,
-            onSuccess = { res -> onSmsLoaded(res) },
-            onError = { _, _ -> onSmsLoadFailed() }
+            { res -> onSmsLoaded(res) },
+            { _, _ -> onSmsLoadFailed() }
         )
     }
 
@@ -128,7 +128,7 @@ class SmsDetailActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
         // instead of appended.
         if (page == 1) {
             smsList.clear()
-            mAdapter.i()
+            mAdapter.notifyDataSetChanged()
             binding.mEmptyState.root.visibility = View.GONE
             binding.mContainerRight.visibility = View.VISIBLE
         }
@@ -181,7 +181,7 @@ class SmsDetailActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
             // Content fits on screen: reorder the list in place instead
             val latest = ListUtils.copy(smsList)
             ListSorter.sort(latest)
-            smsList.clear(); smsList.addAll(latest); mAdapter.setItems(smsList); mAdapter.i()
+            smsList.clear(); smsList.addAll(latest); mAdapter.setItems(smsList); mAdapter.notifyDataSetChanged()
         }
     }
 
@@ -196,18 +196,17 @@ class SmsDetailActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
     override fun onMenuSelected(view: View) {
         // Without a phone number the delete menu does nothing.
         val phone = phoneNum ?: return
-        MessageDialogFragment.Companion.create(
+        MessageDialogFragment.create(
             message = getString(R.string.delete_sms_confirm),
-            cancelable = false,
-            showCancelButton = true,
-            onConfirm = { verifyAndDelete(phone) },
-            positiveButtonTextRes = R.string.confirm,
-            negativeButtonTextRes = R.string.cancel
-        ).show(supportFragmentManager, "change_device_pwd")
+            singleButton = false,
+            onPrimaryClick = { verifyAndDelete(phone) },
+            negativeLabelRes = R.string.confirm,
+            positiveLabelRes = R.string.cancel
+        ).apply { dialogCancelable = false }.show(supportFragmentManager, "change_device_pwd")
     }
 
     private fun verifyAndDelete(phone: String) {
-        viewModel.deleteSms(phone, onSuccess = { showDeleteConfirm() })
+        viewModel.deleteSms(phone) { showDeleteConfirm() }
     }
 
     private fun showDeleteConfirm() {

@@ -89,8 +89,8 @@ class SmsHomeActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
     }
 
     private fun loadSmsList() {
-        viewModel.loadSmsPage(pageNumber, onSuccess = { smsRes -> handleSmsResult(smsRes) },
-            onError = { code, msg -> handleSmsError(code, msg) })
+        viewModel.loadSmsPage(pageNumber, null, { smsRes -> handleSmsResult(smsRes) },
+            { code, msg -> handleSmsError(code, msg) })
     }
 
     private fun handleSmsResult(smsRes: SmsRes?) {
@@ -101,7 +101,7 @@ class SmsHomeActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
             mAdapter.notifyDataSetChanged()
             binding.mEmptyState.root.visibility = View.GONE
             binding.mContent.visibility = View.VISIBLE
-            binding.mFooter.smsSwitch.isChecked = smsSwitchOn
+            binding.mFooter.switchButton.isChecked = smsSwitchOn
         }
 
         if (smsRes != null) {
@@ -119,7 +119,7 @@ class SmsHomeActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
                 mAdapter.setItems(smsList)
                 mAdapter.notifyItemRangeInserted(startPos, list.size)
                 if (pageNumber == 1) {
-                    binding.recyclerView.scrollToPosition(0)
+                    binding.mRecyclerView.scrollToPosition(0)
                 }
             }
 
@@ -138,19 +138,19 @@ class SmsHomeActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
         // shown.
         if (code == Error.INVALID_METHOD.code) {
             smsSwitchOn = false
-            binding.mFooter.smsSwitch.isChecked = false
+            binding.mFooter.switchButton.isChecked = false
             updateSwitchState(false)
         } else if (pageNumber == 1) {
             binding.mEmptyState.root.visibility = View.GONE
             binding.mContent.visibility = View.VISIBLE
-            binding.mFooter.smsSwitch.isChecked = false
+            binding.mFooter.switchButton.isChecked = false
             updateSwitchState(false)
         }
     }
 
     private fun initListeners() {
         // toggle SMS feature on or off
-        binding.mFooter.smsSwitch.setOnCheckedChangeListener { btn, isChecked ->
+        binding.mFooter.switchButton.setOnCheckedChangeListener { btn, isChecked ->
             onSmsSwitchChecked(btn, isChecked)
         }
 
@@ -188,7 +188,7 @@ class SmsHomeActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
     /** Restores switch state when an operation fails. */
     private fun onSmsSwitchError(enabled: Boolean, code: Int?, msg: String?) {
         // Always revert switch so the UI stays consistent if the API call fails.
-        binding.mFooter.smsSwitch.isChecked = !enabled
+        binding.mFooter.switchButton.isChecked = !enabled
     }
 
     /** Opens the compose screen for a new SMS. */
@@ -207,21 +207,21 @@ class SmsHomeActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
         val drawable = getDrawable(R.drawable.list_divider)
         // Throws if the divider drawable cannot be loaded.
         itemDecor.setDrawable(drawable!!)
-        binding.recyclerView.addItemDecoration(itemDecor)
+        binding.mRecyclerView.addItemDecoration(itemDecor)
 
-        binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.mRecyclerView.setHasFixedSize(true)
+        binding.mRecyclerView.layoutManager = LinearLayoutManager(this)
 
         mAdapter = SmsAdapter(
-            items = smsList,
-            onDeleteAction = { sms -> onSmsDeleteClick(sms) },
-            onItemClick = { sms, pos -> onSmsItemClick(sms, pos) }
+            smsList,
+            { sms -> onSmsDeleteClick(sms) },
+            { sms, pos -> onSmsItemClick(sms, pos) }
         )
-        binding.recyclerView.adapter = mAdapter
+        binding.mRecyclerView.adapter = mAdapter
 
-        val emptyState = EmptyStateController(binding.recyclerView, binding.mHeader.root)
+        val emptyState = EmptyStateController(binding.mRecyclerView, binding.mHeader.root)
         binding.mHeader.headerText.text = getString(R.string.sms_empty_text)
-        mAdapter.setEmptyState(emptyState)
+        mAdapter.registerAdapterDataObserver(emptyState)
     }
 
     private fun onSmsDeleteClick(sms: SmsItem) {
@@ -244,7 +244,7 @@ class SmsHomeActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
     private fun onCellularDetailLoaded(detail: CellularDetail) {
         // store the SIM slot and make the compose button active only if SMS is on
         simSlot = if (detail.uptime != null) { detail.simslot ?: "1" } else null
-        val checked = binding.mFooter.smsSwitch.isChecked
+        val checked = binding.mFooter.switchButton.isChecked
         // Compose is usable only while the switch is on and a slot is known.
         binding.mContainerLeft.isEnabled = checked && !simSlot.isNullOrEmpty()
         if (binding.mContainerLeft.isEnabled) binding.mTitle.alpha = 1f else binding.mTitle.alpha = 0.4f
