@@ -31,29 +31,29 @@ class NewMessageActivity : BaseBottomActivity<CellularViewModel>() {
      * Calls onContentReady itself, once the form is in the toolbar container.
      */
     override fun attachContentFragment() {
-        messageBinding = EditFormBinding2.inflate(layoutInflater)
+        messageBinding = EditFormBinding2.inflateDefault(layoutInflater)
         (binding as HomeFrameBinding).toolbar.container.addView(messageBinding.root)
 
         onContentReady()
     }
 
     private fun updateSendButton() {
-        val smsNum = messageBinding.inputContent.text.toString().length
+        val smsNum = messageBinding.secondInput.text.toString().length
         // Requires only that both fields are non-empty. Going over 70 characters still enables the
         // button, and the click handler rejects it.
-        doneButton.isEnabled = if (messageBinding.inputPhoneNum.text.toString().isNotEmpty() && smsNum > 0) true else false
+        getDoneButton().isEnabled = if (messageBinding.firstInput.text.toString().isNotEmpty() && smsNum > 0) true else false
     }
 
     override fun onContentReady() {
         // A reply arrives with a number. The number is filled in and made unfocusable.
         if (!toPhoneNum.isNullOrEmpty()) {
-            messageBinding.inputPhoneNum.setText(toPhoneNum)
-            messageBinding.inputPhoneNum.isFocusable = false
+            messageBinding.firstInput.setText(toPhoneNum)
+            messageBinding.firstInput.isFocusable = false
         }
 
         // Shows "0/70" before anything is typed.
         updateCharCount(0)
-        messageBinding.inputContent.addTextChangedListener(object : TextWatcher {
+        messageBinding.secondInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -63,7 +63,7 @@ class NewMessageActivity : BaseBottomActivity<CellularViewModel>() {
                 updateSendButton()
             }
         })
-        messageBinding.inputPhoneNum.addTextChangedListener(object : TextWatcher {
+        messageBinding.firstInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -73,10 +73,10 @@ class NewMessageActivity : BaseBottomActivity<CellularViewModel>() {
             }
         })
         // Starts disabled because the content is empty even when the number is prefilled.
-        doneButton.isEnabled = false
-        doneButton.setOnClickListener {
-            val phoneNum = messageBinding.inputPhoneNum.text.toString()
-            val content = messageBinding.inputContent.text.toString()
+        getDoneButton().isEnabled = false
+        getDoneButton().setOnClickListener {
+            val phoneNum = messageBinding.firstInput.text.toString()
+            val content = messageBinding.secondInput.text.toString()
             // 70 characters is the limit. At 71 or more only a toast is shown and nothing is sent.
             if (phoneNum.isEmpty() || content.isEmpty()) return@setOnClickListener else if (content.length > 70) {
                 ToastUtil.showToastByLength(
@@ -91,9 +91,9 @@ class NewMessageActivity : BaseBottomActivity<CellularViewModel>() {
             } else {
                 Analytics.track("sms_new_send")
             }
-            viewModel.sendSms(phoneNum, content, onSuccess = {
+            viewModel.sendSms(phoneNum, content, {
                 showLeaveDialog()
-            }, onFailure = { code, msg ->
+            }, { code, msg ->
                 showSendError(code, msg)
             })
             showLoading(message = getString(R.string.sending))
@@ -130,7 +130,7 @@ class NewMessageActivity : BaseBottomActivity<CellularViewModel>() {
         titleView.compoundDrawablePadding = DensityHelper.dpToPx(this, 3)
         // Keep the title clear of the buttons on both sides
         titleView.postDelayed({
-            val width = doneButton.width
+            val width = getDoneButton().width
             titleView.maxWidth =
                 (DensityHelper.screenWidth(this@NewMessageActivity) * 1F - (if (width < DensityHelper.dpToPx(this@NewMessageActivity, 66)) DensityHelper.dpToPx(
                     this@NewMessageActivity,
@@ -142,7 +142,7 @@ class NewMessageActivity : BaseBottomActivity<CellularViewModel>() {
     private fun showLeaveDialog() {
         val dialog = ConfirmDialog(this)
         // Posts SmsSendEvent on dismiss so that subscribers reload, then closes the screen.
-        dialog.show(getString(R.string.send_success), 0, onDismiss = {
+        dialog.show(getString(R.string.send_success), 0, onConfirm = {
             EventBus.getDefault().post(SmsSendEvent())
             finish()
         })
