@@ -12,7 +12,7 @@ import app.cloud.CellularDataBindingBase
 import app.cloud.CellularViewModel
 import app.cloud.FieldValidator
 import app.cloud.InputValidator
-import common.NumberInputFilter
+import app.cloud.NumberInputFilter
 import app.cloud.RangeTextWatcher
 import app.cloud.AppUtils
 
@@ -49,13 +49,13 @@ class CellularDataConfigFragment : BaseBindingFragment<CellularViewModel, Cellul
             // them shows up as a change.
             ci.monthly_data = computeStoredValue(
                 src.monthly_data_computed,
-                AppUtils.getSelectionText(binding.monthlyDataItem.inputSelection),
+                AppUtils.getSelectionText(binding.monthlyDataItem.selectedName),
                 src.monthly_data
             )
         } else {
             ci.total_data = computeStoredValue(
                 src.total_data_computed,
-                AppUtils.getSelectionText(binding.totalDataItem.inputSelection),
+                AppUtils.getSelectionText(binding.totalDataItem.selectedName),
                 src.total_data
             )
         }
@@ -63,7 +63,7 @@ class CellularDataConfigFragment : BaseBindingFragment<CellularViewModel, Cellul
         if (src.data_limit == "1") {
             ci.limit = computeStoredValue(
                 src.limit_computed,
-                AppUtils.getSelectionText(binding.limitItem.inputSelection),
+                AppUtils.getSelectionText(binding.limitItem.selectedName),
                 src.limit
             )
             ci.alert = src.alert
@@ -86,9 +86,9 @@ class CellularDataConfigFragment : BaseBindingFragment<CellularViewModel, Cellul
     override fun onInitialValueSet() {
         val container = binding.root as ViewGroup
         addTextChangeListeners(container)
-        binding.totalDataItem.inputSelection.setOnSelectionListener { onTotalUnitSelected(it) }
-        binding.monthlyDataItem.inputSelection.setOnSelectionListener { onMonthlyUnitSelected(it) }
-        binding.limitItem.inputSelection.setOnSelectionListener { onLimitUnitSelected(it) }
+        binding.totalDataItem.selectedName.setOnSelectionListener { onTotalUnitSelected(it) }
+        binding.monthlyDataItem.selectedName.setOnSelectionListener { onMonthlyUnitSelected(it) }
+        binding.limitItem.selectedName.setOnSelectionListener { onLimitUnitSelected(it) }
     }
 
     override fun onCloseRequested() {
@@ -102,9 +102,9 @@ class CellularDataConfigFragment : BaseBindingFragment<CellularViewModel, Cellul
         // This must run before captureInitialValue, so the split amounts and the default SMS text
         // are part of the initial snapshot and do not look like edits.
         refreshComputedValues()
-        binding.monthlyItem.switchButton.setOnCheckedChangeListener { _, fl -> onMonthlyToggled(fl) }
-        binding.dataLimitItem.switchButton.setOnCheckedChangeListener { _, fl -> onDataLimitToggled(fl) }
-        binding.alertItem.switchButton.setOnCheckedChangeListener { _, fl -> onAlertToggled(fl) }
+        binding.monthlyItem.toggle.setOnCheckedChangeListener { _, fl -> onMonthlyToggled(fl) }
+        binding.dataLimitItem.toggle.setOnCheckedChangeListener { _, fl -> onDataLimitToggled(fl) }
+        binding.alertItem.toggle.setOnCheckedChangeListener { _, fl -> onAlertToggled(fl) }
         setupInputValidators()
         // Runs last, after the computed fields and the validators are in place.
         captureInitialValue()
@@ -118,21 +118,21 @@ class CellularDataConfigFragment : BaseBindingFragment<CellularViewModel, Cellul
     override fun isDirtyCheckEnabled(): Boolean {
         // Focus the first invalid input among those the current settings use
         if (config?.monthly == "1" && !validators[0].isValid()) {
-            validators[0].inputView().requestFocus()
+            validators[0].getInputView().requestFocus()
             return false
         }
         if (config?.monthly != "1") {
             if (!validators[1].isValid()) {
-                validators[1].inputView().requestFocus()
+                validators[1].getInputView().requestFocus()
                 return false
             }
         } else if (!validators[2].isValid()) {
-            validators[2].inputView().requestFocus()
+            validators[2].getInputView().requestFocus()
             return false
         }
         if (config?.data_limit == "1") {
             if (!validators[3].isValid()) {
-                validators[3].inputView().requestFocus()
+                validators[3].getInputView().requestFocus()
                 return false
             }
             if (config?.alert == "1") {
@@ -140,7 +140,7 @@ class CellularDataConfigFragment : BaseBindingFragment<CellularViewModel, Cellul
                 // on.
                 validators.forEachIndexed { idx, v ->
                     if (idx > 3 && !v.isValid()) {
-                        v.inputView().requestFocus()
+                        v.getInputView().requestFocus()
                         return false
                     }
                 }
@@ -252,38 +252,38 @@ class CellularDataConfigFragment : BaseBindingFragment<CellularViewModel, Cellul
     private fun setupInputValidators() {
         // Monthly start-date input (day of month: 1-31)
         val monthlyInput = RangeTextWatcher(
-            binding.startDateItem.inputValue, 1f, 31f, true,
+            binding.startDateItem.inputView, 1f, 31f, true,
             getString(R.string.input_range_hint).format(1, 31)
         )
-        binding.startDateItem.inputValue.addTextChangedListener(monthlyInput)
-        binding.startDateItem.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
+        binding.startDateItem.inputView.addTextChangedListener(monthlyInput)
+        binding.startDateItem.inputView.inputType = InputType.TYPE_CLASS_NUMBER
         validators.add(monthlyInput)
 
         // Total data input
         val totalInput = RangeTextWatcher(
-            binding.totalDataItem.inputValue, 0f, 10000f, true,
+            binding.totalDataItem.inputView, 0f, 10000f, true,
             getString(R.string.input_range_hint).format(0, 10000)
         )
-        binding.totalDataItem.inputValue.addTextChangedListener(totalInput)
-        binding.totalDataItem.inputValue.filters = arrayOf<InputFilter>(NumberInputFilter())
+        binding.totalDataItem.inputView.addTextChangedListener(totalInput)
+        binding.totalDataItem.inputView.filters = arrayOf<InputFilter>(NumberInputFilter())
         validators.add(totalInput)
 
         // Monthly data input
         val monthlyDataInput = RangeTextWatcher(
-            binding.monthlyDataItem.inputValue, 0f, 10000f, true,
+            binding.monthlyDataItem.inputView, 0f, 10000f, true,
             getString(R.string.input_range_hint).format(0, 10000)
         )
-        binding.monthlyDataItem.inputValue.addTextChangedListener(monthlyDataInput)
-        binding.monthlyDataItem.inputValue.filters = arrayOf<InputFilter>(NumberInputFilter())
+        binding.monthlyDataItem.inputView.addTextChangedListener(monthlyDataInput)
+        binding.monthlyDataItem.inputView.filters = arrayOf<InputFilter>(NumberInputFilter())
         validators.add(monthlyDataInput)
 
         // Data limit input
         val limitInput = RangeTextWatcher(
-            binding.limitItem.inputValue, 0f, 10000f, true,
+            binding.limitItem.inputView, 0f, 10000f, true,
             getString(R.string.input_range_hint).format(0, 10000)
         )
-        binding.limitItem.inputValue.addTextChangedListener(limitInput)
-        binding.limitItem.inputValue.filters = arrayOf<InputFilter>(NumberInputFilter())
+        binding.limitItem.inputView.addTextChangedListener(limitInput)
+        binding.limitItem.inputView.filters = arrayOf<InputFilter>(NumberInputFilter())
         validators.add(limitInput)
 
         // Alert threshold input (1-99)
@@ -303,9 +303,9 @@ class CellularDataConfigFragment : BaseBindingFragment<CellularViewModel, Cellul
         validators.add(smsInput)
 
         // Phone number input
-        val phoneInput = InputValidator(binding.smsPhoneItem.inputValue)
-        binding.smsPhoneItem.inputValue.addTextChangedListener(phoneInput)
-        binding.smsPhoneItem.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
+        val phoneInput = InputValidator(binding.smsPhoneItem.inputView)
+        binding.smsPhoneItem.inputView.addTextChangedListener(phoneInput)
+        binding.smsPhoneItem.inputView.inputType = InputType.TYPE_CLASS_NUMBER
         validators.add(phoneInput)
     }
 
