@@ -18,6 +18,7 @@ import com.alvonia.cloudapp.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,8 +45,8 @@ public final class ConfigViewMapper {
             if (password == null) {
                 password = "";
             }
-            arrayList.add(new CommonConfigViewData(username, ListsJvm.listOf(
-                    new ConfigItem(null, password, true, false, false, 25, null)), vpnAccount.getName(), false, 0, 24, null));
+            arrayList.add(new CommonConfigViewData(username, CollectionsKt.listOf(
+                    new ConfigItem(null, password, true, false, false)), vpnAccount.getName(), false, -1));
         }
         return arrayList;
     }
@@ -73,14 +74,14 @@ public final class ConfigViewMapper {
             if (peerip == null) {
                 peerip = "-";
             }
-            ConfigItem configItem = new ConfigItem(string, peerip, false, false, false, 28, null);
+            ConfigItem configItem = new ConfigItem(string, peerip, false, false, false);
             String string2 = context.getString(R.string.tunnel_ip);
             String tunnelip = connectionInfo.getTunnelip();
             if (tunnelip == null) {
                 tunnelip = "-";
             }
-            arrayList.add(new CommonConfigViewData(null, Lists.listOf(configItem,
-                    new ConfigItem(string2, tunnelip, false, false, false, 28, null)), null, true, 0, 20, null));
+            arrayList.add(new CommonConfigViewData(null, CollectionsKt.listOf(configItem,
+                    new ConfigItem(string2, tunnelip, false, false, false)), null, true, -1));
         }
         return arrayList;
     }
@@ -102,21 +103,21 @@ public final class ConfigViewMapper {
             if (peerip == null) {
                 peerip = "-";
             }
-            ConfigItem configItem = new ConfigItem(string, peerip, false, false, false, 28, null);
+            ConfigItem configItem = new ConfigItem(string, peerip, false, false, false);
             String string2 = context.getString(R.string.tunnel_ip);
             String tunnelip = connectionInfo.getTunnelip();
             if (tunnelip == null) {
                 tunnelip = "-";
             }
-            ConfigItem configItem2 = new ConfigItem(string2, tunnelip, false, false, false, 28, null);
+            ConfigItem configItem2 = new ConfigItem(string2, tunnelip, false, false, false);
             String string3 = context.getString(R.string.latest_handshake);
             // An absent or non-numeric handshake gives null here and "-" below.
             String formatHandshakeAge = formatHandshakeAge(context, connectionInfo.getLatest_handshake(), longValue);
             if (formatHandshakeAge == null) {
                 formatHandshakeAge = "-";
             }
-            arrayList.add(new CommonConfigViewData(null, Lists.listOf(configItem, configItem2,
-                    new ConfigItem(string3, formatHandshakeAge, false, false, false, 28, null)), null, true, 0, 20, null));
+            arrayList.add(new CommonConfigViewData(null, CollectionsKt.listOf(configItem, configItem2,
+                    new ConfigItem(string3, formatHandshakeAge, false, false, false)), null, true, -1));
         }
         return arrayList;
     }
@@ -155,15 +156,15 @@ public final class ConfigViewMapper {
         if (str2 == null) {
             str2 = "-";
         }
-        ConfigItem configItem = new ConfigItem(string, str2, false, false, false, 28, null);
+        ConfigItem configItem = new ConfigItem(string, str2, false, false, false);
         String string2 = context.getString(R.string.remote_subnet);
         // An empty second entry also shows as "-", and toVpnAccount later drops that as invalid.
         // The first entry falls back to "-" only on null.
         if (str == null || str.length() == 0) {
             str = "-";
         }
-        return new CommonConfigViewData(hostname, Lists.listOf(configItem, new ConfigItem(string2, str, false, false, false, 28, null)),
-                accountData.getName(), false, 0, 24, null);
+        return new CommonConfigViewData(hostname, CollectionsKt.listOf(configItem, new ConfigItem(string2, str, false, false, false)),
+                accountData.getName(), false, -1);
     }
 
     public final CommonConfigViewData buildSubnetView(Context context, PolicyItem data) {
@@ -171,9 +172,9 @@ public final class ConfigViewMapper {
         Intrinsics.checkNotNullParameter(data, "data");
         String dns = data.getDns();
         CharSequence desc = data.getDesc();
-        return new CommonConfigViewData(data.getDns(), ListsJvm.listOf(new ConfigItem(context.getString(R.string.description),
-                data.getDesc() == null ? "-" : data.getDesc(), false, false, false, 28, null)),
-                dns + ((desc == null || desc.length() == 0) ? "" : "#" + data.getDesc()), false, 0, 24, null);
+        return new CommonConfigViewData(data.getDns(), CollectionsKt.listOf(new ConfigItem(context.getString(R.string.description),
+                data.getDesc() == null ? "-" : data.getDesc(), false, false, false)),
+                dns + ((desc == null || desc.length() == 0) ? "" : "#" + data.getDesc()), false, -1);
     }
 
     public final CommonConfigViewData buildIPsecView(Context context, IPsecConfig config) {
@@ -219,15 +220,15 @@ public final class ConfigViewMapper {
             // A missing policy name becomes a single space, not "-".
             policy_name = " ";
         }
-        List items = Lists.listOf(new ConfigItem(context.getString(R.string.remote_gateway), config.getGateway(), false, false,
-                false, 28, null), new ConfigItem(context.getString(R.string.local_subnet), config.getLocal_subnet(),
-                false, false, false, 28, null), new ConfigItem(context.getString(R.string.remote_subnet),
-                config.getRemote_subnet(), false, false, false, 28, null),
+        List items = CollectionsKt.listOf(new ConfigItem(context.getString(R.string.remote_gateway), config.getGateway(), false, false,
+                false), new ConfigItem(context.getString(R.string.local_subnet), config.getLocal_subnet(),
+                false, false, false), new ConfigItem(context.getString(R.string.remote_subnet),
+                config.getRemote_subnet(), false, false, false),
                 new ConfigItem(context.getString(R.string.status), string == null ? "-" : string,
-                false, false, false, 28, null));
+                false, false, false));
         // Only the exact string "1" counts as enabled; null or any other value gives 0.
         int enabled = Intrinsics.areEqual(config.getEnabled(), "1") ? 1 : 0;
-        return new CommonConfigViewData(policy_name, items, config.getName(), false, enabled, 8, null);
+        return new CommonConfigViewData(policy_name, items, config.getName(), false, enabled);
     }
 
     public final CommonConfigViewData buildPolicyView(Context context, PolicyItem data) {
@@ -250,8 +251,8 @@ public final class ConfigViewMapper {
         }
         String ipaddr2 = data.getIpaddr();
         String str3 = prefixLength != null ? "/" + prefixLength : "";
-        return new CommonConfigViewData(ipaddr2 + str3, ListsJvm.listOf(new ConfigItem(context.getString(R.string.description),
-                data.getDesc() == null ? "-" : data.getDesc(), false, false, false, 28, null)), str2, false, 0, 24, null);
+        return new CommonConfigViewData(ipaddr2 + str3, CollectionsKt.listOf(new ConfigItem(context.getString(R.string.description),
+                data.getDesc() == null ? "-" : data.getDesc(), false, false, false)), str2, false, -1);
     }
 
     public final List<CommonConfigViewData> buildIPsecViews(Context context, List<IPsecConfig> data, List<StatusInfo> ipsecStatusList) {
@@ -349,16 +350,16 @@ public final class ConfigViewMapper {
             }
             String protocolName = selectItem != null ? selectItem.getName() : null;
             ConfigItem configItem = new ConfigItem(context.getString(R.string.protocol),
-                    protocolName != null ? protocolName : "-", false, false, false, 28, null);
+                    protocolName != null ? protocolName : "-", false, false, false);
             String string2 = context.getString(R.string.status);
             if (str == null) {
                 str = "-";
             }
-            List items = Lists.listOf(configItem, new ConfigItem(string2, str, false, false, false, 28, null));
+            List items = CollectionsKt.listOf(configItem, new ConfigItem(string2, str, false, false, false));
             // Enabled only when exactly 1; null counts as disabled.
             Integer enabled = clientConfig.getEnabled();
             arrayList.add(new CommonConfigViewData(description, items, clientConfig.getName(), false,
-                    (enabled == null || enabled.intValue() != 1) ? 0 : 1, 8, null));
+                    (enabled == null || enabled.intValue() != 1) ? 0 : 1));
         }
         return arrayList;
     }
@@ -401,7 +402,7 @@ public final class ConfigViewMapper {
         Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         int childCount = viewGroup.getChildCount();
         if (childCount <= 0) {
-            return Lists.emptyList();
+            return CollectionsKt.emptyList();
         }
         List arrayList = new ArrayList();
         for (int i = 0; i < childCount; i++) {
@@ -466,7 +467,7 @@ public final class ConfigViewMapper {
                         } else {
                             password = null;
                         }
-                        arrayList.add(new VpnAccount(configId, null, null, title, password, 6, null));
+                        arrayList.add(new VpnAccount(configId, null, null, title, password));
                     }
                 }
             }
@@ -483,20 +484,20 @@ public final class ConfigViewMapper {
         int size = data.getDataList() != null ? data.getDataList().size() : 0;
         List allowedIps;
         if (size > 1 && isValidValue(((ConfigItem) data.getDataList().get(1)) != null ? ((ConfigItem) data.getDataList().get(1)).getValue() : null)) {
-            allowedIps = Lists.listOf(((ConfigItem) data.getDataList().get(0)) != null ? ((ConfigItem) data.getDataList().get(0)).getValue() : null,
+            allowedIps = CollectionsKt.listOf(((ConfigItem) data.getDataList().get(0)) != null ? ((ConfigItem) data.getDataList().get(0)).getValue() : null,
                     ((ConfigItem) data.getDataList().get(1)) != null ? ((ConfigItem) data.getDataList().get(1)).getValue() : null);
         } else if (size > 0) {
-            allowedIps = ListsJvm.listOf(((ConfigItem) data.getDataList().get(0)) != null ? ((ConfigItem) data.getDataList().get(0)).getValue() : null);
+            allowedIps = CollectionsKt.listOf(((ConfigItem) data.getDataList().get(0)) != null ? ((ConfigItem) data.getDataList().get(0)).getValue() : null);
         } else {
-            allowedIps = Lists.emptyList();
+            allowedIps = CollectionsKt.emptyList();
         }
-        return new VpnAccount(data.getConfigId(), data.getTitle(), allowedIps, null, null, 24, null);
+        return new VpnAccount(data.getConfigId(), data.getTitle(), allowedIps, null, null);
     }
 
     public final PolicyItem toDomainPolicy(CommonConfigViewData data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // Starts empty; every field comes from parsing the configId built by buildSubnetView.
-        PolicyItem policyItem = new PolicyItem(null, null, null, null, 15, null);
+        PolicyItem policyItem = new PolicyItem(null, null, null, null);
         policyItem.parsePolicyItemDomain(data.getConfigId());
         return policyItem;
     }
@@ -504,7 +505,7 @@ public final class ConfigViewMapper {
     public final PolicyItem toPolicy(CommonConfigViewData data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // Fields come from parsing the "address/prefix#desc" configId built by buildPolicyView.
-        PolicyItem policyItem = new PolicyItem(null, null, null, null, 15, null);
+        PolicyItem policyItem = new PolicyItem(null, null, null, null);
         policyItem.parsePolicyItem(data.getConfigId());
         return policyItem;
     }
