@@ -20,6 +20,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Maps VPN, IPsec and policy data to CommonConfigViewData rows, and reads edited rows back. Each
@@ -379,7 +380,7 @@ public final class ConfigViewMapper {
      * when the quotient is 1 or less. A handshake later than now also shows as 1 minute.
      */
     public final String formatHandshakeAge(Context context, String latestHandshakeRaw, long nowEpochSeconds) {
-        Long handshakeTime = latestHandshakeRaw != null ? IntParser.toLongOrNull(latestHandshakeRaw) : null;
+        Long handshakeTime = latestHandshakeRaw != null ? StringsKt.toLongOrNull(latestHandshakeRaw) : null;
         if (handshakeTime != null) {
             long longValue = nowEpochSeconds - handshakeTime.longValue();
             String age = longValue > 86400 ? context.getString(R.string.time_ago_format, Long.valueOf(longValue / 86400),

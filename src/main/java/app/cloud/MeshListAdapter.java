@@ -47,12 +47,12 @@ public final class MeshListAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void onBind(Object obj) {
+        public void bind(Object obj) {
             bindMesh((MeshVersionItem) obj);
         }
 
         @Override
-        public void onItemViewCreated(View view) {
+        public void initViews(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
         }
 

@@ -111,12 +111,12 @@ extends BaseListAdapter {
         }
 
         @Override
-        public void bindEvents(Object item, int n) {
+        public void bindWithPosition(Object item, int n) {
             this.bindClickListener((SmsItem)item, n);
         }
 
         @Override
-        public void initView(View view) {
+        public void initViews(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
             // Both backgrounds have 12dp corners. Read items get the off-white #FBFBFD fill,
             // unread items plain white.

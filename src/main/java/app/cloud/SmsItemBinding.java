@@ -1,10 +1,14 @@
 package app.cloud;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.alvonia.cloudapp.R;
 
 /**
  * Binding for R.layout.item_sms: one conversation in the SMS list, with the sender's number, the
@@ -24,5 +28,9 @@ public abstract class SmsItemBinding extends ViewDataBinding {
         this.contentView = contentView;
         this.phoneView = phoneView;
         this.timeView = timeView;
+    }
+
+    public static SmsItemBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_sms, null, false, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -106,7 +106,7 @@ public final class SmsListAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void onViewAttached(@NonNull View view) {
+        public void initViews(@NonNull View view) {
             Intrinsics.checkNotNullParameter(view, "view");
         }
 
