@@ -63,16 +63,16 @@ class CellularStatisticFragment : BaseBindingFragment<CellularViewModel, TitleFi
         binding.apply {
             titleText.visibility = View.VISIBLE
             titleText.setOnClickListener {
-                ConfirmDialogFragment.instance(
+                ConfirmDialogFragment.create(
                     message = getString(R.string.clearHistoryMessage),
                     stacked = true,
                     positiveLabelRes = R.string.dialogPositiveLabel, 
                     negativeLabelRes = R.string.clearHistoryNegativeLabel, 
-                    onPositive = {
+                    onPrimaryClick = {
                         this@CellularStatisticFragment.viewModel.clearStatistics {
                             // Old rows are removed first so the zeroed rows replace them rather
                             // than being appended.
-                            binding.layoutCellularDetail.removeAllViews()
+                            binding.autoFixLayout.removeAllViews()
                             val items = mutableListOf<SelectItem>()
                             // A null from formatDecimalSize becomes the text "null", which
                             // addStatisticItems skips.
@@ -122,24 +122,24 @@ class CellularStatisticFragment : BaseBindingFragment<CellularViewModel, TitleFi
                         marginStart = DensityHelper.dpToPx(requireContext(), 16)
                         marginEnd = DensityHelper.dpToPx(requireContext(), 16)
                     }
-                    binding.layoutCellularDetail.addView(line, lineParams)
+                    binding.autoFixLayout.addView(line, lineParams)
                 }
                 val itemView = createItemView(item)
-                binding.layoutCellularDetail.addView(itemView)
+                binding.autoFixLayout.addView(itemView)
             }
         }
         // Contrast is applied after all rows are added, so the new views are covered too.
-        binding.layoutCellularDetail.applyContrastRecursive()
+        binding.autoFixLayout.applyContrastRecursive()
     }
 
     private fun createItemView(item: SelectItem): View {
         val itemBinding = ContentContainer.inflate(layoutInflater).apply {
             // Rows are display-only, so no arrow is shown.
-            showArrow = false
-            name = item.name
-            value = item.value
-            nameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
-            nameText.setTextColor(resources.getColor(R.color.itemNameColor))
+            setFlag(false)
+            setTitle(item.name)
+            setValue(item.value)
+            labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f)
+            labelText.setTextColor(resources.getColor(R.color.itemNameColor))
             valueText.setTextColor(resources.getColor(R.color.itemValueColor))
         }
         return itemBinding.getRoot()

@@ -38,16 +38,16 @@ class CellularStatusFragment : BaseBindingFragment<CellularViewModel, TitleFixBi
 
     private fun createItemView(item: SelectItem): View {
         val binding = ContentContainer.inflate(layoutInflater)
-        binding.isArrowVisible = false
-        binding.name = item.name
-        binding.value = item.value
+        binding.setFlag(false)
+        binding.setTitle(item.name)
+        binding.setValue(item.value)
         binding.valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
         binding.valueText.setTextColor(resources.getColor(R.color.item_value))
 
-        binding.nameText.setTextColor(resources.getColor(R.color.item_name))
+        binding.labelText.setTextColor(resources.getColor(R.color.item_name))
         // The name gets whatever width the value leaves free
         val textWidth = binding.valueText.paint.measureText(item.value)
-        binding.nameText.maxWidth = (contentMaxWidth - textWidth).toInt()
+        binding.labelText.maxWidth = (contentMaxWidth - textWidth).toInt()
 
         return binding.root
     }
@@ -95,7 +95,7 @@ class CellularStatusFragment : BaseBindingFragment<CellularViewModel, TitleFixBi
                 if (item.value.isNotEmpty() && item.value != "null") {
                     // Divider between consecutive shown items
                     if (index > 0) {
-                        binding.layoutCellularDetail.addView(
+                        binding.autoFixLayout.addView(
                             View(requireContext()).apply {
                                 this.background = requireContext().getDrawable(R.color.divider)
                             },
@@ -107,13 +107,13 @@ class CellularStatusFragment : BaseBindingFragment<CellularViewModel, TitleFixBi
                                 marginEnd = DensityHelper.dpToPx(requireContext(), 16)
                             })
                     }
-                    binding.layoutCellularDetail.addView(
+                    binding.autoFixLayout.addView(
                         createItemView(item)
                     )
                 }
             }
             // Runs after every row is added so that the new rows are reached too.
-            binding.layoutCellularDetail.applyContrastRecursive()
+            binding.autoFixLayout.applyContrastRecursive()
         }
     }
 
