@@ -378,7 +378,7 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
             WirelessItem(
                 def_ssid = ssid,
                 encryption = encryptionDef,
-                mlo = wlanList,
+                mld = wlanList,
                 ifaceKey = "mld",
             )
         } else {
@@ -528,7 +528,7 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
             // The SSID is placed in the wlan00 slot whatever band it belongs to.
             val devInfo = DevInfo().apply {
                 // Constructs new WirelessInfo with SSID and security data
-                wlan00 = WirelessInfo(item.ssid, item.key, null, item.encryptionReal, item.hidden.toString(), item.i18name)
+                wlan00 = WirelessInfo(item.ssid, item.key, null, item.getEncryptionReal(), item.hidden.toString(), item.i18name)
             }
             putExtra("wifi_info", devInfo)
             // Smart connect flag for DeviceSettingActivity
