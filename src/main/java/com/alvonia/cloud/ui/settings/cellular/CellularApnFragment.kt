@@ -6,8 +6,8 @@ import android.widget.CompoundButton
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import common.BandAdapter
-import common.BandItem
+import app.cloud.BandAdapter
+import app.cloud.WifiBandItem
 import app.cloud.BaseBinding
 import app.cloud.BaseBindingFragment
 import app.cloud.CellularViewModel
@@ -39,7 +39,7 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
 
     init {
         // Dirty-state changes enable or disable the save button.
-        setOnDirtyChanged(::setDataChanged)
+        onDirtyChanged = ::setDataChanged
     }
 
     override fun createViewModel(): CellularViewModel {
@@ -78,13 +78,13 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
      * Setup listeners for main settings views
      */
     private fun setUpListeners() {
-        binding.layoutEnable.switchButton.setOnCheckedChangeListener { button, z ->
+        binding.layoutEnable.toggle.setOnCheckedChangeListener { button, z ->
             onDisabledToggled(button, z)
         }
-        binding.layoutRoaming.switchButton.setOnCheckedChangeListener { button, z ->
+        binding.layoutRoaming.toggle.setOnCheckedChangeListener { button, z ->
             onRoamingToggled(button, z)
         }
-        binding.layoutBandSelect.switchButton.setOnCheckedChangeListener { button, z ->
+        binding.layoutBandSelect.toggle.setOnCheckedChangeListener { button, z ->
             onBandToggled(button, z)
         }
         binding.layoutIsp.selectedName.setOnSelectionListener {
@@ -247,16 +247,16 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
     /**
      * Map raw band configuration to UI based item list
      */
-    fun buildBandItems(allBands: String?, bands: String?): List<BandItem> {
+    fun buildBandItems(allBands: String?, bands: String?): List<WifiBandItem> {
         // Bands are space-separated. Every default band becomes an item, selected only if it also
         // appears in the selected list. For example, "1 3 7" with "3" gives B1, B3 (selected) and
         // B7. A null default list gives an empty result.
         val allBandsList = allBands?.split(" ")
         val selectedBandsList = bands?.split(" ")
-        val bandList = mutableListOf<BandItem>()
+        val bandList = mutableListOf<WifiBandItem>()
         allBandsList?.forEach { b ->
             val selected = selectedBandsList?.contains(b) == true
-            bandList.add(BandItem(SelectItem(b, "B$b"), selected))
+            bandList.add(WifiBandItem(SelectItem(b, "B$b"), selected))
         }
         return bandList
     }
@@ -301,10 +301,9 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
             if (bandIds.isNullOrEmpty() && bandIds5g.isNullOrEmpty()) {
                 val dialog = ConfirmDialogFragment.FACTORY.create(
                     getString(R.string.selectBandTip),
-                    allowDismiss = true,
                     singleButton = true,
-                    confirmText = R.string.confirm
-                )
+                    singleLabelRes = R.string.confirm
+                ).apply { dialogCancelable = true }
                 dialog.show(childFragmentManager, "select_band")
                 return false
             }
@@ -433,8 +432,8 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
         val dialog = ConfirmDialogFragment.FACTORY.create(
             getString(R.string.saveSuccess),
             singleButton = true,
-            confirmText = R.string.confirm,
-            onDialogDismissed = {}
+            singleLabelRes = R.string.confirm,
+            onPrimaryClick = {}
         )
         dialog.show(childFragmentManager, "success_dialog")
     }
