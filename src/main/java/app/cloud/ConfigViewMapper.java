@@ -18,6 +18,9 @@ import com.alvonia.cloudapp.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Maps VPN, IPsec and policy data to CommonConfigViewData rows, and reads edited rows back. Each
@@ -31,7 +34,7 @@ public final class ConfigViewMapper {
      * and the password is the single item. readSimpleAccountsFromViews reads this layout back.
      */
     public final List<CommonConfigViewData> buildAccountViews(List<VpnAccount> loginData) {
-        Intrinsics.i(loginData, "loginData");
+        Intrinsics.checkNotNullParameter(loginData, "loginData");
         List arrayList = new ArrayList();
         for (VpnAccount vpnAccount : loginData) {
             String username = vpnAccount.getUsername();
@@ -43,15 +46,15 @@ public final class ConfigViewMapper {
             if (password == null) {
                 password = "";
             }
-            arrayList.add(new CommonConfigViewData(username, ListsJvm.listOf(
-                    new ConfigItem(null, password, true, false, false, 25, null)), vpnAccount.getName(), false, 0, 24, null));
+            arrayList.add(new CommonConfigViewData(username, CollectionsKt.listOf(
+                    new ConfigItem(null, password, true, false, false)), vpnAccount.getName(), false, -1));
         }
         return arrayList;
     }
 
     public final List<CommonConfigViewData> buildAccountRows(Context context, List<VpnAccount> accountData) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(accountData, "accountData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(accountData, "accountData");
         List arrayList = new ArrayList();
         for (VpnAccount accountView : accountData) {
             arrayList.add(buildAccountView(context, accountView));
@@ -63,8 +66,8 @@ public final class ConfigViewMapper {
      * Builds two-item rows per connection, peer IP then tunnel IP. A missing address shows as "-".
      */
     public final List<CommonConfigViewData> buildConnectionRows(Context context, List<ConnectionInfo> connectionData) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(connectionData, "connectionData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(connectionData, "connectionData");
         List arrayList = new ArrayList();
         for (ConnectionInfo connectionInfo : connectionData) {
             String string = context.getString(R.string.peer_ip);
@@ -72,14 +75,14 @@ public final class ConfigViewMapper {
             if (peerip == null) {
                 peerip = "-";
             }
-            ConfigItem configItem = new ConfigItem(string, peerip, false, false, false, 28, null);
+            ConfigItem configItem = new ConfigItem(string, peerip, false, false, false);
             String string2 = context.getString(R.string.tunnel_ip);
             String tunnelip = connectionInfo.getTunnelip();
             if (tunnelip == null) {
                 tunnelip = "-";
             }
-            arrayList.add(new CommonConfigViewData(null, Lists.listOf(configItem,
-                    new ConfigItem(string2, tunnelip, false, false, false, 28, null)), null, true, 0, 20, null));
+            arrayList.add(new CommonConfigViewData(null, CollectionsKt.listOf(configItem,
+                    new ConfigItem(string2, tunnelip, false, false, false)), null, true, -1));
         }
         return arrayList;
     }
@@ -89,8 +92,8 @@ public final class ConfigViewMapper {
             List<ConnectionInfo> connectionData,
             Long nowEpochSeconds
     ) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(connectionData, "connectionData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(connectionData, "connectionData");
         List arrayList = new ArrayList();
         // Read once before the loop, so every row's age is measured against the same instant. A
         // null argument means the current wall clock, in epoch seconds.
@@ -101,28 +104,28 @@ public final class ConfigViewMapper {
             if (peerip == null) {
                 peerip = "-";
             }
-            ConfigItem configItem = new ConfigItem(string, peerip, false, false, false, 28, null);
+            ConfigItem configItem = new ConfigItem(string, peerip, false, false, false);
             String string2 = context.getString(R.string.tunnel_ip);
             String tunnelip = connectionInfo.getTunnelip();
             if (tunnelip == null) {
                 tunnelip = "-";
             }
-            ConfigItem configItem2 = new ConfigItem(string2, tunnelip, false, false, false, 28, null);
+            ConfigItem configItem2 = new ConfigItem(string2, tunnelip, false, false, false);
             String string3 = context.getString(R.string.latest_handshake);
             // An absent or non-numeric handshake gives null here and "-" below.
             String formatHandshakeAge = formatHandshakeAge(context, connectionInfo.getLatest_handshake(), longValue);
             if (formatHandshakeAge == null) {
                 formatHandshakeAge = "-";
             }
-            arrayList.add(new CommonConfigViewData(null, Lists.listOf(configItem, configItem2,
-                    new ConfigItem(string3, formatHandshakeAge, false, false, false, 28, null)), null, true, 0, 20, null));
+            arrayList.add(new CommonConfigViewData(null, CollectionsKt.listOf(configItem, configItem2,
+                    new ConfigItem(string3, formatHandshakeAge, false, false, false)), null, true, -1));
         }
         return arrayList;
     }
 
     public final List<CommonConfigViewData> buildSubnetRows(Context context, List<PolicyItem> subnetList) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(subnetList, "subnetList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(subnetList, "subnetList");
         List arrayList = new ArrayList();
         for (PolicyItem subnetView : subnetList) {
             arrayList.add(buildSubnetView(context, subnetView));
@@ -136,8 +139,8 @@ public final class ConfigViewMapper {
      * configId.
      */
     public final CommonConfigViewData buildAccountView(Context context, VpnAccount accountData) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(accountData, "accountData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(accountData, "accountData");
         int size = accountData.getAllowed_ips() != null ? accountData.getAllowed_ips().size() : 0;
         String str = null;
         String str2 = null;
@@ -154,30 +157,30 @@ public final class ConfigViewMapper {
         if (str2 == null) {
             str2 = "-";
         }
-        ConfigItem configItem = new ConfigItem(string, str2, false, false, false, 28, null);
+        ConfigItem configItem = new ConfigItem(string, str2, false, false, false);
         String string2 = context.getString(R.string.remote_subnet);
         // An empty second entry also shows as "-", and toVpnAccount later drops that as invalid.
         // The first entry falls back to "-" only on null.
         if (str == null || str.length() == 0) {
             str = "-";
         }
-        return new CommonConfigViewData(hostname, Lists.listOf(configItem, new ConfigItem(string2, str, false, false, false, 28, null)),
-                accountData.getName(), false, 0, 24, null);
+        return new CommonConfigViewData(hostname, CollectionsKt.listOf(configItem, new ConfigItem(string2, str, false, false, false)),
+                accountData.getName(), false, -1);
     }
 
     public final CommonConfigViewData buildSubnetView(Context context, PolicyItem data) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         String dns = data.getDns();
         CharSequence desc = data.getDesc();
-        return new CommonConfigViewData(data.getDns(), ListsJvm.listOf(new ConfigItem(context.getString(R.string.description),
-                data.getDesc() == null ? "-" : data.getDesc(), false, false, false, 28, null)),
-                dns + ((desc == null || desc.length() == 0) ? "" : "#" + data.getDesc()), false, 0, 24, null);
+        return new CommonConfigViewData(data.getDns(), CollectionsKt.listOf(new ConfigItem(context.getString(R.string.description),
+                data.getDesc() == null ? "-" : data.getDesc(), false, false, false)),
+                dns + ((desc == null || desc.length() == 0) ? "" : "#" + data.getDesc()), false, -1);
     }
 
     public final CommonConfigViewData buildIPsecView(Context context, IPsecConfig config) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(config, "config");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
         String string;
         String status = config.getStatus();
         if (status != null) {
@@ -218,26 +221,26 @@ public final class ConfigViewMapper {
             // A missing policy name becomes a single space, not "-".
             policy_name = " ";
         }
-        List items = Lists.listOf(new ConfigItem(context.getString(R.string.remote_gateway), config.getGateway(), false, false,
-                false, 28, null), new ConfigItem(context.getString(R.string.local_subnet), config.getLocal_subnet(),
-                false, false, false, 28, null), new ConfigItem(context.getString(R.string.remote_subnet),
-                config.getRemote_subnet(), false, false, false, 28, null),
+        List items = CollectionsKt.listOf(new ConfigItem(context.getString(R.string.remote_gateway), config.getGateway(), false, false,
+                false), new ConfigItem(context.getString(R.string.local_subnet), config.getLocal_subnet(),
+                false, false, false), new ConfigItem(context.getString(R.string.remote_subnet),
+                config.getRemote_subnet(), false, false, false),
                 new ConfigItem(context.getString(R.string.status), string == null ? "-" : string,
-                false, false, false, 28, null));
+                false, false, false));
         // Only the exact string "1" counts as enabled; null or any other value gives 0.
-        int enabled = Intrinsics.d(config.getEnabled(), "1") ? 1 : 0;
-        return new CommonConfigViewData(policy_name, items, config.getName(), false, enabled, 8, null);
+        int enabled = Intrinsics.areEqual(config.getEnabled(), "1") ? 1 : 0;
+        return new CommonConfigViewData(policy_name, items, config.getName(), false, enabled);
     }
 
     public final CommonConfigViewData buildPolicyView(Context context, PolicyItem data) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Stays null when the netmask is null or empty, so no "/prefix" suffix is appended.
         Integer prefixLength = null;
         if (!(data.getNetmask() == null || data.getNetmask().length() == 0)) {
             IpAddressUtils ipAddressUtils = IpAddressUtils.INSTANCE;
             String netmask = data.getNetmask();
-            Intrinsics.f(netmask);
+            Intrinsics.checkNotNull(netmask);
             prefixLength = ipAddressUtils.getPrefixLength(netmask);
         }
         String ipaddr = data.getIpaddr();
@@ -249,13 +252,13 @@ public final class ConfigViewMapper {
         }
         String ipaddr2 = data.getIpaddr();
         String str3 = prefixLength != null ? "/" + prefixLength : "";
-        return new CommonConfigViewData(ipaddr2 + str3, ListsJvm.listOf(new ConfigItem(context.getString(R.string.description),
-                data.getDesc() == null ? "-" : data.getDesc(), false, false, false, 28, null)), str2, false, 0, 24, null);
+        return new CommonConfigViewData(ipaddr2 + str3, CollectionsKt.listOf(new ConfigItem(context.getString(R.string.description),
+                data.getDesc() == null ? "-" : data.getDesc(), false, false, false)), str2, false, -1);
     }
 
     public final List<CommonConfigViewData> buildIPsecViews(Context context, List<IPsecConfig> data, List<StatusInfo> ipsecStatusList) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         List arrayList = new ArrayList();
         // Overwrites each config's status in place with the first status whose name matches. A
         // config with no match, or a null status list, gets status null. The lookup is a linear
@@ -266,7 +269,7 @@ public final class ConfigViewMapper {
                 Iterator it = ipsecStatusList.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    if (Intrinsics.d(((StatusInfo) next).getName(), iPsecConfig.getName())) {
+                    if (Intrinsics.areEqual(((StatusInfo) next).getName(), iPsecConfig.getName())) {
                         statusInfo = (StatusInfo) next;
                         break;
                     }
@@ -279,8 +282,8 @@ public final class ConfigViewMapper {
     }
 
     public final List<CommonConfigViewData> buildPolicyViews(Context context, List<PolicyItem> subnetList) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(subnetList, "subnetList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(subnetList, "subnetList");
         List arrayList = new ArrayList();
         for (PolicyItem policyView : subnetList) {
             arrayList.add(buildPolicyView(context, policyView));
@@ -293,8 +296,8 @@ public final class ConfigViewMapper {
             List<ClientConfig> data,
             StatusInfo statusInfo
     ) {
-        Intrinsics.i(context, "context");
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
         List arrayList = new ArrayList();
         for (ClientConfig clientConfig : data) {
             Object obj = null;
@@ -304,7 +307,7 @@ public final class ConfigViewMapper {
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
-                    if (Intrinsics.d(((SelectItem) next).getValue(), clientConfig.getProto())) {
+                    if (Intrinsics.areEqual(((SelectItem) next).getValue(), clientConfig.getProto())) {
                         obj = next;
                         break;
                     }
@@ -315,7 +318,7 @@ public final class ConfigViewMapper {
             SelectItem selectItem = (SelectItem) obj;
             // The single status applies only to the client whose name equals its name. Every other
             // client shows status "-".
-            String string = Intrinsics.d(statusInfo != null ? statusInfo.getName() : null,
+            String string = Intrinsics.areEqual(statusInfo != null ? statusInfo.getName() : null,
                     clientConfig.getName())
                     ? statusInfo != null ? statusInfo.getStatus() : null : null;
             String str = null;
@@ -348,16 +351,16 @@ public final class ConfigViewMapper {
             }
             String protocolName = selectItem != null ? selectItem.getName() : null;
             ConfigItem configItem = new ConfigItem(context.getString(R.string.protocol),
-                    protocolName != null ? protocolName : "-", false, false, false, 28, null);
+                    protocolName != null ? protocolName : "-", false, false, false);
             String string2 = context.getString(R.string.status);
             if (str == null) {
                 str = "-";
             }
-            List items = Lists.listOf(configItem, new ConfigItem(string2, str, false, false, false, 28, null));
+            List items = CollectionsKt.listOf(configItem, new ConfigItem(string2, str, false, false, false));
             // Enabled only when exactly 1; null counts as disabled.
             Integer enabled = clientConfig.getEnabled();
             arrayList.add(new CommonConfigViewData(description, items, clientConfig.getName(), false,
-                    (enabled == null || enabled.intValue() != 1) ? 0 : 1, 8, null));
+                    (enabled == null || enabled.intValue() != 1) ? 0 : 1));
         }
         return arrayList;
     }
@@ -367,7 +370,7 @@ public final class ConfigViewMapper {
      * along with null and empty.
      */
     public final boolean isValidValue(String value) {
-        return (value == null || value.length() == 0 || Intrinsics.d(value, "-")) ? false : true;
+        return (value == null || value.length() == 0 || Intrinsics.areEqual(value, "-")) ? false : true;
     }
 
     /**
@@ -377,7 +380,7 @@ public final class ConfigViewMapper {
      * when the quotient is 1 or less. A handshake later than now also shows as 1 minute.
      */
     public final String formatHandshakeAge(Context context, String latestHandshakeRaw, long nowEpochSeconds) {
-        Long handshakeTime = latestHandshakeRaw != null ? IntParser.toLongOrNull(latestHandshakeRaw) : null;
+        Long handshakeTime = latestHandshakeRaw != null ? StringsKt.toLongOrNull(latestHandshakeRaw) : null;
         if (handshakeTime != null) {
             long longValue = nowEpochSeconds - handshakeTime.longValue();
             String age = longValue > 86400 ? context.getString(R.string.time_ago_format, Long.valueOf(longValue / 86400),
@@ -386,7 +389,7 @@ public final class ConfigViewMapper {
                             longValue / 3600 > 1 ? R.string.hours : R.string.hour)) :
                     context.getString(R.string.time_ago_format, Long.valueOf(Math.max(1, longValue / 60)),
                             context.getString(longValue / 60 > 1 ? R.string.minutes : R.string.minute));
-            Intrinsics.f(age);
+            Intrinsics.checkNotNull(age);
             return age;
         }
         return null;
@@ -397,10 +400,10 @@ public final class ConfigViewMapper {
      * null. Children that are not CommonConfigView, or carry no data, are skipped.
      */
     public final List<VpnAccount> readAccountsFromViews(ViewGroup viewGroup) {
-        Intrinsics.i(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         int childCount = viewGroup.getChildCount();
         if (childCount <= 0) {
-            return Lists.emptyList();
+            return CollectionsKt.emptyList();
         }
         List arrayList = new ArrayList();
         for (int i = 0; i < childCount; i++) {
@@ -420,7 +423,7 @@ public final class ConfigViewMapper {
      * buildSubnetView.
      */
     public final List<PolicyItem> readDomainPoliciesFromViews(ViewGroup viewGroup) {
-        Intrinsics.i(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         int childCount = viewGroup.getChildCount();
         if (childCount <= 0) {
             return null;
@@ -443,7 +446,7 @@ public final class ConfigViewMapper {
      * item's value to password. Rows without items are skipped.
      */
     public final List<VpnAccount> readSimpleAccountsFromViews(ViewGroup viewGroup) {
-        Intrinsics.i(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         int childCount = viewGroup.getChildCount();
         if (childCount <= 0) {
             return null;
@@ -465,7 +468,7 @@ public final class ConfigViewMapper {
                         } else {
                             password = null;
                         }
-                        arrayList.add(new VpnAccount(configId, null, null, title, password, 6, null));
+                        arrayList.add(new VpnAccount(configId, null, null, title, password));
                     }
                 }
             }
@@ -478,32 +481,32 @@ public final class ConfigViewMapper {
      * it, so a "-" subnet gives a one-element list. No items give an empty list.
      */
     public final VpnAccount toVpnAccount(CommonConfigViewData data) {
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         int size = data.getDataList() != null ? data.getDataList().size() : 0;
         List allowedIps;
         if (size > 1 && isValidValue(((ConfigItem) data.getDataList().get(1)) != null ? ((ConfigItem) data.getDataList().get(1)).getValue() : null)) {
-            allowedIps = Lists.listOf(((ConfigItem) data.getDataList().get(0)) != null ? ((ConfigItem) data.getDataList().get(0)).getValue() : null,
+            allowedIps = CollectionsKt.listOf(((ConfigItem) data.getDataList().get(0)) != null ? ((ConfigItem) data.getDataList().get(0)).getValue() : null,
                     ((ConfigItem) data.getDataList().get(1)) != null ? ((ConfigItem) data.getDataList().get(1)).getValue() : null);
         } else if (size > 0) {
-            allowedIps = ListsJvm.listOf(((ConfigItem) data.getDataList().get(0)) != null ? ((ConfigItem) data.getDataList().get(0)).getValue() : null);
+            allowedIps = CollectionsKt.listOf(((ConfigItem) data.getDataList().get(0)) != null ? ((ConfigItem) data.getDataList().get(0)).getValue() : null);
         } else {
-            allowedIps = Lists.emptyList();
+            allowedIps = CollectionsKt.emptyList();
         }
-        return new VpnAccount(data.getConfigId(), data.getTitle(), allowedIps, null, null, 24, null);
+        return new VpnAccount(data.getConfigId(), data.getTitle(), allowedIps, null, null);
     }
 
     public final PolicyItem toDomainPolicy(CommonConfigViewData data) {
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Starts empty; every field comes from parsing the configId built by buildSubnetView.
-        PolicyItem policyItem = new PolicyItem(null, null, null, null, 15, null);
+        PolicyItem policyItem = new PolicyItem(null, null, null, null);
         policyItem.parsePolicyItemDomain(data.getConfigId());
         return policyItem;
     }
 
     public final PolicyItem toPolicy(CommonConfigViewData data) {
-        Intrinsics.i(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // Fields come from parsing the "address/prefix#desc" configId built by buildPolicyView.
-        PolicyItem policyItem = new PolicyItem(null, null, null, null, 15, null);
+        PolicyItem policyItem = new PolicyItem(null, null, null, null);
         policyItem.parsePolicyItem(data.getConfigId());
         return policyItem;
     }
@@ -513,7 +516,7 @@ public final class ConfigViewMapper {
      * skipped.
      */
     public final List<PolicyItem> readPoliciesFromViews(ViewGroup viewGroup) {
-        Intrinsics.i(viewGroup, "viewGroup");
+        Intrinsics.checkNotNullParameter(viewGroup, "viewGroup");
         int childCount = viewGroup.getChildCount();
         if (childCount <= 0) {
             return null;

@@ -8,6 +8,11 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.Unit;
+import kotlin.io.TextStreamsKt;
 
 public final class DocumentFileHelper {
 
@@ -61,14 +66,14 @@ public final class DocumentFileHelper {
             String str;
             try {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStreamOpenInputStream, Charsets.UTF_8), 8192);
-                str = TextReader.readText(bufferedReader);
+                str = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable th) {
                 // The stream is closed before rethrowing. An Exception then reaches the outer
                 // catch, while other Throwables propagate.
-                CloseableUtils.closeFinally(inputStreamOpenInputStream, th);
+                CloseableKt.closeFinally(inputStreamOpenInputStream, th);
                 throw th;
             }
-            CloseableUtils.closeFinally(inputStreamOpenInputStream, null);
+            CloseableKt.closeFinally(inputStreamOpenInputStream, null);
             return str;
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,10 +98,10 @@ public final class DocumentFileHelper {
                     outputStreamOpenOutputStream.write(bytes);
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable th) {
-                    CloseableUtils.closeFinally(outputStreamOpenOutputStream, th);
+                    CloseableKt.closeFinally(outputStreamOpenOutputStream, th);
                     throw th;
                 }
-                CloseableUtils.closeFinally(outputStreamOpenOutputStream, null);
+                CloseableKt.closeFinally(outputStreamOpenOutputStream, null);
             }
             return true;
         } catch (Exception e) {

@@ -8,11 +8,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.alvonia.cloudapp.R;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a form with a title, two text inputs and a content layout.
  */
-public abstract class EditFormBinding2 extends androidx.databinding.f {
+public abstract class EditFormBinding2 extends ViewDataBinding {
     public final AppCompatEditText firstInput;
     public final LinearLayout contentLayout;
     public final AppCompatTextView titleView;
@@ -30,13 +32,13 @@ public abstract class EditFormBinding2 extends androidx.databinding.f {
     }
 
     public static EditFormBinding2 inflateDefault(LayoutInflater inflater) {
-        return inflateWithComponent(inflater, BindingComponents.getDefaultComponent());
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * Inflates without a parent and does not attach, so the caller adds the root view itself.
      */
     public static EditFormBinding2 inflateWithComponent(LayoutInflater inflater, Object obj) {
-        return (EditFormBinding2) androidx.databinding.f.t(inflater, R.layout.e2, null, false, obj);
+        return (EditFormBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.e2, null, false, obj);
     }
 }

@@ -12,11 +12,14 @@ import androidx.viewbinding.ViewBinding;
 import com.alvonia.cloud.data.Mesh;
 import com.alvonia.cloud.data.Sysreport;
 import com.alvonia.cloud.ui.view.ViewBindKt;
-import com.alvonia.cloudapp.R$string;
+import com.alvonia.cloudapp.R;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Rows are MeshVersionItem values. The upgradeEnabled flag is read only when a row binds, so
@@ -26,7 +29,7 @@ public final class MeshListAdapter extends BaseListAdapter {
     public final Function1 onUpgradeClick;
     public boolean upgradeEnabled;
 
-    public static final class MeshViewHolder extends BaseViewHolder {
+    public static final class MeshViewHolder extends BaseItemViewHolder {
         public final ViewBinding binding;
         public final Function1 onUpgradeClick;
 
@@ -44,12 +47,12 @@ public final class MeshListAdapter extends BaseListAdapter {
         }
 
         @Override
-        public void onBind(Object obj) {
+        public void bind(Object obj) {
             bindMesh((MeshVersionItem) obj);
         }
 
         @Override
-        public void onItemViewCreated(View view) {
+        public void initViews(View view) {
             Intrinsics.checkNotNullParameter(view, "view");
         }
 
@@ -83,7 +86,7 @@ public final class MeshListAdapter extends BaseListAdapter {
             Mesh mesh = item.getMesh();
             textView.setText(mesh != null ? mesh.getName() : null);
             TextView textView2 = itemBinding.tvVersion;
-            SelectionValues selectionValues = SelectionValues.INSTANCE;
+            AppUtils selectionValues = AppUtils.INSTANCE;
             Mesh mesh2 = item.getMesh();
             Sysreport sysreport = mesh2 != null ? mesh2.getSysreport() : null;
             firmware = sysreport != null ? sysreport.getFirmware() : null;
@@ -100,7 +103,7 @@ public final class MeshListAdapter extends BaseListAdapter {
                 Mesh mesh4 = item.getMesh();
                 if (mesh4 != null && Intrinsics.areEqual(mesh4.getUpgrade(), "checkdone")) {
                     itemBinding.latestVersionRow.setVisibility(0);
-                    itemBinding.tvLatestVersion.setText(this.itemView.getContext().getString(R$string.already_latest_version));
+                    itemBinding.tvLatestVersion.setText(this.itemView.getContext().getString(R.string.already_latest_version));
                 } else {
                     itemBinding.latestVersionRow.setVisibility(4);
                 }
@@ -110,7 +113,7 @@ public final class MeshListAdapter extends BaseListAdapter {
                 // Only Boolean.TRUE counts as upgrading; null is treated as idle. The button is
                 // made INVISIBLE so the row does not shift while the indicator shows.
                 if (Intrinsics.areEqual(item.getUpgrading(), Boolean.TRUE)) {
-                    itemBinding.tvLatestVersion.setText(this.itemView.getContext().getString(R$string.upgrading));
+                    itemBinding.tvLatestVersion.setText(this.itemView.getContext().getString(R.string.upgrading));
                     itemBinding.btnUpgrade.setVisibility(4);
                     itemBinding.upgradingIndicator.setVisibility(0);
                 } else {
@@ -135,7 +138,7 @@ public final class MeshListAdapter extends BaseListAdapter {
             Intrinsics.checkNotNullExpressionValue(btnUpgrade, "btnUpgrade");
             // Mask 1 makes the callee use its own default alpha, so the 0.0f passed here is
             // ignored.
-            ViewBindKt.bindPressedAlpha$default(btnUpgrade, 0.0f, 1, null);
+            ViewBindKt.bindPressedAlpha(btnUpgrade);
             itemBinding.btnUpgrade.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -148,26 +151,29 @@ public final class MeshListAdapter extends BaseListAdapter {
          * If there is no binding and view is null, checkNotNull throws.
          */
         public MeshViewHolder(View view, Function1 onClick, Function1 onUpgradeClick, ViewBinding viewBinding) {
+            // The third base argument stays at its default, so rows are clickable.
+            super(rootOf(view, viewBinding), onClick);
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             Intrinsics.checkNotNullParameter(onUpgradeClick, "onUpgradeClick");
-            View root;
-            // The binding's root wins; the plain view is only used without one.
-            if (viewBinding == null || (root = viewBinding.getRoot()) == null) {
-                Intrinsics.checkNotNull(view);
-                root = view;
-            }
-            // Mask 4 leaves the third base argument at its default, so the false passed here is
-            // ignored.
-            super(root, onClick, false, 4, null);
             this.onUpgradeClick = onUpgradeClick;
             this.binding = viewBinding;
         }
     }
 
-    public MeshListAdapter(List items, Function1 onClick, Function1 onUpgradeClick) {
+    private static View rootOf(View view, ViewBinding viewBinding) {
+        View root;
+        // The binding's root wins; the plain view is only used without one.
+        if (viewBinding == null || (root = viewBinding.getRoot()) == null) {
+            Intrinsics.checkNotNull(view);
+            root = view;
+        }
+        return root;
+    }
+
+    public MeshListAdapter(List items, Function1<? super MeshVersionItem, Unit> onClick, Function1<? super MeshVersionItem, Unit> onUpgradeClick) {
+        super(items, onClick);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         Intrinsics.checkNotNullParameter(onUpgradeClick, "onUpgradeClick");
-        super(items, onClick);
         this.onUpgradeClick = onUpgradeClick;
     }
 
@@ -176,7 +182,7 @@ public final class MeshListAdapter extends BaseListAdapter {
      */
     public void bindHolder(MeshViewHolder holder, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        MeshVersionItem meshVersionItem = (MeshVersionItem) getItem(i);
+        MeshVersionItem meshVersionItem = (MeshVersionItem) getItemAt(i);
         if (meshVersionItem != null) {
             holder.bind(meshVersionItem);
             // This runs on every bind because a recycled button keeps the enabled state of its
@@ -204,7 +210,7 @@ public final class MeshListAdapter extends BaseListAdapter {
      * Both entry points cast to MeshViewHolder; any other holder type throws ClassCastException.
      */
     @Override
-    public void bindHolder(BaseViewHolder holder, int i) {
+    public void bindHolder(BaseItemViewHolder holder, int i) {
         bindHolder((MeshViewHolder) holder, i);
     }
 

@@ -193,4 +193,55 @@ class Constant {
         fun getEncryptionTips(context: Context, encryption: String?): String? =
             if (encryption == "sae" || encryption == "sae-mixed") context.getString(R.string.wpa3_tips) else null
     }
+
+    /**
+     * The days of the week, Monday first, for the day pickers of Wi-Fi schedules and timed reboot.
+     */
+    object Week {
+        private val labels = listOf(
+            R.string.weekday_mon, R.string.weekday_tue, R.string.weekday_wed, R.string.weekday_thu,
+            R.string.weekday_fri, R.string.weekday_sat, R.string.weekday_sun
+        )
+
+        /** Days by the codes a Wi-Fi schedule stores in daysofweek ("mon" ... "sun"). */
+        fun getDays(context: Context): List<SelectItem> =
+            listOf("mon", "tue", "wed", "thu", "fri", "sat", "sun").mapIndexed { i, code ->
+                SelectItem(code, context.getString(labels[i]))
+            }
+
+        /** Days by the timed-reboot week code: "1" to "6" for Monday to Saturday, "0" for Sunday. */
+        fun weekdayItems(context: Context): List<SelectItem> =
+            labels.mapIndexed { i, label -> SelectItem(if (i == 6) "0" else (i + 1).toString(), context.getString(label)) }
+    }
+
+    /**
+     * The WAN connection types, by the proto value the device stores, with their labels.
+     */
+    object Protocols {
+        fun getProtoItems(context: Context): List<ProtoItem> = ProtoLists.wanList(context)
+    }
+
+    /**
+     * The connection types the WAN page offers: for the main WAN, for the link under a PPPoE or
+     * L2TP connection (second WAN), and for the main WAN of a dual-WAN device.
+     */
+    object ProtoLists {
+        private fun item(context: Context, value: String, label: Int) = ProtoItem(value, context.getString(label))
+
+        fun wanList(context: Context): List<ProtoItem> = listOf(
+            item(context, "dhcp", R.string.proto_dhcp), item(context, "static", R.string.proto_static),
+            item(context, "pppoe", R.string.proto_pppoe), item(context, "l2tp", R.string.proto_l2tp),
+            item(context, "pptp", R.string.proto_pptp)
+        )
+
+        fun pppoeWan2List(context: Context): List<ProtoItem> =
+            listOf(item(context, "dhcp", R.string.proto_dhcp), item(context, "static", R.string.proto_static))
+
+        fun l2tpWan2List(context: Context): List<ProtoItem> = pppoeWan2List(context)
+
+        fun dualWanList(context: Context): List<ProtoItem> = listOf(
+            item(context, "dhcp", R.string.proto_dhcp), item(context, "static", R.string.proto_static),
+            item(context, "pppoe", R.string.proto_pppoe)
+        )
+    }
 }

@@ -6,15 +6,15 @@ import android.widget.CompoundButton
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import common.BandAdapter
-import common.BandItem
-import common.BaseBinding
+import app.cloud.BandAdapter
+import app.cloud.WifiBandItem
+import app.cloud.BaseBinding
 import app.cloud.BaseBindingFragment
-import common.CellularViewModel
-import common.ConfirmDialogFragment
+import app.cloud.CellularViewModel
+import app.cloud.ConfirmDialogFragment
 import app.cloud.SelectItem
-import common.SimFragment
-import common.ViewUtils
+import app.cloud.SimFragment
+import app.cloud.AppUtils
 import com.alvonia.cloud.data.CellularConfig
 import com.alvonia.cloud.utils.Constant
 import com.alvonia.cloudapp.R
@@ -39,7 +39,7 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
 
     init {
         // Dirty-state changes enable or disable the save button.
-        setOnDirtyChanged(::setDataChanged)
+        onDirtyChanged = ::setDataChanged
     }
 
     override fun createViewModel(): CellularViewModel {
@@ -78,13 +78,13 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
      * Setup listeners for main settings views
      */
     private fun setUpListeners() {
-        binding.layoutEnable.switchButton.setOnCheckedChangeListener { button, z ->
+        binding.layoutEnable.toggle.setOnCheckedChangeListener { button, z ->
             onDisabledToggled(button, z)
         }
-        binding.layoutRoaming.switchButton.setOnCheckedChangeListener { button, z ->
+        binding.layoutRoaming.toggle.setOnCheckedChangeListener { button, z ->
             onRoamingToggled(button, z)
         }
-        binding.layoutBandSelect.switchButton.setOnCheckedChangeListener { button, z ->
+        binding.layoutBandSelect.toggle.setOnCheckedChangeListener { button, z ->
             onBandToggled(button, z)
         }
         binding.layoutIsp.selectedName.setOnSelectionListener {
@@ -104,11 +104,11 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
     private fun buildSimSettingView(dualSim: Boolean) {
         sim1Fragment = SimFragment().apply {
             // Dismissing a SIM sub-fragment re-runs the dirty check.
-            setDismissCallback(this@CellularApnFragment::checkInputChanged)
+            setDismissCallback(this@CellularApnFragment::notifyDirtyState)
         }
         if (dualSim) {
             sim2Fragment = SimFragment().apply {
-                setDismissCallback(this@CellularApnFragment::checkInputChanged)
+                setDismissCallback(this@CellularApnFragment::notifyDirtyState)
             }
             childFragmentManager.beginTransaction()
                 .add(R.id.simContainer, sim1Fragment!!)
@@ -205,7 +205,7 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
                 context, buildBandItems(
                     cellularConfig.nr5g_sa_defbands, cellularConfig.nr5g_sabands
                 )
-            ) { checkInputChanged() }
+            ) { notifyDirtyState() }
             binding.layoutNr5gBands.bandsList.adapter = nr5gBandAdapter
         } else {
             binding.nr5gSeparator.visibility = View.GONE
@@ -216,7 +216,7 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
         binding.layoutLteBands.title.text = "LTE " + context.getString(R.string.bands)
         lteBandAdapter = BandAdapter(
             context, buildBandItems(defaultBands, cellularConfig.ltebands)
-        ) { checkInputChanged() }
+        ) { notifyDirtyState() }
         binding.layoutLteBands.bandsList.adapter = lteBandAdapter
         // Posted so heights are read after the lists have been laid out with their new adapters.
         binding.contentLayout.post { recordBandListHeights() }
@@ -236,10 +236,10 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
             bandsList.layoutManager = flexboxLayoutManager
             bandsList.setHasFixedSize(true)
             val decorationHorizontal = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
-            decorationHorizontal.setDrawable(requireContext().getDrawable(R.drawable.bandDividerHorizontal)!!)
+            decorationHorizontal.setDrawable(requireContext().getDrawable(R.drawable.divider)!!)
             bandsList.addItemDecoration(decorationHorizontal)
             val decorationVertical = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-            decorationVertical.setDrawable(requireContext().getDrawable(R.drawable.bandDividerVertical)!!)
+            decorationVertical.setDrawable(requireContext().getDrawable(R.drawable.divider)!!)
             bandsList.addItemDecoration(decorationVertical)
         }
     }
@@ -247,16 +247,16 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
     /**
      * Map raw band configuration to UI based item list
      */
-    fun buildBandItems(allBands: String?, bands: String?): List<BandItem> {
+    fun buildBandItems(allBands: String?, bands: String?): List<WifiBandItem> {
         // Bands are space-separated. Every default band becomes an item, selected only if it also
         // appears in the selected list. For example, "1 3 7" with "3" gives B1, B3 (selected) and
         // B7. A null default list gives an empty result.
         val allBandsList = allBands?.split(" ")
         val selectedBandsList = bands?.split(" ")
-        val bandList = mutableListOf<BandItem>()
+        val bandList = mutableListOf<WifiBandItem>()
         allBandsList?.forEach { b ->
             val selected = selectedBandsList?.contains(b) == true
-            bandList.add(BandItem(SelectItem(b, "B$b"), selected))
+            bandList.add(WifiBandItem(SelectItem(b, "B$b"), selected))
         }
         return bandList
     }
@@ -269,8 +269,8 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
         // disabled is the inverse of the enable switch, so on gives 0.
         conf.disabled = if (viewModel.enabled.value == true) 0 else 1
         conf.roaming = if (viewModel.roamingEnabled.value == true) 1 else 0
-        conf.service = ViewUtils.getSelectionText(binding.layoutService.selectedName)
-        conf.pdptype = ViewUtils.getSelectionText(binding.layoutPdpType.selectedName)
+        conf.service = AppUtils.getSelectionText(binding.layoutService.selectedName)
+        conf.pdptype = AppUtils.getSelectionText(binding.layoutPdpType.selectedName)
         conf.selband = if (viewModel.bandSelected.value == true) 1 else 0
         // Band lists are filled only when band selection is on. Otherwise they keep their
         // CellularConfig defaults.
@@ -280,9 +280,9 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
         }
         // simslot is set only when simInserted is true.
         if (viewModel.simInserted.value == true) {
-            conf.simslot = ViewUtils.getSelectionText(binding.layoutSimSlot.selectedName)
+            conf.simslot = AppUtils.getSelectionText(binding.layoutSimSlot.selectedName)
         }
-        conf.isp = ViewUtils.getSelectionText(binding.layoutIsp.selectedName)
+        conf.isp = AppUtils.getSelectionText(binding.layoutIsp.selectedName)
         // Per-SIM settings are read only for the "manual" ISP.
         if (conf.isp == "manual") {
             val simConfig1 = sim1Fragment?.readSimConfig()
@@ -301,15 +301,14 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
             if (bandIds.isNullOrEmpty() && bandIds5g.isNullOrEmpty()) {
                 val dialog = ConfirmDialogFragment.FACTORY.create(
                     getString(R.string.selectBandTip),
-                    allowDismiss = true,
                     singleButton = true,
-                    confirmText = R.string.confirm
-                )
+                    singleLabelRes = R.string.confirm
+                ).apply { dialogCancelable = true }
                 dialog.show(childFragmentManager, "select_band")
                 return false
             }
         }
-        if (ViewUtils.getSelectionText(binding.layoutIsp.selectedName) == "manual") {
+        if (AppUtils.getSelectionText(binding.layoutIsp.selectedName) == "manual") {
             // SIM 1 is checked first. When a SIM page fails its own check, the radio group is
             // switched to that SIM, which through onSimSlotChecked shows its fragment.
             if (sim1Fragment?.isDirtyCheckEnabled() == false) {
@@ -365,42 +364,42 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
         // model and the dirty state.
         if (button.isPressed) {
             viewModel.enabled.value = isChecked
-            checkInputChanged()
+            notifyDirtyState()
         }
     }
 
     private fun onRoamingToggled(button: CompoundButton, isChecked: Boolean) {
         if (button.isPressed) {
             viewModel.roamingEnabled.value = isChecked
-            checkInputChanged()
+            notifyDirtyState()
         }
     }
 
     private fun onIspSelected(position: Int) {
         // manualIsp is true only when the chosen entry's value is "manual".
         viewModel.manualIsp.value = viewModel.accountName.value?.get(position)?.value == "manual"
-        checkInputChanged()
+        notifyDirtyState()
     }
 
     private fun onPdpTypeSelected(position: Int) {
         // Setting cellularDetail reaches onPdpTypeChanged through the observer registered in
         // initViews.
         viewModel.cellularDetail.value = viewModel.ipv6Enabled.value?.get(position)?.value
-        checkInputChanged()
+        notifyDirtyState()
     }
 
     private fun onServiceSelected(position: Int) {
-        checkInputChanged()
+        notifyDirtyState()
     }
 
     private fun onSimSlotSelected(position: Int) {
-        checkInputChanged()
+        notifyDirtyState()
     }
 
     private fun onBandToggled(button: CompoundButton, isChecked: Boolean) {
         if (button.isPressed) {
             viewModel.bandSelected.value = isChecked
-            checkInputChanged()
+            notifyDirtyState()
         }
     }
 
@@ -433,8 +432,8 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
         val dialog = ConfirmDialogFragment.FACTORY.create(
             getString(R.string.saveSuccess),
             singleButton = true,
-            confirmText = R.string.confirm,
-            onDialogDismissed = {}
+            singleLabelRes = R.string.confirm,
+            onPrimaryClick = {}
         )
         dialog.show(childFragmentManager, "success_dialog")
     }

@@ -14,7 +14,7 @@ import app.cloud.EmptyPlaceholder
 import app.cloud.MessageDialogFragment
 import app.cloud.RouterSettingsViewModel
 import app.cloud.TimePickerFragment
-import app.cloud.ToastHelper
+import app.cloud.ToastUtil
 
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.WifiSchedule
@@ -63,7 +63,7 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
         // toast is shown each time this happens.
         if (binding.subtitleText.isEnabled && data.daysofweek.isNullOrEmpty()) {
             binding.subtitleText.isEnabled = false
-            ToastHelper.showToastByLength(this, getString(R.string.select_day_hint))
+            ToastUtil.showToastByLength(this, getString(R.string.select_day_hint))
         }
     }
 
@@ -71,22 +71,22 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
     private fun setupClickListeners() {
         binding.footerSection.root.setOnClickListener {
 
-            val timePickerFragment = TimePickerFragment.newInstance(
+            val timePickerFragment = TimePickerFragment.create(
                 getString(R.string.start_time),
-                binding.footerSection.timeText.text.toString()
+                binding.footerSection.valueText.text.toString()
             ) {
-                binding.footerSection.timeText.text = it
+                binding.footerSection.valueText.text = it
                 updateSaveEnabled()
             }
             timePickerFragment.show(supportFragmentManager, "start_timePicker")
         }
 
         binding.headerSection.root.setOnClickListener {
-            val timePickerFragment = TimePickerFragment.newInstance(
+            val timePickerFragment = TimePickerFragment.create(
                 getString(R.string.end_time),
-                binding.headerSection.timeText.text.toString()
+                binding.headerSection.valueText.text.toString()
             ) {
-                binding.headerSection.timeText.text = it
+                binding.headerSection.valueText.text = it
                 updateSaveEnabled()
             }
             timePickerFragment.show(supportFragmentManager, "end_timePicker")
@@ -98,18 +98,18 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
             val data = buildScheduleFromInputs()
             // Conflicting or equal times stop the save here, before any request is made.
             if (hasConflict(data)) {
-                ToastHelper.showToastByLength(this, getString(R.string.schedule_conflict))
+                ToastUtil.showToastByLength(this, getString(R.string.schedule_conflict))
                 return@setOnClickListener
             }
             val model = viewModel
             model.setWifiSchedule(data, {
-                ToastHelper.showToastByLength(this, getString(R.string.operation_success))
+                ToastUtil.showToastByLength(this, getString(R.string.operation_success))
                 // Posted after a successful change so subscribers can react before this screen
                 // closes.
                 EventBus.getDefault().post(EmptyPlaceholder())
                 finish()
             }, { code, msg ->
-                ToastHelper.showToastByLength(
+                ToastUtil.showToastByLength(
                     this,
                     msg ?: getString(R.string.operation_failed)
                 )
@@ -120,20 +120,20 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
             // Deletion sends a schedule with only the name set.
             val dialog = MessageDialogFragment.FACTORY.create(
                 getString(R.string.delete_rule_tip),
-                showCancelButton = true,
-                cancelTextRes = R.string.cancel,
-                confirmTextRes = R.string.delete,
-                onPositiveClick = {
+                singleButton = false,
+                positiveLabelRes = R.string.cancel,
+                negativeLabelRes = R.string.delete,
+                onPrimaryClick = {
                     val model = viewModel
                     model.setWifiSchedule(
                         WifiSchedule(
                             name = originalSchedule?.name
                         ), {
-                            ToastHelper.showToastByLength(this, getString(R.string.operation_success))
+                            ToastUtil.showToastByLength(this, getString(R.string.operation_success))
                             EventBus.getDefault().post(EmptyPlaceholder())
                             finish()
                         }, { code, msg ->
-                            ToastHelper.showToastByLength(
+                            ToastUtil.showToastByLength(
                                 this,
                                 msg ?: getString(R.string.operation_failed)
                             )
@@ -235,20 +235,20 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
         initDays(originalSchedule?.daysofweek)
         // The footer section holds the start time and the header section the stop time; with no
         // schedule they default to 00:00 and 23:59.
-        binding.footerSection.setTime(AppUtils.keepFirstTwoColonParts(originalSchedule?.starttime) ?: "00:00")
-        binding.headerSection.setTime(AppUtils.keepFirstTwoColonParts(originalSchedule?.stoptime) ?: "23:59")
+        binding.footerSection.setValue(AppUtils.keepFirstTwoColonParts(originalSchedule?.starttime) ?: "00:00")
+        binding.headerSection.setValue(AppUtils.keepFirstTwoColonParts(originalSchedule?.stoptime) ?: "23:59")
         // Seven columns put the whole week in one row.
         val layoutManager = GridLayoutManager(this@EditWifiScheduleActivity, 7)
         binding.listView.layoutManager = layoutManager
         binding.listView.addItemDecoration(
             GridItemDecoration(
-                space = 6f, topSpace = 0f, bottomSpace = 0f,
+                6f, 0f, 0f,
             )
         )
         // A new schedule starts with every day selected, no delete action, and saving already
         // enabled.
         if (originalSchedule == null) {
-            dayItems?.forEach { it.isSelected = true }
+            dayItems?.forEach { it.selected = true }
             binding.titleText.visibility = View.GONE
             binding.subtitleText.isEnabled = true
         }
@@ -281,8 +281,8 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
             data.enable = "1"
         }
 
-        data.starttime = binding.footerSection.timeText.text.toString()
-        data.stoptime = binding.headerSection.timeText.text.toString()
+        data.starttime = binding.footerSection.valueText.text.toString()
+        data.stoptime = binding.headerSection.valueText.text.toString()
         data.forcewifidown = if (binding.emptyState.toggleSwitch.isChecked) "1" else "0"
 
         // Selected days are joined with spaces in adapter order; selected values A and C give " A
@@ -290,8 +290,8 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
         dayAdapter?.items?.let { items ->
             var daysofweek = ""
             items.forEach { dayItem ->
-                if (dayItem.isSelected) {
-                    daysofweek += " ${dayItem.day.value}"
+                if ((dayItem as DayItem).selected) {
+                    daysofweek += " ${dayItem.item.value}"
                 }
             }
             data.daysofweek = daysofweek.trim()
@@ -302,6 +302,6 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
 
     // Method to create and return a view binding for the activity
     override fun createBinding(): AutoFixListBinding {
-        return AutoFixListBinding.inflate(layoutInflater)
+        return AutoFixListBinding.inflateLayout(layoutInflater)
     }
 }

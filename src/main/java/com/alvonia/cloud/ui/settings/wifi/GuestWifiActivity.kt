@@ -13,6 +13,7 @@ import app.cloud.BaseDialogFragment
 import app.cloud.ConfirmDialogFragment
 import app.cloud.FieldValidator
 import app.cloud.MaxLengthInputFilter
+import app.cloud.DismissableDialog
 import app.cloud.PasswordTextWatcher
 import app.cloud.RouterSettingsViewModel
 import app.cloud.SettingsSavedEvent
@@ -30,7 +31,7 @@ import java.util.Timer
 import java.util.TimerTask
 import org.greenrobot.eventbus.EventBus
 
-class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
+class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding>() {
 
     var wifiConfig: WifiConfig? = null
     var singleWlan = false
@@ -48,7 +49,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
         setTitleBarHidden(true)
     }
 
-    override fun createBinding(): ActivityGuestWifiBinding? {
+    override fun createBinding(): ActivityGuestWifiBinding {
         // Data binding variable ids: wifi config, single wlan, wlan22 present, access filter supported
         return ActivityGuestWifiBinding.inflate(getLayoutInflater()).apply {
             setVariable(61, wifiConfig)
@@ -77,7 +78,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
         // Tri-band layout is driven only by whether the config carries a wlan22 item.
         hasWlan22 = wifiConfig?.wlan22 != null
 
-        val feature: FeatureSupport? = App.getCurrentDevice().getSupport()
+        val feature: FeatureSupport? = App.getCurrentDevice().support
         // A missing feature set or a null access_filter counts as unsupported.
         accessFilterSupported = if (feature?.access_filter == true) true else false
     }
@@ -175,7 +176,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
         })
         // The switch gets a change listener only when the device supports access filtering.
         if (accessFilterSupported) {
-            binding!!.layoutAccessFilter.switchAccessFilter.setOnCheckedChangeListener({ buttonView: CompoundButton?, isChecked: Boolean ->
+            binding!!.layoutAccessFilter.toggleSwitch.setOnCheckedChangeListener({ buttonView: CompoundButton?, isChecked: Boolean ->
                 onFormChanged()
             })
         }
@@ -189,21 +190,21 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
         val ssidWatcher = SsidTextWatcher(binding!!.layoutWlan12.inputSsid)
         binding!!.layoutWlan12.inputSsid.addTextChangedListener(ssidWatcher)
         inputWatchers.add(ssidWatcher)
-        val pwdWatcher = PasswordTextWatcher(binding!!.layoutWlan12.inputSsidPwd, guestMode = true)
+        val pwdWatcher = PasswordTextWatcher(binding!!.layoutWlan12.inputSsidPwd, true)
         binding!!.layoutWlan12.inputSsidPwd.addTextChangedListener(pwdWatcher)
         inputWatchers.add(pwdWatcher)
 
         val ssidWatcher2 = SsidTextWatcher(binding!!.layoutWlan02.inputSsid)
         binding!!.layoutWlan02.inputSsid.addTextChangedListener(ssidWatcher2)
         inputWatchers.add(ssidWatcher2)
-        val pwdWatcher2 = PasswordTextWatcher(binding!!.layoutWlan02.inputSsidPwd, guestMode = true)
+        val pwdWatcher2 = PasswordTextWatcher(binding!!.layoutWlan02.inputSsidPwd, true)
         binding!!.layoutWlan02.inputSsidPwd.addTextChangedListener(pwdWatcher2)
         inputWatchers.add(pwdWatcher2)
 
         val ssidWatcher3 = SsidTextWatcher(binding!!.layoutWlan22.inputSsid)
         binding!!.layoutWlan22.inputSsid.addTextChangedListener(ssidWatcher3)
         inputWatchers.add(ssidWatcher3)
-        val pwdWatcher3 = PasswordTextWatcher(binding!!.layoutWlan22.inputSsidPwd, guestMode = true)
+        val pwdWatcher3 = PasswordTextWatcher(binding!!.layoutWlan22.inputSsidPwd, true)
         binding!!.layoutWlan22.inputSsidPwd.addTextChangedListener(pwdWatcher3)
         inputWatchers.add(pwdWatcher3)
         // Caps follow the Wi-Fi limits: 32 for an SSID, 63 for a WPA passphrase. setFilters
@@ -248,11 +249,11 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
                 // Radios of type "mac80211" need an extra confirmation before submitting; any
                 // other type, or a missing radio0, submits right away.
                 if (radio0?.type == "mac80211") {
-                    val dialog: BaseDialogFragment = ConfirmDialogFragment.newInstance(
-                        title = getString(R.string.setup_dialog_title),
-                        cancelTextResId = R.string.setup_dialog_cancel,
-                        confirmTextResId = R.string.setup_dialog_confirm,
-                        onConfirm = {
+                    val dialog: DismissableDialog = ConfirmDialogFragment.create(
+                        subtitle = getString(R.string.setup_dialog_title),
+                        positiveLabelRes = R.string.setup_dialog_cancel,
+                        negativeLabelRes = R.string.setup_dialog_confirm,
+                        onPrimaryClick = {
                             submitConfig()
                         }
                     )
@@ -262,7 +263,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
                 }
             }
         }
-        binding!!.layoutAccessFilter.tvTitle.setTypeface(null, Typeface.BOLD)
+        binding!!.layoutAccessFilter.labelView.setTypeface(null, Typeface.BOLD)
     }
 
     fun submitConfig() {
@@ -271,17 +272,17 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
     }
 
     private fun onSaveSuccess(config: WifiSetConfig) {
-        EventBus.getDefault().k(SettingsSavedEvent())
+        EventBus.getDefault().post(SettingsSavedEvent())
         // The submitted config becomes the new baseline, and the save button is disabled until the
         // next edit.
         setInitialValue(config)
         setDirty(false)
 
-        val dialog: BaseDialogFragment = ConfirmDialogFragment.newInstance(
-            title = getString(R.string.save_success_title),
+        val dialog: DismissableDialog = ConfirmDialogFragment.create(
+            subtitle = getString(R.string.save_success_title),
             singleButton = true,
-            singleButtonTextResId = R.string.save_success_button,
-            onConfirm = {}
+            singleLabelRes = R.string.save_success_button,
+            onPrimaryClick = {}
         )
         dialog.show(supportFragmentManager, "success_dialog")
     }
@@ -335,7 +336,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
         // Without access-filter support, access_filter stays at WifiSetConfig's default instead of
         // reading the switch.
         if (accessFilterSupported) {
-            config.access_filter = if (binding!!.layoutAccessFilter.switchAccessFilter.isChecked) 1 else 0
+            config.access_filter = if (binding!!.layoutAccessFilter.toggleSwitch.isChecked) 1 else 0
         }
         config.iface = iface
         return config
@@ -360,7 +361,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
                 if (idx >= 4) {// wlan22
                     val ok = (w as FieldValidator).isValid()
                     if (!ok) {
-                        w.inputView().requestFocus()
+                        w.getInputView().requestFocus()
                         return false
                     }
                 }
@@ -372,7 +373,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
                 if (idx < 2) {
                     val ok = (w as FieldValidator).isValid()
                     if (!ok) {
-                        w.inputView().requestFocus()
+                        w.getInputView().requestFocus()
                         return false
                     }
                 }
@@ -386,7 +387,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
             if (idx in 2..3) {  // wlan02
                 val ok = ((w as FieldValidator)).isValid()
                 if (!ok) {
-                    w.inputView().requestFocus()
+                    w.getInputView().requestFocus()
                     return false
                 }
             }
@@ -412,7 +413,7 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
         super.onMqttReady()
         if (accessFilterSupported) {
             (viewModel as RouterSettingsViewModel).loadGuestNetwork { status ->
-                binding!!.layoutAccessFilter.setAccessFilterEnabled("1" == status)
+                binding!!.layoutAccessFilter.setEnabledState("1" == status)
                 // captureInitialValue runs on the Timer's background thread about 100 ms later,
                 // after the access-filter switch has been set from the loaded status, so that
                 // state is part of the baseline.
@@ -458,9 +459,9 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding?>() {
     private fun setupHeader() {
         // The title bar is wired up only once the binding exists.
         if (isBindingInitialized()) {
-            StatusBarUtils.fitStatusBar(this, binding!!.layoutTitleBar.toolbar)
-            binding!!.layoutTitleBar.btnBack.setOnClickListener { v: View? -> closeActivity() }
-            binding!!.layoutTitleBar.tvTitle.setText(getString(R.string.guest_wifi_title))
+            StatusBarUtils.fitStatusBar(this, binding!!.layoutTitleBar.statusBar)
+            binding!!.layoutTitleBar.back.setOnClickListener { v: View? -> closeActivity() }
+            binding!!.layoutTitleBar.title.setText(getString(R.string.guest_wifi_title))
         }
     }
 }

@@ -12,24 +12,24 @@ import com.alvonia.cloud.data.WifiConfig
 import com.alvonia.cloud.data.WifiSetConfigMulti
 import com.alvonia.cloud.data.WirelessItem
 import com.alvonia.cloud.ui.settings.BaseSettingActivity
-import com.alvonia.cloud.ui.view.bindSelection
+import com.alvonia.cloud.ui.view.bindValue
 import com.alvonia.cloud.utils.Constant
 import com.alvonia.cloudapp.R
-import common.ActivitySsidSettingBinding
-import common.BandAdapter
-import common.BandItem
+import app.cloud.ActivitySsidSettingBinding
+import app.cloud.BandAdapter
+import app.cloud.WifiBandItem
 import app.cloud.ConfirmDialog
-import common.InputValidator
-import common.IntentUtil
-import common.MaxLengthFilter
-import common.PasswordValidator
-import common.PasswordVisibilityUtil
-import common.RangeValidator
+import app.cloud.ConfirmDialogFragment
+import app.cloud.FieldValidator
+import app.cloud.IntentExtractor
+import app.cloud.MaxLengthInputFilter
+import app.cloud.PasswordTextWatcher
+import app.cloud.AppUtils
+import app.cloud.RangeTextWatcher
 import app.cloud.SelectItem
-import common.SsidValidator
-import common.TipDialog
+import app.cloud.SsidTextWatcher
 import app.cloud.ToastUtil
-import common.WifiChangedEvent
+import app.cloud.SettingsSavedEvent
 import app.cloud.RouterSettingsViewModel
 import org.greenrobot.eventbus.EventBus
 
@@ -44,13 +44,13 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
 
     private var bandAdapter: BandAdapter? = null
     private var passwordVisible: Boolean = false
-    private var ssidValidator: InputValidator? = null
-    private var pskValidator: InputValidator? = null
-    private var rangeValidator: InputValidator? = null
+    private var ssidValidator: FieldValidator? = null
+    private var pskValidator: FieldValidator? = null
+    private var rangeValidator: FieldValidator? = null
     private var bandCounts: MutableMap<String, Int> = mutableMapOf()
 
-    override val titleBarBackground: Drawable
-        get() = defaultTitleBarBackground()
+    override fun getTitleBarBackground(): Drawable? =
+        defaultTitleBarBackground
 
     override fun createBinding(): ActivitySsidSettingBinding = ActivitySsidSettingBinding.inflate(layoutInflater).also { binding ->
         // 61 is the binding variable id of the wireless item
@@ -69,16 +69,16 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         // Checks run in order, and only the first invalid field takes focus.
         if (isMld && !validateBandSelection()) return false
         if (ssidValidator?.isValid() == false) {
-            ssidValidator?.targetView()?.requestFocus()
+            ssidValidator?.getInputView()?.requestFocus()
             return false
         }
         // The password is validated only when encryption is not "none".
         if (wirelessItem?.encryptionIsNone() == false && pskValidator?.isValid() == false) {
-            pskValidator?.targetView()?.requestFocus()
+            pskValidator?.getInputView()?.requestFocus()
             return false
         }
         if (rangeValidator?.isValid() == false) {
-            rangeValidator?.targetView()?.requestFocus()
+            rangeValidator?.getInputView()?.requestFocus()
             return false
         }
         return true
@@ -92,8 +92,8 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()
-        wifiConfig = IntentUtil.getParcelable(intent, "wifi_config_info", WifiConfig::class.java)
-        wirelessItem = IntentUtil.getParcelable(intent, "wifi_wireless_item", WirelessItem::class.java)
+        wifiConfig = IntentExtractor.getExtra(intent, "wifi_config_info", WifiConfig::class.java)
+        wirelessItem = IntentExtractor.getExtra(intent, "wifi_wireless_item", WirelessItem::class.java)
         allIfaces = intent.getStringExtra("wifi_all_iface")
 
         wirelessItem?.let {
@@ -119,20 +119,20 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         setupInputs()
     }
 
-    fun createBandItems(iface: String?): List<BandItem> {
-        val items = mutableListOf<BandItem>()
+    fun createBandItems(iface: String?): List<WifiBandItem> {
+        val items = mutableListOf<WifiBandItem>()
         if (allIfaces?.contains("wlan0") == true) {
-            items.add(BandItem(SelectItem("wlan0", "2.4G"), iface?.contains("wlan0") == true))
+            items.add(WifiBandItem(SelectItem("wlan0", "2.4G"), iface?.contains("wlan0") == true))
         }
         if (allIfaces?.contains("wlan1") == true) {
-            items.add(BandItem(SelectItem("wlan1", "5G"), iface?.contains("wlan1") == true))
+            items.add(WifiBandItem(SelectItem("wlan1", "5G"), iface?.contains("wlan1") == true))
         }
         if (allIfaces?.contains("wlan2") == true) {
-            items.add(BandItem(SelectItem("wlan2", "6G"), iface?.contains("wlan2") == true))
+            items.add(WifiBandItem(SelectItem("wlan2", "6G"), iface?.contains("wlan2") == true))
         }
         // With two bands or fewer, all of them are selected
         if (items.size <= 2) {
-            items.forEach { it.selected = true }
+            items.forEach { it.isSelected = true }
         }
         return items
     }
@@ -145,9 +145,9 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         ifaceKey == "mld" || (ifaceKey?.length == 5 && !isMld)
 
     fun bandSupportsMlo(iface: String): Boolean = when (iface) {
-        "wlan0" -> wifiConfig?.radio0?.isSupportMlo == true
-        "wlan1" -> wifiConfig?.radio1?.isSupportMlo == true
-        "wlan2" -> wifiConfig?.radio2?.isSupportMlo == true
+        "wlan0" -> wifiConfig?.radio0?.isSupportMlo() == true
+        "wlan1" -> wifiConfig?.radio1?.isSupportMlo() == true
+        "wlan2" -> wifiConfig?.radio2?.isSupportMlo() == true
         else -> false
     }
 
@@ -180,7 +180,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         })
         val selected = wirelessItem?.iface
         bandAdapter = BandAdapter(createBandItems(selected)) {
-            it.selected = !it.selected
+            it.isSelected = !it.isSelected
             bandAdapter?.notifyDataSetChanged()
             val isNone = wirelessItem?.encryptionIsNone()
             // The encryption options depend on the selected bands. When wlan2 is among them, the
@@ -192,7 +192,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
             if (isNone != true && items.size == 2) {
                 binding.layoutSsid.selectEncryption.setSelection(1)
             }
-            updateSaveState()
+            onFormChanged()
         }
         binding.layoutSsid.bandList.adapter = bandAdapter
         binding.layoutSsid.selectEncryption.setSelectItems(bandItemsFor(bandAdapter?.selectedBand))
@@ -206,7 +206,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         } else {
             binding.layoutSsid.selectEncryption.setSelectItems(Constant.Encryption.defaultOptions())
         }
-        bindSelection(binding.layoutSsid.selectEncryption, wirelessItem?.encryption)
+        bindValue(binding.layoutSsid.selectEncryption, wirelessItem?.encryption)
         // A null ifaceKey makes this condition false, so no tips are shown in that case.
         if (!isMld && ifaceKey?.startsWith("wlan2") == false) {
             showEncryptionTips(wirelessItem?.encryption ?: "", binding.layoutSsid.tipsPsk3)
@@ -225,9 +225,9 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
                     // A warning is shown only for wlan0 and wlan1 keys. On any other key the
                     // switch is simply turned back off.
                     if (ifaceKey?.startsWith("wlan0") == true) {
-                        TipDialog(this).showWarning(getString(R.string.hb), 1) {}
+                        ConfirmDialog(this).show(getString(R.string.hb), 1) {}
                     } else if (ifaceKey?.startsWith("wlan1") == true) {
-                        TipDialog(this).showWarning(getString(R.string.gb), 1) {}
+                        ConfirmDialog(this).show(getString(R.string.gb), 1) {}
                     }
                     button.isChecked = false
                     return@setOnCheckedChangeListener
@@ -235,7 +235,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
                 wirelessItem?.smart_connect = if (isChecked) "1" else "0"
                 binding.setVariable(61, wirelessItem)
                 binding.executePendingBindings()
-                updateSaveState()
+                onFormChanged()
             }
         }
         binding.layoutEnable.switchButton.setOnCheckedChangeListener { _, isChecked ->
@@ -243,18 +243,18 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
                 wirelessItem?.disabled = if (isChecked) 0 else 1
                 binding.setVariable(61, wirelessItem)
                 binding.executePendingBindings()
-                updateSaveState()
+                onFormChanged()
             }
         }
         binding.layoutHidden.switchButton.setOnCheckedChangeListener { _, isChecked ->
             if (wirelessItem?.hidden == 1 == isChecked) return@setOnCheckedChangeListener
             wirelessItem?.hidden = if (isChecked) 1 else 0
-            updateSaveState()
+            onFormChanged()
         }
         binding.layoutIsolate.switchButton.setOnCheckedChangeListener { _, isChecked ->
             if (wirelessItem?.isolate == "1" != isChecked) {
                 wirelessItem?.isolate = if (isChecked) "1" else "0"
-                updateSaveState()
+                onFormChanged()
             }
             // Visibility is updated on every callback, including when the stored value did not
             // change.
@@ -263,16 +263,16 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         binding.layoutSsidIsolate.switchButton.setOnCheckedChangeListener { _, isChecked ->
             if (wirelessItem?.ssid_isolate == "1" != isChecked) {
                 wirelessItem?.ssid_isolate = if (isChecked) "1" else "0"
-                updateSaveState()
+                onFormChanged()
             }
         }
         binding.layoutSsid.btnPwd.setOnClickListener {
             passwordVisible = !passwordVisible
-            PasswordVisibilityUtil
-                .toggle(passwordVisible, binding.layoutSsid.inputSsidPwd, binding.layoutSsid.btnPwd)
+            AppUtils
+                .togglePasswordVisibility(passwordVisible, binding.layoutSsid.inputSsidPwd, binding.layoutSsid.btnPwd)
         }
         binding.btnSave.setOnClickListener {
-            runWithCheck {
+            runAfterSave {
                 saveSettings()
             }
         }
@@ -282,24 +282,24 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
     }
 
     private fun setupInputs() {
-        ssidValidator = SsidValidator(binding.layoutSsid.inputSsid).also { binding.layoutSsid.inputSsid.addTextChangedListener(it) }
+        ssidValidator = SsidTextWatcher(binding.layoutSsid.inputSsid).also { binding.layoutSsid.inputSsid.addTextChangedListener(it) }
         // A password validator exists only while encryption is not "none". shouldSaveOnExit skips
         // it in that state.
         if (wirelessItem?.encryptionIsNone() == true) {
             setAdvancedVisible(false)
         } else {
-            pskValidator = PasswordValidator(binding.layoutSsid.inputSsidPwd)
+            pskValidator = PasswordTextWatcher(binding.layoutSsid.inputSsidPwd)
                 .also { binding.layoutSsid.inputSsidPwd.addTextChangedListener(it) }
         }
         // These match the 802.11 SSID limit of 32 octets and the WPA passphrase limit of 63
         // characters.
-        binding.layoutSsid.inputSsid.filters = arrayOf<InputFilter>(MaxLengthFilter(32))
-        binding.layoutSsid.inputSsidPwd.filters = arrayOf<InputFilter>(MaxLengthFilter(63))
+        binding.layoutSsid.inputSsid.filters = arrayOf<InputFilter>(MaxLengthInputFilter(32))
+        binding.layoutSsid.inputSsidPwd.filters = arrayOf<InputFilter>(MaxLengthInputFilter(63))
         // 4094 is the highest usable VLAN ID in 802.1Q. The hint and the validator must use the
         // same range.
         binding.layoutVlan.inputValue.hint = getString(R.string.F8) + "(10-4094)"
         binding.layoutVlan.inputValue.inputType = InputType.TYPE_CLASS_NUMBER
-        rangeValidator = RangeValidator(
+        rangeValidator = RangeTextWatcher(
             binding.layoutVlan.inputValue, 10f, 4094f, false,
             String.format(getString(R.string.Wb), 10, 4094)
         ).also { binding.layoutVlan.inputValue.addTextChangedListener(it) }
@@ -309,19 +309,19 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                updateSaveState()
+                onFormChanged()
             }
         })
         binding.layoutSsid.inputSsidPwd.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
-                updateSaveState()
+                onFormChanged()
             }
         })
         binding.layoutSsid.selectEncryption.setOnSelectionListener { index ->
             val isNone = wirelessItem?.encryptionIsNone() == true
-            val item = binding.layoutSsid.selectEncryption.items?.get(index)
+            val item = binding.layoutSsid.selectEncryption.items?.get(index) as SelectItem?
             if (item != null) {
                 wirelessItem?.encryption = item.value
             }
@@ -334,7 +334,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
             } else {
                 // Switching away from "none" needs a fresh password validator
                 if (isNone) {
-                    pskValidator = PasswordValidator(binding.layoutSsid.inputSsidPwd)
+                    pskValidator = PasswordTextWatcher(binding.layoutSsid.inputSsidPwd)
                         .also { binding.layoutSsid.inputSsidPwd.addTextChangedListener(it) }
                 }
                 setAdvancedVisible(true)
@@ -344,7 +344,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
                     showEncryptionTips(it, binding.layoutSsid.tipsPsk3)
                 }
             }
-            updateSaveState()
+            onFormChanged()
         }
     }
 
@@ -372,30 +372,29 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
 
     fun validateBandSelection(): Boolean {
         // A missing adapter counts as zero selected bands, so the dialog is shown.
-        val selectCount = bandAdapter?.items?.count { it.selected } ?: 0
+        val selectCount = bandAdapter?.items?.count { it.isSelected } ?: 0
         if (selectCount < 2) {
-            ConfirmDialog.newInstance(
-                content = getString(R.string.cc),
+            ConfirmDialogFragment.create(
+                message = getString(R.string.cc),
                 singleButton = true,
-                singleButtonText = R.string.t8,
+                singleLabelRes = R.string.t8,
             ).show(supportFragmentManager, "save_mlo")
             return false
         }
         // Both branches return false. Deselecting the bands in the callback does not save, so the
         // user has to press Save again.
         val incompatibleBands = bandAdapter?.items
-            ?.filter { it.selected && !bandSupportsMlo(it.option.value) }
-            ?.map { it.option.value }
+            ?.filter { it.isSelected && !bandSupportsMlo(it.band.value) }
+            ?.map { it.band.value }
             .orEmpty()
         if (incompatibleBands.isEmpty()) return true
         val bands = incompatibleBands.joinToString("/") { bandShortLabel(it) }
-        ConfirmDialog
-            .newInstance(
-                content = getString(R.string.ec, bands),
-                showCancel = true,
-                cancelText = R.string.i1,
-                confirmText = R.string.K1,
-                callback = { deselectBands(incompatibleBands) },
+        ConfirmDialogFragment
+            .create(
+                message = getString(R.string.ec, bands),
+                positiveLabelRes = R.string.i1,
+                negativeLabelRes = R.string.K1,
+                onPrimaryClick = { deselectBands(incompatibleBands) },
             )
             .show(supportFragmentManager, "unselect_band")
         return false
@@ -403,7 +402,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
 
     private fun deselectBands(bands: List<String>) {
         bandAdapter?.items?.forEach {
-            if (bands.contains(it.option.value)) it.selected = false
+            if (bands.contains(it.band.value)) it.isSelected = false
         }
         bandAdapter?.notifyDataSetChanged()
     }
@@ -428,7 +427,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
 
             // Without a key, the iface map is left unset.
             if (!this@SsidSettingActivity.ifaceKey.isNullOrEmpty()) {
-                iface = mapOf(this@SsidSettingActivity.ifaceKey!! to postItem)
+                iface = mutableMapOf(this@SsidSettingActivity.ifaceKey!! to postItem)
             }
         }
     }
@@ -453,7 +452,7 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
                 it.ifaceKey = ifaceKey
                 binding.setVariable(61, wirelessItem)
                 binding.executePendingBindings()
-                readCurrentValueRefresh()
+                captureInitialValue()
             }
         } else {
             setDirty(true)
@@ -474,13 +473,13 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
     }
 
     private fun onSaveSuccess(data: WifiSetConfigMulti) {
-        EventBus.getDefault().post(WifiChangedEvent())
+        EventBus.getDefault().post(SettingsSavedEvent())
         refreshBandCounts()
         // The saved value is recorded before the dirty flag is cleared, so the Save button
         // reflects the new baseline.
-        setSavedValue(data)
+        setInitialValue(data)
         setDirty(false)
-        TipDialog(this).showSuccess(getString(R.string.pa), 0) {
+        ConfirmDialog(this).show(getString(R.string.pa), 0) {
         }
     }
 
@@ -489,20 +488,18 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
         // bands that already carry four or more SSIDs.
         if (code == com.alvonia.cloud.network.Error.INVALID_METHOD.code) {
             if (isMld) {
-                ConfirmDialog.newInstance(
-                    content = getString(R.string.w, describeBusyBands(bandAdapter?.selectedBand ?: "")),
+                ConfirmDialogFragment.create(
+                    message = getString(R.string.w, describeBusyBands(bandAdapter?.selectedBand ?: "")),
                     singleButton = true,
-                    singleButtonText = R.string.t8,
-                    cancelable = true,
-                ).show(supportFragmentManager, "save_mlo_failed")
+                    singleLabelRes = R.string.t8,
+                ).apply { dialogCancelable = true }.show(supportFragmentManager, "save_mlo_failed")
             } else {
-                ConfirmDialog.newInstance(
-                    content = if (allIfaces.isNullOrEmpty()) getString(R.string.v)
+                ConfirmDialogFragment.create(
+                    message = if (allIfaces.isNullOrEmpty()) getString(R.string.v)
                     else getString(R.string.v) + getString(R.string.x),
                     singleButton = true,
-                    singleButtonText = R.string.t8,
-                    cancelable = true,
-                ).show(supportFragmentManager, "add_failed")
+                    singleLabelRes = R.string.t8,
+                ).apply { dialogCancelable = true }.show(supportFragmentManager, "add_failed")
             }
         } else {
             ToastUtil.show(this, msg.toString())
@@ -510,14 +507,13 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
     }
 
     private fun onDeleteClick() {
-        ConfirmDialog
-            .newInstance(
-                content = getString(R.string.vc),
-                showCancel = true,
-                cancelText = R.string.i1,
-                confirmText = R.string.n2,
-                highlightConfirm = true,
-                callback = { deleteConfig() },
+        ConfirmDialogFragment
+            .create(
+                message = getString(R.string.vc),
+                positiveLabelRes = R.string.i1,
+                negativeLabelRes = R.string.n2,
+                destructive = true,
+                onPrimaryClick = { deleteConfig() },
             ).show(supportFragmentManager, "delete_dialog")
     }
 
@@ -526,12 +522,12 @@ class SsidSettingActivity : BaseSettingActivity<ActivitySsidSettingBinding>() {
             (viewModel as RouterSettingsViewModel).deleteWifi(
                 WifiSetConfigMulti().apply {
                     // Deletion sends only the key, paired with an empty item.
-                    this.iface = mapOf(iface to WirelessItem())
+                    this.iface = mutableMapOf(iface to WirelessItem())
                 }
             ) {
-                EventBus.getDefault().post(WifiChangedEvent())
+                EventBus.getDefault().post(SettingsSavedEvent())
                 ToastUtil.show(this@SsidSettingActivity, getString(R.string.s2))
-                closePage()
+                finish()
             }
         }
     }

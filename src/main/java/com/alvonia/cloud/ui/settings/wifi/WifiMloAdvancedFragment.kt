@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.activityViewModels
 import app.cloud.RouterSettingsViewModel
-import app.cloud.SelectionValues
+import app.cloud.AppUtils
 import app.cloud.WifiMloAdvancedBinding
 import com.alvonia.cloud.data.WifiConfig
 import com.alvonia.cloud.data.WirelessItem
@@ -29,11 +29,11 @@ class WifiMloAdvancedFragment : WifiAdvancedBaseFragment<WifiMloAdvancedBinding>
     override fun createBinding(inflater: LayoutInflater): WifiMloAdvancedBinding {
         val binding = WifiMloAdvancedBinding.inflate(inflater)
         // Binding variables: 64 is the wireless item, 14 the auth mode list
-        binding.J(64, wirelessItem)
+        binding.setVariable(64, wirelessItem)
         // The auth mode list is set only while attached. A null bandName, or one without "wlan24",
         // gets the full list.
         context?.let {
-            binding.J(
+            binding.setVariable(
                 14,
                 if (bandName?.contains("wlan24") == true) {
                     Constant.AuthMode.getWlan24Modes(requireContext())
@@ -58,7 +58,7 @@ class WifiMloAdvancedFragment : WifiAdvancedBaseFragment<WifiMloAdvancedBinding>
         // encryptionLayout.
         config.mlo = wirelessItem
             ?.copy()
-            ?.apply { encryption = SelectionValues.getSelectionText(binding.encryptionLayout.selectedName) }
+            ?.apply { encryption = AppUtils.getSelectionText(binding.encryptionLayout.selectedName) }
         return config
     }
 
