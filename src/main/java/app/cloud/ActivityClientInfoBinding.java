@@ -18,24 +18,26 @@ public class ActivityClientInfoBinding extends ClientInfoBinding {
     public static final SparseIntArray sViewsWithIds = null;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
-        sIncludes.setIncludes(0, new String[] {"item_info_value_click", "item_info_value_click", "item_info_value_click"}, new int[] {1, 2, 3}, new int[] {R.layout.item_info_value_click, R.layout.item_info_value_click, R.layout.item_info_value_click});
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[] {"item_info_value_click"}, new int[] {1}, new int[] {R.layout.item_info_value_click});
+        sIncludes.setIncludes(4, new String[] {"item_info_value_click", "item_info_value_click"}, new int[] {2, 3}, new int[] {R.layout.item_info_value_click, R.layout.item_info_value_click});
     }
 
     public final LinearLayout mboundView0;
     public long mDirtyFlags = -1L;
 
     public ActivityClientInfoBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private ActivityClientInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ContentContainer) bindings[1], (ContentContainer) bindings[2], (ContentContainer) bindings[3]);
+        super(bindingComponent, root, 0, (ContentContainer) bindings[1], (ContentContainer) bindings[2], (ContentContainer) bindings[3], (LinearLayout) bindings[4]);
         setContainedBinding(this.nameItem);
         setContainedBinding(this.typeItem);
         setContainedBinding(this.brandItem);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.deviceInfoLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloudapp.R;
@@ -14,9 +15,16 @@ import com.alvonia.cloudapp.R;
  * by id.
  */
 public abstract class DeviceItemBinding extends ViewDataBinding {
-    protected DeviceItemBinding(Object component, View root, int localFieldCount) {
-        super(component, root, localFieldCount);
+    public final AppCompatImageView typeIcon;
+    public final AppCompatImageView brandIcon;
+    /** The row's arrow, opening the client's name, type and brand page. */
+    public final AppCompatImageView clientInfoEntry;
 
+    protected DeviceItemBinding(Object component, View root, int localFieldCount, AppCompatImageView typeIcon, AppCompatImageView brandIcon, AppCompatImageView clientInfoEntry) {
+        super(component, root, localFieldCount);
+        this.typeIcon = typeIcon;
+        this.brandIcon = brandIcon;
+        this.clientInfoEntry = clientInfoEntry;
     }
 
     @NonNull

@@ -5,9 +5,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.alvonia.cloudapp.R;
 
 /**
  * Binding for R.layout.item_client, built by the binder mapper.
@@ -18,7 +21,10 @@ public class ItemClientBinding extends DeviceItemBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.icon_type, 1);
+        sViewsWithIds.put(R.id.icon_brand, 2);
+        sViewsWithIds.put(R.id.icon_click, 3);
     }
 
     @NonNull
@@ -26,11 +32,11 @@ public class ItemClientBinding extends DeviceItemBinding {
     public long mDirtyFlags = -1L;
 
     public ItemClientBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ItemClientBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2], (AppCompatImageView) bindings[3]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import app.cloud.AllowItemBinding;
-import app.cloud.BaseListAdapter;
+import app.cloud.BindingAdapterBase;
 import app.cloud.BaseItemViewHolder;
 import app.cloud.DensityHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Device list where each row has an allow button that passes its DeviceItem to onClick.
  */
-public final class AllowDeviceAdapter extends BaseListAdapter {
+public final class AllowDeviceAdapter extends BindingAdapterBase {
 
     public final boolean editable;
 
@@ -120,7 +120,7 @@ public final class AllowDeviceAdapter extends BaseListAdapter {
             Intrinsics.checkNotNullParameter(item, "item");
             // A null name shows the unnamed_device string.
             hostnameText.setText(item.getName() != null ? item.getName() : hostnameText.getContext().getText(R.string.unnamed_device));
-            DeviceCatalog.DeviceCatalogHelper helper = DeviceCatalog.HELPER;
+            DeviceCatalog.DeviceCatalogHelper helper = DeviceCatalog.helper;
             Context context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             iconType.setImageResource(helper.getDeviceIcon(context, item.getDevtype()));

@@ -94,8 +94,8 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
     }
 
     private fun bindListeners() {
-        binding.listItem.typeIcon.setImageResource(DeviceCatalog.resolveTypeIcon(this, deviceItem?.devtype))
-        binding.listItem.brandIcon.setImageResource(DeviceCatalog.resolveBrandIcon(this, deviceItem?.brand))
+        binding.listItem.typeIcon.setImageResource(DeviceCatalog.helper.getDeviceIcon(this, deviceItem?.devtype))
+        binding.listItem.brandIcon.setImageResource(DeviceCatalog.helper.getBrandIcon(this, deviceItem?.brand))
         viewModel.internetBlocked.value = deviceItem?.internet
         viewModel.vpnBlocked.value = deviceItem?.vpn
         if (!vpnCtrlEnabled) {
@@ -104,10 +104,10 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
         }
         viewModel.rateLimitEnabled.observe(this) { available ->
             if (viewModel.rateLimitAvailable) {
-                binding.portsLayout.visibility = View.VISIBLE
+                binding.contentLayout.visibility = View.VISIBLE
                 binding.firstCard.setValue(getString(if (available == true) R.string.enabledText else R.string.disabledText))
             } else {
-                binding.portsLayout.visibility = View.GONE
+                binding.contentLayout.visibility = View.GONE
             }
         }
         // With parental control, the second card shows the group state instead, so the schedule
@@ -117,7 +117,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
                 if (viewModel.scheduleAvailable) {
                     binding.secondCard.setValue(getString(if (available == true) R.string.enabledText else R.string.disabledText))
                 } else {
-                    binding.vlanLayout.visibility = View.GONE
+                    binding.bottomLayout.visibility = View.GONE
                 }
             }
         }
@@ -218,7 +218,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
                 // The value is left blank until the group list arrives.
                 binding.secondCard.setValue("")
                 viewModel.fetchParentalGroups { configs ->
-                    groupConfig = findGroupForMac(mac, configs)
+                    groupConfig = findGroupForMac(mac, configs as List<GroupConfig>?)
                     if (groupConfig != null) {
                         binding.secondCard.setValue(getString(R.string.groupJoined))
                     } else {
@@ -226,7 +226,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
                     }
                 }
                 viewModel.fetchDeviceInfo(mac, { item ->
-                    item?.let { bindDevice(it) }
+                    item?.let { bindDevice(it as DeviceItem) }
                     setTitle(getString(R.string.onlineDuration, formatOnlineDuration(deviceItem?.online)))
                     startRepeatingTask()
                     binding.setVariable(7, deviceItem)
@@ -275,8 +275,8 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
         // fall back after a reload.
         if (item.devtype.isNullOrEmpty()) deviceItem?.devtype = oldType
         if (item.brand.isNullOrEmpty()) deviceItem?.brand = oldBrand
-        binding.listItem.typeIcon.setImageResource(DeviceCatalog.resolveTypeIcon(this, deviceItem?.devtype))
-        binding.listItem.brandIcon.setImageResource(DeviceCatalog.resolveBrandIcon(this, deviceItem?.brand))
+        binding.listItem.typeIcon.setImageResource(DeviceCatalog.helper.getDeviceIcon(this, deviceItem?.devtype))
+        binding.listItem.brandIcon.setImageResource(DeviceCatalog.helper.getBrandIcon(this, deviceItem?.brand))
     }
 
     private fun findGroupForMac(macAddr: String, groups: List<GroupConfig>?): GroupConfig? {
@@ -291,7 +291,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
         if (deviceItem?.internet != true) return
         deviceItem?.macaddr?.let { macAddr ->
             viewModel.fetchDeviceInfo(macAddr, { refreshedDevice ->
-                refreshedDevice?.let { bindDevice(it) }
+                refreshedDevice?.let { bindDevice(it as DeviceItem) }
                 binding.setVariable(7, deviceItem)
                 binding.executePendingBindings()
             }, {})
@@ -310,7 +310,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
         } else {
             onlineSeconds++
         }
-        val timeArray = AppUtils.splitDurationDHMS(onlineSeconds)
+        val timeArray = AppUtils.splitDurationDHMS(onlineSeconds).requireNoNulls()
         return buildString {
             if (timeArray[0] == 0L) {
                 append("")
@@ -374,7 +374,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
             }
             if (needGroupRefresh) {
                 viewModel.fetchParentalGroups { configs ->
-                    groupConfig = findGroupForMac(mac, configs)
+                    groupConfig = findGroupForMac(mac, configs as List<GroupConfig>?)
                     if (groupConfig != null) {
                         binding.secondCard.setValue(getString(R.string.groupJoined))
                     }

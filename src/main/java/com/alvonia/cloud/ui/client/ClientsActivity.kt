@@ -62,7 +62,7 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
         val viewModel: DeviceViewModel2 by viewModels()
         // The flag is set before the view model is handed back, so it is in place before any
         // fetch.
-        viewModel.setSupportDevListEx(intent.getBooleanExtra("support_get_devlist_ex", false))
+        viewModel.setPaged(intent.getBooleanExtra("support_get_devlist_ex", false))
         return viewModel
     }
 
@@ -90,8 +90,8 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
         binding.refreshLayout.setOnRefreshListener { onSwipeRefresh() }
         binding.helpButton.setOnClickListener { openRandomMacHelp(it) }
 
-        viewModel.deviceCount.observe(this) { onClientNumChanged(it) }
-        viewModel.loading.observe(this) { onRefreshFlagChanged(it) }
+        viewModel.deviceCount.observe(this) { onClientNumChanged(it as Int?) }
+        viewModel.loading.observe(this) { onRefreshFlagChanged(it as Boolean) }
     }
 
     private fun setupFragments() {
@@ -110,14 +110,14 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
 
         binding.modeGroup.setOnCheckedChangeListener { _, checkedId -> onModeChecked(checkedId) }
         // Outside client mode the selector is hidden, leaving the online tab as the only view.
-        if (!com.alvonia.cloud.ui.main.ModeMenu.isClientMode(workMode)) {
+        if (!com.alvonia.cloud.ui.main.ModeMenu.isClient(workMode)) {
             binding.modeGroup.visibility = View.GONE
         }
     }
 
     override fun onMqttReady() {
         super.onMqttReady()
-        viewModel.fetchDevices(deviceMac, meshId)
+        viewModel.fetchDevices(deviceMac, meshId, null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -187,7 +187,7 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
         viewModel.setPage(1)
         viewModel.loading.value = false
         viewModel.fetchDevices(deviceMac, meshId) { result ->
-            onDataLoaded(result)
+            onDataLoaded(result as Boolean)
         }
     }
 

@@ -16,6 +16,7 @@ import app.cloud.MeshesBinding
 import com.alvonia.cloud.App
 import com.alvonia.cloud.data.DeviceItem
 import com.alvonia.cloud.data.DeviceMdnsInfo
+import com.alvonia.cloud.data.DeviceTypeBrandInfo
 import com.alvonia.cloud.ui.main.ModeMenu
 import com.alvonia.cloud.ui.view.ContrastObserver
 import com.alvonia.cloudapp.R
@@ -49,7 +50,7 @@ class ClientsFragment :
     private var refreshJob: Job? = null
     private var refreshing = false
     private val lock = Any()
-    private var mdnsInfos: MutableList<DeviceMdnsInfo>? = null
+    private var mdnsInfos: MutableList<DeviceTypeBrandInfo>? = null
     private var mdnsLoaded = false
 
     private lateinit var mAdapter: DeviceListAdapter
@@ -159,14 +160,14 @@ class ClientsFragment :
         val emptyController = EmptyStateController(binding.recyclerView, binding.emptyView.root)
         if (this.mode != MODE_DEVICES) {
             val rawBlocked = viewModel.blockedDevices.value
-            val reqNotice = ModeMenu.isClientMode(this.category)
+            val reqNotice = ModeMenu.isClient(this.category)
             mBlockedAdapter = AllowDeviceAdapter(rawBlocked, reqNotice) { device -> this.onDeviceLongClick(device) }
             viewModel.blockedDevices.observe(this) { items -> this.onBlockedListChanged(items) }
             mBlockedAdapter.registerAdapterDataObserver(emptyController)
             binding.recyclerView.adapter = mBlockedAdapter
             mBlockedAdapter.registerAdapterDataObserver(ContrastObserver(binding.recyclerView))
         } else {
-            val reqNotice = ModeMenu.isClientMode(this.category)
+            val reqNotice = ModeMenu.isClient(this.category)
             mAdapter = DeviceListAdapter(null, reqNotice) { device -> this.onDeviceClicked(device) }
             viewModel.internetDevices.observe(this) { items: MutableList<DeviceItem>? ->
                 this.onDeviceListChanged(items)
@@ -207,7 +208,7 @@ class ClientsFragment :
     }
 
     private fun onDeviceClicked(device: DeviceItem) {
-        if (ModeMenu.isClientMode(this.category)) listener?.clickItem(device)
+        if (ModeMenu.isClient(this.category)) listener?.clickItem(device)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -264,7 +265,7 @@ class ClientsFragment :
 
     private fun onDeviceLongClick(device: DeviceItem) {
         // A long press blocks the device's internet access, but only in client mode.
-        if (ModeMenu.isClientMode(this.category)) viewModel.setInternetBlocked(
+        if (ModeMenu.isClient(this.category)) viewModel.setInternetBlocked(
             true, device.macaddr, device.name, { this.postRefreshEvent() }, { this.postDismissEvent() })
     }
 

@@ -60,8 +60,8 @@ class DeviceBrandSelectActivity : BaseActivity<DeviceViewModel2,DeviceBrandSelec
         return DeviceBrandSelectBinding.inflate(layoutInflater)
     }
 
-    override fun afterSetContentView() {
-        super.afterSetContentView()
+    override fun initDeviceControl() {
+        super.initDeviceControl()
         val divider = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         divider.setDrawable(getDrawable(R.drawable.divider)!!)
         binding.recyclerView.addItemDecoration(divider)
@@ -174,7 +174,7 @@ class DeviceBrandSelectActivity : BaseActivity<DeviceViewModel2,DeviceBrandSelec
                 // The cn package shows the brand name resolved by the catalog
                 if (context.packageName.contains("cn.cudy.cloudapp")) {
                     holder.binding.brandName.setText(
-                        DeviceCatalog.getBrandResId(context, it.id)
+                        DeviceCatalog.helper.getDeviceNameResId(context, it.id)
                     )
                 } else {
                     holder.binding.brandName.text = it.name
@@ -182,7 +182,7 @@ class DeviceBrandSelectActivity : BaseActivity<DeviceViewModel2,DeviceBrandSelec
                 // The image is resolved by brand id in both packages; only the label source
                 // differs.
                 holder.binding.brandImage.setImageResource(
-                    DeviceCatalog.getBrandImageResId(context, it.id)
+                    DeviceCatalog.helper.getBrandIcon(context, it.id)
                 )
             }
         }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.cloud.BaseListAdapter;
+import app.cloud.BindingAdapterBase;
 import app.cloud.BaseItemViewHolder;
 import app.cloud.DensityHelper;
 import app.cloud.DeviceItemBinding;
@@ -29,7 +29,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-public final class DeviceListAdapter extends BaseListAdapter {
+public final class DeviceListAdapter extends BindingAdapterBase {
 
     public final boolean editable;
     public Boolean vpnEnabled;
@@ -161,7 +161,7 @@ public final class DeviceListAdapter extends BaseListAdapter {
             // A null name shows the unnamed_device string.
             hostnameText.setText(item.getName() != null ? item.getName() : hostnameText.getContext().getText(R.string.unnamed_device));
             
-            DeviceCatalog.DeviceCatalogHelper helper = DeviceCatalog.HELPER;
+            DeviceCatalog.DeviceCatalogHelper helper = DeviceCatalog.helper;
             Context context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             iconType.setImageResource(helper.getDeviceIcon(context, item.getDevtype()));

@@ -88,8 +88,8 @@ class DeviceTypeSelectActivity : BaseActivity<DeviceViewModel2, DeviceTypeSelect
         super.closeActivity()
     }
 
-    override fun afterSetContentView() {
-        super.afterSetContentView()
+    override fun initDeviceControl() {
+        super.initDeviceControl()
 
         loadDeviceTypes()
 
@@ -180,7 +180,7 @@ class DeviceTypeSelectActivity : BaseActivity<DeviceViewModel2, DeviceTypeSelect
 
 
         override fun bindItemData(item: DeviceTypeItem) {
-            typeImage.setImageResource(DeviceCatalog.getTypeImageResId(itemView.context, item.id))
+            typeImage.setImageResource(DeviceCatalog.helper.getDeviceIcon(itemView.context, item.id))
             typeName.setText(item.name)
 
         }
