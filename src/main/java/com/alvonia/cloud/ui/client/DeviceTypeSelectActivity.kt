@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 
-import app.cloud.BaseListAdapter
-import app.cloud.BaseViewHolder
+import app.cloud.BindingAdapterBase
+import app.cloud.BaseItemViewHolder as BaseViewHolder
 import app.cloud.BooleanState
 import app.cloud.DensityHelper
 import app.cloud.ItemLinearBinding
@@ -129,7 +129,7 @@ class DeviceTypeSelectActivity : BaseActivity<DeviceViewModel2, DeviceTypeSelect
         list: List<DeviceTypeItem>?,
         private var selectedPosition: Int?,
         onClick: (DeviceTypeItem) -> Unit) :
-        BaseListAdapter<DeviceTypeItem>(
+        BindingAdapterBase(
             list,
             onClick
         ) {
@@ -138,7 +138,7 @@ class DeviceTypeSelectActivity : BaseActivity<DeviceViewModel2, DeviceTypeSelect
 
         override fun createViewHolder(
             view: View,
-            onClick: (DeviceTypeItem) -> Unit
+            onClick: (Any?) -> Unit
         ): BaseViewHolder =
             DeviceTypeViewHolder(view, onClick)
 
@@ -179,13 +179,15 @@ class DeviceTypeSelectActivity : BaseActivity<DeviceViewModel2, DeviceTypeSelect
         }
 
 
-        override fun bindItemData(item: DeviceTypeItem) {
+        override fun bind(data: Any?) {
+            val item = data as DeviceTypeItem
             typeImage.setImageResource(DeviceCatalog.helper.getDeviceIcon(itemView.context, item.id))
             typeName.setText(item.name)
 
         }
 
-        override fun bindClickListener(item: DeviceTypeItem, position: Int) {
+        override fun bindWithPosition(data: Any?, position: Int) {
+            val item = data as DeviceTypeItem
             itemView.setOnClickListener { onItemClicked(this@DeviceTypeViewHolder, item) }
         }
 
