@@ -13,9 +13,9 @@ import app.cloud.BindingAdapterBase;
 import app.cloud.BaseItemViewHolder;
 import app.cloud.DensityHelper;
 import app.cloud.DeviceItemBinding;
-import app.cloud.IntParser;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.cloud.StringExtensions;
+import com.alvonia.cloud.utils.WlanType;
 import app.cloud.AppUtils;
 
 import com.alvonia.cloud.data.DeviceItem;
@@ -200,31 +200,31 @@ public final class DeviceListAdapter extends BindingAdapterBase {
                 if (iface != null) {
                     // Exact names are tested before the prefix checks below. Otherwise "wlan02" or
                     // "wlan04" would be caught by the "wlan0" prefix and shown as plain band WiFi.
-                    if (Intrinsics.areEqual(iface, WlanType.WLAN6G.getKey())) {
-                        ifaceText.setText(WlanType.WLAN6G.getLabel() + " WiFi");
-                    } else if (Intrinsics.areEqual(iface, WlanType.WLAN5G.getKey())) {
-                        ifaceText.setText(WlanType.WLAN5G.getLabel() + " WiFi");
-                    } else if (Intrinsics.areEqual(iface, WlanType.WLAN2G.getKey())) {
-                        ifaceText.setText(WlanType.WLAN2G.getLabel() + " WiFi");
+                    if (Intrinsics.areEqual(iface, WlanType.WLAN6G.getIface())) {
+                        ifaceText.setText(WlanType.WLAN6G.getBand() + " WiFi");
+                    } else if (Intrinsics.areEqual(iface, WlanType.WLAN5G.getIface())) {
+                        ifaceText.setText(WlanType.WLAN5G.getBand() + " WiFi");
+                    } else if (Intrinsics.areEqual(iface, WlanType.WLAN2G.getIface())) {
+                        ifaceText.setText(WlanType.WLAN2G.getBand() + " WiFi");
                     } else if (Intrinsics.areEqual(iface, "wlan02")) {
-                        ifaceText.setText(itemView.getContext().getString(R.string.wifi_prefix) + " " + WlanType.WLAN2G.getLabel() + " WiFi");
+                        ifaceText.setText(itemView.getContext().getString(R.string.wifi_prefix) + " " + WlanType.WLAN2G.getBand() + " WiFi");
                     } else if (Intrinsics.areEqual(iface, "wlan12")) {
-                        ifaceText.setText(itemView.getContext().getString(R.string.wifi_prefix) + " " + WlanType.WLAN5G.getLabel() + " WiFi");
+                        ifaceText.setText(itemView.getContext().getString(R.string.wifi_prefix) + " " + WlanType.WLAN5G.getBand() + " WiFi");
                     } else if (Intrinsics.areEqual(iface, "wlan22")) {
-                        ifaceText.setText(itemView.getContext().getString(R.string.wifi_prefix) + " " + WlanType.WLAN6G.getLabel() + " WiFi");
+                        ifaceText.setText(itemView.getContext().getString(R.string.wifi_prefix) + " " + WlanType.WLAN6G.getBand() + " WiFi");
                     } else if (Intrinsics.areEqual(iface, "wlan03") || Intrinsics.areEqual(iface, "wlan13") || Intrinsics.areEqual(iface, "wlan23")) {
                         ifaceText.setText(itemView.getContext().getString(R.string.mesh_link));
                     } else if (Intrinsics.areEqual(iface, "eth")) {
                         ifaceText.setText(itemView.getContext().getString(R.string.wired));
                     } else if (Intrinsics.areEqual(iface, "wlan04") || Intrinsics.areEqual(iface, "wlan14") || Intrinsics.areEqual(iface, "wlan24")) {
                         ifaceText.setText("MLO");
-                    } else if (StringExtensions.startsWith(iface, "wlan0", false, 2, null)) {
-                        ifaceText.setText(WlanType.WLAN2G.getLabel() + " WiFi");
-                    } else if (StringExtensions.startsWith(iface, "wlan1", false, 2, null)) {
-                        ifaceText.setText(WlanType.WLAN5G.getLabel() + " WiFi");
-                    } else if (StringExtensions.startsWith(iface, "wlan2", false, 2, null)) {
-                        ifaceText.setText(WlanType.WLAN6G.getLabel() + " WiFi");
-                    } else if (StringExtensions.startsWith(iface, "mld", false, 2, null)) {
+                    } else if (StringsKt.startsWith(iface, "wlan0", false)) {
+                        ifaceText.setText(WlanType.WLAN2G.getBand() + " WiFi");
+                    } else if (StringsKt.startsWith(iface, "wlan1", false)) {
+                        ifaceText.setText(WlanType.WLAN5G.getBand() + " WiFi");
+                    } else if (StringsKt.startsWith(iface, "wlan2", false)) {
+                        ifaceText.setText(WlanType.WLAN6G.getBand() + " WiFi");
+                    } else if (StringsKt.startsWith(iface, "mld", false)) {
                         ifaceText.setText("MLO");
                     } else {
                         ifaceText.setText(ifaceText.getContext().getText(R.string.other_iface));
@@ -265,7 +265,7 @@ public final class DeviceListAdapter extends BindingAdapterBase {
             if (speed == null || speed.isEmpty()) {
                 return "--";
             }
-            Long parsed = IntParser.toLongOrNull(speed);
+            Long parsed = StringsKt.toLongOrNull(speed);
             long bytes = parsed != null ? parsed : 0L;
             long bits = bytes * 8;
             if (bits < 10) {
