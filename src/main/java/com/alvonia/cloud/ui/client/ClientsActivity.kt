@@ -75,7 +75,7 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
         intent.setClass(this, ClientDetailActivity::class.java)
         item.fitSsidByIface(wifiConfig)
         intent.putExtra("client_info", item)
-        intent.putExtra("vpn_ctrl_enable", viewModel.vpnEnabled.value)
+        intent.putExtra("vpn_ctrl_enable", viewModel.vpnEnabled.value == true)
         launchIntent(intent)
     }
 

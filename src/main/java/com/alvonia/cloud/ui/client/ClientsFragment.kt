@@ -126,7 +126,7 @@ class ClientsFragment :
                 for (i in 0..<7) {
                     val pos = first + i
                     if (pos >= mAdapter.itemCount) break
-                    val item = mAdapter.getItem(pos)
+                    val item = mAdapter.getItem(pos) as DeviceItem?
                     if (item != null && !pagesToRefresh.contains(item.pageInList)) pagesToRefresh.add(
                         item.pageInList
                     )
@@ -136,11 +136,11 @@ class ClientsFragment :
             }
             if (pagesToRefresh.size == 1) viewModel.loadDevicePage(
                 this.filterKeyword, pagesToRefresh[0], this.sortKey, App.config.supportOptimize()
-            ) { onSingleRefreshDone(it) }
+            ) { onSingleRefreshDone(it as Boolean) }
             else for (pg in pagesToRefresh) viewModel.loadDevicePage(
                 this.filterKeyword, pg, this.sortKey, App.config.supportOptimize()
-            ) { onMultiRefreshDone(it) }
-        } else viewModel.fetchDeviceList(this.filterKeyword) { onFallbackRefreshDone(it) }
+            ) { onMultiRefreshDone(it as Boolean) }
+        } else viewModel.fetchDeviceList(this.filterKeyword) { onFallbackRefreshDone(it as Boolean) }
 
     }
 
@@ -161,24 +161,24 @@ class ClientsFragment :
         if (this.mode != MODE_DEVICES) {
             val rawBlocked = viewModel.blockedDevices.value
             val reqNotice = ModeMenu.isClient(this.category)
-            mBlockedAdapter = AllowDeviceAdapter(rawBlocked, reqNotice) { device -> this.onDeviceLongClick(device) }
-            viewModel.blockedDevices.observe(this) { items -> this.onBlockedListChanged(items) }
+            mBlockedAdapter = AllowDeviceAdapter(rawBlocked as List<*>?, reqNotice) { device: Any? -> this.onDeviceLongClick(device as DeviceItem) }
+            viewModel.blockedDevices.observe(this) { items -> this.onBlockedListChanged(items as MutableList<DeviceItem>?) }
             mBlockedAdapter.registerAdapterDataObserver(emptyController)
             binding.recyclerView.adapter = mBlockedAdapter
             mBlockedAdapter.registerAdapterDataObserver(ContrastObserver(binding.recyclerView))
         } else {
             val reqNotice = ModeMenu.isClient(this.category)
-            mAdapter = DeviceListAdapter(null, reqNotice) { device -> this.onDeviceClicked(device) }
-            viewModel.internetDevices.observe(this) { items: MutableList<DeviceItem>? ->
-                this.onDeviceListChanged(items)
+            mAdapter = DeviceListAdapter(null, reqNotice) { device: Any? -> this.onDeviceClicked(device as DeviceItem) }
+            viewModel.internetDevices.observe(this) { items ->
+                this.onDeviceListChanged(items as MutableList<DeviceItem>?)
             }
-            viewModel.loading.observe(this) { isLoading: Boolean ->
-                this.onMdnsLoaded(isLoading)
+            viewModel.loading.observe(this) { isLoading ->
+                this.onMdnsLoaded(isLoading as Boolean)
             }
             mAdapter.registerAdapterDataObserver(emptyController)
             binding.recyclerView.adapter = mAdapter
-            viewModel.vpnEnabled.observe(this) { isEnable: Boolean? ->
-                this.onEditModeChanged(isEnable)
+            viewModel.vpnEnabled.observe(this) { isEnable ->
+                this.onEditModeChanged(isEnable as Boolean?)
             }
         }
     }
@@ -217,11 +217,11 @@ class ClientsFragment :
             val merged = viewModel.prepareDeviceItems(this.filterKeyword, mergeDeviceLists(rawData), this.mdnsInfos)
             val current = mAdapter.items
             if (current.isNullOrEmpty()) {
-                mAdapter.setItems(merged)
+                mAdapter.items = merged
                 mAdapter.notifyDataSetChanged()
             } else {
                 val first = getFirstVisiblePosition()
-                mAdapter.setItems(merged)
+                mAdapter.items = merged
                 // Only six rows from the first visible one are redrawn. An empty page or no
                 // visible row forces a full redraw.
                 if (first >= 0 && !rawData.isEmpty()) mAdapter.notifyItemRangeChanged(
@@ -238,7 +238,7 @@ class ClientsFragment :
             CoroutineScope(Dispatchers.Main).launch {
                 withContext(Dispatchers.IO) {
                     val rawMdns = mutableMapOf<String?, MutableList<DeviceMdnsInfo>?>()
-                    val mdnsList: MutableList<DeviceMdnsInfo>? = viewModel.mdnsList
+                    val mdnsList = viewModel.mdnsList as MutableList<DeviceMdnsInfo>?
                     if (mdnsList != null && mdnsList.isNotEmpty()) for (item in mdnsList) {
                         val ipv4 = item.ipv4
                         // A device with several IPv4 addresses is listed under each of them.
@@ -266,7 +266,7 @@ class ClientsFragment :
     private fun onDeviceLongClick(device: DeviceItem) {
         // A long press blocks the device's internet access, but only in client mode.
         if (ModeMenu.isClient(this.category)) viewModel.setInternetBlocked(
-            true, device.macaddr, device.name, { this.postRefreshEvent() }, { this.postDismissEvent() })
+            true, device.macaddr, device.getName(), { this.postRefreshEvent() }, { this.postDismissEvent() })
     }
 
     private fun postRefreshEvent() {
@@ -280,7 +280,7 @@ class ClientsFragment :
     @SuppressLint("NotifyDataSetChanged")
     private fun onBlockedListChanged(items: MutableList<DeviceItem>?) {
         if (items != null) {
-            mBlockedAdapter.setItems(items)
+            mBlockedAdapter.items = items
             mBlockedAdapter.notifyDataSetChanged()
         }
     }
@@ -307,8 +307,8 @@ class ClientsFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClientTopEvent(event: ClientTopEvent) {
         if (this.mode == MODE_DEVICES) {
-            val sorted = viewModel.prepareDevices(this.filterKeyword, mAdapter.items ?: emptyList())
-            mAdapter.setItems(sorted)
+            val sorted = viewModel.prepareDevices(this.filterKeyword, mAdapter.items ?: emptyList<Any?>())
+            mAdapter.items = sorted
             mAdapter.notifyDataSetChanged()
         }
     }
