@@ -423,6 +423,7 @@ public final class UpgradeManager {
     /**
      * This is true on FirmwareDetailActivity or DeviceSettingActivity. It selects the 3s poll
      * delay instead of 30s.
+     * The two pages are named by class: they are not in the build yet (README, sources left out).
      */
     public final boolean isFirmwarePage() {
         final Reference cur = App.Companion.getCurrentActivity();
