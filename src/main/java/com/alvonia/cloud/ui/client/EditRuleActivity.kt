@@ -25,7 +25,7 @@ class EditRuleActivity : BaseActivity<DeviceViewModel2, DetailListBinding>() {
     private var originalSchedule: ClientSchedule? = null
     private var clientMac: String? = null
     private var groupName: String? = null
-    private var weekdayAdapter: BaseListAdapter2? = null
+    private var weekdayAdapter: BaseListAdapter2<DayItem>? = null
     private var weekdayItems: List<DayItem>? = null
     private var allWeekdaysText: String? = null
 
@@ -102,7 +102,7 @@ class EditRuleActivity : BaseActivity<DeviceViewModel2, DetailListBinding>() {
     }
 
     private fun loadWeekdays(originWeekdays: String?) {
-        val weekdays = Constant.Weekday.getWeekdays(this)
+        val weekdays = Constant.Week.getDays(this)
         val items = mutableListOf<DayItem>()
         for (day in weekdays) {
             // A null or empty stored value preselects every day. Matching uses substring
@@ -157,7 +157,7 @@ class EditRuleActivity : BaseActivity<DeviceViewModel2, DetailListBinding>() {
         // Until the adapter exists, weekdays keeps the ClientSchedule default.
         weekdayAdapter?.items?.let { items ->
             var weekdays = ""
-            items.forEach { dayItem ->
+            items.filterIsInstance<DayItem>().forEach { dayItem ->
                 if (dayItem.selected) {
                     weekdays += " ${dayItem.item.value}"
                 }
