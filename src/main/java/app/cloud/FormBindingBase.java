@@ -12,7 +12,7 @@ import com.alvonia.cloudapp.R;
 
 /**
  * Binding for R.layout.activity_phone_verify: the phone number and code fields with the
- * send-code and confirm buttons, under a see-through title bar. viewModel is the bound
+ * send-code and confirm buttons, under a see-through title bar. mViewModel is the bound
  * variable; it enables the buttons.
  */
 public abstract class FormBindingBase extends ViewDataBinding {
@@ -23,7 +23,7 @@ public abstract class FormBindingBase extends ViewDataBinding {
     public final ConstraintLayout formLayout;
     public final AppCompatTextView tipText;
     public final TitleBarBinding3 titleBar;
-    public AccountViewModel viewModel;
+    protected AccountViewModel mViewModel;
 
     public FormBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView sendCodeButton, AppCompatEditText phoneInput, AppCompatEditText codeInput, AppCompatTextView confirmButton, ConstraintLayout formLayout, AppCompatTextView tipText, TitleBarBinding3 titleBar) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -14,7 +14,7 @@ import com.alvonia.cloudapp.R;
 /**
  * Binding for R.layout.activity_phone_register: phone number and code fields, the send-code
  * and register buttons, and the terms check box, under a see-through title bar.
- * viewModel is the bound variable; it enables the buttons and holds the check box state.
+ * mViewModel is the bound variable; it enables the buttons and holds the check box state.
  */
 public abstract class ScreenBindingBase extends ViewDataBinding {
     public final AppCompatTextView resetButton;
@@ -26,7 +26,7 @@ public abstract class ScreenBindingBase extends ViewDataBinding {
     public final AppCompatCheckBox checkBox;
     public final TitleBarTransparentBinding titleBar;
     public final AppCompatTextView settingsTitle;
-    public AccountViewModel viewModel;
+    protected AccountViewModel mViewModel;
 
     public ScreenBindingBase(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView resetButton, AppCompatEditText firstInput, AppCompatEditText secondInput, AppCompatTextView saveButton, ConstraintLayout settingsContent, AppCompatTextView settingsHint, AppCompatCheckBox checkBox, TitleBarTransparentBinding titleBar, AppCompatTextView settingsTitle) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -26,7 +26,7 @@ public class SettingsBinding extends ScreenBindingBase {
         @Override
         public void onChange() {
             boolean checked = SettingsBinding.this.checkBox.isChecked();
-            AccountViewModel viewModel = SettingsBinding.this.viewModel;
+            AccountViewModel viewModel = SettingsBinding.this.mViewModel;
             if (viewModel != null) {
                 ObservableValue setPwdLoading = viewModel.getSetPwdLoading();
                 if (setPwdLoading != null) {
@@ -142,7 +142,7 @@ public class SettingsBinding extends ScreenBindingBase {
     }
 
     public void setViewModel(AccountViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 32L;
         }
@@ -159,7 +159,7 @@ public class SettingsBinding extends ScreenBindingBase {
             this.dirtyFlags = 0L;
         }
 
-        AccountViewModel viewModel = this.viewModel;
+        AccountViewModel viewModel = this.mViewModel;
         boolean androidDataBindingViewDataBindingSafeUnboxVmIsCodeSendLoading = false;
         boolean androidDataBindingViewDataBindingSafeUnboxVmIsForgetVerifyLoading = false;
         boolean androidDataBindingViewDataBindingSafeUnboxVmIsVerifyLoading = false;

@@ -94,7 +94,7 @@ public class TitledFormBinding extends FormBindingBase {
     }
 
     public void setViewModel(@Nullable AccountViewModel model) {
-        viewModel = model;
+        mViewModel = model;
         synchronized (this) {
             // Bit 16 makes i re-read all three observables from the new model.
             mDirtyFlags |= 16L;
@@ -208,7 +208,7 @@ public class TitledFormBinding extends FormBindingBase {
             mDirtyFlags = 0L;
         }
 
-        AccountViewModel viewModel = this.viewModel;
+        AccountViewModel viewModel = this.mViewModel;
 
         // 0x3d is every bit except the title bar's 2. Both buttons depend on the forget-verify
         // value, so any of these bits re-reads it.

@@ -86,6 +86,8 @@ class RegisterCodeVerifyActivity : BaseActivity<AccountViewModel, ForgotPwdBindi
     }
 
     private fun showVerifyError(code: Int?, msg: String?) {
+        // A wrong code may be corrected and sent again.
+        binding.verifyButton.isEnabled = true
         showError(msg)
     }
 

@@ -205,7 +205,7 @@ class SetPasswordActivity : AccountBaseActivity<SetPasswordBinding>() {
             MODE_CHANGE -> {
                 binding.titleBar.title.text = getString(R.string.change_password)
                 binding.nextButton.text = (getString(R.string.confirm))
-                binding.oldPwdGroup.visibility = View.GONE
+                binding.oldPwdGroup.visibility = View.VISIBLE
                 binding.oldPwdTips.visibility = View.VISIBLE
             }
 
