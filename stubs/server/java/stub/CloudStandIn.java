@@ -326,7 +326,8 @@ public final class CloudStandIn implements AutoCloseable {
         o.addProperty("devtype", d.model.info.has("devtype") ? d.model.info.get("devtype").getAsString() : null);
         o.addProperty("mac", d.model.mac.replace(":", "").toLowerCase());
         o.addProperty("connstatus", 1);
-        o.addProperty("bindtype", d.owner == uid ? 1 : 2);
+        // The app's codes: 0 the owner, 1 an account the device is shared with.
+        o.addProperty("bindtype", d.owner == uid ? 0 : 1);
         o.addProperty("canthroughsystem", d.throughSys);
         return o;
     }
@@ -522,7 +523,8 @@ public final class CloudStandIn implements AutoCloseable {
                 throw new Fail(CloudError.SN_BOUND_BY_OTHER);
             }
             String password = str(p, "password");
-            if (password != null && !password.equals(app.cloud.PasswordCipher.encrypt(d.model.password))) {
+            String key = d.model.key != null ? d.model.key : app.cloud.PasswordCipher.encrypt(d.model.password);
+            if (password != null && !password.equals(key)) {
                 throw new Fail(CloudError.PASSWORD_ERROR);
             }
             return new JsonObject();
@@ -568,10 +570,13 @@ public final class CloudStandIn implements AutoCloseable {
         });
         routes.put(CloudPath.DEVICE_SHARE_LIST.getPath(), (uid, p) -> {
             JsonArray users = new JsonArray();
-            for (Long s : device(uid, str(p, "devid")).shares) {
+            Device d = device(uid, str(p, "devid"));
+            List<Long> all = new ArrayList<>(d.shares);
+            all.add(0, d.owner);
+            for (Long s : all) {
                 Account a = accounts.get(s);
                 JsonObject u = new JsonObject();
-                u.addProperty("bindtype", 2);
+                u.addProperty("bindtype", s == d.owner ? 0 : 1);
                 u.addProperty("userid", String.valueOf(s));
                 u.addProperty("username", a == null ? "" : a.phone != null ? a.phone : a.email);
                 users.add(u);

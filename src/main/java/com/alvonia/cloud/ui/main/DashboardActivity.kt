@@ -314,6 +314,7 @@ class DashboardActivity :
             loadCloudDevicesFirstPage(needLoading)
         } else {
             viewModel.routerDevices.value = null
+            viewModel.routerCount.value = 0
         }
     }
 
