@@ -35,6 +35,11 @@ public final class DeviceModel {
     /** The admin password; with a salt the device keeps only hash(password + salt). */
     public volatile String password;
     public volatile String salt;
+    /**
+     * The password as the app last set it, hashed as it was sent: hash(password + salt) on a router
+     * (system.set_password), PasswordCipher's on a switch (set_account).
+     */
+    public volatile String key;
     /** True until the admin password is first set: the login challenge is then all zeros. */
     public volatile boolean firstLogin;
     private final JsonObject methods;
@@ -127,7 +132,7 @@ public final class DeviceModel {
         if (salt == null || salt.isEmpty()) {
             return password.equals(given);
         }
-        String key = hash(password + salt);
+        String key = this.key != null ? this.key : hash(password + salt);
         // A login right after setting the password sends the key itself; later ones answer the
         // challenge.
         return key.equals(given) || (challenge != null && hash(key + challenge).equals(given));
@@ -147,7 +152,12 @@ public final class DeviceModel {
             }
             return result(out);
         }
-        JsonElement r = answer(method, params);
+        JsonElement r;
+        try {
+            r = answer(method, params);
+        } catch (Refused e) {
+            return error(e.code, e.getMessage());
+        }
         return r == null ? error(Error.NO_SUCH_METHOD.getCode(), "no such method: " + method) : result(r);
     }
 
@@ -156,6 +166,7 @@ public final class DeviceModel {
         String method = request.get("method").getAsString();
         JsonElement params = request.has("params") ? request.get("params") : JsonNull.INSTANCE;
         calls.add(method + " " + params);
+        JsonObject own = SwitchMethods.answer(this, methods, method, params); if (own != null) return own;
         if (method.startsWith("set_")) {
             String getter = "get_" + method.substring(4);
             merge(getter, params);
@@ -174,6 +185,7 @@ public final class DeviceModel {
      */
     private JsonElement answer(String method, JsonElement params) {
         JsonArray args = params != null && params.isJsonArray() ? params.getAsJsonArray() : new JsonArray();
+        JsonElement own = SystemMethods.answer(this, methods, method, args); if (own != null) return own;
         if (method.equals(Method.CONF_GETALL.getValue())) {
             JsonElement node = methods.get(method);
             for (JsonElement a : args) {
@@ -209,6 +221,16 @@ public final class DeviceModel {
             }
         } else {
             methods.add(key, value);
+        }
+    }
+
+    /** Thrown by a method the device refuses with an error code (a wrong password ...). */
+    static final class Refused extends RuntimeException {
+        final int code;
+
+        Refused(int code, String message) {
+            super(message);
+            this.code = code;
         }
     }
 

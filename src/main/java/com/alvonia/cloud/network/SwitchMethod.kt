@@ -27,6 +27,7 @@ enum class SwitchMethod(val method: String) {
     GET_VLAN_PORT("get_vlan_port"),
     SET_VLAN_PORT("set_vlan_port"),
     GET_IP_MSG("get_ip_msg"),
+    SET_IP_MSG("set_ip_msg"),
     GET_LOOPBACK_DETECT("get_loopback_detect"),
     SET_LOOPBACK_DETECT("set_loopback_detect"),
     GET_JUMBO("get_jumbo"),

@@ -54,6 +54,8 @@ class AddSwitchActivity : BaseActivity<SwitchViewModel, AddSwitchBinding>() {
         binding.btnSubmit.text = getString(R.string.submit_text) + "(${getString(R.string.title_suffix)})"
         binding.titleBar.title.setTextColor(ContextCompat.getColor(this, R.color.highlight_text))
         binding.btnSubmit.setTextColor(ContextCompat.getColor(this, R.color.highlight_text))
+        // The large button submits as the title bar's confirm icon does.
+        binding.btnSubmit.setOnClickListener { onMenuSelected(it) }
         binding.btnPwd.setOnClickListener { v ->
             // The view tag holds whether the password is currently shown
             v.tag = !(v.tag == true)

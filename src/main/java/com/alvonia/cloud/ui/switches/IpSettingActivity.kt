@@ -125,7 +125,7 @@ class IpSettingActivity : BaseFormActivity<SwitchViewModel, IpSettingBinding>() 
         BaseActivity.AppMenuItem(2, R.drawable.ic_menu_save)
 
     override fun onMenuSelected(view: View) {
-        runAfterSave() { readCurrentValue() }
+        runAfterSave() { viewModel.setIpConfig(readCurrentValue()) { setDirty(false) } }
     }
 
     override fun createViewModel(): SwitchViewModel = viewModels<SwitchViewModel>().value

@@ -139,6 +139,8 @@ class LoopPreventionActivity : BaseActivity<SwitchViewModel, ActivityLoopPrevent
         }
     }
     private fun showStatusTable(loopList: List<LoopDetectStatus>) {
+        // Each load draws the table anew.
+        binding.tableLayout.removeAllViews()
         if (loopList.isNotEmpty()) {
             val header = getString(R.string.e9)
             val secondaryTitle = getString(R.string.qb)

@@ -477,6 +477,23 @@ class SwitchViewModel constructor(
         dismissActivityDialog()
     }
 
+    /** Saves the IP settings; on failure the message is shown as a toast, as fetchIpConfig does. */
+    fun setIpConfig(
+        config: IPConfig,
+        success: () -> Unit
+    ) {
+        val request = RequestDataSwitch(SwitchMethod.SET_IP_MSG.method, config)
+        repository.requestSwitch<Any>(request, Any::class.java, {
+            resetActivityState()
+            success()
+        }, { code, msg ->
+            resetActivityState()
+            Logger2.d("$code - $msg")
+            ToastUtil.showToastByLength(appContext.applicationContext, msg.toString())
+        }, this)
+        dismissActivityDialog()
+    }
+
     fun fetchLoopDetect(
         success: (LoopDetectConfig) -> Unit,
         failed: (httpCode: Int?, message: String?) -> Unit
