@@ -114,7 +114,7 @@ public class ActivityClientDetailBinding extends DeviceDetailBinding4 {
         if (7 == variableId) {
             setItem((DeviceItem) variable);
         } else if (59 == variableId) {
-            setVm((DeviceViewModel) variable);
+            setVm((DeviceViewModel2) variable);
         } else {
             variableSet = false;
         }
@@ -130,7 +130,7 @@ public class ActivityClientDetailBinding extends DeviceDetailBinding4 {
         super.requestRebind();
     }
 
-    public void setVm(DeviceViewModel vm) {
+    public void setVm(DeviceViewModel2 vm) {
         this.mVm = vm;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class ActivityClientDetailBinding extends DeviceDetailBinding4 {
             mDirtyFlags = 0;
         }
         DeviceItem item = mItem;
-        DeviceViewModel vm = mVm;
+        DeviceViewModel2 vm = mVm;
         // The internet block row follows the item's internet flag.
         if ((dirtyFlags & 0x5L) != 0) {
             secondButtonRow.setChecked(item != null ? item.getInternet() : null);

@@ -23,6 +23,10 @@ open class BaseItemViewHolder @JvmOverloads constructor(
     /** The item last bound to this row. */
     var item: Any? = null
 
+    /** Kotlin's default-argument form as Java calls it: bit 4 of mask means clickable takes its default. */
+    constructor(itemView: View, onClick: (Nothing) -> Unit, clickable: Boolean, mask: Int, marker: Any?) :
+        this(itemView, onClick, clickable || mask and 4 != 0)
+
     init {
         if (clickable) {
             itemView.setOnClickListener { this.onClick(item) }

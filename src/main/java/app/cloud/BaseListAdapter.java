@@ -61,6 +61,7 @@ public abstract class BaseListAdapter extends RecyclerView.Adapter {
     public void bindHolder(BaseItemViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         if (items != null) {
+            holder.setItem(items.get(position));
             holder.bind(items.get(position));
             holder.bindWithPosition(items.get(position), position);
         }

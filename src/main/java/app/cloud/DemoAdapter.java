@@ -40,7 +40,7 @@ public final class DemoAdapter extends BindingAdapterBase {
     public static final class DemoHolder extends BaseItemViewHolder {
         public Button button;
         public DemoHolder(View itemView, Function1 onClick) {
-            super(itemView, onClick, false);
+            super(itemView, onClick, false, 4, null);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
         }

@@ -19,7 +19,7 @@ import com.alvonia.cloudapp.R;
  */
 public abstract class DeviceDetailBinding4 extends ViewDataBinding {
 
-  public DeviceViewModel mVm;
+  public DeviceViewModel2 mVm;
 
   public DeviceItem mItem;
 

@@ -117,7 +117,7 @@ public final class DeviceListAdapter2 extends BindingAdapterBase {
                               Function1 onCheckChanged, ViewBinding binding) {
             // The binding's root wins. The view is used only when there is no binding or its root
             // is null.
-            super((binding == null || binding.getRoot() == null) ? view : binding.getRoot(), onClick, false);
+            super((binding == null || binding.getRoot() == null) ? view : binding.getRoot(), onClick, false, 4, null);
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             Intrinsics.checkNotNullParameter(onDelClick, "onDelClick");
             Intrinsics.checkNotNullParameter(onCheckChanged, "onCheckChanged");

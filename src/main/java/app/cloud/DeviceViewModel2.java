@@ -334,7 +334,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
 
     /**
      * Splits real, non-null devices by their internet flag. Only Boolean.TRUE counts as online, so
-     * a null flag goes to the blocked list. After the first page, online items are tagged with the
+     * a null flag goes to the blocked list. Online items are tagged with the
      * page they came from.
      */
     public final void applyDeviceList(String sn,
@@ -354,7 +354,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
             }
             if (Intrinsics.areEqual(deviceItem.getInternet(), Boolean.TRUE)) {
                 DeviceItem $this$apply = deviceItem;
-                if (this.page > 1) {
+                if (this.page >= 1) {
                     int pageIndex = this.page;
                     // An explicit page argument wins. Otherwise the counter of the page currently
                     // being walked is used.

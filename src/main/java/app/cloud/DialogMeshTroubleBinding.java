@@ -28,8 +28,6 @@ public class DialogMeshTroubleBinding extends MeshTroubleBinding {
         sViewsWithIds.put(R.id.close_button, 1);
         sViewsWithIds.put(R.id.power_item, 2);
         sViewsWithIds.put(R.id.reset_item, 3);
-        sViewsWithIds.put(R.id.agree_check_box, 4);
-        sViewsWithIds.put(R.id.next_button, 5);
     }
 
     @NonNull
@@ -37,11 +35,11 @@ public class DialogMeshTroubleBinding extends MeshTroubleBinding {
     public long mDirtyFlags = -1L;
 
     public DialogMeshTroubleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DialogMeshTroubleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], (AppCompatCheckBox) bindings[4], (AppCompatButton) bindings[5]);
+        super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[3], null, null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

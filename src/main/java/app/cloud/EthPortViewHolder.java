@@ -25,7 +25,7 @@ public final class EthPortViewHolder extends BaseItemViewHolder {
     }
 
     public EthPortViewHolder(View view, Function1 onClick, ViewBinding viewBinding) {
-        super((viewBinding == null || viewBinding.getRoot() == null) ? view : viewBinding.getRoot(), onClick, false);
+        super((viewBinding == null || viewBinding.getRoot() == null) ? view : viewBinding.getRoot(), onClick, false, 4, null);
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         binding = viewBinding;
     }

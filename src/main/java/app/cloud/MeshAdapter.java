@@ -80,7 +80,7 @@ public final class MeshAdapter extends BindingAdapterBase {
 
         public MeshViewHolder(View itemView, Function1 onClick, Function2 onLongClick) {
             // The click flag is left at its default.
-            super(itemView, onClick);
+            super(itemView, onClick, false, 4, null);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             Intrinsics.checkNotNullParameter(onLongClick, "onLongClick");

@@ -107,7 +107,7 @@ public final class MeshDeviceAdapter extends BindingAdapterBase {
         public AppCompatImageView deviceIcon;
 
         public DeviceViewHolder(View itemView, Function1 onClick) {
-            super(itemView, onClick, false);
+            super(itemView, onClick, false, 4, null);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
         }

@@ -14,23 +14,19 @@ import androidx.databinding.ViewDataBinding;
 import com.alvonia.cloudapp.R;
 
 /**
- * Binding for R.layout.dialog_mesh_trouble, shared by the trouble dialog (its two help rows and
- * close icon) and the trouble page (its agree box and next button).
+ * Binding of the mesh trouble dialog (dialog_mesh_trouble: its two help rows and close icon) and
+ * of the trouble guide page (activity_mesh_guide: its agree box and next button); each layout
+ * leaves the other's views null.
  */
 public abstract class MeshTroubleBinding extends ViewDataBinding {
-    @NonNull
     public final AppCompatImageView closeButton;
 
-    @NonNull
     public final AppCompatTextView powerItem;
 
-    @NonNull
     public final AppCompatTextView resetItem;
 
-    @NonNull
     public final AppCompatCheckBox agreeCheckBox;
 
-    @NonNull
     public final AppCompatButton nextButton;
 
     protected MeshTroubleBinding(Object component, View root, int localFieldCount, AppCompatImageView closeButton, AppCompatTextView powerItem, AppCompatTextView resetItem, AppCompatCheckBox agreeCheckBox, AppCompatButton nextButton) {
@@ -51,5 +47,11 @@ public abstract class MeshTroubleBinding extends ViewDataBinding {
     public static MeshTroubleBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated without a parent and not attached; the caller adds the root view.
         return (MeshTroubleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_mesh_trouble, null, false, component);
+    }
+
+    /** The guide page's layout. */
+    @NonNull
+    public static MeshTroubleBinding inflateGuide(@NonNull LayoutInflater inflater) {
+        return (MeshTroubleBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_mesh_guide, null, false, BindingScope.getDefaultComponent());
     }
 }

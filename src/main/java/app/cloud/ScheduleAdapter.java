@@ -82,7 +82,7 @@ public final class ScheduleAdapter extends BaseListAdapter {
         public SwitchCompat enableSwitch;
 
         public ScheduleViewHolder(View itemView, Function1<ClientSchedule, Unit> onClick, Function2<ClientSchedule, Boolean, Unit> onEnableChanged) {
-            super(itemView, onClick, false);
+            super(itemView, onClick, false, 4, null);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             Intrinsics.checkNotNullParameter(onEnableChanged, "onEnableChanged");

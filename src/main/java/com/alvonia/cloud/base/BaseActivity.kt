@@ -609,7 +609,7 @@ abstract class BaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : AppCompa
 
     /** The same as [setTitle], under the names pages call it by. */
     fun updateTitle(title: String) = setTitle(title)
-    fun setTitleText(title: String) = setTitle(title)
+    open fun setTitleText(title: String) = setTitle(title)
     fun setTitleBar(title: String) = setTitle(title)
     fun setToolbarTitle(title: String) = setTitle(title)
     fun setPageTitle(title: String) = setTitle(title)

@@ -62,6 +62,9 @@ abstract class BaseBottomActivity<VM : BaseViewModel> : BaseActivity<VM, HomeFra
         return if (hasDoneBtn) binding.toolbar.tvTitleDone else binding.toolbar.tvTitle
     }
 
+    /** The sheet has no title bar: its title is the dialog's. */
+    override fun setTitleText(title: String) = setDialogTitle(title)
+
     fun getDoneButton(): View {
         return binding.toolbar.btnDone
     }

@@ -215,6 +215,15 @@ class Constant {
     }
 
     /**
+     * The days of the week, Monday first, by the codes client and profile schedules store in
+     * weekdays ("Mon" ... "Sun").
+     */
+    object Weekday {
+        fun getWeekdays(context: Context): List<SelectItem> =
+            listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun").zip(Week.getDays(context)) { code, day -> SelectItem(code, day.name) }
+    }
+
+    /**
      * The WAN connection types, by the proto value the device stores, with their labels.
      */
     object Protocols {

@@ -84,7 +84,7 @@ public final class AllowDeviceAdapter extends BindingAdapterBase {
         public AppCompatImageView iconBrand;
 
         public AllowDeviceViewHolder(View itemView, Function1 onClick) {
-            super(itemView, onClick, false);
+            super(itemView, onClick, false, 4, null);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
         }

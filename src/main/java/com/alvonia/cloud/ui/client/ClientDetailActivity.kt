@@ -137,7 +137,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
             if (isChecked != viewModel.internetBlocked.value) {
                 deviceItem?.let { device ->
                     device.macaddr?.let { mac ->
-                        viewModel.setInternetBlocked(isChecked, mac, device.getName(), {
+                        viewModel.setInternetBlocked(isChecked, mac, device.mesh?.id, {
                             EventBus.getDefault().post(BooleanState(true))
                             // The local internet flag is updated before rebinding because
                             // fetchDeviceDetail only reloads while this flag is true.
@@ -153,7 +153,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
             if (isChecked != viewModel.vpnBlocked.value) {
                 deviceItem?.let { device ->
                     device.macaddr?.let { mac ->
-                        viewModel.setVpnBlocked(isChecked, mac, device.getName()) {
+                        viewModel.setVpnBlocked(isChecked, mac, device.mesh?.id) {
                             EventBus.getDefault().post(BooleanState(true))
                         }
                     }

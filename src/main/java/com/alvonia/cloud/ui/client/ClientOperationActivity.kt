@@ -112,7 +112,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
         // call.
         if (isChecked != viewModel.internetBlocked.value) {
             clientItem?.macaddr?.let {
-                viewModel.setInternetBlocked(isChecked, it, clientItem?.getName(), { notifyClientChanged() }, {})
+                viewModel.setInternetBlocked(isChecked, it, clientItem?.mesh?.id, { notifyClientChanged() }, {})
             }
         }
     }
@@ -123,7 +123,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
 
     private fun setVpnAccess(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked != viewModel.vpnEnabled.value) {
-            clientItem?.macaddr?.let { viewModel.setVpnBlocked(isChecked, it,  clientItem?.getName()) {
+            clientItem?.macaddr?.let { viewModel.setVpnBlocked(isChecked, it,  clientItem?.mesh?.id) {
                 notifyVpnChanged()
             } }
         }

@@ -110,7 +110,7 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
 
         binding.modeGroup.setOnCheckedChangeListener { _, checkedId -> onModeChecked(checkedId) }
         // Outside client mode the selector is hidden, leaving the online tab as the only view.
-        if (!com.alvonia.cloud.ui.main.ModeMenu.isClient(workMode)) {
+        if (!com.alvonia.cloud.ui.main.ModeMenu.isClientMode(workMode)) {
             binding.modeGroup.visibility = View.GONE
         }
     }

@@ -160,14 +160,14 @@ class ClientsFragment :
         val emptyController = EmptyStateController(binding.recyclerView, binding.emptyView.root)
         if (this.mode != MODE_DEVICES) {
             val rawBlocked = viewModel.blockedDevices.value
-            val reqNotice = ModeMenu.isClient(this.category)
+            val reqNotice = ModeMenu.isClientMode(this.category)
             mBlockedAdapter = AllowDeviceAdapter(rawBlocked as List<*>?, reqNotice) { device: Any? -> this.onDeviceLongClick(device as DeviceItem) }
             viewModel.blockedDevices.observe(this) { items -> this.onBlockedListChanged(items as MutableList<DeviceItem>?) }
             mBlockedAdapter.registerAdapterDataObserver(emptyController)
             binding.recyclerView.adapter = mBlockedAdapter
             mBlockedAdapter.registerAdapterDataObserver(ContrastObserver(binding.recyclerView))
         } else {
-            val reqNotice = ModeMenu.isClient(this.category)
+            val reqNotice = ModeMenu.isClientMode(this.category)
             mAdapter = DeviceListAdapter(null, reqNotice) { device: Any? -> this.onDeviceClicked(device as DeviceItem) }
             viewModel.internetDevices.observe(this) { items ->
                 this.onDeviceListChanged(items as MutableList<DeviceItem>?)
@@ -208,7 +208,7 @@ class ClientsFragment :
     }
 
     private fun onDeviceClicked(device: DeviceItem) {
-        if (ModeMenu.isClient(this.category)) listener?.clickItem(device)
+        if (ModeMenu.isClientMode(this.category)) listener?.clickItem(device)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -265,8 +265,8 @@ class ClientsFragment :
 
     private fun onDeviceLongClick(device: DeviceItem) {
         // A long press blocks the device's internet access, but only in client mode.
-        if (ModeMenu.isClient(this.category)) viewModel.setInternetBlocked(
-            true, device.macaddr, device.getName(), { this.postRefreshEvent() }, { this.postDismissEvent() })
+        if (ModeMenu.isClientMode(this.category)) viewModel.setInternetBlocked(
+            true, device.macaddr, device.mesh?.id, { this.postRefreshEvent() }, { this.postDismissEvent() })
     }
 
     private fun postRefreshEvent() {

@@ -106,7 +106,7 @@ public final class DeviceListAdapter extends BindingAdapterBase {
         public AppCompatTextView upSpeedText;
 
         public DeviceViewHolder(View itemView, boolean editable, boolean vpnEnabled, Function1 onClick) {
-            super(itemView, onClick, false);
+            super(itemView, onClick, false, 4, null);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.editable = editable;

@@ -102,7 +102,7 @@ class EditRuleActivity : BaseActivity<DeviceViewModel2, DetailListBinding>() {
     }
 
     private fun loadWeekdays(originWeekdays: String?) {
-        val weekdays = Constant.Week.getDays(this)
+        val weekdays = Constant.Weekday.getWeekdays(this)
         val items = mutableListOf<DayItem>()
         for (day in weekdays) {
             // A null or empty stored value preselects every day. Matching uses substring

@@ -52,7 +52,7 @@ class MeshTroubleActivity : BaseActivity<PhoneBoundViewModel, MeshTroubleBinding
 
     override fun createViewModel(): PhoneBoundViewModel = obtainActivityViewModel()
 
-    override fun createBinding(): MeshTroubleBinding = MeshTroubleBinding.inflate(layoutInflater)
+    override fun createBinding(): MeshTroubleBinding = MeshTroubleBinding.inflateGuide(layoutInflater)
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()

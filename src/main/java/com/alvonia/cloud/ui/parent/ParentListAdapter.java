@@ -132,7 +132,7 @@ public final class ParentListAdapter extends BaseListAdapter {
         }
 
         public ActionViewHolder(View view, Function1 onClick, Function2 onActionClick, ViewBinding viewBinding, int viewType) {
-            super(rootView(view, viewBinding), onClick, false);
+            super(rootView(view, viewBinding), onClick, false, 4, null);
             Intrinsics.checkNotNullParameter(onClick, "onClick");
             Intrinsics.checkNotNullParameter(onActionClick, "onActionClick");
             this.onActionClick = onActionClick;

@@ -40,7 +40,7 @@ class MeshBindingsTest {
 
     @Test
     fun theTroublePageHasAContainerForItsSteps() {
-        val binding = MeshTroubleBinding.inflate(inflater)
+        val binding = MeshTroubleBinding.inflateGuide(inflater)
         assertNotNull(binding.root.findViewById(R.id.j3))
         assertNotNull(binding.nextButton)
     }
