@@ -1,0 +1,172 @@
+package com.alvonia.cloud.ui.client
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.cloud.ClickUtils
+import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.data.DeviceItem
+import com.alvonia.cloud.ui.app.RandomMacHelpActivity
+import com.alvonia.cloudapp.R
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The client pages against the router stand-in: F1 list, F2 details, F3/F4 blocking, F5 pin,
+ * F7 rate limit, F15 random-MAC help, and the bottom-sheet operations page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClientPagesJobTest {
+    companion object {
+        lateinit var router: RouterPages
+
+        @BeforeClass @JvmStatic fun start() { router = RouterPages() }
+
+        @AfterClass @JvmStatic fun stop() { router.close() }
+
+        /** Lays the list out as the screen would and counts its drawn rows. */
+        fun RecyclerView.rows(): Int {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            return childCount
+        }
+
+        /** Lets the next tap through ClickUtils' double-tap guard. */
+        fun newTap() {
+            ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
+        }
+    }
+
+    @Before fun login() {
+        router.login()
+        newTap()
+    }
+
+    /** A client of the stand-in, as the list hands it to the details page. */
+    private fun client(mac: String): DeviceItem = Gson().fromJson(
+        router.model.get("devices.get_devlist")!!.asJsonArray.first { it.asJsonObject["macaddr"].asString == mac }, DeviceItem::class.java)
+
+    private fun clientList(page: ClientsActivity): RecyclerView =
+        page.supportFragmentManager.fragments.first { it is ClientsFragment }.requireView().findViewById(R.id.recycler_view)
+
+    private fun openDetail(mac: String, vpn: Boolean = false) = router.open(ClientDetailActivity::class.java, "client") {
+        putExtra("client_info", client(mac))
+        putExtra("vpn_ctrl_enable", vpn)
+    }
+
+    @Test
+    fun f1TheListDrawsTheRoutersClientsAndARowOpensItsDetails() {
+        val page = router.open(ClientsActivity::class.java, "client") { putExtra("support_get_devlist_ex", true) }
+        val list = clientList(page)
+        router.until { (list.adapter?.itemCount ?: 0) == 2 }
+        assertEquals(2, list.rows())
+        assertTrue(router.model.calls.any { it.contains("devices.get_devlist_ex") })
+        list.getChildAt(0).performClick()
+        val detail = router.follow(page, ClientDetailActivity::class.java)
+        assertNotNull(detail.intent)
+    }
+
+    @Test
+    fun f2TheDetailsPageShowsTheClientsStateAndItsRateLimitState() {
+        val detail = openDetail("11:22:33:44:55:66")
+        router.until { router.model.calls.any { it.startsWith("conf.get_client_rate_limit") } }
+        assertTrue(detail.binding.secondButtonRow.toggle.isChecked)
+        router.until { detail.binding.contentLayout.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun f3TurningOffTheInternetSwitchBlocksTheClient() {
+        val detail = openDetail("11:22:33:44:55:66")
+        detail.binding.secondButtonRow.toggle.performClick()
+        router.until { router.model.calls.any { it.startsWith("devices.internet_block") } }
+        assertEquals("devices.internet_block [1,\"11:22:33:44:55:66\",\"\"]", router.model.calls.first { it.startsWith("devices.internet_block") })
+        assertEquals(false, client("11:22:33:44:55:66").internet)
+        // The other cases count the laptop online again.
+        router.model.call(JsonParser.parseString("""{"method":"devices.internet_block","params":[0,"11:22:33:44:55:66",""]}""").asJsonObject)
+    }
+
+    @Test
+    fun f4AClientOnAMeshNodeIsBlockedFromTheVpnThroughItsNode() {
+        val detail = openDetail("22:33:44:55:66:77", vpn = true)
+        detail.binding.thirdButtonRow.toggle.performClick()
+        router.until { router.model.calls.any { it.startsWith("devices.vpn_block") } }
+        assertEquals("devices.vpn_block [1,\"22:33:44:55:66:77\",\"00aabbccdd02\"]", router.model.calls.first { it.startsWith("devices.vpn_block") })
+        assertEquals(false, client("22:33:44:55:66:77").vpn)
+    }
+
+    @Test
+    fun f5PinningAClientKeepsItInTheRoutersPinList() {
+        val detail = openDetail("11:22:33:44:55:66")
+        val toggle = detail.binding.firstButtonRow.toggle
+        toggle.isPressed = true
+        toggle.isChecked = !toggle.isChecked
+        assertTrue(detail.viewModel.getPinnedList(router.model.mac).orEmpty().contains("112233445566;"))
+    }
+
+    @Test
+    fun f7ARateLimitIsSavedAndReadBackAndAZeroRateIsRefused() {
+        val detail = openDetail("11:22:33:44:55:66")
+        router.until { detail.viewModel.rateLimitAvailable }
+        newTap()
+        detail.binding.firstCard.root.performClick()
+        val page = router.follow(detail, RateLimitActivity::class.java)
+        router.until { router.model.calls.any { it.startsWith("conf.get_client_rate_limit") } }
+        page.binding.formItem.toggle.isPressed = true
+        page.binding.formItem.toggle.isChecked = true
+        page.binding.inputDownRate.setText("0")
+        page.binding.inputUpRate.setText("5")
+        newTap()
+        page.getMenuIconView()!!.performClick()
+        assertTrue(router.model.calls.none { it.startsWith("devices.set_rate_limit") })
+        page.binding.inputDownRate.setText("10")
+        newTap()
+        page.getMenuIconView()!!.performClick()
+        router.until { page.isFinishing }
+        assertEquals("10", router.model.get("conf.get_client_rate_limit")!!.asJsonObject["11:22:33:44:55:66"].asJsonObject["ddrate"].asString)
+    }
+
+    @Test
+    fun f6ANewNameIsSavedOnTheRouter() {
+        val page = router.open(ClientNameActivity::class.java, "client") {
+            putExtra("client_mac", "11:22:33:44:55:66")
+            putExtra("client_name", "laptop")
+        }
+        assertTrue(!page.getMenuIconView()!!.isEnabled)
+        page.binding.inputName.setText("study-laptop")
+        assertTrue(page.getMenuIconView()!!.isEnabled)
+        page.getMenuIconView()!!.performClick()
+        router.until { page.isFinishing }
+        assertEquals("study-laptop", client("11:22:33:44:55:66").hostname)
+    }
+
+    @Test
+    fun f15TheHelpLinkOpensTheRandomMacHelp() {
+        val page = router.open(ClientsActivity::class.java, "client") { putExtra("support_get_devlist_ex", true) }
+        page.binding.helpButton.performClick()
+        assertEquals(RandomMacHelpActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun f16TheRoutersHomeCountsItsClients() {
+        val home = com.alvonia.cloud.ui.main.DeviceMainViewModel(org.robolectric.RuntimeEnvironment.getApplication())
+        home.repository.setMode(com.alvonia.cloud.utils.Constant.DeviceMode.localMode(), router.model.devid, null, null)
+        home.loadDeviceList()
+        router.until { home.getDevCount().value == 2 }
+        assertTrue(router.model.calls.contains("devices.get_devlist_ex [1,1]"))
+    }
+
+    @Test
+    fun theOperationsSheetOpensWithTheClientsNameAsItsTitle() {
+        val sheet = router.open(ClientOperationActivity::class.java, "client") { putExtra("client_info", client("22:33:44:55:66:77")) }
+        router.until { sheet.binding.toolbar.tvTitle.text.toString() == "phone" }
+    }
+}
