@@ -186,6 +186,7 @@ public final class DeviceModel {
     private JsonElement answer(String method, JsonElement params) {
         JsonArray args = params != null && params.isJsonArray() ? params.getAsJsonArray() : new JsonArray();
         JsonElement own = SystemMethods.answer(this, methods, method, args); if (own != null) return own;
+        JsonElement mine = ClientMethods.answer(this, methods, method, args); if (mine != null) return mine;
         if (method.equals(Method.CONF_GETALL.getValue())) {
             JsonElement node = methods.get(method);
             for (JsonElement a : args) {
