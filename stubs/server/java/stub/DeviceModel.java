@@ -67,6 +67,11 @@ public final class DeviceModel {
         return value == null ? null : value.deepCopy();
     }
 
+    /** Stores the value a getter answers, as a device in another state would. */
+    public synchronized void set(String method, JsonElement value) {
+        methods.add(method, value);
+    }
+
     /** Lower-case hex SHA-256, the app's HashUtils.hash. */
     public static String hash(String text) {
         try {
@@ -138,6 +143,7 @@ public final class DeviceModel {
         String method = request.get("method").getAsString();
         JsonElement params = request.has("params") ? request.get("params") : JsonNull.INSTANCE;
         calls.add(method + " " + params);
+        JsonObject home = HomeMethods.call(this, methods, method, params); if (home != null) return home;
         if (method.equals(Method.COMBO_CALL.getValue())) {
             JsonObject out = new JsonObject();
             JsonObject calls = params.getAsJsonArray().get(0).getAsJsonObject();

@@ -1,5 +1,6 @@
 package app.cloud
 
+import android.content.Context
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
@@ -23,6 +24,10 @@ open class BaseItemViewHolder @JvmOverloads constructor(
     /** The item last bound to this row. */
     var item: Any? = null
 
+    /** The row's context, as Java rows read it. */
+    @JvmField
+    val context: Context = itemView.context
+
     init {
         if (clickable) {
             itemView.setOnClickListener { this.onClick(item) }
@@ -31,6 +36,11 @@ open class BaseItemViewHolder @JvmOverloads constructor(
 
     /** Looks up the row's views. */
     open fun initViews(view: View) {
+        initView(view)
+    }
+
+    /** The same as [initViews], under the name some rows override. */
+    open fun initView(view: View) {
     }
 
     /** Shows the item in the row. */

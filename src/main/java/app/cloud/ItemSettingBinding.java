@@ -1,33 +1,54 @@
 package app.cloud;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.alvonia.cloudapp.R;
+
 /**
- * Built by the mapper for item_setting. No screen reads its views or sets a variable.
+ * Binding for R.layout.item_setting: a row of the device home page's basic settings, with its icon
+ * and title. No variables.
  */
 public class ItemSettingBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.setting_icon, 1);
+        sViewsWithIds.put(R.id.setting_title, 2);
+    }
 
     public final LinearLayout mboundView0;
+    public final AppCompatImageView settingIcon;
+    public final AppCompatTextView settingTitle;
     /** Bit 0x1: a full rebind; no variables. */
     public long mDirtyFlags = -1L;
 
     public ItemSettingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private ItemSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.settingIcon = (AppCompatImageView) bindings[1];
+        this.settingTitle = (AppCompatTextView) bindings[2];
         setRootTag(root);
         invalidateAll();
+    }
+
+    public static ItemSettingBinding inflate(LayoutInflater inflater) {
+        // No parent and not attached: the caller adds getRoot() where the row or popup goes.
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_setting, null, false, BindingScope.getDefaultComponent());
     }
 
     @Override

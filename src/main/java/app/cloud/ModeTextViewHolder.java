@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ModeTextViewHolder extends BaseViewHolder {
+public final class ModeTextViewHolder extends BaseItemViewHolder {
    public final ViewBinding binding;
 
    /**
@@ -25,7 +25,7 @@ public final class ModeTextViewHolder extends BaseViewHolder {
 
    @Override
    public void bind(Object item) {
-      this.bindItem((WifiBandItem) item);
+      if (item instanceof WifiBandItem) this.bindItem((WifiBandItem) item);
    }
 
    @Override
@@ -73,7 +73,7 @@ public final class ModeTextViewHolder extends BaseViewHolder {
     * check fails.
     */
    public ModeTextViewHolder(View view, Function1 onClick, ViewBinding binding) {
-      super(rootOf(view, binding), onClick, false, 4, null);
+      super(rootOf(view, binding), onClick);
       Intrinsics.checkNotNullParameter(onClick, "onClick");
       this.binding = binding;
    }

@@ -1,0 +1,125 @@
+package com.alvonia.cloud.ui.main
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cloud.InputDialogFragment
+import app.cloud.QuickAdapter
+import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.ui.client.ClientsActivity
+import com.alvonia.cloudapp.R
+import com.google.gson.JsonParser
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The router's home page as the dashboard opens it: C8 its tiles and settings rows for the work
+ * mode the router reports, and the clients page it opens; E4 the guest switch, D14 the LED switch,
+ * K5 the SIM PIN it asks for.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceHomeJobsTest {
+    companion object {
+        lateinit var router: RouterPages
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            router = RouterPages()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            router.close()
+        }
+    }
+
+    @Before
+    fun login() = router.login()
+
+    /** The home page, once the home combo and the client count have arrived. */
+    private fun home(): DeviceHomeActivity {
+        val page = router.open(DeviceHomeActivity::class.java)
+        router.until { page.viewModel.getDevCount().value != null && page.settingRows().isNotEmpty() && page.tile("clients") != null }
+        return page
+    }
+
+    private fun DeviceHomeActivity.quickList() = findViewById<RecyclerView>(R.id.quick_list)
+
+    private fun DeviceHomeActivity.tiles() = (quickList().adapter as QuickAdapter).items.map { it.id }
+
+    /** The tile's row view, laid out as the list shows it. */
+    private fun DeviceHomeActivity.tile(id: String): View? {
+        val list = quickList()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(tiles().indexOf(id))?.itemView
+    }
+
+    private fun DeviceHomeActivity.settingRows(): List<String> {
+        val rows = findViewById<LinearLayout>(R.id.setting_list)
+        return (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.setting_title).text.toString() }
+    }
+
+    @Test
+    fun c8TheHomePageShowsTheRoutersTilesAndRowsAndOpensItsClients() {
+        val page = home()
+        assertEquals(listOf("speed", "clients", "wifi", "guest", "parent", "led"), page.tiles())
+        assertEquals(listOf("WPS", "Wi-Fi", "Cellular", "Reboot", "All settings"), page.settingRows())
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.mesh_entry).visibility)
+
+        page.tile("clients")!!.performClick()
+        val clients = router.follow(page, ClientsActivity::class.java)
+        assertEquals("router", clients.workMode)
+        assertEquals(router.model.devid, clients.deviceId)
+        assertEquals(1, clients.clientNum)
+    }
+
+    @Test
+    fun e4TheGuestSwitchTurnsTheGuestNetworkOn() {
+        val page = home()
+        page.tile("guest")!!.findViewById<View>(R.id.quick_icon).performClick()
+        router.until { wireless("wlan02") == 0 }
+        assertEquals(0, wireless("wlan12"))
+    }
+
+    @Test
+    fun d14TheLedSwitchTurnsTheLedsOff() {
+        val page = home()
+        page.tile("led")!!.findViewById<View>(R.id.quick_icon).performClick()
+        router.until { router.model.get("conf.get_system")!!.asJsonObject.get("leds").asString == "0" }
+        assertEquals(false, page.viewModel.getLedsOn().value)
+    }
+
+    @Test
+    fun k5ALockedSimAsksForItsPin() {
+        router.model.set("cellular.getstatus", JsonParser.parseString("""{"sim": "SIM PIN", "simslot": "1", "disabled": 0}"""))
+        val page = home()
+        router.until { page.supportFragmentManager.findFragmentByTag("sim_pin") != null }
+        val dialog = page.supportFragmentManager.findFragmentByTag("sim_pin") as InputDialogFragment
+        ShadowLooper.idleMainLooper()
+
+        dialog.binding.searchInput.setText("12 34")
+        dialog.binding.summaryView.performClick()
+        assertEquals(page.getString(R.string.sim_pin_invalid), ShadowToast.getTextOfLatestToast())
+
+        dialog.binding.searchInput.setText("1234")
+        dialog.binding.summaryView.performClick()
+        router.until { router.model.get("cellular.getstatus")!!.asJsonObject.get("sim").asString == "READY" }
+        router.until { page.supportFragmentManager.findFragmentByTag("sim_pin") == null }
+        assertNull(page.supportFragmentManager.findFragmentByTag("sim_pin"))
+    }
+
+    private fun wireless(iface: String) =
+        router.model.get("conf.get_all")!!.asJsonObject.getAsJsonObject("wireless").getAsJsonObject(iface).get("disabled").asInt
+}
