@@ -299,6 +299,7 @@ import app.cloud.VpnConfigBinding;
 import app.cloud.LayoutVpnImportFileBinding;
 import app.cloud.PopupBlockTimeBinding;
 import app.cloud.PopupHomeModifyBinding;
+import app.cloud.SmsDetailBindingImpl;
 import app.cloud.CardItemBinding;
 import app.cloud.TitleBarBinding2;
 import app.cloud.TitleBarTransparentBinding;
@@ -636,6 +637,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdCodes.put(R.layout.fragment_quick_wan, 297);
     layoutIdCodes.put(R.layout.fragment_quick_wireless, 298);
     layoutIdCodes.put(R.layout.layout_wireless_band, 299);
+    // The router's management page (SmsDetailBinding, layout z).
+    layoutIdCodes.put(R.layout.z, 300);
   }
 
   /**
@@ -2783,6 +2786,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_wireless_band is invalid. Received: " + tag);
       }
+      case 300: {
+        if ("layout/z_0".equals(tag)) {
+          return new SmsDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for z is invalid. Received: " + tag);
+      }
     }
     // Reached only for a code outside 251..299.
     return null;
@@ -3106,6 +3115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // This is the 295th entry, the last four follow it. The count must equal that of layoutIdCodes so that every tag getLayoutId
       // recognises maps to a layout getDataBinder can build.
       sKeys.put("layout/view_step_process_0", R.layout.view_step_process);
+      sKeys.put("layout/z_0", R.layout.z);
       sKeys.put("layout/layout_network_select_0", R.layout.layout_network_select);
       sKeys.put("layout/fragment_quick_wan_0", R.layout.fragment_quick_wan);
       sKeys.put("layout/fragment_quick_wireless_0", R.layout.fragment_quick_wireless);

@@ -1,0 +1,134 @@
+package com.alvonia.cloud.ui.main
+
+import android.view.View
+import app.cloud.ClickUtils
+import app.cloud.ConfirmDialogFragment
+import app.cloud.GsonHelper
+import app.cloud.InputDialogFragment
+import app.cloud.LoginStateManager
+import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.data.cloud.LoginRes
+import com.alvonia.cloud.ui.cloud.DeviceShareActivity
+import com.alvonia.cloud.ui.login.ChangeDevicePwdActivity
+import com.alvonia.cloudapp.R
+import com.google.gson.JsonParser
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stub.BrokerStandIn
+import stub.CloudStandIn
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The router's management pages as its home page's title menu opens them, signed in to the cloud
+ * stand-in: C11 manage (share, admin password), C10 bind, C9 details and rename, D11 reboot.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeviceManagementJobsTest {
+    companion object {
+        lateinit var router: RouterPages
+        lateinit var cloud: CloudStandIn
+        private var uid = 0L
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            router = RouterPages()
+            cloud = CloudStandIn.start(BrokerStandIn.start())
+            System.setProperty("cloud.base_url", cloud.baseUrl())
+            uid = cloud.addAccount("13800000011", null, "pw-11")
+            cloud.addDevice(router.model, "router", false, 0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            router.close()
+            cloud.close()
+        }
+    }
+
+    /** Logs in to the router, and to the cloud as the phone login page does. */
+    @Before
+    fun login() {
+        router.login()
+        val http = URL(cloud.baseUrl() + "user/v1/account/login").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.outputStream.use { it.write("""{"phone": "13800000011", "password": "pw-11"}""".toByteArray()) }
+        val data = JsonParser.parseString(http.inputStream.bufferedReader().readText()).asJsonObject.get("data")
+        LoginStateManager.saveLoginInfo(RuntimeEnvironment.getApplication(), GsonHelper.instance.fromJson(data.toString(), LoginRes::class.java))
+    }
+
+    /** The next tap counts as a new one, whatever the clock of an earlier test read. */
+    private fun clicksApart() =
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+
+    /** The management page of the router bound to the account or not, from the home page's title menu. */
+    private fun management(bound: Boolean): DeviceManagementActivity {
+        cloud.addDevice(router.model, "router", false, if (bound) uid else 0)
+        val home = router.open(DeviceHomeActivity::class.java) {
+            putExtra("device_bound", bound)
+            putExtra("device_cloud_id", router.model.devid)
+        }
+        router.until { home.viewModel.getCountry() != null }
+        clicksApart()
+        home.titleBarBinding.iconMenu.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.popup_manage).performClick()
+        return router.follow(home, DeviceManagementActivity::class.java)
+    }
+
+    @Test
+    fun c11TheManagementPageLeadsToTheShareAndAdminPasswordPages() {
+        val page = management(true)
+        page.binding.footerInclude.root.performClick()
+        router.follow(page, ChangeDevicePwdActivity::class.java)
+        clicksApart()
+        page.binding.footerList.performClick()
+        router.follow(page, DeviceShareActivity::class.java)
+    }
+
+    @Test
+    fun c10BindingTellsTheCloudAndThenTheRouter() {
+        router.model.set("system.info", JsonParser.parseString("""{"country": "CN", "revision": "2.1.0-r100", "uptime": 3600}"""))
+        val page = management(false)
+        page.binding.contentLayout.performClick()
+        router.until { router.model.calls.any { it.startsWith("system.bind_success") } }
+        assertTrue(cloud.requests.any { it.startsWith("device/bind ") && it.contains("bind-token-01") })
+        assertEquals(true, page.deviceBound)
+    }
+
+    @Test
+    fun c9TheDetailPageRenamesTheRouterOnItAndInTheCloud() {
+        val page = management(true)
+        page.binding.statusInclude.root.performClick()
+        val detail = router.follow(page, DeviceDetailActivity::class.java)
+        detail.binding.header.nameEdit.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = detail.supportFragmentManager.findFragmentByTag("modify_name") as InputDialogFragment
+        dialog.binding.searchInput.setText("Den-Router")
+        dialog.binding.summaryView.performClick()
+        router.until { cloud.requests.any { it.startsWith("device/setinfo ") && it.contains("Den-Router") } }
+        assertEquals("Den-Router", router.model.get("conf.get_system")!!.asJsonObject.get("devname").asString)
+    }
+
+    @Test
+    fun d11TheDetailPageRebootsTheRouter() {
+        val page = management(true)
+        page.binding.statusInclude.root.performClick()
+        val detail = router.follow(page, DeviceDetailActivity::class.java)
+        detail.binding.rebootButton.performClick()
+        ShadowLooper.idleMainLooper()
+        (detail.supportFragmentManager.findFragmentByTag("reboot_tips") as ConfirmDialogFragment).binding.inlinePrimaryButton.performClick()
+        router.until { router.model.calls.any { it.startsWith("system.reboot") } }
+    }
+}
