@@ -112,6 +112,13 @@ class DeviceManagementJobsTest {
         val page = management(true)
         page.binding.statusInclude.root.performClick()
         val detail = router.follow(page, DeviceDetailActivity::class.java)
+        // The router's two Ethernet ports, in the port grid and the traffic list.
+        router.until { detail.binding.portSection.firstList.adapter?.itemCount == 2 }
+        assertEquals(2, detail.binding.portSection.secondList.adapter!!.itemCount)
+        val ports = detail.binding.portSection.firstList
+        ports.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        ports.layout(0, 0, 1080, ports.measuredHeight)
+        assertEquals(2, ports.childCount)
         detail.binding.header.nameEdit.performClick()
         ShadowLooper.idleMainLooper()
         val dialog = detail.supportFragmentManager.findFragmentByTag("modify_name") as InputDialogFragment
