@@ -1,5 +1,6 @@
 package app.cloud
 
+import android.content.Context
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
@@ -26,6 +27,9 @@ open class BaseItemViewHolder @JvmOverloads constructor(
     /** Kotlin's default-argument form as Java calls it: bit 4 of mask means clickable takes its default. */
     constructor(itemView: View, onClick: (Nothing) -> Unit, clickable: Boolean, mask: Int, marker: Any?) :
         this(itemView, onClick, clickable || mask and 4 != 0)
+    /** The row's context, as Java rows read it. */
+    @JvmField
+    val context: Context = itemView.context
 
     init {
         if (clickable) {
@@ -35,6 +39,11 @@ open class BaseItemViewHolder @JvmOverloads constructor(
 
     /** Looks up the row's views. */
     open fun initViews(view: View) {
+        initView(view)
+    }
+
+    /** The same as [initViews], under the name some rows override. */
+    open fun initView(view: View) {
     }
 
     /** Shows the item in the row. */
