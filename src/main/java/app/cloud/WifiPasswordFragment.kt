@@ -81,6 +81,12 @@ class WifiPasswordFragment : BaseDialogFragment<WifiPasswordBinding>() {
             fragment.onCancel = onCancel
             return fragment
         }
+
+        /** The name the quick-setup Wi-Fi step calls create by. */
+        fun newInstance(
+            apItem: APItem,
+            onConfirm: ((pwd: String, fragment: WifiPasswordFragment) -> Unit)? = null,
+        ): WifiPasswordFragment = create(apItem, onConfirm)
     }
 
 }
