@@ -48,3 +48,9 @@ abstract class TextFieldValidator(
             IPV4.matchEntire(text)?.groupValues?.drop(1)?.all { (it.toIntOrNull() ?: 256) <= 255 } == true
     }
 }
+
+/** The input of a validator, under the name the Wi-Fi editors read it by. */
+val FieldValidator.view: EditText get() = getInputView()
+
+/** The text typed into a validator's input. */
+val FieldValidator.value: String get() = getInputView().text?.toString() ?: ""

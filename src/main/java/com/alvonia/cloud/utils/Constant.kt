@@ -144,6 +144,17 @@ class Constant {
 
     class Wifi {
         companion object {
+            /** The channel widths every band offers (RadioItem.htbw); wider ones depend on the mode. */
+            fun getWifiBandwidthOptions(context: Context): List<SelectItem> = listOf(
+                SelectItem("auto", context.getString(R.string.auto)),
+                SelectItem("ht20", "20MHz"),
+                SelectItem("ht40", "40MHz")
+            )
+
+            /** The tip under an encryption choice: WPA3 warns of older devices; others have none. */
+            fun getWifiEncryptionTip(context: Context, encryption: String?): String? =
+                BandOption.getEncryptionTips(context, encryption)
+
             /** Wi-Fi security (WirelessItem.encryption); "none" leaves the network open. */
             val encryptionList: List<SelectItem> = listOf(
                 SelectItem("none", "None"),
@@ -243,5 +254,58 @@ class Constant {
             item(context, "dhcp", R.string.proto_dhcp), item(context, "static", R.string.proto_static),
             item(context, "pppoe", R.string.proto_pppoe)
         )
+    }
+
+    /** The option lists of the Wi-Fi band editor (WifiEditFragment). */
+    object WifiOptions {
+        fun getBaseBandwidths(context: Context): List<SelectItem> = Wifi.getWifiBandwidthOptions(context)
+
+        fun getSecurityOptions(context: Context): List<SelectItem> = Wifi.encryptionList
+
+        /** Modes carry their Wi-Fi generation as index (3 n, 4 ac, 5 ax): 80MHz needs more than 3. */
+        fun getHwModes2g(): List<SelectItem> = HwModes.standardModes().onEach { it.index = 3 }
+
+        fun getHwModes2gAx(): List<SelectItem> = HwModes.axModes().onEach { it.index = if (it.value.endsWith("ax")) 5 else 3 }
+
+        fun getHwModes5g(): List<SelectItem> = HwModes.mlrModes().onEach { it.index = 4 }
+
+        fun getHwModes5gAx(): List<SelectItem> = HwModes.mlrAxModes().onEach { it.index = if (it.value.endsWith("ax")) 5 else 4 }
+    }
+
+    /** Wi-Fi security choices per band, and the tip under each. */
+    object Encryption {
+        /** Set on the device's own web page (enterprise); the app shows no key for it. */
+        const val special = "wpa2"
+
+        fun defaultOptions(): List<SelectItem> = Wifi.encryptionList
+
+        /** 6 GHz takes only OWE or WPA3. */
+        fun wifi6Options(context: Context): List<SelectItem> = BandOption.getEncryptionList6G(context)
+
+        fun tips(context: Context, encryption: String?): String? = BandOption.getEncryptionTips(context, encryption)
+
+        /** The security a new SSID of a band starts with (band by its WlanType code). */
+        fun defaultEncryption(band: String, radio: RadioItem?): String = when {
+            band == WlanType.WLAN6G.code || band == WlanType.WLANMLO.code -> "sae"
+            radio?.hwmodes?.contains("ax") == true -> "sae-mixed"
+            else -> "psk2"
+        }
+    }
+
+    /** The authentication an MLO network offers: WPA3 on every band, WPA2/WPA3 where 2.4 GHz joins. */
+    object AuthMode {
+        fun getModes(): List<SelectItem> = listOf(SelectItem("sae", "WPA3-SAE"))
+
+        fun getWlan24Modes(context: Context): List<SelectItem> =
+            listOf(SelectItem("sae-mixed", "WPA2/WPA3"), SelectItem("sae", "WPA3-SAE"))
+    }
+
+    /** Radio option lists of the advanced Wi-Fi page. */
+    object Options {
+        /** Transmit power, from full power down. */
+        fun wpsState(context: Context): List<SelectItem> = listOf("100", "75", "50", "25").map { SelectItem(it, "$it%") }
+
+        /** The 6 GHz preferred scanning channels (PSC): 5, 21, 37 ... 229. */
+        fun pscChannels(): List<String> = (5..229 step 16).map { it.toString() }
     }
 }

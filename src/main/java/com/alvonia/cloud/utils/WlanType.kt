@@ -11,5 +11,8 @@ enum class WlanType(val iface: String, val band: String, val networkName: String
     WLAN6G("wlan20", "6G", "wlan21"),
 
     /** Multi-link (MLO) access point across bands; it has no station network of its own. */
-    WLANMLO("mld0", "MLO", "mld0")
+    WLANMLO("mld0", "MLO", "mld0");
+
+    /** The band as the Wi-Fi pages name it when they ask for its defaults: its label. */
+    val code: String get() = band
 }

@@ -29,6 +29,8 @@ public final class ModeMenu {
     public static final String RE_MODE = "re";
     public static final String WISP_MODE = "wisp";
     public static final String CLIENT_MODE = "client";
+    /** The work mode whose radio follows the host network's channel (repeater): the Wi-Fi editor sets no channel in it. */
+    public static final String itemKeys = RE_MODE;
     /**
      * The order of this list is the display order in buildSettingItems and the search order in
      * findNextItemIndex.

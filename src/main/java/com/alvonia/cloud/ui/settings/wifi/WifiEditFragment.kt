@@ -14,6 +14,8 @@ import app.cloud.PasswordTextWatcher
 import app.cloud.RouterSettingsViewModel
 import app.cloud.SelectItem
 import app.cloud.SsidTextWatcher
+import app.cloud.value
+import app.cloud.view
 import com.alvonia.cloud.data.Iface
 import com.alvonia.cloud.data.Radio
 import com.alvonia.cloud.data.RadioItem

@@ -32,6 +32,9 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
         private val TYPE_PRIMARY = 2
         val TYPE_SECONDARY = 5
 
+        /** The type of the band editor that edits the second band (5 GHz): its form is the "wifi" one. */
+        fun getWifiType(): Int = TYPE_SECONDARY
+
         fun newInstance(bundle: Bundle?): WifiFragment {
             val fragment = WifiFragment()
             fragment.arguments = bundle
