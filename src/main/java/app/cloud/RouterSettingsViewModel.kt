@@ -89,6 +89,14 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
     val channels2g = ObservableValue<List<SelectItem>?>()
     val channels5g = ObservableValue<List<SelectItem>?>()
 
+    /** The 6 GHz form of the advanced page: its channels, selected mode and channel widths. */
+    val channels6g = ObservableValue<List<SelectItem>?>()
+    val wdsStatus = ObservableValue<SelectItem?>()
+    val modes6g = ObservableValue<List<SelectItem>?>()
+
+    /** Every 6 GHz channel the device offers, without the automatic choice. */
+    var allChannels: List<SelectItem> = emptyList()
+
     /** The multi-SSID lists by band: 2.4 GHz, 5 GHz, 6 GHz and MLO. */
     val loadingState = ObservableValue<List<WirelessItem>>()
     val firmwareInfo = ObservableValue<List<WirelessItem>>()
@@ -472,6 +480,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             if (list != null) {
                 channels2g.value = channelOptions(list.wlan00)
                 channels5g.value = channelOptions(list.wlan10?.filter { !dfsDisabled || !it.restricted })
+                allChannels = list.wlan20?.map { SelectItem(it.channel.toString(), it.channel.toString()) } ?: emptyList()
             }
             success.invoke()
         }, { i, s ->

@@ -27,6 +27,17 @@ abstract class WifiAdvancedBaseFragment<VB : ViewDataBinding> :
     var selectedEncryption: String? = null
     var advancedEnabled = false
     var showAdvanced = false
+    /** The device's work mode, handed on as "device_workmode" (kept in selectedEncryption). */
+    fun encryptionKey(): String? = selectedEncryption
+
+    /** Whether the device repeats another network over WISP ("device_wisp_enable"). */
+    @set:JvmName("assignAdvancedEnabled")
+    var isAdvancedEnabled: Boolean
+        get() = advancedEnabled
+        set(value) {
+            advancedEnabled = value
+        }
+
     private var has144Channel: Boolean? = null
     private var has120Channel: Boolean? = null
 

@@ -165,7 +165,7 @@ class WifiAdvancedFragment : WifiAdvancedBaseFragment<WifiAdvancedBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             // In this mode the pscOnly, channel and bandwidth rows stay hidden, and showAdvanced
             // makes the hwMode listener ignore later selections.
-            if (encryptionKey() == ModeMenu.getItemKeys() || encryptionKey() == ModeMenu
+            if (encryptionKey() == ModeMenu.itemKeys || encryptionKey() == ModeMenu
                     .getWispMode() || isAdvancedEnabled
             ) {
                 showAdvanced = true
