@@ -174,6 +174,7 @@ public final class DeviceModel {
      */
     private JsonElement answer(String method, JsonElement params) {
         JsonArray args = params != null && params.isJsonArray() ? params.getAsJsonArray() : new JsonArray();
+        JsonElement settings = SettingsMethods.answer(this, methods, method, args); if (settings != null) return settings;
         if (method.equals(Method.CONF_GETALL.getValue())) {
             JsonElement node = methods.get(method);
             for (JsonElement a : args) {

@@ -19,17 +19,21 @@ public class ItemFirmwareVersionBinding extends ItemMeshVersionBinding {
     public static final SparseIntArray sViewsWithIds = null;
 
     public final LinearLayout mboundView0;
+    /** The router's "upgrading" label, shown in place of the latest version while it upgrades. */
+    public final AppCompatTextView tvUpgrading;
     /** Bit 0x1: a full rebind; no variables. */
     public long mDirtyFlags = -1L;
 
     public ItemFirmwareVersionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private ItemFirmwareVersionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2], (LinearLayout) bindings[3], (AppCompatTextView) bindings[4], (FrameLayout) bindings[5], (AppCompatImageView) bindings[6], (ProgressBar) bindings[7]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvUpgrading = (AppCompatTextView) bindings[8];
+        this.tvUpgrading.setTag(null);
         this.tvName.setTag(null);
         this.tvVersion.setTag(null);
         this.latestVersionRow.setTag(null);
