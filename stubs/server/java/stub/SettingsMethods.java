@@ -1,6 +1,6 @@
 /*
  * Stand-in behaviour of the router's settings methods (test and run time only): the setters whose
- * getter is another method (a conf.get_all section or conf.get_system), the firmware check,
+ * getter is a conf.get_all section, the firmware check,
  * download and upgrade, and the factory reset. Hooked into DeviceModel.answer.
  */
 package stub;
@@ -38,12 +38,6 @@ final class SettingsMethods {
         }
         if (method.equals(Method.USB_SET_TETHERING.getValue())) {
             section(methods, "usb", "cfg01c00f").addProperty("enable", args.get(0).getAsString());
-            return new JsonObject();
-        }
-        if (method.equals(Method.SYS_AUTO_UPGRADE.getValue())) {
-            JsonObject system = methods.getAsJsonObject(Method.CONF_SYS.getValue());
-            system.addProperty("auto_upgrade", args.get(0).getAsString());
-            system.addProperty("upgrade_time", args.get(1).getAsString());
             return new JsonObject();
         }
         if (method.equals(Method.SYS_UPDATE_CHECK.getValue())) {
