@@ -193,6 +193,7 @@ public final class DeviceModel {
         JsonArray args = params != null && params.isJsonArray() ? params.getAsJsonArray() : new JsonArray();
         JsonElement own = SystemMethods.answer(this, methods, method, args); if (own != null) return own;
         JsonElement mine = ClientMethods.answer(this, methods, method, args); if (mine != null) return mine;
+        JsonElement settings = SettingsMethods.answer(this, methods, method, args); if (settings != null) return settings;
         JsonElement quick = QuickSetupMethods.answer(this, methods, method, args); if (quick != null) return quick;
         if (method.equals(Method.CONF_GETALL.getValue())) {
             JsonElement node = methods.get(method);
