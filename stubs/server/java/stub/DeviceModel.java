@@ -67,6 +67,11 @@ public final class DeviceModel {
         return value == null ? null : value.deepCopy();
     }
 
+    /** Replaces what a getter answers (a restored backup). */
+    synchronized void put(String method, JsonElement value) {
+        methods.add(method, value);
+    }
+
     /** Lower-case hex SHA-256, the app's HashUtils.hash. */
     public static String hash(String text) {
         try {
@@ -138,6 +143,7 @@ public final class DeviceModel {
         String method = request.get("method").getAsString();
         JsonElement params = request.has("params") ? request.get("params") : JsonNull.INSTANCE;
         calls.add(method + " " + params);
+        JsonObject vpn = VpnMethods.call(this, methods, method, params); if (vpn != null) return vpn;
         if (method.equals(Method.COMBO_CALL.getValue())) {
             JsonObject out = new JsonObject();
             JsonObject calls = params.getAsJsonArray().get(0).getAsJsonObject();

@@ -47,7 +47,6 @@ public final class DeviceStandIn implements AutoCloseable {
     private final HttpServer http;
     private JmDNS jmdns;
     private MqttClient mqtt;
-    private volatile byte[] vpnFile = "client\ndev tun\nremote vpn.example.com 1194\n".getBytes(StandardCharsets.UTF_8);
 
     private DeviceStandIn(DeviceModel model) throws Exception {
         this.model = model;
@@ -92,12 +91,13 @@ public final class DeviceStandIn implements AutoCloseable {
             out = model.call(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject())
                     .toString().getBytes(StandardCharsets.UTF_8);
         } else if (path.endsWith("/rpc/vpn_import")) {
-            vpnFile = body;
             model.calls.add("vpn_import " + body.length);
-            out = DeviceModel.result(new JsonObject()).toString().getBytes(StandardCharsets.UTF_8);
+            out = (VpnMethods.restore(model, body) ? DeviceModel.result(new JsonObject())
+                    : DeviceModel.error(com.alvonia.cloud.network.Error.INVALID_PARAM.getCode(), "not a VPN backup"))
+                    .toString().getBytes(StandardCharsets.UTF_8);
         } else if (path.endsWith("/rpc/vpn_export")) {
             model.calls.add("vpn_export");
-            out = vpnFile;
+            out = VpnMethods.backup(model);
         } else {
             ex.sendResponseHeaders(404, -1);
             ex.close();
