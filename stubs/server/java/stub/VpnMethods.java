@@ -97,6 +97,9 @@ final class VpnMethods {
                 } else {
                     JsonObject old = object(conf, e.getKey());
                     for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                        if (f.getKey().equals("accounts") && f.getValue().isJsonArray()) {
+                            keepAccounts(list(old, "accounts"), f.getValue().getAsJsonArray());
+                        }
                         old.add(f.getKey(), f.getValue());
                     }
                 }
@@ -179,6 +182,30 @@ final class VpnMethods {
         } else {
             for (Map.Entry<String, JsonElement> f : entry.entrySet()) {
                 old.add(f.getKey(), f.getValue());
+            }
+        }
+    }
+
+    /**
+     * A server's new account list: a new account gets a name, a kept one keeps the keys the
+     * device made for it.
+     */
+    private static void keepAccounts(JsonArray old, JsonArray accounts) {
+        int n = 0;
+        for (JsonElement a : accounts) {
+            JsonObject account = a.getAsJsonObject();
+            String name = str(account, "name");
+            if (name == null || name.isEmpty()) {
+                do {
+                    n++;
+                } while (find(old, "account" + n) != null || find(accounts, "account" + n) != null);
+                account.addProperty("name", "account" + n);
+            }
+            JsonObject before = find(old, str(account, "name"));
+            for (String key : new String[]{"key_private", "key_public"}) {
+                if (before != null && before.has(key)) {
+                    account.add(key, before.get(key));
+                }
             }
         }
     }
