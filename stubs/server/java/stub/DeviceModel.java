@@ -74,6 +74,8 @@ public final class DeviceModel {
 
     /** Stores the value a getter answers, as a device in another state would. */
     public synchronized void set(String method, JsonElement value) {
+    /** Replaces what a getter answers (a restored backup). */
+    synchronized void put(String method, JsonElement value) {
         methods.add(method, value);
     }
 
@@ -149,6 +151,7 @@ public final class DeviceModel {
         JsonElement params = request.has("params") ? request.get("params") : JsonNull.INSTANCE;
         calls.add(method + " " + params);
         JsonObject home = HomeMethods.call(this, methods, method, params); if (home != null) return home;
+        JsonObject vpn = VpnMethods.call(this, methods, method, params); if (vpn != null) return vpn;
         if (method.equals(Method.COMBO_CALL.getValue())) {
             JsonObject out = new JsonObject();
             JsonObject calls = params.getAsJsonArray().get(0).getAsJsonObject();
