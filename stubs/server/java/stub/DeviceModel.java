@@ -74,8 +74,6 @@ public final class DeviceModel {
 
     /** Stores the value a getter answers, as a device in another state would. */
     public synchronized void set(String method, JsonElement value) {
-    /** Replaces what a getter answers (a restored backup). */
-    synchronized void put(String method, JsonElement value) {
         methods.add(method, value);
     }
 

@@ -156,7 +156,7 @@ final class VpnMethods {
             return false;
         }
         try {
-            m.put(CONF, JsonParser.parseString(text.substring(start, end + 1)).getAsJsonObject());
+            m.set(CONF, JsonParser.parseString(text.substring(start, end + 1)).getAsJsonObject());
             return true;
         } catch (RuntimeException e) {
             return false;
