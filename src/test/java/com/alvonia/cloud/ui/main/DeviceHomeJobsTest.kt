@@ -8,6 +8,8 @@ import app.cloud.InputDialogFragment
 import app.cloud.QuickAdapter
 import com.alvonia.cloud.RouterPages
 import com.alvonia.cloud.ui.client.ClientsActivity
+import com.alvonia.cloud.ui.mesh.MeshHomeActivity
+import com.alvonia.cloud.ui.parent.GroupListActivity
 import com.alvonia.cloudapp.R
 import com.google.gson.JsonParser
 import org.junit.AfterClass
@@ -86,6 +88,15 @@ class DeviceHomeJobsTest {
     }
 
     @Test
+    fun c8TheMeshEntryAndTheParentalTileOpenTheirPages() {
+        val page = home()
+        page.findViewById<View>(R.id.mesh_entry).performClick()
+        router.follow(page, MeshHomeActivity::class.java)
+        page.tile("parent")!!.performClick()
+        router.follow(page, GroupListActivity::class.java)
+    }
+
+    @Test
     fun e4TheGuestSwitchTurnsTheGuestNetworkOn() {
         val page = home()
         page.tile("guest")!!.findViewById<View>(R.id.quick_icon).performClick()
@@ -97,8 +108,9 @@ class DeviceHomeJobsTest {
     fun d14TheLedSwitchTurnsTheLedsOff() {
         val page = home()
         page.tile("led")!!.findViewById<View>(R.id.quick_icon).performClick()
-        router.until { router.model.get("conf.get_system")!!.asJsonObject.get("leds").asString == "0" }
-        assertEquals(false, page.viewModel.getLedsOn().value)
+        // The page takes the switch as done once the router has answered.
+        router.until { page.viewModel.getLedsOn().value == false }
+        assertEquals("0", router.model.get("conf.get_system")!!.asJsonObject.get("leds").asString)
     }
 
     @Test
