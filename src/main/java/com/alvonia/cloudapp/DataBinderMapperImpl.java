@@ -279,6 +279,7 @@ import app.cloud.LayoutGuestSsidSettingBinding;
 import app.cloud.LayoutHostNetworkBinding;
 import app.cloud.LayoutHostNetworkSelectBinding;
 import app.cloud.LayoutWirelessBandBinding;
+import app.cloud.TitleLayoutBindingImpl;
 import app.cloud.NetworkSelectBinding;
 import app.cloud.LayoutInternetItemBinding;
 import app.cloud.LayoutIptvBinding;
@@ -636,6 +637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdCodes.put(R.layout.fragment_quick_wan, 297);
     layoutIdCodes.put(R.layout.fragment_quick_wireless, 298);
     layoutIdCodes.put(R.layout.layout_wireless_band, 299);
+    layoutIdCodes.put(R.layout.title_layout, 300);
   }
 
   /**
@@ -2457,9 +2459,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles codes 251 to 299, block 5, from item_sms_detail to the quick setup's layouts appended
-   * after view_step_process (296..299). Code 300 would also divide into block 5, so one more layout
-   * could be appended after the last one with a case added here and no change to getDataBinder.
+   * Handles codes 251 to 300, block 5, from item_sms_detail to the quick setup's layouts appended
+   * after view_step_process (296..299) and its summary row, title_layout (300), which still divides
+   * into block 5, so it needed a case here and no change to getDataBinder.
    */
   public final ViewDataBinding createLayoutBinding(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
@@ -2783,8 +2785,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_wireless_band is invalid. Received: " + tag);
       }
+      case 300: {
+        if ("layout/title_layout_0".equals(tag)) {
+          return new TitleLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for title_layout is invalid. Received: " + tag);
+      }
     }
-    // Reached only for a code outside 251..299.
+    // Reached only for a code outside 251..300.
     return null;
   }
 
@@ -3110,6 +3118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_quick_wan_0", R.layout.fragment_quick_wan);
       sKeys.put("layout/fragment_quick_wireless_0", R.layout.fragment_quick_wireless);
       sKeys.put("layout/layout_wireless_band_0", R.layout.layout_wireless_band);
+      sKeys.put("layout/title_layout_0", R.layout.title_layout);
     }
   }
 }
