@@ -227,6 +227,19 @@ class QuickSetupJobTest {
     }
 
     @Test
+    fun h5AccessPointShowsTheDeviceThenItsWifi() {
+        val page = openWizard()
+        val modes = step(page, WorkModeFragment::class.java)
+        router.until { modes.binding.modeList.adapter?.itemCount == 4 }
+        tapRow(modes.binding.modeList, 1)
+        router.until { page.viewModel.workModeLive.value?.mode == "ap" }
+        next(page, TimezoneFragment::class.java)
+        val device = next(page, DeviceInfoFragment::class.java)
+        assertEquals("R3000", device.binding.modelText.text.toString())
+        next(page, WirelessSettingsFragment::class.java)
+    }
+
+    @Test
     fun h6SummaryApplyStoresTheWholeConfig() {
         val page = openWizard()
         toWan(page)
