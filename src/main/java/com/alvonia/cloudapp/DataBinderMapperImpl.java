@@ -279,6 +279,7 @@ import app.cloud.LayoutGuestSsidSettingBinding;
 import app.cloud.LayoutHostNetworkBinding;
 import app.cloud.LayoutHostNetworkSelectBinding;
 import app.cloud.LayoutWirelessBandBinding;
+import app.cloud.TitleLayoutBindingImpl;
 import app.cloud.NetworkSelectBinding;
 import app.cloud.LayoutInternetItemBinding;
 import app.cloud.LayoutIptvBinding;
@@ -639,6 +640,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdCodes.put(R.layout.layout_wireless_band, 299);
     // The router's management page (SmsDetailBinding, layout z).
     layoutIdCodes.put(R.layout.z, 300);
+    layoutIdCodes.put(R.layout.title_layout, 301);
   }
 
   /**
@@ -721,6 +723,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         break;
         case 5:
+        // Code 301 (title_layout), past 300, is handled by the same factory.
+        case 6:
         result = createLayoutBinding(component, view, localizedLayoutId, tag);
         if(result != null) {
           return result;
@@ -2460,9 +2464,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles codes 251 to 299, block 5, from item_sms_detail to the quick setup's layouts appended
-   * after view_step_process (296..299). Code 300 would also divide into block 5, so one more layout
-   * could be appended after the last one with a case added here and no change to getDataBinder.
+   * Handles codes 251 to 300, block 5, from item_sms_detail to the quick setup's layouts appended
+   * after view_step_process (296..299), the router's management page (z, 300) and the summary
+   * row, title_layout (301, block 6, which getDataBinder hands here too).
    */
   public final ViewDataBinding createLayoutBinding(DataBindingComponent component, View view,
       int localizedLayoutId, Object tag) {
@@ -2792,8 +2796,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for z is invalid. Received: " + tag);
       }
+      case 301: {
+        if ("layout/title_layout_0".equals(tag)) {
+          return new TitleLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for title_layout is invalid. Received: " + tag);
+      }
     }
-    // Reached only for a code outside 251..299.
+    // Reached only for a code outside 251..301.
     return null;
   }
 
@@ -3120,6 +3130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_quick_wan_0", R.layout.fragment_quick_wan);
       sKeys.put("layout/fragment_quick_wireless_0", R.layout.fragment_quick_wireless);
       sKeys.put("layout/layout_wireless_band_0", R.layout.layout_wireless_band);
+      sKeys.put("layout/title_layout_0", R.layout.title_layout);
     }
   }
 }
