@@ -84,7 +84,7 @@ class DeviceHomeJobsTest {
         val clients = router.follow(page, ClientsActivity::class.java)
         assertEquals("router", clients.workMode)
         assertEquals(router.model.devid, clients.deviceId)
-        assertEquals(1, clients.clientNum)
+        assertEquals(2, clients.clientNum)
     }
 
     @Test
