@@ -174,6 +174,7 @@ public final class DeviceModel {
      */
     private JsonElement answer(String method, JsonElement params) {
         JsonArray args = params != null && params.isJsonArray() ? params.getAsJsonArray() : new JsonArray();
+        JsonElement cellular = CellularMethods.answer(this, methods, method, args); if (cellular != null) return cellular;
         if (method.equals(Method.CONF_GETALL.getValue())) {
             JsonElement node = methods.get(method);
             for (JsonElement a : args) {

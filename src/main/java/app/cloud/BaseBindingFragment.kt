@@ -48,6 +48,10 @@ abstract class BaseBindingFragment<VM : BaseViewModel, VB : ViewDataBinding> : F
 
     abstract fun initViews()
 
+    /** Sets the views' listeners; runs right after [initViews]. */
+    open fun initListeners() {
+    }
+
     /**
      * 编辑器初始化的初始值（用于判断是否发生改动）。
      */
@@ -142,6 +146,7 @@ abstract class BaseBindingFragment<VM : BaseViewModel, VB : ViewDataBinding> : F
         // initViews is skipped when the fragment is not attached.
         if (isAdded) {
             initViews()
+            initListeners()
         }
         return binding.root
     }

@@ -334,6 +334,11 @@ public final class CellularViewModel extends BaseViewModel {
         return interfaceName;
     }
 
+    /** The interface ("4g" or "4g6") whose status was last read, as the APN page asks for it. */
+    public String getCurrentInterface() {
+        return interfaceName;
+    }
+
 
     public void fetchIpv6Config() {
         // Sent with no parameters. This call does not touch the loading state.

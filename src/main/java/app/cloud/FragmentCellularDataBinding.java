@@ -32,7 +32,7 @@ public class FragmentCellularDataBinding extends CellularDataBinding {
         sViewsWithIds.put(R.id.title_text, 5);
         sViewsWithIds.put(R.id.subtitle_text, 6);
         sViewsWithIds.put(R.id.divider, 7);
-        sViewsWithIds.put(R.id.content_frame, 8);
+        sViewsWithIds.put(R.id.j3, 8);
     }
 
     @NonNull

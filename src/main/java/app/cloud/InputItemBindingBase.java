@@ -29,6 +29,11 @@ public abstract class InputItemBindingBase extends ViewDataBinding {
         this.inputView = inputView;
     }
 
+    /** The row's edit box, which the data page reads and checks. */
+    public AppCompatEditText getInputValue() {
+        return titleView;
+    }
+
     public abstract void setTitle(String value);
 
     /**

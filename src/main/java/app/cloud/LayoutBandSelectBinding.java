@@ -4,8 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.alvonia.cloudapp.R;
 
 /**
  * Built by the mapper for layout_band_select, the cellular band section; the including page fills
@@ -13,20 +18,32 @@ import androidx.databinding.ViewDataBinding;
  */
 public class LayoutBandSelectBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    public static final SparseIntArray sViewsWithIds = null;
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 1);
+        sViewsWithIds.put(R.id.bands_list, 2);
+    }
 
     public final LinearLayout mboundView0;
+    /** The section's heading ("LTE bands", "5G bands"). */
+    public final AppCompatTextView title;
+    /** The bands, one tickable cell each. */
+    public final RecyclerView bandsList;
     /** Bit 0x1: a full rebind; no variables. */
     public long mDirtyFlags = -1L;
 
     public LayoutBandSelectBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private LayoutBandSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.title = (AppCompatTextView) bindings[1];
+        this.bandsList = (RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -45,6 +45,11 @@ public abstract class ListScreenBinding extends ViewDataBinding {
         this.mRecyclerView = RecyclerView;
     }
 
+    /** The message list that the loading block stands in for while the first page loads. */
+    public RecyclerView getMContent() {
+        return mRecyclerView;
+    }
+
     public static ListScreenBinding inflate(LayoutInflater inflater) {
         // Uses the default binding component.
         return inflate(inflater, BindingScope.getDefaultComponent());

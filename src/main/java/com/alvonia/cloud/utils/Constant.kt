@@ -125,6 +125,20 @@ class Constant {
         val unitList: List<SelectItem> = listOf(SelectItem("m", "MB"), SelectItem("g", "GB"))
     }
 
+    /** The network modes (CellularConfig.service) the APN page offers, by the modem's bands. */
+    object Cellular {
+        /** A modem with 5G SA bands: 5G besides the LTE and 3G modes. */
+        fun nr5gOptions(context: Context): List<SelectItem> = listOf(
+            SelectItem("auto", context.getString(R.string.cellular_service_auto)),
+            SelectItem("nr5g", "5G"),
+            SelectItem("lte", "4G"),
+            SelectItem("umts", "3G")
+        )
+
+        /** A modem with LTE bands alone. */
+        fun lteOptions(context: Context): List<SelectItem> = TimezoneProvider.getFirmwareVersion(context)
+    }
+
     /**
      * Wireless modes (RadioItem.hwmode) a radio offers: 2.4 GHz (standard) or 5 GHz (the page's
      * mode 2), each with 802.11ax where the radio's hwmodes list it.

@@ -86,7 +86,8 @@ class CellularStatusFragment : BaseBindingFragment<CellularViewModel, TitleFixBi
     }
 
     private fun showDetailItems(list: List<SelectItem>) {
-        if (view == null) return
+        // Runs from initViews while the view is being created, so only a detached fragment stops it.
+        if (context == null) return
         // Screen width less 66 dp is the room a row's name and value share.
         contentMaxWidth =
             (DensityHelper.screenWidth(requireContext()) - DensityHelper.dpToPx(requireContext(), 66)) * 1F

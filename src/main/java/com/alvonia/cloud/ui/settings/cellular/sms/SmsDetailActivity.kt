@@ -142,7 +142,7 @@ class SmsDetailActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
                     val oldSize = smsList.size
                     smsList.addAll(validateSmsList(list))
                     mAdapter.setItems(smsList)
-                    mAdapter.p(oldSize, list.size)
+                    mAdapter.notifyItemRangeInserted(oldSize, list.size)
                     // Posted so it runs after the new items are laid out; the scroll-range check
                     // needs the updated content height.
                     if (page == 1) binding.mRecyclerView.post { refreshSmsList() }
@@ -175,7 +175,7 @@ class SmsDetailActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
     private fun refreshSmsList() {
         if (binding.mRecyclerView.visibility != View.VISIBLE) binding.mRecyclerView.visibility = View.VISIBLE
         if (isRecyclerScrollable(binding.mRecyclerView)) {
-            (binding.mRecyclerView.layoutManager as LinearLayoutManager).t2(true)
+            (binding.mRecyclerView.layoutManager as LinearLayoutManager).reverseLayout = true
             binding.mRecyclerView.scrollToPosition(0)
         } else {
             // Content fits on screen: reorder the list in place instead
