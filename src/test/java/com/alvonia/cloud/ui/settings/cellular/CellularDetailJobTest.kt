@@ -1,0 +1,71 @@
+package com.alvonia.cloud.ui.settings.cellular
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.cloud.ConfirmDialogFragment
+import com.alvonia.cloud.RouterPages
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** K1 and K2: the cellular detail page, opened with the device extras, against a cellular router. */
+@RunWith(RobolectricTestRunner::class)
+class CellularDetailJobTest {
+    companion object {
+        lateinit var router: RouterPages
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            router = RouterPages("cellular")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            router.close()
+        }
+
+        /** Every text a view tree shows. */
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+
+    @Before
+    fun login() = router.login()
+
+    /** K1: the status page shows the modem's signal (RSRP) and band. */
+    @Test
+    fun statusShowsSignalAndBand() {
+        val page = router.open(CellularDetailActivity::class.java)
+        router.until { page.supportFragmentManager.fragments.any { it is CellularStatusFragment && it.view != null } }
+        val status = page.supportFragmentManager.fragments.filterIsInstance<CellularStatusFragment>().first()
+        val shown = texts(status.requireView())
+        assertTrue(shown.toString(), shown.contains("-95"))
+        assertTrue(shown.toString(), shown.contains("B3"))
+    }
+
+    /** K2: clearing the history on the statistics tab empties the router's statistics. */
+    @Test
+    fun clearEmptiesStatistics() {
+        val page = router.open(CellularDetailActivity::class.java)
+        router.until { page.binding.tabGroup.visibility == View.VISIBLE }
+        page.binding.secondTab.performClick()
+        val statistics = page.supportFragmentManager.fragments.filterIsInstance<CellularStatisticFragment>().first()
+        statistics.binding.titleText.performClick()
+        router.until { statistics.childFragmentManager.findFragmentByTag("clear_history")?.view != null }
+        (statistics.childFragmentManager.findFragmentByTag("clear_history") as ConfirmDialogFragment).binding.stackedPrimaryButton.performClick()
+        router.until { router.model.calls.any { it.startsWith("cellular.clear_statistics") } }
+        val stat = router.model.get("cellular.get_statistics")!!.asJsonObject
+        assertEquals(listOf(0L, 0L, 0L), listOf("cur_traffic", "mon_traffic", "his_traffic").map { stat.get(it).asLong })
+    }
+}

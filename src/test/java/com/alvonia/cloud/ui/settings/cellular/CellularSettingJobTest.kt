@@ -1,0 +1,77 @@
+package com.alvonia.cloud.ui.settings.cellular
+
+import app.cloud.SimFragment
+import com.alvonia.cloud.RouterPages
+import com.alvonia.cloudapp.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * K3 and K4: the cellular settings page as the settings list opens it (the device extras), against
+ * a dual-SIM cellular router.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CellularSettingJobTest {
+    companion object {
+        lateinit var router: RouterPages
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            router = RouterPages("cellular")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            router.close()
+        }
+    }
+
+    @Before
+    fun login() = router.login()
+
+    /** K3: a new APN for SIM 1 and a second LTE band reach the router's 4g section. */
+    @Test
+    fun apnAndTwoBandsSaved() {
+        val page = router.open(CellularSettingActivity::class.java)
+        val apn = page.supportFragmentManager.fragments.filterIsInstance<CellularApnFragment>().first()
+        val bands = apn.binding.layoutLteBands.bandsList
+        // The form's starting values are taken a second after the settings arrive.
+        router.until { bands.findViewHolderForAdapterPosition(2) != null && apn.initialValue != null }
+        val sim1 = apn.childFragmentManager.fragments.filterIsInstance<SimFragment>().first()
+        sim1.binding.content.apnItem.inputView.setText("iot.example")
+        // B7, the third of the modem's bands
+        bands.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        router.until { apn.binding.saveButton.isEnabled }
+        apn.binding.saveButton.performClick()
+        router.until { router.model.calls.any { it.startsWith("cellular.set_conf") } }
+        val saved = router.model.get("conf.get_all")!!.asJsonObject.getAsJsonObject("network").getAsJsonObject("4g")
+        assertEquals("iot.example", saved.get("apn1").asString)
+        assertEquals("3 7", saved.get("ltebands").asString)
+    }
+
+    /** K4: SIM 1's monthly plan is saved; the alert SMS takes no more than 70 characters. */
+    @Test
+    fun planSavedAndLongAlertRefused() {
+        val page = router.open(CellularSettingActivity::class.java) { putExtra("support_data_setting", true) }
+        page.binding.modeGroup.check(R.id.dataButton)
+        val data = page.supportFragmentManager.fragments.filterIsInstance<CellularDataFragment>().first()
+        router.until { data.childFragmentManager.fragments.size == 2 && data.childFragmentManager.fragments.all { it.view != null } }
+        val plan = data.childFragmentManager.fragments.first() as CellularDataConfigFragment
+        plan.binding.inputAlertMsg.setText("x".repeat(71))
+        assertEquals(70, plan.binding.inputAlertMsg.text!!.length)
+        plan.binding.monthlyDataItem.inputView.setText("6")
+        router.until { data.binding.titleText.isEnabled }
+        data.binding.titleText.performClick()
+        router.until { router.model.calls.any { it.startsWith("cellular.set_data") } }
+        val saved = router.model.get("cellular.get_data")!!.asJsonArray[0].asJsonObject
+        assertEquals("6000000", saved.get("monthly_data").asString)
+        assertEquals("x".repeat(70), saved.get("alertsms").asString)
+    }
+}

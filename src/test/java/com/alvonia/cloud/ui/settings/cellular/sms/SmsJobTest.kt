@@ -1,0 +1,112 @@
+package com.alvonia.cloud.ui.settings.cellular.sms
+
+import android.view.View
+import android.widget.EditText
+import app.cloud.ConfirmDialogFragment
+import com.alvonia.cloud.RouterPages
+import com.alvonia.cloudapp.R
+import com.google.gson.JsonParser
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.FixMethodOrder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * K6, K7 and K8: the SMS pages as the settings list opens them, against a cellular router that
+ * holds two conversations. The tests share its SMS store and run in name order.
+ */
+@RunWith(RobolectricTestRunner::class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+class SmsJobTest {
+    companion object {
+        lateinit var router: RouterPages
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            router = RouterPages("cellular")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            router.close()
+        }
+    }
+
+    @Before
+    fun login() = router.login()
+
+    private fun phones() = router.model.get("cellular.sms")!!.asJsonArray.map { it.asJsonObject.get("phone").asString }
+
+    /** K6: the inbox lists both conversations; the newest opens with its two messages. */
+    @Test
+    fun k6_inboxListsConversationsAndOneOpens() {
+        val home = router.open(SmsHomeActivity::class.java)
+        val list = home.binding.mRecyclerView
+        router.until { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = router.follow(home, SmsDetailActivity::class.java)
+        router.until { detail.binding.mRecyclerView.adapter?.itemCount == 2 }
+        assertTrue(router.model.calls.contains("cellular.read_sms [\"5550101\",1,50]"))
+    }
+
+    /** K7: a new message reaches the router; one of 71 characters is refused with sms_too_long. */
+    @Test
+    fun k7_messageSentAndLongOneRefused() {
+        val home = router.open(SmsHomeActivity::class.java)
+        router.until { home.binding.mContainerLeft.isEnabled }
+        home.binding.mContainerLeft.performClick()
+        val compose = router.follow(home, NewMessageActivity::class.java)
+        router.until { compose.findViewById<View>(R.id.first_input) != null }
+        compose.findViewById<EditText>(R.id.first_input).setText("5550101")
+        val text = compose.findViewById<EditText>(R.id.second_input)
+        text.setText("x".repeat(71))
+        compose.getDoneButton().performClick()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sms_too_long), ShadowToast.getTextOfLatestToast())
+        assertFalse(router.model.calls.any { it.startsWith("cellular.send_sms") })
+        text.setText("On my way")
+        compose.getDoneButton().performClick()
+        router.until { router.model.calls.contains("cellular.send_sms [\"5550101\",\"On my way\"]") }
+        val last = router.model.get("cellular.sms")!!.asJsonArray.last().asJsonObject
+        assertEquals("On my way", last.get("content").asString)
+    }
+
+    /** K8: with SMS off, turning the switch on enables it on the router and lists the inbox. */
+    @Test
+    fun k8a_smsEnabled() {
+        router.model.call(JsonParser.parseString("{\"method\":\"cellular.set_sms\",\"params\":[{\"enabled\":0}]}").asJsonObject)
+        val home = router.open(SmsHomeActivity::class.java)
+        router.until { home.binding.mContainer.visibility == View.INVISIBLE }
+        val switch = home.binding.mFooter.switchButton
+        switch.isPressed = true
+        switch.performClick()
+        router.until { home.binding.mRecyclerView.adapter?.itemCount == 2 }
+        assertEquals(1, router.model.get("cellular.get_sms")!!.asJsonObject.get("enabled").asInt)
+    }
+
+    /** K8: deleting from a conversation's menu removes its message from the router. */
+    @Test
+    fun k8b_conversationDeleted() {
+        val detail = router.open(SmsDetailActivity::class.java) {
+            putExtra("to_phone_num", "5550102")
+            putExtra("sim_is_ok", "1")
+        }
+        router.until { detail.binding.mRecyclerView.adapter?.itemCount == 1 }
+        detail.getMenuIconView()!!.performClick()
+        router.until { detail.supportFragmentManager.findFragmentByTag("change_device_pwd")?.view != null }
+        (detail.supportFragmentManager.findFragmentByTag("change_device_pwd") as ConfirmDialogFragment).binding.inlinePrimaryButton.performClick()
+        router.until { router.model.calls.contains("cellular.delete_sms [\"5550102\"]") }
+        assertFalse(phones().contains("5550102"))
+        assertTrue(phones().contains("5550101"))
+    }
+}
