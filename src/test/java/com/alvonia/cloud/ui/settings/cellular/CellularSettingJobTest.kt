@@ -74,4 +74,16 @@ class CellularSettingJobTest {
         assertEquals("6000000", saved.get("monthly_data").asString)
         assertEquals("x".repeat(70), saved.get("alertsms").asString)
     }
+
+    /**
+     * The data page shows amounts in MB or GB rounded to two places, and an amount left as shown
+     * saves the router's exact value; an edited one is saved in kB.
+     */
+    @Test
+    fun dataAmountsKeepTheirValueUnlessEdited() {
+        val plan = CellularDataConfigFragment()
+        assertEquals(listOf("1.23", "g"), plan.splitDataValue("1234567")!!.toList())
+        assertEquals("1234567", plan.computeStoredValue("1.23", "g", "1234567"))
+        assertEquals("2000", plan.computeStoredValue("2", "m", "1234567"))
+    }
 }
