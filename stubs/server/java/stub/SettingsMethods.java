@@ -1,7 +1,7 @@
 /*
  * Stand-in behaviour of the router's settings methods (test and run time only): the setters whose
- * getter is a conf.get_all section, the firmware check,
- * download and upgrade, and the factory reset. Hooked into DeviceModel.answer.
+ * getter is a conf.get_all section, the firmware check, download and upgrade, and the factory
+ * reset. Hooked into DeviceModel.answer.
  */
 package stub;
 

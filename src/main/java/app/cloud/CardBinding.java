@@ -54,4 +54,10 @@ public abstract class CardBinding extends ViewDataBinding {
     public abstract void setEnabled(Boolean enabled);
 
     public abstract void setShowSwitch(Boolean showSwitch);
+
+    /** Shows the row's leading icon (the settings list's rows). */
+    public abstract void setIcon(int icon);
+
+    /** Shows or hides the trailing arrow of a row that opens a page. */
+    public abstract void setArrowVisible(Boolean arrowVisible);
 }

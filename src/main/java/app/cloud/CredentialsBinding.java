@@ -40,6 +40,16 @@ public abstract class CredentialsBinding extends ViewDataBinding {
         return thirdValue;
     }
 
+    /** The input's placeholder: the first value, which the row shows as the input's hint. */
+    public void setPlaceholder(String placeholder) {
+        setFirstValue(placeholder);
+    }
+
+    /** A note on the row, shown as the input's hint while it is empty. */
+    public void setNote(String note) {
+        setFirstValue(note);
+    }
+
     public abstract void setFlag(Boolean bool);
     public abstract void setFirstValue(String str);
     public abstract void setSecondValue(String str);

@@ -24,7 +24,7 @@ public class FragmentIpv6Binding extends FragmentIpv6SettingBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(11);
         sIncludes.setIncludes(1, new String[]{"item_mode_switch"}, new int[]{4}, new int[]{R.layout.item_mode_switch});
-        sIncludes.setIncludes(2, new String[]{"item_input_selection", "item_input_selection", "input_static_ip"}, new int[]{5, 6, 7}, new int[]{R.layout.item_input_selection, R.layout.item_input_selection, R.layout.input_static_ip});
+        sIncludes.setIncludes(2, new String[]{"item_input_selection", "item_input_selection", "input_static_ipv6"}, new int[]{5, 6, 7}, new int[]{R.layout.item_input_selection, R.layout.item_input_selection, R.layout.input_static_ipv6});
         sIncludes.setIncludes(3, new String[]{"item_input_v", "item_input_with_suffix_v"}, new int[]{8, 9}, new int[]{R.layout.item_input_v, R.layout.item_input_with_suffix_v});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.advanced_toggle, 10);
@@ -39,7 +39,7 @@ public class FragmentIpv6Binding extends FragmentIpv6SettingBinding {
     }
 
     private FragmentIpv6Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ButtonRowBinding) bindings[4], (LinearLayout) bindings[2], (StatusBinding) bindings[5], (StatusBinding) bindings[6], (StaticIpInputBinding) bindings[7], (AppCompatCheckBox) bindings[10], (LinearLayout) bindings[3], (IncludedBinding) bindings[8], (InputItemBindingBase) bindings[9]);
+        super(bindingComponent, root, 0, (ButtonRowBinding) bindings[4], (LinearLayout) bindings[2], (StatusBinding) bindings[5], (StatusBinding) bindings[6], (Ipv6StaticInputBinding) bindings[7], (AppCompatCheckBox) bindings[10], (LinearLayout) bindings[3], (IncludedBinding) bindings[8], (InputItemBindingBase) bindings[9]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         ((View) bindings[1]).setTag(null);

@@ -29,7 +29,7 @@ public abstract class FragmentIpv6SettingBinding extends ViewDataBinding {
     public final StatusBinding wanSelect;
 
     @NonNull
-    public final StaticIpInputBinding staticLayout;
+    public final Ipv6StaticInputBinding staticLayout;
 
     @NonNull
     public final AppCompatCheckBox advancedToggle;
@@ -43,7 +43,7 @@ public abstract class FragmentIpv6SettingBinding extends ViewDataBinding {
     @NonNull
     public final InputItemBindingBase mtuInput;
 
-    protected FragmentIpv6SettingBinding(Object component, View root, int localFieldCount, ButtonRowBinding ipv6Switch, LinearLayout ipv6Options, StatusBinding ipTypeSelect, StatusBinding wanSelect, StaticIpInputBinding staticLayout, AppCompatCheckBox advancedToggle, LinearLayout advancedLayout, IncludedBinding macInput, InputItemBindingBase mtuInput) {
+    protected FragmentIpv6SettingBinding(Object component, View root, int localFieldCount, ButtonRowBinding ipv6Switch, LinearLayout ipv6Options, StatusBinding ipTypeSelect, StatusBinding wanSelect, Ipv6StaticInputBinding staticLayout, AppCompatCheckBox advancedToggle, LinearLayout advancedLayout, IncludedBinding macInput, InputItemBindingBase mtuInput) {
         super(component, root, localFieldCount);
         this.ipv6Switch = ipv6Switch;
         this.ipv6Options = ipv6Options;

@@ -41,4 +41,14 @@ public abstract class InputItemBindingBase extends ViewDataBinding {
     public abstract void setValue(String value);
 
     public abstract void setSuffix(String value);
+
+    /** The value's edit field, by the name the IPv6 page reads it. */
+    public AppCompatEditText getInputValue() {
+        return titleView;
+    }
+
+    /** A tip on the row, shown where the suffix goes. */
+    public void setTip(String tip) {
+        setSuffix(tip);
+    }
 }

@@ -21,11 +21,14 @@ public class ItemInfoClickBinding extends CardBinding {
     public static final SparseIntArray sViewsWithIds = null;
 
     public final LinearLayout mboundView0;
+    /** The leading icon and trailing arrow, shown only when set. */
+    public final AppCompatImageView ivIcon;
+    public final AppCompatImageView ivArrow;
     /** Bit 0x10: a full rebind; 0x1 title, 0x2 subtitle, 0x4 value, 0x8 enabled, 0x20 showSwitch. */
     public long mDirtyFlags = -1L;
 
     public ItemInfoClickBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ItemInfoClickBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,6 +40,10 @@ public class ItemInfoClickBinding extends CardBinding {
         this.tvValue.setTag(null);
         this.ivCheck.setTag(null);
         this.switchView.setTag(null);
+        this.ivIcon = (AppCompatImageView) bindings[6];
+        this.ivIcon.setTag(null);
+        this.ivArrow = (AppCompatImageView) bindings[7];
+        this.ivArrow.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -123,6 +130,17 @@ public class ItemInfoClickBinding extends CardBinding {
             mDirtyFlags |= 0x20L;
         }
         super.requestRebind();
+    }
+
+    @Override
+    public void setIcon(int icon) {
+        this.ivIcon.setImageResource(icon);
+        this.ivIcon.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setArrowVisible(Boolean arrowVisible) {
+        ViewBindKt.setVisible(this.ivArrow, safeUnbox(arrowVisible));
     }
 
     @Override

@@ -12,6 +12,8 @@ import com.alvonia.cloud.data.SystemInfo;
 import com.alvonia.cloud.data.UpgradeStatusRes;
 import com.alvonia.cloud.network.Method;
 import com.alvonia.cloud.network.request.RequestData;
+import com.alvonia.cloud.ui.settings.DeviceSettingActivity;
+import com.alvonia.cloud.ui.settings.FirmwareDetailActivity;
 import com.alvonia.cloudapp.R;
 
 import java.lang.ref.Reference;
@@ -423,16 +425,15 @@ public final class UpgradeManager {
     /**
      * This is true on FirmwareDetailActivity or DeviceSettingActivity. It selects the 3s poll
      * delay instead of 30s.
-     * The two pages are named by class: they are not in the build yet (README, sources left out).
      */
     public final boolean isFirmwarePage() {
         final Reference cur = App.Companion.getCurrentActivity();
         Activity current = cur == null ? null : (Activity) cur.get();
-        if (!(current != null && current.getClass().getName().equals("com.alvonia.cloud.ui.settings.FirmwareDetailActivity"))) {
+        if (!(current instanceof FirmwareDetailActivity)) {
 
             Reference reference = App.Companion.getCurrentActivity();
             Activity activity = reference != null ? (Activity) reference.get() : null;
-            if (!(activity != null && activity.getClass().getName().equals("com.alvonia.cloud.ui.settings.DeviceSettingActivity"))) {
+            if (!(activity instanceof DeviceSettingActivity)) {
                 return false;
             }
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -25,11 +26,21 @@ public class WanSettingsBinding extends WanSetupBinding {
     public long mDirtyFlags;
     public final ConstraintLayout mboundView10;
     public final ScrollView mboundView1;
+    /** The WAN page's rows: the connection type, the DHCP hostname and the advanced block. */
+    public final LinearLayout mboundView14;
+    public final StatusBinding protoItem;
+    public final CredentialsBinding hostnameItem;
+    public final AppCompatCheckBox advancedSwitch;
+    public final LinearLayout advancedLayout;
+    public final CredentialsBinding macItem;
+    public final CredentialsBinding acItem;
+    public final CredentialsBinding serviceItem;
+    public final CredentialsBinding mtuItem;
 
     static {
-        // 14 is the number of slots in the bound-object array. It must match the count passed to
-        // mapBindings and cover slots 0 to 13.
-        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(14);
+        // 23 is the number of slots in the bound-object array. It must match the count passed to
+        // mapBindings and cover slots 0 to 22.
+        ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(23);
         sIncludes = includes;
         // Layout index 1 includes item_mode_switch into slot 10. The middle array holds slots, and
         // the last holds the layouts to inflate.
@@ -38,6 +49,10 @@ public class WanSettingsBinding extends WanSetupBinding {
         // Index 3 holds a second input_static_ip in slot 9.
         includes.setIncludes(2, new String[]{"input_pppoe", "input_static_ip", "input_l2tp"}, new int[]{6, 7, 8}, new int[]{R.layout.input_pppoe, R.layout.input_static_ip, R.layout.input_l2tp});
         includes.setIncludes(3, new String[]{"input_static_ip"}, new int[]{9}, new int[]{R.layout.input_static_ip});
+        // The WAN page's rows: slot 14 holds the type (15), hostname (16), advanced switch (17)
+        // and block (18); the block holds MAC (19), AC (20), service (21) and MTU (22).
+        includes.setIncludes(14, new String[]{"item_input_selection", "item_input_horizontal"}, new int[]{15, 16}, new int[]{R.layout.item_input_selection, R.layout.item_input_horizontal});
+        includes.setIncludes(18, new String[]{"item_input_horizontal", "item_input_horizontal", "item_input_horizontal", "item_input_horizontal"}, new int[]{19, 20, 21, 22}, new int[]{R.layout.item_input_horizontal, R.layout.item_input_horizontal, R.layout.item_input_horizontal, R.layout.item_input_horizontal});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Views found only by id go into slots 4, 5, 11, 12 and 13.
@@ -49,8 +64,8 @@ public class WanSettingsBinding extends WanSetupBinding {
     }
 
     public WanSettingsBinding(DataBindingComponent dataBindingComponent, View view) {
-        // The slot count 14 must agree with sIncludes.
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 14, sIncludes, sViewsWithIds));
+        // The slot count 23 must agree with sIncludes.
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 23, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -68,12 +83,24 @@ public class WanSettingsBinding extends WanSetupBinding {
         // though every included binding is executed on each pass.
         if ((j & 32) != 0) {
             this.modeSwitch.setTitle(getRoot().getResources().getString(R.string.h6));
+            this.protoItem.setTitle(getRoot().getResources().getString(R.string.wan_proto_title));
+            this.hostnameItem.setSecondValue(getRoot().getResources().getString(R.string.hostname));
+            this.macItem.setSecondValue(getRoot().getResources().getString(R.string.wan_mac_title));
+            this.acItem.setSecondValue(getRoot().getResources().getString(R.string.wan_ac_title));
+            this.serviceItem.setSecondValue(getRoot().getResources().getString(R.string.wan_service_title));
+            this.mtuItem.setSecondValue(getRoot().getResources().getString(R.string.mtu_title));
         }
         ViewDataBinding.executeBindingsOn(this.pppoeLayout);
         ViewDataBinding.executeBindingsOn(this.staticLayout);
         ViewDataBinding.executeBindingsOn(this.l2tpLayout);
         ViewDataBinding.executeBindingsOn(this.wan2StaticLayout);
         ViewDataBinding.executeBindingsOn(this.modeSwitch);
+        ViewDataBinding.executeBindingsOn(this.protoItem);
+        ViewDataBinding.executeBindingsOn(this.hostnameItem);
+        ViewDataBinding.executeBindingsOn(this.macItem);
+        ViewDataBinding.executeBindingsOn(this.acItem);
+        ViewDataBinding.executeBindingsOn(this.serviceItem);
+        ViewDataBinding.executeBindingsOn(this.mtuItem);
     }
 
     /**
@@ -222,6 +249,24 @@ public class WanSettingsBinding extends WanSetupBinding {
         this.wan2StaticContainer.setTag((Object) null);
         setContainedBinding(this.wan2StaticLayout);
         setContainedBinding(this.staticLayout);
+        this.mboundView14 = (LinearLayout) objArr[14];
+        this.mboundView14.setTag(null);
+        this.protoItem = (StatusBinding) objArr[15];
+        setContainedBinding(this.protoItem);
+        this.hostnameItem = (CredentialsBinding) objArr[16];
+        setContainedBinding(this.hostnameItem);
+        this.advancedSwitch = (AppCompatCheckBox) objArr[17];
+        this.advancedSwitch.setTag(null);
+        this.advancedLayout = (LinearLayout) objArr[18];
+        this.advancedLayout.setTag(null);
+        this.macItem = (CredentialsBinding) objArr[19];
+        setContainedBinding(this.macItem);
+        this.acItem = (CredentialsBinding) objArr[20];
+        setContainedBinding(this.acItem);
+        this.serviceItem = (CredentialsBinding) objArr[21];
+        setContainedBinding(this.serviceItem);
+        this.mtuItem = (CredentialsBinding) objArr[22];
+        setContainedBinding(this.mtuItem);
         setRootTag(view);
         // Runs last, after every field is assigned, so the first pass sees a complete binding.
         invalidateAll();

@@ -279,6 +279,8 @@ import app.cloud.LayoutGuestSsidSettingBinding;
 import app.cloud.LayoutHostNetworkBinding;
 import app.cloud.LayoutHostNetworkSelectBinding;
 import app.cloud.LayoutWirelessBandBinding;
+import app.cloud.Ipv6StaticInputBinding;
+import app.cloud.TitleLayoutBindingImpl;
 import app.cloud.NetworkSelectBinding;
 import app.cloud.LayoutInternetItemBinding;
 import app.cloud.LayoutIptvBinding;
@@ -636,6 +638,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdCodes.put(R.layout.fragment_quick_wan, 297);
     layoutIdCodes.put(R.layout.fragment_quick_wireless, 298);
     layoutIdCodes.put(R.layout.layout_wireless_band, 299);
+    layoutIdCodes.put(R.layout.input_static_ipv6, 300);
+    layoutIdCodes.put(R.layout.title_layout, 301);
   }
 
   /**
@@ -718,6 +722,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         break;
         case 5:
+        // Code 301 (title_layout), the one past 300, goes to the last block's factory as well.
+        case 6:
         result = createLayoutBinding(component, view, localizedLayoutId, tag);
         if(result != null) {
           return result;
@@ -2783,8 +2789,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_wireless_band is invalid. Received: " + tag);
       }
+      case 300: {
+        if ("layout/input_static_ipv6_0".equals(tag)) {
+          return new Ipv6StaticInputBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for input_static_ipv6 is invalid. Received: " + tag);
+      }
+      case 301: {
+        if ("layout/title_layout_0".equals(tag)) {
+          return new TitleLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for title_layout is invalid. Received: " + tag);
+      }
     }
-    // Reached only for a code outside 251..299.
+    // Reached only for a code outside 251..301.
     return null;
   }
 
@@ -3110,6 +3128,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_quick_wan_0", R.layout.fragment_quick_wan);
       sKeys.put("layout/fragment_quick_wireless_0", R.layout.fragment_quick_wireless);
       sKeys.put("layout/layout_wireless_band_0", R.layout.layout_wireless_band);
+      sKeys.put("layout/input_static_ipv6_0", R.layout.input_static_ipv6);
+      sKeys.put("layout/title_layout_0", R.layout.title_layout);
     }
   }
 }

@@ -2,6 +2,7 @@ package com.alvonia.cloud.utils
 
 import android.content.Context
 import app.cloud.ProtoItem
+import app.cloud.LabeledValue
 import app.cloud.SelectItem
 import app.cloud.TimeZoneWrap
 import com.alvonia.cloud.data.RadioItem
@@ -307,5 +308,13 @@ class Constant {
 
         /** The 6 GHz preferred scanning channels (PSC): 5, 21, 37 ... 229. */
         fun pscChannels(): List<String> = (5..229 step 16).map { it.toString() }
+
+        /** The IPv6 connection types, by the ip6type value the device stores. */
+        fun getIpv6TypeItems(context: Context): List<LabeledValue> = listOf(
+            LabeledValue("dhcpv6", context.getString(R.string.ipv6_type_dhcpv6)),
+            LabeledValue("static", context.getString(R.string.ipv6_type_static)),
+            LabeledValue("relay", context.getString(R.string.ipv6_type_relay)),
+            LabeledValue("passthrough", context.getString(R.string.ipv6_type_passthrough))
+        )
     }
 }

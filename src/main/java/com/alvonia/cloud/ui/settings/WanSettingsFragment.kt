@@ -416,7 +416,7 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
      */
     private fun onMainProtoSelected(index: Int) {
         val selectedItem = protoOptions[index]
-        protoState.n(selectedItem.value)
+        protoState.value = selectedItem.value
         showMtuForProto()
         rebindMtuWatcher()
         notifyDirtyState()
@@ -453,7 +453,7 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
         // protoState.value, so the MTU map and the protocol must both be in place before the form
         // is filled. A null config throws at this line.
         fillMtuDefaults(cfg!!)
-        protoState.n(cfg.proto)
+        protoState.value = cfg.proto
         // The lookup uses a ProtoItem with an empty label. It finds a position only if ProtoItem
         // equality ignores the label. On -1 the selector keeps its current selection.
         val pos = protoOptions.indexOf(ProtoItem(cfg.proto, ""))
