@@ -279,6 +279,7 @@ import app.cloud.LayoutGuestSsidSettingBinding;
 import app.cloud.LayoutHostNetworkBinding;
 import app.cloud.LayoutHostNetworkSelectBinding;
 import app.cloud.LayoutWirelessBandBinding;
+import app.cloud.Ipv6StaticInputBinding;
 import app.cloud.TitleLayoutBindingImpl;
 import app.cloud.NetworkSelectBinding;
 import app.cloud.LayoutInternetItemBinding;
@@ -641,6 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // The router's management page (SmsDetailBinding, layout z).
     layoutIdCodes.put(R.layout.z, 300);
     layoutIdCodes.put(R.layout.title_layout, 301);
+    layoutIdCodes.put(R.layout.input_static_ipv6, 302);
   }
 
   /**
@@ -723,7 +725,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         break;
         case 5:
-        // Code 301 (title_layout), past 300, is handled by the same factory.
+        // Codes past 300 (title_layout, input_static_ipv6) are handled by the same factory.
         case 6:
         result = createLayoutBinding(component, view, localizedLayoutId, tag);
         if(result != null) {
@@ -2796,6 +2798,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for z is invalid. Received: " + tag);
       }
+      case 302: {
+        if ("layout/input_static_ipv6_0".equals(tag)) {
+          return new Ipv6StaticInputBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for input_static_ipv6 is invalid. Received: " + tag);
+      }
       case 301: {
         if ("layout/title_layout_0".equals(tag)) {
           return new TitleLayoutBindingImpl(component, view);
@@ -2803,7 +2811,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for title_layout is invalid. Received: " + tag);
       }
     }
-    // Reached only for a code outside 251..301.
+    // Reached only for a code outside 251..302.
     return null;
   }
 
@@ -3130,6 +3138,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_quick_wan_0", R.layout.fragment_quick_wan);
       sKeys.put("layout/fragment_quick_wireless_0", R.layout.fragment_quick_wireless);
       sKeys.put("layout/layout_wireless_band_0", R.layout.layout_wireless_band);
+      sKeys.put("layout/input_static_ipv6_0", R.layout.input_static_ipv6);
       sKeys.put("layout/title_layout_0", R.layout.title_layout);
     }
   }
