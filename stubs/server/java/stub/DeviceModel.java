@@ -175,6 +175,7 @@ public final class DeviceModel {
     private JsonElement answer(String method, JsonElement params) {
         JsonArray args = params != null && params.isJsonArray() ? params.getAsJsonArray() : new JsonArray();
         JsonElement quick = QuickSetupMethods.answer(this, methods, method, args); if (quick != null) return quick;
+        JsonElement wifi = WifiMethods.answer(this, methods, method, args); if (wifi != null) return wifi;
         if (method.equals(Method.CONF_GETALL.getValue())) {
             JsonElement node = methods.get(method);
             for (JsonElement a : args) {

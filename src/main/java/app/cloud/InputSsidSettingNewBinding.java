@@ -56,6 +56,39 @@ public class InputSsidSettingNewBinding extends WirelessItemBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+        // Two-way: what is typed goes back into the bound network, as its name and its key.
+        inputSsid.addTextChangedListener(new WriteBack(true));
+        inputSsidPwd.addTextChangedListener(new WriteBack(false));
+    }
+
+    /** Writes a field's text into the bound wireless item (its ssid, or its key). */
+    private final class WriteBack implements android.text.TextWatcher {
+        private final boolean ssidField;
+
+        WriteBack(boolean ssidField) {
+            this.ssidField = ssidField;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            WirelessItem item = wirelessItem;
+            if (item == null) {
+                return;
+            }
+            if (ssidField) {
+                item.setSsid(s.toString());
+            } else {
+                item.setKey(s.toString());
+            }
+        }
     }
 
     @Override
