@@ -72,7 +72,7 @@ class HostNetworkSettingActivity : BaseBottomActivity<HostNetworkViewModel>() {
 
     override fun initDeviceControl() {
         super.initDeviceControl()
-        setTitleBar(getString(R.string.host_network))
+        setDialogTitle(getString(R.string.host_network))
     }
 
     override fun attachContentFragment() {
