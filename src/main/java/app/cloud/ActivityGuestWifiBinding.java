@@ -31,7 +31,8 @@ public abstract class ActivityGuestWifiBinding extends ViewDataBinding {
     public Boolean isEnable;
     public Boolean isShowAdvanced;
     public Boolean isShowHint;
-    public WifiConfig wifiConfig;
+    // Not public: the page sets it inside apply {}, where a public field would shadow the page's own config.
+    protected WifiConfig wifiConfig;
 
     public ActivityGuestWifiBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider, AppCompatTextView btnSave, SwitchRowBinding layoutAccessFilter, AppCompatTextView tvHint, AppCompatImageView ivHint, WirelessItemBinding layoutWlan22, WirelessItemBinding layoutWlan12, WirelessItemBinding layoutWlan02, ScrollView scrollView, TitleBarBinding3 layoutTitleBar) {
         super(_bindingComponent, _root, _localFieldCount);
