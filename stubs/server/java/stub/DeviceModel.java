@@ -197,6 +197,7 @@ public final class DeviceModel {
         JsonElement settings = SettingsMethods.answer(this, methods, method, args); if (settings != null) return settings;
         JsonElement quick = QuickSetupMethods.answer(this, methods, method, args); if (quick != null) return quick;
         JsonElement cellular = CellularMethods.answer(this, methods, method, args); if (cellular != null) return cellular;
+        JsonElement wifi = WifiMethods.answer(this, methods, method, args); if (wifi != null) return wifi;
         if (method.equals(Method.CONF_GETALL.getValue())) {
             JsonElement node = methods.get(method);
             for (JsonElement a : args) {
