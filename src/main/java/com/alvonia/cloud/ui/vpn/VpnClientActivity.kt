@@ -235,6 +235,8 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
     override fun createViewModel(): VpnConfigViewModel {
         val model: VpnConfigViewModel by viewModels()
         lifecycle.addObserver(model)
+        // The protocol and policy lists the binding offers.
+        model.loadVpnTypes(this)
         // Only an existing config seeds vpn type and policy here. A new one gets its vpn type
         // later in initDeviceControl.
         if (!isNewConfig) {
