@@ -145,6 +145,8 @@ public class FragmentVpnServerL2tpBinding extends VpnServerL2tpBinding {
             writeBack(secondaryPasswordRow.inputValue, VpnServerConfig::setTunkey);
             writeBack(maxClientsRow.inputValue, VpnServerConfig::setLimit);
             writeBack(mtuRow.inputValue, VpnServerConfig::setMtu);
+            // The host part of the first pool address, after the network prefix.
+            writeBack(hostRow.inputValue, VpnServerConfig::setStart);
         }
         if ((dirtyFlags & 0x3L) != 0 && config != null) {
             enableRow.setChecked("1".equals(config.getEnabled()));
@@ -153,6 +155,7 @@ public class FragmentVpnServerL2tpBinding extends VpnServerL2tpBinding {
             secondaryPasswordRow.setThirdValue(config.getTunkey());
             maxClientsRow.setThirdValue(config.getLimit());
             mtuRow.setThirdValue(config.getMtu());
+            hostRow.inputValue.setText(config.getStart());
         }
         executeBindingsOn(enableRow);
         executeBindingsOn(accessRow);

@@ -1,0 +1,179 @@
+package com.alvonia.cloud.ui.vpn
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import app.cloud.ClickUtils
+import com.alvonia.cloud.App
+import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.data.FeatureSupport
+import com.google.gson.Gson
+import com.alvonia.cloud.data.StatusInfo
+import com.alvonia.cloud.ui.view.CommonConfigView
+import com.alvonia.cloudapp.R
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * J8, M2 and J9: a VPN client opened from the client list, filled from a file or a QR picture, and
+ * its policy domains edited in a batch.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VpnClientJobTest {
+    companion object {
+        lateinit var router: RouterPages
+
+        @BeforeClass @JvmStatic fun start() { router = RouterPages() }
+
+        @AfterClass @JvmStatic fun stop() { router.close() }
+
+        const val PRIVATE_KEY = "yAnz5TF+lXXJte14tji3zlMNq+hd2rYUIgJBgB3fBmk="
+        const val WIREGUARD = "[Interface]\nPrivateKey = $PRIVATE_KEY\nAddress = 10.20.0.9/24\n\n" +
+            "[Peer]\nPublicKey = xTIBA5rboUvnH4htodjb6e697QjLERt1NAB4mZqp8Dg=\nEndpoint = home.example.net:51821\nAllowedIPs = 0.0.0.0/0\n"
+
+        /** A camera frame with [text] as a QR code in the middle of the scan area. */
+        fun frameWithQr(text: String): Bitmap {
+            val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+            val frame = Bitmap.createBitmap(800, 1000, Bitmap.Config.ARGB_8888)
+            frame.eraseColor(Color.WHITE)
+            for (y in 0 until 400) for (x in 0 until 400) {
+                if (matrix[x, y]) frame.setPixel(200 + x, 200 + y, Color.BLACK)
+            }
+            return frame
+        }
+    }
+
+    @Before fun login() {
+        router.login()
+        // What the device home page's detect reads from the router.
+        App.f().support = Gson().fromJson(router.model.get("feature.supported"), FeatureSupport::class.java)
+    }
+
+    /** Lets the next tap through ClickUtils' double-tap guard. */
+    private fun newTap() {
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
+    }
+
+    private fun client(name: String) = router.model.get("vpn.get_conf")!!.asJsonObject["clients"].asJsonArray
+        .first { it.asJsonObject["name"].asString == name }.asJsonObject
+
+    /** Opens the client list as the VPN home page does and taps the client's row. */
+    private fun openClient(index: Int): VpnClientActivity {
+        val list = router.open(VpnClientListActivity::class.java) { putExtra("vpn_client_status", StatusInfo("client1", "connected")) }
+        router.until { list.binding.clientContainer.childCount == 2 }
+        // A row with a switch opens its client from its items.
+        (list.binding.clientContainer.getChildAt(index) as CommonConfigView).findViewById<View>(R.id.ll_items).performClick()
+        return router.follow(list, VpnClientActivity::class.java)
+    }
+
+    @Test
+    fun j8AnOpenVpnClientTakesItsConfigFromAnOvpnFile() {
+        val page = openClient(0)
+        val ovpn = File(RuntimeEnvironment.getApplication().cacheDir, "office.ovpn")
+        ovpn.writeText("client\ndev tun\nproto udp\nremote vpn2.example.org 1194\nnobind\n")
+        page.binding.openvpn.configFile.btnSelect.performClick()
+        val pick = shadowOf(page).nextStartedActivityForResult
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(ovpn)))
+        router.until { page.binding.openvpn.serverInput.inputValue.text.toString() == "vpn2.example.org" }
+        newTap()
+        page.menuIconView!!.performClick()
+        // A file:// pick has no display name, so the page sends what the file set (its server),
+        // not the file itself (that takes a document with a name).
+        router.until { router.model.calls.any { it.startsWith("vpn.set_conf") && it.contains("\"client1\"") } }
+        assertEquals("vpn2.example.org", client("client1")["server"].asString)
+        assertEquals("openvpn", client("client1")["proto"].asString)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun m2AQrPictureOfAWireGuardConfigFillsTheClientsFields() {
+        val page = openClient(1)
+        page.binding.wireguard.btnScan.performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val scan = Robolectric.buildActivity(QRCodeScanActivity::class.java, request.intent).setup().get()
+        // The camera shows the code; the scan page reads it from the frame.
+        assertTrue(scan.cameraScan.analyzeFrame(frameWithQr(WIREGUARD)))
+        assertEquals(WIREGUARD, shadowOf(scan).resultIntent.getStringExtra("SCAN_RESULT"))
+        shadowOf(page).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        assertEquals(PRIVATE_KEY, page.binding.wireguard.privateKeyInput.inputValue.text.toString())
+        assertEquals("home.example.net", page.binding.wireguard.endpointHostInput.inputValue.text.toString())
+        assertEquals("51821", page.binding.wireguard.endpointPortInput.inputValue.text.toString())
+    }
+
+    @Test
+    fun j9TwoDomainsReachTheClientAndABadDomainIsRefused() {
+        val page = openClient(1)
+        page.binding.policySelect.selectedName.setSelection(page.viewModel.zerotierList!!.indexOfFirst { it.value == "domain" })
+        page.binding.policyRow.root.performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val domains = Robolectric.buildActivity(EditDomainActivity::class.java, request.intent).setup().get()
+        router.until { router.model.calls.contains("vpn.get_conf [\"client2\",\"domain\"]") }
+
+        domains.binding.btnBatch.performClick()
+        val batchRequest = shadowOf(domains).nextStartedActivityForResult
+        val batch = Robolectric.buildActivity(BatchEditActivity::class.java, batchRequest.intent).setup().get()
+        batch.binding.inputContent.setText("not a domain!")
+        newTap()
+        batch.menuIconView!!.performClick()
+        router.until { batch.supportFragmentManager.findFragmentByTag("confirm_dialog_0") != null }
+        assertFalse(batch.isFinishing)
+        batch.binding.inputContent.setText("a.example.com\nb.example.com")
+        newTap()
+        batch.menuIconView!!.performClick()
+        shadowOf(domains).receiveResult(batchRequest.intent, shadowOf(batch).resultCode, shadowOf(batch).resultIntent)
+        assertEquals(2, domains.binding.partDomain.childCount)
+
+        newTap()
+        domains.menuIconView!!.performClick()
+        shadowOf(page).receiveResult(request.intent, shadowOf(domains).resultCode, shadowOf(domains).resultIntent)
+        newTap()
+        page.menuIconView!!.performClick()
+        router.until { client("client2")["domain"]?.asJsonArray?.size() == 2 }
+        assertEquals("domain", client("client2")["policy"].asString)
+    }
+
+    @Test
+    fun j9ASubnetAddedOnTheRemoteSubnetPageReachesTheClient() {
+        val page = openClient(1)
+        page.binding.policySelect.selectedName.setSelection(page.viewModel.zerotierList!!.indexOfFirst { it.value == "subnet" })
+        page.binding.policyRow.root.performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val subnets = Robolectric.buildActivity(RemoteSubnetActivity::class.java, request.intent).setup().get()
+        subnets.binding.btnAdd.performClick()
+        val addRequest = shadowOf(subnets).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(EditSubnetActivity::class.java, addRequest.intent).setup().get()
+        edit.binding.inputIp.setText("192.168.60.0")
+        edit.binding.inputMask.setText("255.255.255.0")
+        edit.binding.inputDesc.setText("lab")
+        newTap()
+        edit.menuIconView!!.performClick()
+        shadowOf(subnets).receiveResult(addRequest.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        assertEquals(1, subnets.binding.partSubnet.childCount)
+
+        // The list page hands its subnets back when left by its back button.
+        subnets.titleBarBinding.iconBack.performClick()
+        shadowOf(page).receiveResult(request.intent, shadowOf(subnets).resultCode, shadowOf(subnets).resultIntent)
+        newTap()
+        page.menuIconView!!.performClick()
+        router.until { client("client2")["subnet"]?.asJsonArray?.size() == 1 }
+        assertEquals("192.168.60.0", client("client2")["subnet"].asJsonArray[0].asJsonObject["ipaddr"].asString)
+    }
+}

@@ -1,0 +1,144 @@
+package com.alvonia.cloud.ui.vpn
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.core.view.children
+import app.cloud.ClickUtils
+import app.cloud.ConfirmDialogFragment
+import com.alvonia.cloud.App
+import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.data.FeatureSupport
+import com.google.gson.Gson
+import com.alvonia.cloud.data.StatusInfo
+import com.alvonia.cloud.data.VpnStatus
+import com.alvonia.cloud.ui.view.CommonConfigView
+import com.alvonia.cloud.ui.vpn.VpnBackupJobTest.Companion.primary
+import com.alvonia.cloudapp.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * J3, J5 and J4: the VPN server page as the VPN home page opens it, its WireGuard, L2TP and
+ * OpenVPN tabs, a WireGuard peer's page and the export of its config.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VpnServerJobTest {
+    companion object {
+        lateinit var router: RouterPages
+
+        @BeforeClass @JvmStatic fun start() { router = RouterPages() }
+
+        @AfterClass @JvmStatic fun stop() { router.close() }
+
+        /** Lets the next tap through ClickUtils' double-tap guard. */
+        fun newTap() {
+            ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
+        }
+    }
+
+    @Before fun login() {
+        router.login()
+        // What the device home page's detect reads from the router: the server types offered.
+        App.f().support = Gson().fromJson(router.model.get("feature.supported"), FeatureSupport::class.java)
+    }
+
+    private fun server(type: String) = router.model.get("vpn.get_conf")!!.asJsonObject[type].asJsonObject
+
+    /** Opens the server page with the status the home page hands it, on the tab named [tab]. */
+    private fun openServer(tab: String): VpnServerActivity {
+        val page = router.open(VpnServerActivity::class.java) {
+            putExtra("vpn_status", VpnStatus(l2tps = StatusInfo("l2tps", "connected"), wireguards = StatusInfo("wireguards", "connected")))
+        }
+        router.until { router.model.calls.any { it.startsWith("vpn.get_conf [\"wireguards\"]") } }
+        page.binding.radioGroup.children.map { it as? RadioButton ?: (it as ViewGroup).getChildAt(0) as RadioButton }
+            .first { it.text == tab }.performClick()
+        return page
+    }
+
+    private inline fun <reified T> VpnServerActivity.tab(): T = supportFragmentManager.fragments.filterIsInstance<T>().first()
+
+    private fun save(page: Activity) {
+        newTap()
+        (page as VpnServerActivity).menuIconView!!.performClick()
+    }
+
+    /** Adds an account on the account page the L2TP tab opens, as its caller gets it back. */
+    private fun addAccount(page: VpnServerActivity, l2tp: VpnServerL2TPFragment, user: String, password: String) {
+        l2tp.binding.addAccountButton.performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(EditAccountActivity::class.java, request.intent).setup().get()
+        edit.binding.inputName.setText(user)
+        edit.binding.inputPwd.setText(password)
+        newTap()
+        edit.menuIconView!!.performClick()
+        shadowOf(page).receiveResult(request.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+    }
+
+    @Test
+    fun j3TwoL2tpAccountsAddedAndOneDeleted() {
+        val page = openServer("L2TP")
+        val l2tp = page.tab<VpnServerL2TPFragment>()
+        router.until { l2tp.binding.partAccount.childCount == 1 }
+        addAccount(page, l2tp, "bob", "bob-pass-1")
+        addAccount(page, l2tp, "carol", "carol-pass-1")
+        assertEquals(3, l2tp.binding.partAccount.childCount)
+
+        (l2tp.binding.partAccount.getChildAt(0) as CommonConfigView).findViewById<TextView>(R.id.tv_title).performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(EditAccountActivity::class.java, request.intent).setup().get()
+        assertEquals("alice", edit.binding.inputName.text.toString())
+        edit.binding.btnDelete.performClick()
+        router.until { edit.supportFragmentManager.findFragmentByTag("delete_dialog") != null }
+        (edit.supportFragmentManager.findFragmentByTag("delete_dialog") as ConfirmDialogFragment).primary().performClick()
+        shadowOf(page).receiveResult(request.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+
+        save(page)
+        router.until { server("l2tps")["accounts"].asJsonArray.size() == 2 }
+        assertEquals(listOf("bob", "carol"), server("l2tps")["accounts"].asJsonArray.map { it.asJsonObject["username"].asString })
+    }
+
+    @Test
+    fun j5TheOpenVpnProfileIsExportedToTheChosenFile() {
+        val page = openServer("OpenVPN")
+        val ovpn = page.tab<VpnServerOpenVpnFragment>()
+        ovpn.binding.pickFileButton.performClick()
+        router.until { shadowOf(page).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(page).nextStartedActivityForResult
+        assertEquals("export.ovpn", request.intent.getStringExtra(Intent.EXTRA_TITLE))
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "export.ovpn")
+        shadowOf(page).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(file.readText().contains("remote 10.0.0.2 1194"))
+    }
+
+    @Test
+    fun j4APeersExportedConfigHoldsItsKeys() {
+        val page = openServer("WireGuard")
+        val wg = page.tab<VpnServerWireGuardFragment>()
+        router.until { wg.binding.partClient.childCount == 1 }
+        (wg.binding.partClient.getChildAt(0) as CommonConfigView).findViewById<TextView>(R.id.tv_title).performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(EditClientActivity::class.java, request.intent).setup().get()
+        edit.binding.exportItem.root.performClick()
+        val export = router.follow(edit, VpnExportActivity::class.java)
+        router.until { export.binding.configContentText.text.isNotEmpty() }
+        val peer = server("wireguards")["accounts"].asJsonArray[0].asJsonObject
+        val text = export.binding.configContentText.text.toString()
+        assertTrue(text.contains("PrivateKey = " + peer["key_private"].asString))
+        assertTrue(text.contains("PublicKey = " + server("wireguards")["key_public"].asString))
+        assertTrue(text.contains("Address = 10.10.10.2/32"))
+    }
+}
