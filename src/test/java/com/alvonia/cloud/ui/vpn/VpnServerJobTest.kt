@@ -20,6 +20,7 @@ import com.alvonia.cloud.ui.vpn.VpnBackupJobTest.Companion.primary
 import com.alvonia.cloudapp.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -32,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * J3, J5 and J4: the VPN server page as the VPN home page opens it, its WireGuard, L2TP and
+ * J2, J3, J5 and J4: the VPN server page as the VPN home page opens it, its WireGuard, L2TP and
  * OpenVPN tabs, a WireGuard peer's page and the export of its config.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +75,19 @@ class VpnServerJobTest {
     private fun save(page: Activity) {
         newTap()
         (page as VpnServerActivity).menuIconView!!.performClick()
+    }
+
+    @Test
+    fun j2AWireGuardMtuOutOfRangeIsRefusedThenSaved() {
+        val page = openServer("WireGuard")
+        val wg = page.tab<VpnServerWireGuardFragment>()
+        router.until { wg.binding.layoutMtu.inputValue.text.toString() == "1420" }
+        wg.binding.layoutMtu.inputValue.setText("1500")
+        save(page)
+        assertFalse(router.model.calls.any { it.startsWith("vpn.set_conf") })
+        wg.binding.layoutMtu.inputValue.setText("1380")
+        save(page)
+        router.until { server("wireguards")["mtu"]?.asString == "1380" }
     }
 
     /** Adds an account on the account page the L2TP tab opens, as its caller gets it back. */
