@@ -1,6 +1,9 @@
 package com.alvonia.cloud.ui.login.phone
 
+import android.view.View
+import app.cloud.ClickUtils
 import app.cloud.LocalTransportTest.Companion.waitFor
+import app.cloud.LoginStateManager
 import app.cloud.PasswordEncryptor
 import com.alvonia.cloud.App
 import com.alvonia.cloud.ui.main.DashboardActivity
@@ -14,10 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import stub.BrokerStandIn
 import stub.CloudStandIn
+import java.util.concurrent.TimeUnit
 
-/** B1: the phone login page signs in with phone and password against the cloud stand-in. */
+/** B1 and B2: the phone login page signs in with phone and password, or with an SMS code. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginJobTest {
     companion object {
@@ -44,7 +49,7 @@ class PhoneLoginJobTest {
         page.binding.agreeCheck.isChecked = true
         page.binding.phoneInput.setText(PHONE)
         page.binding.pwdInput.setText(password)
-        page.binding.loginButton.performClick()
+        tap(page.binding.loginButton)
     }
 
     @Test
@@ -59,5 +64,27 @@ class PhoneLoginJobTest {
         assertEquals(uid, App.loginRes!!.uid)
         assertEquals(DashboardActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun phoneAndSmsCodeSignIn() {
+        LoginStateManager.clearLogin()
+        val page = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        page.binding.agreeCheck.isChecked = true
+        page.binding.phoneInput.setText(PHONE)
+        page.binding.pwdModeToggle.performClick()
+        tap(page.binding.sendCodeButton)
+        waitFor { cloud.lastCode(PHONE) != null }
+        page.binding.codeInput.setText(cloud.lastCode(PHONE))
+        tap(page.binding.loginButton)
+        waitFor { App.loginRes != null }
+        assertEquals(uid, App.loginRes!!.uid)
+    }
+
+    /** A tap a second after the last; Robolectric's clock starts over each test, so the guard is reset. */
+    private fun tap(view: View) {
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        view.performClick()
     }
 }

@@ -1,0 +1,111 @@
+package com.alvonia.cloud
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import app.cloud.ClickUtils
+import app.cloud.LoginStateManager
+import app.cloud.PasswordEncryptor
+import com.alvonia.cloud.service.DiscoveryService
+import com.alvonia.cloud.service.MqttService
+import com.alvonia.cloud.service.UpgradeService
+import com.alvonia.cloud.ui.login.phone.PhoneLoginActivity
+import com.alvonia.cloud.ui.main.DashboardActivity
+import com.alvonia.cloud.ui.switches.SwitchHomeActivity
+import com.alvonia.cloud.utils.Constant
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stub.BrokerStandIn
+import stub.CloudStandIn
+import stub.DeviceModel
+import java.util.concurrent.TimeUnit
+
+/**
+ * The cloud stand-in with one account (and a switch, bound to it when [owned]), signed in to on the phone
+ * login page as a user does, and the switch's pages opened as its home page opens them. Start one
+ * per test class.
+ */
+class CloudPages(val phone: String, val password: String = "Secret-12", owned: Boolean = true) : AutoCloseable {
+    val cloud: CloudStandIn = CloudStandIn.start(BrokerStandIn.start()).also { System.setProperty("cloud.base_url", it.baseUrl()) }
+    val uid = cloud.addAccount(phone, null, PasswordEncryptor.encode(password))
+    val switch: DeviceModel = DeviceModel.load("switch").also { cloud.addDevice(it, "switch", true, if (owned) uid else 0) }
+
+    /** Signs in on the phone login page with the account's (or another's) phone and password. */
+    fun signIn(phone: String = this.phone, password: String = this.password) {
+        LoginStateManager.clearLogin()
+        val page = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        page.binding.agreeCheck.isChecked = true
+        page.binding.phoneInput.setText(phone)
+        page.binding.pwdInput.setText(password)
+        tap(page.binding.loginButton)
+        until { App.isLoggedIn() }
+        // The login returns to the dashboard; the pages under test start from a clean list.
+        until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity == null }
+        switch.calls.clear()
+    }
+
+    /**
+     * The dashboard, as the launcher's path opens it; the services it binds answer with their real
+     * binders.
+     */
+    fun dashboard(): DashboardActivity {
+        val app = RuntimeEnvironment.getApplication()
+        for (service in listOf(DiscoveryService::class.java, MqttService::class.java, UpgradeService::class.java)) {
+            val binder = Robolectric.buildService(service).create().get().onBind(Intent())
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service), binder)
+        }
+        return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+    }
+
+    /** The switch's home page with the extras the dashboard's tap on the switch gives it. */
+    fun switchHome(): SwitchHomeActivity = Robolectric.buildActivity(SwitchHomeActivity::class.java, Intent().apply {
+        putExtra("device_name", "S2008P")
+        putExtra("device_bound", true)
+        putExtra("device_model", "S2008P")
+        putExtra("device_cloud_id", switch.devid)
+        putExtra("device_cloud_bind_type", 0)
+        putExtra("device_mode", Constant.DeviceMode.cloudMode())
+        putExtra("device_id", switch.devid)
+        putExtra("device_mac", switch.mac)
+        putExtra("device_rom", "S2008P")
+        putExtra("device_msg_though_by_sys", true)
+    }).setup().get().also { home -> until { home.viewModel.getSystemInfoLiveData().value != null } }
+
+    /** A switch page opened from its home page's card, with the home page's extras and port layout. */
+    fun <T : Activity> open(cls: Class<T>): T {
+        val home = switchHome()
+        home.openActivity(cls)
+        return follow(home, cls)
+    }
+
+    /** Opens the page [from] started last, with the intent it built. */
+    fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        val next = shadowOf(from).nextStartedActivity ?: error("nothing was started")
+        if (next.component?.className != cls.name) error("started ${next.component?.className}, not ${cls.name}")
+        return Robolectric.buildActivity(cls, next).setup().get()
+    }
+
+    /** A user's tap on [view], a second after the last one (the pages drop taps closer than that). */
+    fun tap(view: View) {
+        // Robolectric's clock starts over with each test, so the guard's last tap may lie "ahead".
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        view.performClick()
+    }
+
+    /** Runs the main looper, its clock moving with real time, until [done] holds. */
+    fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > deadline) fail("timed out; the cloud's last requests: ${cloud.requests.takeLast(3)}")
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    override fun close() = cloud.close()
+}
