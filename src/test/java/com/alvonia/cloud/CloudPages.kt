@@ -56,7 +56,7 @@ class CloudPages(val phone: String, val password: String = "Secret-12", owned: B
         val app = RuntimeEnvironment.getApplication()
         for (service in listOf(DiscoveryService::class.java, MqttService::class.java, UpgradeService::class.java)) {
             val binder = Robolectric.buildService(service).create().get().onBind(Intent())
-            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, service), binder)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, service), ComponentName(app, service), binder)
         }
         return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
     }
