@@ -29,11 +29,6 @@ public abstract class InputItemBindingBase extends ViewDataBinding {
         this.inputView = inputView;
     }
 
-    /** The row's edit box, which the data page reads and checks. */
-    public AppCompatEditText getInputValue() {
-        return titleView;
-    }
-
     public abstract void setTitle(String value);
 
     /**
@@ -47,7 +42,7 @@ public abstract class InputItemBindingBase extends ViewDataBinding {
 
     public abstract void setSuffix(String value);
 
-    /** The value's edit field, by the name the IPv6 page reads it. */
+    /** The value's edit field, by the name the IPv6 and data pages read it. */
     public AppCompatEditText getInputValue() {
         return titleView;
     }

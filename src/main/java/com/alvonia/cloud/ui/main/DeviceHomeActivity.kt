@@ -24,6 +24,14 @@ import com.alvonia.cloud.network.Error
 import com.alvonia.cloud.ui.client.ClientsActivity
 import com.alvonia.cloud.ui.mesh.MeshHomeActivity
 import com.alvonia.cloud.ui.parent.GroupListActivity
+import com.alvonia.cloud.ui.quick.QuickSetupActivity
+import com.alvonia.cloud.ui.settings.AllSettingsActivity
+import com.alvonia.cloud.ui.settings.HostNetworkSettingActivity
+import com.alvonia.cloud.ui.settings.MoreDetailsActivity
+import com.alvonia.cloud.ui.settings.cellular.CellularDetailActivity
+import com.alvonia.cloud.ui.settings.wifi.GuestWifiActivity
+import com.alvonia.cloud.ui.settings.wifi.MultiSsidWifiActivity
+import com.alvonia.cloud.ui.settings.wifi.WifiActivity
 import com.alvonia.cloudapp.R
 
 /**
@@ -245,19 +253,19 @@ class DeviceHomeActivity : BaseActivity<DeviceMainViewModel, ActivityDeviceHomeB
     }
 
     private fun openWifi(intent: Intent) {
-        // LEAD: WifiActivity / MultiSsidWifiActivity: goTo(intent.setClass(this, if (App.f().is_multi_ssid == true) MultiSsidWifiActivity::class.java else WifiActivity::class.java))
+        goTo(intent.setClass(this, if (App.f().is_multi_ssid == true) MultiSsidWifiActivity::class.java else WifiActivity::class.java))
     }
 
     private fun openGuestWifi(intent: Intent) {
-        // LEAD: GuestWifiActivity: goTo(intent.setClass(this, GuestWifiActivity::class.java))
+        goTo(intent.setClass(this, GuestWifiActivity::class.java))
     }
 
     private fun openHostNetwork(intent: Intent) {
-        // LEAD: HostNetworkSettingActivity: goTo(intent.setClass(this, HostNetworkSettingActivity::class.java))
+        goTo(intent.setClass(this, HostNetworkSettingActivity::class.java))
     }
 
     private fun openMoreDetails(intent: Intent) {
-        // LEAD: MoreDetailsActivity: goTo(intent.setClass(this, MoreDetailsActivity::class.java))
+        goTo(intent.setClass(this, MoreDetailsActivity::class.java))
     }
 
     /**
@@ -277,7 +285,7 @@ class DeviceHomeActivity : BaseActivity<DeviceMainViewModel, ActivityDeviceHomeB
     }
 
     private fun openAllSettings(intent: Intent) {
-        // LEAD: AllSettingsActivity: goTo(intent.setClass(this, AllSettingsActivity::class.java))
+        goTo(intent.setClass(this, AllSettingsActivity::class.java))
     }
 
     private fun openMesh() {
@@ -293,7 +301,7 @@ class DeviceHomeActivity : BaseActivity<DeviceMainViewModel, ActivityDeviceHomeB
             return
         }
         val intent = buildDeviceIntent()
-        // LEAD: CellularDetailActivity: goTo(intent.setClass(this, CellularDetailActivity::class.java))
+        goTo(intent.setClass(this, CellularDetailActivity::class.java))
     }
 
     private fun openQuickSetup() {
@@ -302,7 +310,7 @@ class DeviceHomeActivity : BaseActivity<DeviceMainViewModel, ActivityDeviceHomeB
         intent.putExtra("is_cellular_router", modeMenu.cellularEnabled)
         intent.putExtra("support_mlo", viewModel.isMldSupported())
         intent.putExtra("support_6g", viewModel.isWlan20Supported())
-        // LEAD: QuickSetupActivity: goTo(intent.setClass(this, QuickSetupActivity::class.java))
+        goTo(intent.setClass(this, QuickSetupActivity::class.java))
     }
 
     private fun openManagement() {

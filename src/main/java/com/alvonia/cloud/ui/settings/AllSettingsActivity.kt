@@ -90,6 +90,12 @@ class AllSettingsActivity : BaseActivity<RouterSettingsViewModel, AllSettingsBin
     override fun initDeviceControl() {
         super.initDeviceControl()
         refreshSettingList()
+        // A row of the home page's short list opens its page through this list's own routing.
+        @Suppress("DEPRECATION")
+        (intent.getSerializableExtra("open_setting") as SettingItem?)?.let {
+            intent.removeExtra("open_setting")
+            openSetting(it)
+        }
         // Any mode other than "lan" or "wan" leaves the items unchanged but still rebuilds the
         // views.
         viewModel.wanMode.observe(
