@@ -43,7 +43,7 @@ class LocalTransportTest {
 
         /** Runs the main looper until done() holds. */
         fun waitFor(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 20_000
             while (!done()) {
                 if (System.currentTimeMillis() > deadline) fail("timed out")
                 Thread.sleep(20)

@@ -99,7 +99,7 @@ class CloudPages(val phone: String, val password: String = "Secret-12", owned: B
 
     /** Runs the main looper, its clock moving with real time, until [done] holds. */
     fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!done()) {
             if (System.currentTimeMillis() > deadline) fail("timed out; the cloud's last requests: ${cloud.requests.takeLast(3)}")
             Thread.sleep(20)

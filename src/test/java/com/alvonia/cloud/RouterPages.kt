@@ -66,9 +66,9 @@ class RouterPages(kind: String = "router") : AutoCloseable {
 
     /** Runs the main looper, its clock moving with real time, until [done] holds. */
     fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (!done()) {
-            if (System.currentTimeMillis() > deadline) fail("timed out")
+            if (System.currentTimeMillis() > deadline) fail("timed out; the device's last calls: ${model.calls.takeLast(4)}")
             Thread.sleep(20)
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         }

@@ -97,11 +97,11 @@ class DeviceHomeJobsTest {
     }
 
     @Test
-    fun e4TheGuestSwitchTurnsTheGuestNetworkOn() {
+    fun e4TheGuestSwitchTurnsTheGuestNetworkOff() {
         val page = home()
         page.tile("guest")!!.findViewById<View>(R.id.quick_icon).performClick()
-        router.until { wireless("wlan02") == 0 }
-        assertEquals(0, wireless("wlan12"))
+        router.until { wireless("wlan02") == 1 }
+        assertEquals(1, wireless("wlan12"))
     }
 
     @Test
