@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -101,7 +102,8 @@ class SmsJobTest {
             putExtra("to_phone_num", "5550102")
             putExtra("sim_is_ok", "1")
         }
-        router.until { detail.binding.mRecyclerView.adapter?.itemCount == 1 }
+        router.until { router.model.calls.contains("cellular.read_sms [\"5550102\",1,50]") }
+        ShadowLooper.idleMainLooper()
         detail.getMenuIconView()!!.performClick()
         router.until { detail.supportFragmentManager.findFragmentByTag("change_device_pwd")?.view != null }
         (detail.supportFragmentManager.findFragmentByTag("change_device_pwd") as ConfirmDialogFragment).binding.inlinePrimaryButton.performClick()
