@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.alvonia.cloudapp.R;
 
 /**
- * Built by ExtraBinderMapper for e2, the new message form: the character count, the number and
+ * Built by the mapper for e2, the new message form: the character count, the number and
  * the text. No variables are bound.
  */
 public class EditFormBinding2Impl extends EditFormBinding2 {

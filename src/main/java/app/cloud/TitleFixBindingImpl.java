@@ -11,7 +11,7 @@ import com.alvonia.cloud.ui.view.AutoFixLayout;
 import com.alvonia.cloudapp.R;
 
 /**
- * Built by ExtraBinderMapper for title_fix, the rows of the cellular status and statistics pages.
+ * Built by the mapper for title_fix, the rows of the cellular status and statistics pages.
  * No variables are bound.
  */
 public class TitleFixBindingImpl extends TitleFixBinding {

@@ -280,6 +280,8 @@ import app.cloud.LayoutHostNetworkBinding;
 import app.cloud.LayoutHostNetworkSelectBinding;
 import app.cloud.LayoutWirelessBandBinding;
 import app.cloud.Ipv6StaticInputBinding;
+import app.cloud.TitleFixBindingImpl;
+import app.cloud.EditFormBinding2Impl;
 import app.cloud.TitleLayoutBindingImpl;
 import app.cloud.NetworkSelectBinding;
 import app.cloud.LayoutInternetItemBinding;
@@ -643,6 +645,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdCodes.put(R.layout.z, 300);
     layoutIdCodes.put(R.layout.title_layout, 301);
     layoutIdCodes.put(R.layout.input_static_ipv6, 302);
+    // The cellular status rows (title_fix) and the new message form (e2).
+    layoutIdCodes.put(R.layout.title_fix, 303);
+    layoutIdCodes.put(R.layout.e2, 304);
   }
 
   /**
@@ -725,7 +730,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         break;
         case 5:
-        // Codes past 300 (title_layout, input_static_ipv6) are handled by the same factory.
+        // Codes past 300 (title_layout, input_static_ipv6, title_fix, e2) are handled by the same factory.
         case 6:
         result = createLayoutBinding(component, view, localizedLayoutId, tag);
         if(result != null) {
@@ -2804,6 +2809,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for input_static_ipv6 is invalid. Received: " + tag);
       }
+      case 303: {
+        if ("layout/title_fix_0".equals(tag)) {
+          return new TitleFixBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for title_fix is invalid. Received: " + tag);
+      }
+      case 304: {
+        if ("layout/e2_0".equals(tag)) {
+          return new EditFormBinding2Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for e2 is invalid. Received: " + tag);
+      }
       case 301: {
         if ("layout/title_layout_0".equals(tag)) {
           return new TitleLayoutBindingImpl(component, view);
@@ -2811,7 +2828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for title_layout is invalid. Received: " + tag);
       }
     }
-    // Reached only for a code outside 251..302.
+    // Reached only for a code outside 251..304.
     return null;
   }
 
@@ -3139,6 +3156,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_quick_wireless_0", R.layout.fragment_quick_wireless);
       sKeys.put("layout/layout_wireless_band_0", R.layout.layout_wireless_band);
       sKeys.put("layout/input_static_ipv6_0", R.layout.input_static_ipv6);
+      sKeys.put("layout/title_fix_0", R.layout.title_fix);
+      sKeys.put("layout/e2_0", R.layout.e2);
       sKeys.put("layout/title_layout_0", R.layout.title_layout);
     }
   }
