@@ -2,6 +2,7 @@ package com.alvonia.cloud
 
 import android.app.Activity
 import android.content.Intent
+import app.cloud.ClickUtils
 import app.cloud.CloudApiManager
 import app.cloud.DeviceLogin
 import app.cloud.IntentExtras
@@ -33,6 +34,8 @@ class RouterPages(kind: String = "router") : AutoCloseable {
     /** Logs in with the stored admin password, as the dashboard does; call it before each test. */
     fun login() {
         model.calls.clear()
+        // Robolectric's clock starts over with each test, so the tap guard's last tap may lie "ahead".
+        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
         CloudApiManager.getInstance().clearLocalApis()
         IntentExtras.putString(context, model.devid, model.password)
         var done = false

@@ -2,6 +2,7 @@ package com.alvonia.cloud.ui.settings.cellular.sms
 
 import android.view.View
 import android.widget.EditText
+import app.cloud.ConfirmDialogFragment
 import com.alvonia.cloud.RouterPages
 import com.alvonia.cloudapp.R
 import com.google.gson.JsonParser
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -44,6 +46,8 @@ class SmsJobTest {
 
     @Before
     fun login() = router.login()
+
+    private fun phones() = router.model.get("cellular.sms")!!.asJsonArray.map { it.asJsonObject.get("phone").asString }
 
     /** K6: the inbox lists both conversations; the newest opens with its two messages. */
     @Test
@@ -89,5 +93,22 @@ class SmsJobTest {
         switch.performClick()
         router.until { home.binding.mRecyclerView.adapter?.itemCount == 2 }
         assertEquals(1, router.model.get("cellular.get_sms")!!.asJsonObject.get("enabled").asInt)
+    }
+
+    /** K8: deleting from a conversation's menu removes its message from the router. */
+    @Test
+    fun k8b_conversationDeleted() {
+        val detail = router.open(SmsDetailActivity::class.java) {
+            putExtra("to_phone_num", "5550102")
+            putExtra("sim_is_ok", "1")
+        }
+        router.until { router.model.calls.contains("cellular.read_sms [\"5550102\",1,50]") }
+        ShadowLooper.idleMainLooper()
+        detail.getMenuIconView()!!.performClick()
+        router.until { detail.supportFragmentManager.findFragmentByTag("change_device_pwd")?.view != null }
+        (detail.supportFragmentManager.findFragmentByTag("change_device_pwd") as ConfirmDialogFragment).binding.inlinePrimaryButton.performClick()
+        router.until { router.model.calls.contains("cellular.delete_sms [\"5550102\"]") }
+        assertFalse(phones().contains("5550102"))
+        assertTrue(phones().contains("5550101"))
     }
 }
