@@ -143,13 +143,31 @@ public final class DeviceModel {
         return key.equals(given) || (challenge != null && hash(key + challenge).equals(given));
     }
 
+    /** An area's whole replies to a router call (a combined call included); null passes it on. */
+    interface Call {
+        JsonObject call(DeviceModel m, JsonObject methods, String method, JsonElement params);
+    }
+
+    /** An area's result for one router method; null passes it on to the generic get/set. */
+    interface Answer {
+        JsonElement answer(DeviceModel m, JsonObject methods, String method, JsonArray args);
+    }
+
+    private static final List<Call> CALLS = List.of(HomeMethods::call, VpnMethods::call);
+    private static final List<Answer> ANSWERS = List.of(SystemMethods::answer, ClientMethods::answer,
+            SettingsMethods::answer, QuickSetupMethods::answer, CellularMethods::answer, WifiMethods::answer);
+
     /** rpc/app and the relays: {method, params} of a router. */
     public synchronized JsonObject call(JsonObject request) {
         String method = request.get("method").getAsString();
         JsonElement params = request.has("params") ? request.get("params") : JsonNull.INSTANCE;
         calls.add(method + " " + params);
-        JsonObject home = HomeMethods.call(this, methods, method, params); if (home != null) return home;
-        JsonObject vpn = VpnMethods.call(this, methods, method, params); if (vpn != null) return vpn;
+        for (Call area : CALLS) {
+            JsonObject own = area.call(this, methods, method, params);
+            if (own != null) {
+                return own;
+            }
+        }
         if (method.equals(Method.COMBO_CALL.getValue())) {
             JsonObject out = new JsonObject();
             JsonObject calls = params.getAsJsonArray().get(0).getAsJsonObject();
@@ -192,12 +210,12 @@ public final class DeviceModel {
      */
     private JsonElement answer(String method, JsonElement params) {
         JsonArray args = params != null && params.isJsonArray() ? params.getAsJsonArray() : new JsonArray();
-        JsonElement own = SystemMethods.answer(this, methods, method, args); if (own != null) return own;
-        JsonElement mine = ClientMethods.answer(this, methods, method, args); if (mine != null) return mine;
-        JsonElement settings = SettingsMethods.answer(this, methods, method, args); if (settings != null) return settings;
-        JsonElement quick = QuickSetupMethods.answer(this, methods, method, args); if (quick != null) return quick;
-        JsonElement cellular = CellularMethods.answer(this, methods, method, args); if (cellular != null) return cellular;
-        JsonElement wifi = WifiMethods.answer(this, methods, method, args); if (wifi != null) return wifi;
+        for (Answer area : ANSWERS) {
+            JsonElement own = area.answer(this, methods, method, args);
+            if (own != null) {
+                return own;
+            }
+        }
         if (method.equals(Method.CONF_GETALL.getValue())) {
             JsonElement node = methods.get(method);
             for (JsonElement a : args) {

@@ -322,6 +322,7 @@ import java.util.List;
  * create*Binding methods map a code to one accepted tag and one binding class.
  * InnerLayoutIdLookup.sKeys maps a tag string back to the R.layout id. A layout present in some
  * tables but not all either yields null from getDataBinder or 0 from getLayoutId.
+ * Codes 300 to 304, added after the first 299, take block 6, which shares block 5's factory.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
@@ -641,6 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdCodes.put(R.layout.fragment_quick_wan, 297);
     layoutIdCodes.put(R.layout.fragment_quick_wireless, 298);
     layoutIdCodes.put(R.layout.layout_wireless_band, 299);
+    // Codes past 299 (the capacity above counts the first 299) fall in block 6.
     // The router's management page (SmsDetailBinding, layout z).
     layoutIdCodes.put(R.layout.z, 300);
     layoutIdCodes.put(R.layout.title_layout, 301);
