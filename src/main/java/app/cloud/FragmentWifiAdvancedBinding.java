@@ -11,6 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import com.alvonia.cloud.utils.Constant;
+import java.util.List;
 
 import com.alvonia.cloud.data.RadioItem;
 import com.alvonia.cloud.data.WirelessItem;
@@ -40,7 +43,7 @@ public class FragmentWifiAdvancedBinding extends WifiAdvancedBinding {
     }
 
     private FragmentWifiAdvancedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (StatusBinding) bindings[2], (StatusBinding) bindings[3], (StatusBinding) bindings[4], (StatusBinding) bindings[5], (StatusBinding) bindings[6], (AppCompatTextView) bindings[10], (BindableSwitch) bindings[7], (BindableSwitch) bindings[8], (CredentialsBinding) bindings[9]);
+        super(bindingComponent, root, 3, (StatusBinding) bindings[2], (StatusBinding) bindings[3], (StatusBinding) bindings[4], (StatusBinding) bindings[5], (StatusBinding) bindings[6], (AppCompatTextView) bindings[10], (BindableSwitch) bindings[7], (BindableSwitch) bindings[8], (CredentialsBinding) bindings[9]);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         ((View) bindings[1]).setTag(null);
@@ -85,7 +88,7 @@ public class FragmentWifiAdvancedBinding extends WifiAdvancedBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (63 == variableId) {
-            setChannelId((String) variable);
+            setChannelId((Integer) variable);
             return true;
         }
         if (64 == variableId) {
@@ -96,16 +99,31 @@ public class FragmentWifiAdvancedBinding extends WifiAdvancedBinding {
             setRadioItem((RadioItem) variable);
             return true;
         }
+        if (59 == variableId) {
+            setViewModel((RouterSettingsViewModel) variable);
+            return true;
+        }
         return false;
     }
 
     @Override
-    public void setChannelId(@Nullable String channelId) {
+    public void setChannelId(@Nullable Integer channelId) {
         this.mChannelId = channelId;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(63);
+        super.requestRebind();
+    }
+
+    /** The rows' option lists come from the view model: the band's channels and widths, the powers. */
+    @Override
+    public void setViewModel(@Nullable RouterSettingsViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(59);
         super.requestRebind();
     }
 
@@ -144,7 +162,11 @@ public class FragmentWifiAdvancedBinding extends WifiAdvancedBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Local fields 0-2: the channel, width and power lists; a new list rebinds its row.
+        synchronized (this) {
+            mDirtyFlags |= 0x20L << localFieldId;
+        }
+        return true;
     }
 
     @Override
@@ -167,11 +189,37 @@ public class FragmentWifiAdvancedBinding extends WifiAdvancedBinding {
             pscOnly.setTitle(res.getString(R.string.wifi_adv_psc));
             maxStaNum.setSecondValue(res.getString(R.string.wifi_adv_max_sta));
         }
-        if ((dirtyFlags & 0x5L) != 0 && item != null) {
+        RouterSettingsViewModel vm = mViewModel;
+        // The band's type: 5 the 5 GHz lists, 6 the 6 GHz ones, any other the 2.4 GHz ones.
+        boolean band5 = mChannelId != null && mChannelId == 5;
+        boolean band6 = mChannelId != null && mChannelId == 6;
+        if (vm != null) {
+            LiveData channels = band5 ? vm.getChannels5g() : band6 ? vm.getChannels6g() : vm.getChannels2g();
+            LiveData widths = band5 ? vm.getModes5g() : band6 ? vm.getModes6g() : vm.getModes2g();
+            updateLiveDataRegistration(0, channels);
+            updateLiveDataRegistration(1, widths);
+            updateLiveDataRegistration(2, vm.getWpsState());
+            if ((dirtyFlags & 0x1bL) != 0) {
+                hwMode.setOptions(vm.listModeOptions(radio));
+            }
+            if ((dirtyFlags & 0x3bL) != 0) {
+                channel.setOptions((List) channels.getValue());
+            }
+            if ((dirtyFlags & 0x5bL) != 0) {
+                bandwidth.setOptions((List) widths.getValue());
+            }
+            if ((dirtyFlags & 0x9bL) != 0) {
+                txPower.setOptions(vm.getWpsState().getValue());
+            }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            encryption.setOptions(band6 ? Constant.Encryption.INSTANCE.wifi6Options(getRoot().getContext()) : Constant.Encryption.INSTANCE.defaultOptions());
+        }
+        if ((dirtyFlags & 0x7L) != 0 && item != null) {
             encryption.setValue(item.getEncryption());
             isolate.setChecked("1".equals(item.getIsolate()));
         }
-        if ((dirtyFlags & 0x9L) != 0 && radio != null) {
+        if ((dirtyFlags & 0xbL) != 0 && radio != null) {
             channel.setValue(radio.getChannel());
             bandwidth.setValue(radio.getHtbw());
             hwMode.setValue(radio.getHwmode());

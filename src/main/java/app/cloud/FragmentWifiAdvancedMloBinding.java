@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import com.alvonia.cloud.data.WirelessItem;
+import java.util.List;
 
 import com.alvonia.cloudapp.R;
 
@@ -62,9 +64,30 @@ public class FragmentWifiAdvancedMloBinding extends WifiMloAdvancedBinding {
         return encryptionLayout.hasPendingBindings();
     }
 
+    /** The multi-link network (64) and the authentication modes it may take (14). */
+    @Nullable
+    public WirelessItem mWirelessItem;
+    @Nullable
+    public List mModes;
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
+        if (64 == variableId) {
+            this.mWirelessItem = (WirelessItem) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+        } else if (14 == variableId) {
+            this.mModes = (List) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+        } else {
+            return false;
+        }
+        notifyPropertyChanged(variableId);
+        super.requestRebind();
+        return true;
     }
 
     @Override
@@ -87,6 +110,12 @@ public class FragmentWifiAdvancedMloBinding extends WifiMloAdvancedBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             encryptionLayout.setTitle(getRoot().getResources().getString(R.string.wifi_adv_encryption));
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            encryptionLayout.setOptions(mModes);
+        }
+        if ((dirtyFlags & 0x7L) != 0 && mWirelessItem != null) {
+            encryptionLayout.setValue(mWirelessItem.getEncryption());
         }
         executeBindingsOn(encryptionLayout);
     }

@@ -13,6 +13,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.alvonia.cloud.data.WirelessItem;
 import com.alvonia.cloud.ui.view.SelectionView;
+import com.alvonia.cloud.ui.view.SelectionViewBindKt;
+import com.alvonia.cloud.utils.Constant;
+
+import java.util.ArrayList;
+import java.util.List;
 import com.alvonia.cloud.ui.view.ViewBindKt;
 
 import com.alvonia.cloudapp.R;
@@ -132,10 +137,27 @@ public class InputSsidSettingBinding extends HolderObservable {
             inputSsid.setText(item.getSsid());
             inputSsidPwd.setText(item.getKey());
         }
+        if ((dirtyFlags & 0x6L) != 0 && mSupportAx != null) {
+            // A holder that says whether the radio offers 802.11ax gets the security choices here,
+            // WPA3 only with ax, and the network's own choice selected.
+            SelectionViewBindKt.bindItemsAndValue(encryptionSelection, encryptionOptions(mSupportAx), item != null ? item.getEncryption() : null);
+        }
         if ((dirtyFlags & 0x9L) != 0) {
             // Open networks (tethering mode) have no password row.
             ViewBindKt.setVisible(pwdRow(), !safeUnbox(mTetheringEnabled));
         }
+    }
+
+    /** The security choices: every one with 802.11ax, none of the WPA3 ones without it. */
+    @NonNull
+    private static List<SelectItem> encryptionOptions(boolean supportAx) {
+        List<SelectItem> options = new ArrayList<>();
+        for (SelectItem option : Constant.Wifi.Companion.getEncryptionList()) {
+            if (supportAx || !option.getValue().startsWith("sae")) {
+                options.add(option);
+            }
+        }
+        return options;
     }
 
     /** The row holding the password input and its show-password icon. */

@@ -127,7 +127,10 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
 
     fun getCellularName() = cellularName
 
-    fun getChannelList5g(): List<SelectItem>? = channels5g.value
+    /** The 5 GHz channels the device offers, without the automatic choice: what each width narrows. */
+    private var channelList5g: List<SelectItem>? = null
+
+    fun getChannelList5g(): List<SelectItem>? = channelList5g
 
     fun getTxpowerList() = wpsState
 
@@ -480,6 +483,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             if (list != null) {
                 channels2g.value = channelOptions(list.wlan00)
                 channels5g.value = channelOptions(list.wlan10?.filter { !dfsDisabled || !it.restricted })
+                channelList5g = channels5g.value?.drop(1)
                 allChannels = list.wlan20?.map { SelectItem(it.channel.toString(), it.channel.toString()) } ?: emptyList()
             }
             success.invoke()

@@ -15,8 +15,8 @@ import com.alvonia.cloudapp.R;
 
 /**
  * Binding for R.layout.fragment_wifi_advanced: one band's channel, width, mode, power, encryption,
- * isolation, PSC and client-limit rows. The page hands it the channel id (63), the network (64) and
- * the radio (44).
+ * isolation, PSC and client-limit rows. The page hands it the channel id (63, its band's type), the
+ * network (64), the radio (44) and the view model (59) whose lists the rows offer.
  */
 public abstract class WifiAdvancedBinding extends ViewDataBinding {
     @NonNull
@@ -47,7 +47,10 @@ public abstract class WifiAdvancedBinding extends ViewDataBinding {
     public final CredentialsBinding maxStaNum;
 
     @Nullable
-    protected String mChannelId;
+    protected Integer mChannelId;
+
+    @Nullable
+    protected RouterSettingsViewModel mViewModel;
 
     @Nullable
     protected WirelessItem mWirelessItem;
@@ -68,22 +71,12 @@ public abstract class WifiAdvancedBinding extends ViewDataBinding {
         this.maxStaNum = maxStaNum;
     }
 
-    @Nullable
-    public String getChannelId() {
-        return mChannelId;
-    }
+    // No getters for the variables: the page sets them inside apply on this binding, where a
+    // getter named like the page's own field (channelId, wirelessItem, radioItem) would be read
+    // in its place.
+    public abstract void setChannelId(@Nullable Integer channelId);
 
-    @Nullable
-    public WirelessItem getWirelessItem() {
-        return mWirelessItem;
-    }
-
-    @Nullable
-    public RadioItem getRadioItem() {
-        return mRadioItem;
-    }
-
-    public abstract void setChannelId(@Nullable String channelId);
+    public abstract void setViewModel(@Nullable RouterSettingsViewModel viewModel);
 
     public abstract void setWirelessItem(@Nullable WirelessItem wirelessItem);
 

@@ -667,7 +667,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
 
     private fun openWlan6gAdvanced(view: View) {
         val intent = createAdvancedIntent().apply {
-            putExtra(WifiAdvancedBaseFragment.ifaceKey, WifiAdvancedBaseFragment.modeDefault)
+            putExtra(WifiAdvancedBaseFragment.ifaceKey, WifiAdvancedBaseFragment.modeTwo)
             putExtra(WifiAdvancedBaseFragment.wirelessItemKey, currentConfig?.wlan20)
             putExtra(WifiAdvancedBaseFragment.radioItemKey, currentConfig?.radio2)
         }
@@ -677,7 +677,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
 
     private fun openWlan5gAdvanced(view: View) {
         val intent = createAdvancedIntent().apply {
-            putExtra(WifiAdvancedBaseFragment.ifaceKey, WifiAdvancedBaseFragment.modeTwo)
+            putExtra(WifiAdvancedBaseFragment.ifaceKey, WifiAdvancedBaseFragment.modeDefault)
             putExtra(WifiAdvancedBaseFragment.wirelessItemKey, currentConfig?.wlan10)
             putExtra(WifiAdvancedBaseFragment.radioItemKey, currentConfig?.radio1)
         }
