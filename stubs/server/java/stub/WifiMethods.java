@@ -1,6 +1,7 @@
 /*
  * The Wi-Fi side of the router stand-in (test and run time only): a Wi-Fi, guest or multi-SSID
- * save writes its interfaces and radios into the wireless config that conf.get_all reads, the guest
+ * save writes its interfaces and radios into the wireless config that conf.get_all reads (a new
+ * SSID into its band's first free slot, joining the SSID order of multi_ssid.get_all_multi_ssid_iface), the guest
  * access filter reads back from wifi.get_guest, and the Wi-Fi schedules are a list kept by name
  * (a schedule without a name is added under a new one, one with only its name is deleted); a host
  * network saved (wifi.set_wds) becomes the station network's section and is joined as the quick
@@ -8,10 +9,12 @@
  */
 package stub;
 
+import com.alvonia.cloud.network.Error;
 import com.alvonia.cloud.network.Method;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Map;
 
@@ -23,7 +26,12 @@ final class WifiMethods {
 
     /** The answer to a Wi-Fi method, or null when it is not one this class keeps. */
     static JsonElement answer(DeviceModel m, JsonObject methods, String method, JsonArray args) {
-        if (method.equals(Method.WIFI_SET_CONF.getValue()) || method.equals(Method.MULTI_SSID_SET_IFACE.getValue())) {
+        if (method.equals(Method.WIFI_SET_CONF.getValue())) {
+            write(methods, args.get(0).getAsJsonObject());
+            return new JsonObject();
+        }
+        if (method.equals(Method.MULTI_SSID_SET_IFACE.getValue())) {
+            addToSlots(methods, args.get(0).getAsJsonObject());
             write(methods, args.get(0).getAsJsonObject());
             return new JsonObject();
         }
@@ -47,6 +55,10 @@ final class WifiMethods {
             if (iface != null) {
                 for (String key : iface.keySet()) {
                     wireless.remove(key);
+                    JsonElement order = methods.get(Method.MULTI_SSID_GET_ALL_IFACE.getValue());
+                    if (order != null && order.isJsonArray()) {
+                        order.getAsJsonArray().remove(new JsonPrimitive(key));
+                    }
                 }
             }
             return new JsonObject();
@@ -99,6 +111,45 @@ final class WifiMethods {
                 }
             }
         }
+    }
+
+    /**
+     * A new SSID names its band ("wlan0", "wlan1", "wlan2") or "mld": it takes the band's first free
+     * slot (wlanX5 to wlanX7 beside wlanX0; mld3 to mld7 beside mld0), which joins the SSID order
+     * multi_ssid.get_all_multi_ssid_iface reads; a band with no free slot refuses it (-32600).
+     */
+    private static void addToSlots(JsonObject methods, JsonObject config) {
+        JsonObject iface = config.getAsJsonObject("iface");
+        if (iface == null) {
+            return;
+        }
+        JsonObject slotted = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : iface.entrySet()) {
+            String key = e.getKey();
+            if (key.equals("mld") || key.length() == 5) {
+                key = freeSlot(wireless(methods), key);
+                if (key == null) {
+                    throw new DeviceModel.Refused(Error.INVALID_METHOD.getCode(), "no free SSID slot on " + e.getKey());
+                }
+                JsonElement order = methods.get(Method.MULTI_SSID_GET_ALL_IFACE.getValue());
+                if (order != null && order.isJsonArray()) {
+                    order.getAsJsonArray().add(key);
+                }
+            }
+            slotted.add(key, e.getValue());
+        }
+        config.add("iface", slotted);
+    }
+
+    private static String freeSlot(JsonObject wireless, String band) {
+        String[] slots = band.equals("mld") ? new String[]{"3", "4", "5", "6", "7"} : new String[]{"5", "6", "7"};
+        for (String slot : slots) {
+            JsonObject section = wireless.getAsJsonObject(band + slot);
+            if (section == null || (section.has("deleted") && section.get("deleted").getAsString().equals("1"))) {
+                return band + slot;
+            }
+        }
+        return null;
     }
 
     /** The single link ("wds") joins the heard network of that name on whichever band it is. */

@@ -136,6 +136,9 @@ public class ActivityWifiSsidBinding extends ActivitySsidSettingBinding {
             layoutSsidIsolate.setTitle(res.getString(R.string.ssid_isolate_between));
             layoutVlan.setSecondValue(res.getString(R.string.ssid_vlan));
         }
+        if ((dirtyFlags & 0x3L) != 0) {
+            layoutSsid.setWirelessItem(item);
+        }
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
             // A disabled flag of 1 turns the network off; the other switches hold "1" when on.
             layoutEnable.setChecked(item.getDisabled() == null || item.getDisabled() != 1);

@@ -38,7 +38,7 @@ class BandAdapter(val items: List<WifiBandItem>, private val onClick: (WifiBandI
     fun selectedIface(): String? = selectedBand
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BandViewHolder =
-        BandViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_band, parent, false) as AppCompatTextView)
+        BandViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_band_option, parent, false) as AppCompatTextView)
 
     override fun getItemCount(): Int = items.size
 

@@ -10,14 +10,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.annotation.Nullable;
+
+import com.alvonia.cloud.data.WirelessItem;
 
 import com.alvonia.cloud.ui.view.SelectionView;
 import com.alvonia.cloudapp.R;
 
 /**
  * Built by the mapper for layout_ssid_setting: the SSID form's bands, name, encryption and password
- * rows, which the SSID page reads by id. No variable is set.
+ * rows, which the SSID page reads by id. The page's network (64) fills the name and password, and
+ * what is typed there goes back into it, which the page saves.
  */
 public class LayoutSsidSettingBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -50,8 +56,28 @@ public class LayoutSsidSettingBinding extends ViewDataBinding {
     public final LinearLayout layoutPwdTips;
     public final AppCompatTextView tipsPsk;
     public final AppCompatTextView tipsPsk3;
-    /** Bit 0x1: a full rebind; no variables. */
+    /** Bit 0x1: a full rebind; 0x2 the network. */
     public long mDirtyFlags = -1L;
+    @Nullable
+    public WirelessItem mWirelessItem;
+
+    /** Two-way binding: an edit of the name or the password is written back into the network. */
+    public final InverseBindingListener ssidAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            if (mWirelessItem != null) {
+                mWirelessItem.setSsid(TextViewBindingAdapter.getTextString(inputSsid));
+            }
+        }
+    };
+    public final InverseBindingListener keyAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            if (mWirelessItem != null) {
+                mWirelessItem.setKey(TextViewBindingAdapter.getTextString(inputSsidPwd));
+            }
+        }
+    };
 
     public LayoutSsidSettingBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -96,7 +122,20 @@ public class LayoutSsidSettingBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (64 == variableId) {
+            setWirelessItem((WirelessItem) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setWirelessItem(@Nullable WirelessItem wirelessItem) {
+        this.mWirelessItem = wirelessItem;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(64);
+        super.requestRebind();
     }
 
     @Override
@@ -106,9 +145,19 @@ public class LayoutSsidSettingBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // Nothing is bound, so a pass only clears the flags.
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        WirelessItem item = mWirelessItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(inputSsid, item != null ? item.getSsid() : null);
+            TextViewBindingAdapter.setText(inputSsidPwd, item != null ? item.getKey() : null);
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(inputSsid, null, null, null, ssidAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(inputSsidPwd, null, null, null, keyAttrChanged);
         }
     }
 }

@@ -8,7 +8,8 @@ import android.widget.RadioGroup;
 import com.alvonia.cloudapp.R;
 
 /**
- * Binding of R.layout.wifi_band_setting: the band choice (2.4G, 5G, 6G) of the Wi-Fi password page.
+ * Binding of R.layout.wifi_band_setting: the band choice (2.4G, 5G, 6G) of the Wi-Fi password page,
+ * above the container its band pages go in.
  */
 public final class WifiBandSettingBinding extends PageBinding {
     public final RadioGroup rgBand;
