@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cloud.ClickUtils
 import app.cloud.LoginStateManager
 import app.cloud.PasswordEncryptor
@@ -52,14 +54,7 @@ class CloudPages(val phone: String, val password: String = "Secret-12", owned: B
      * The dashboard, as the launcher's path opens it; the services it binds answer with their real
      * binders.
      */
-    fun dashboard(): DashboardActivity {
-        val app = RuntimeEnvironment.getApplication()
-        for (service in listOf(DiscoveryService::class.java, MqttService::class.java, UpgradeService::class.java)) {
-            val binder = Robolectric.buildService(service).create().get().onBind(Intent())
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, service), ComponentName(app, service), binder)
-        }
-        return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-    }
+    fun dashboard(): DashboardActivity = openDashboard()
 
     /** The switch's home page with the extras the dashboard's tap on the switch gives it. */
     fun switchHome(): SwitchHomeActivity = Robolectric.buildActivity(SwitchHomeActivity::class.java, Intent().apply {
@@ -90,12 +85,7 @@ class CloudPages(val phone: String, val password: String = "Secret-12", owned: B
     }
 
     /** A user's tap on [view], a second after the last one (the pages drop taps closer than that). */
-    fun tap(view: View) {
-        // Robolectric's clock starts over with each test, so the guard's last tap may lie "ahead".
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        view.performClick()
-    }
+    fun tap(view: View) = tapView(view)
 
     /** Runs the main looper, its clock moving with real time, until [done] holds. */
     fun until(done: () -> Boolean) {
@@ -108,4 +98,35 @@ class CloudPages(val phone: String, val password: String = "Secret-12", owned: B
     }
 
     override fun close() = cloud.close()
+}
+
+private val boundServices = mutableListOf<android.app.Service>()
+
+/** The dashboard, as the launcher's path opens it; the services it binds answer with their real binders. */
+fun openDashboard(): DashboardActivity {
+    val app = RuntimeEnvironment.getApplication()
+    // The view model factory is one per process and keeps the application it first saw, which
+    // under Robolectric is an earlier test's: this test's view models get this test's application.
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    // Held here: a binder may hold its service only weakly, as the system's running service would.
+    boundServices.clear()
+    for (service in listOf(DiscoveryService::class.java, MqttService::class.java, UpgradeService::class.java)) {
+        val binder = Robolectric.buildService(service).create().get().also { boundServices.add(it) }.onBind(Intent())
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, service), ComponentName(app, service), binder)
+    }
+    return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+}
+
+/** A user's pull on the dashboard's list: the refresh layout's listener runs as the gesture's end runs it. */
+fun DashboardActivity.pullToRefresh() {
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(binding.swipeRefresh)
+    (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}
+
+/** A user's tap on [view], a second after the last one (the pages drop taps closer than that). */
+fun tapView(view: View) {
+    // Robolectric's clock starts over with each test, so the guard's last tap may lie "ahead".
+    ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    view.performClick()
 }
