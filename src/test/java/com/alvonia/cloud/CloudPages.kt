@@ -38,6 +38,7 @@ class CloudPages(val phone: String, val password: String = "Secret-12", owned: B
 
     /** Signs in on the phone login page with the account's (or another's) phone and password. */
     fun signIn(phone: String = this.phone, password: String = this.password) {
+        freshViewModelFactory()
         LoginStateManager.clearLogin()
         val page = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
         page.binding.agreeCheck.isChecked = true
@@ -102,12 +103,18 @@ class CloudPages(val phone: String, val password: String = "Secret-12", owned: B
 
 private val boundServices = mutableListOf<android.app.Service>()
 
+/**
+ * The view model factory is one per process and keeps the application it first saw, which under
+ * Robolectric is an earlier test's: the view models made after this get this test's application.
+ */
+fun freshViewModelFactory() {
+    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+}
+
 /** The dashboard, as the launcher's path opens it; the services it binds answer with their real binders. */
 fun openDashboard(): DashboardActivity {
     val app = RuntimeEnvironment.getApplication()
-    // The view model factory is one per process and keeps the application it first saw, which
-    // under Robolectric is an earlier test's: this test's view models get this test's application.
-    ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    freshViewModelFactory()
     // Held here: a binder may hold its service only weakly, as the system's running service would.
     boundServices.clear()
     for (service in listOf(DiscoveryService::class.java, MqttService::class.java, UpgradeService::class.java)) {
