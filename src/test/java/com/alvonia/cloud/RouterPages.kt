@@ -36,6 +36,7 @@ class RouterPages(kind: String = "router") : AutoCloseable {
         model.calls.clear()
         // Robolectric's clock starts over with each test, so the tap guard's last tap may lie "ahead".
         ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+        freshViewModelFactory()
         CloudApiManager.getInstance().clearLocalApis()
         IntentExtras.putString(context, model.devid, model.password)
         var done = false
