@@ -69,7 +69,11 @@ class CloudPages(val phone: String, val password: String = "Secret-12", owned: B
         putExtra("device_mac", switch.mac)
         putExtra("device_rom", "S2008P")
         putExtra("device_msg_though_by_sys", true)
-    }).setup().get().also { home -> until { home.viewModel.getSystemInfoLiveData().value != null } }
+    }).setup().get().also { home ->
+        // The overview's last load (port 1's statistics) lands here, not in the next test, whose
+        // sign-in its reply would end.
+        until { home.viewModel.getSystemInfoLiveData().value != null && home.viewModel.getPortStatisticLiveData().value != null }
+    }
 
     /** A switch page opened from its home page's card, with the home page's extras and port layout. */
     fun <T : Activity> open(cls: Class<T>): T {
