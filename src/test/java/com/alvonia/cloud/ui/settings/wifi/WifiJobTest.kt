@@ -4,8 +4,10 @@ import app.cloud.ConfirmDialogFragment
 import app.cloud.GsonHelper
 import com.alvonia.cloud.RouterPages
 import com.alvonia.cloud.data.WifiConfig
+import com.alvonia.cloud.network.Method
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -45,5 +47,27 @@ class WifiJobTest {
         assertEquals("Attic-2G", wireless()["wlan00"].asJsonObject["ssid"].asString)
         assertEquals("attic-pass-24", wireless()["wlan00"].asJsonObject["key"].asString)
         assertEquals("attic-pass-50", wireless()["wlan10"].asJsonObject["key"].asString)
+    }
+
+    /**
+     * The page's own checks: the fields stop input at 32 (SSID) and 63 (password) characters, and
+     * a password under 8 characters stops the save and takes the focus. None of them shows a
+     * message: the validators carry no tip.
+     */
+    @Test
+    fun overlongInputIsCutAndAShortPasswordStopsTheSave() {
+        val config = GsonHelper.gson.fromJson(wireless(), WifiConfig::class.java)
+        val page = router.open(WifiActivity::class.java, "router") { putExtra("wifi_config_info", config) }
+        router.until { page.initialValue != null }
+        page.binding.layoutWlan5g.inputSsid.setText("S".repeat(33))
+        assertEquals(32, page.binding.layoutWlan5g.inputSsid.text!!.length)
+        page.binding.layoutWlan5g.inputSsidPwd.setText("p".repeat(64))
+        assertEquals(63, page.binding.layoutWlan5g.inputSsidPwd.text!!.length)
+        page.binding.layoutWlan5g.inputSsidPwd.setText("short12")
+        page.binding.btnSave.performClick()
+        router.until { page.binding.layoutWlan5g.inputSsidPwd.hasFocus() }
+        assertNull(page.supportFragmentManager.findFragmentByTag("setup_dialog"))
+        assertNull(page.binding.layoutWlan5g.inputSsidPwd.error)
+        assertTrue(router.model.calls.none { it.startsWith(Method.WIFI_SET_CONF.value) })
     }
 }
