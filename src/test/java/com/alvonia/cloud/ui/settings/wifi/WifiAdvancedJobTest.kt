@@ -83,4 +83,19 @@ class WifiAdvancedJobTest {
         assertEquals("Home-MLO", back.mlo?.ssid)
         assertEquals("sae", back.mlo?.encryption)
     }
+
+    @Test
+    fun theSmartConnectPageOffersItsSecurityChoices() {
+        val config = GsonHelper.gson.fromJson(wireless(), WifiConfig::class.java)
+        val page = router.open(WifiActivity::class.java, "router") { putExtra("wifi_config_info", config) }
+        router.until { page.initialValue != null }
+        page.binding.switchSmartConnect.isChecked = true
+        page.binding.layoutSmartConnect.btnAdvanced.performClick()
+        val advanced = Robolectric.buildActivity(WifiAdvancedActivity::class.java, shadowOf(page).nextStartedActivityForResult.intent).setup().get()
+        router.until { (advanced.supportFragmentManager.findFragmentById(R.id.fragment_container) as WifiAdvancedAllFragment?)?.view != null }
+        val form = (advanced.supportFragmentManager.findFragmentById(R.id.fragment_container) as WifiAdvancedAllFragment).binding
+        router.until { form.encryptionField.selectedName.items != null }
+        assertEquals("psk2", AppUtils.getSelectionText(form.encryptionField.selectedName))
+        assertEquals(listOf("none", "psk2", "psk-mixed", "sae", "sae-mixed"), form.encryptionField.selectedName.items!!.map { (it as SelectItem).value })
+    }
 }
