@@ -473,8 +473,8 @@ public class WirelessSettingsBinding extends WifiLayoutBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.na, 7);
         sViewsWithIds.put(R.id.Ad, 8);
-        sViewsWithIds.put(R.id.L, 9);
-        sViewsWithIds.put(R.id.M, 10);
+        sViewsWithIds.put(R.id.radioFirstBand, 9);
+        sViewsWithIds.put(R.id.radioSecondBand, 10);
         sViewsWithIds.put(R.id.j3, 11);
     }
 }
