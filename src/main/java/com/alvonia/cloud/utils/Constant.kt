@@ -316,12 +316,14 @@ class Constant {
         }
     }
 
-    /** The authentication an MLO network offers: WPA3 on every band, WPA2/WPA3 where 2.4 GHz joins. */
+    /**
+     * The authentication an MLO network offers: WPA2/WPA3 or WPA3, and only WPA3 once its 6 GHz
+     * link (wlan24; wlan04 and wlan14 are the 2.4 and 5 GHz links) joins.
+     */
     object AuthMode {
-        fun getModes(): List<SelectItem> = listOf(SelectItem("sae", "WPA3-SAE"))
+        fun getModes(): List<SelectItem> = listOf(SelectItem("sae-mixed", "WPA2/WPA3"), SelectItem("sae", "WPA3-SAE"))
 
-        fun getWlan24Modes(context: Context): List<SelectItem> =
-            listOf(SelectItem("sae-mixed", "WPA2/WPA3"), SelectItem("sae", "WPA3-SAE"))
+        fun getWlan24Modes(context: Context): List<SelectItem> = listOf(SelectItem("sae", "WPA3-SAE"))
     }
 
     /** Radio option lists of the advanced Wi-Fi page. */

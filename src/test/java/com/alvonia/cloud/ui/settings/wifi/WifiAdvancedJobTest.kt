@@ -78,6 +78,8 @@ class WifiAdvancedJobTest {
         router.until { (advanced.supportFragmentManager.findFragmentById(R.id.fragment_container) as WifiMloAdvancedFragment?)?.view != null }
         val form = (advanced.supportFragmentManager.findFragmentById(R.id.fragment_container) as WifiMloAdvancedFragment).binding
         assertEquals("sae", AppUtils.getSelectionText(form.encryptionLayout.selectedName))
+        // Without a 6 GHz link, WPA2/WPA3 is offered beside WPA3.
+        assertEquals(listOf("sae-mixed", "sae"), form.encryptionLayout.selectedName.items!!.map { (it as SelectItem).value })
         advanced.closeActivity()
         val back = shadowOf(advanced).resultIntent.getSerializableExtra("wifi_config_info") as WifiConfig
         assertEquals("Home-MLO", back.mlo?.ssid)
