@@ -36,6 +36,8 @@ class SpeedLimitJobTest {
         pages.until { page.binding.portGrid.selectedItems != null }
         ShadowLooper.idleMainLooper()
         page.binding.portGrid.tap(1)
+        // The port's stored rates fill the inputs once the switch's list arrives; typing goes after.
+        pages.until { !page.binding.inputInRate.inputValue.text.isNullOrEmpty() }
         page.binding.inputInRate.inputValue.setText(inRate)
         page.binding.inputEgRate.inputValue.setText("2048")
         pages.tap(page.menuIconView!!)
