@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** I7: a rate limit is set on the ports chosen in the grid. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +39,7 @@ class SpeedLimitJobTest {
         page.binding.portGrid.tap(1)
         // The port's stored rates fill the inputs once the switch's list arrives; typing goes after.
         pages.until { !page.binding.inputInRate.inputValue.text.isNullOrEmpty() }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         page.binding.inputInRate.inputValue.setText(inRate)
         page.binding.inputEgRate.inputValue.setText("2048")
         pages.tap(page.menuIconView!!)
