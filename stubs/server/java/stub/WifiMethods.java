@@ -1,8 +1,9 @@
 /*
  * The Wi-Fi side of the router stand-in (test and run time only): a Wi-Fi, guest or multi-SSID
  * save writes its interfaces and radios into the wireless config that conf.get_all reads (a new
- * SSID into its band's first free slot, joining the SSID order of multi_ssid.get_all_multi_ssid_iface), the guest
- * access filter reads back from wifi.get_guest, and the Wi-Fi schedules are a list kept by name
+ * SSID into its band's first free slot, joining the SSID order of
+ * multi_ssid.get_all_multi_ssid_iface), the guest access filter reads back from wifi.get_guest,
+ * and the Wi-Fi schedules are a list kept by name
  * (a schedule without a name is added under a new one, one with only its name is deleted); a host
  * network saved (wifi.set_wds) becomes the station network's section and is joined as the quick
  * setup's trial join does.

@@ -198,7 +198,7 @@ public class FragmentWifiAdvancedBinding extends WifiAdvancedBinding {
             LiveData widths = band5 ? vm.getModes5g() : band6 ? vm.getModes6g() : vm.getModes2g();
             updateLiveDataRegistration(0, channels);
             updateLiveDataRegistration(1, widths);
-            updateLiveDataRegistration(2, vm.getWpsState());
+            updateLiveDataRegistration(2, vm.getTxpowerList());
             if ((dirtyFlags & 0x1bL) != 0) {
                 hwMode.setOptions(vm.listModeOptions(radio));
             }
@@ -209,7 +209,7 @@ public class FragmentWifiAdvancedBinding extends WifiAdvancedBinding {
                 bandwidth.setOptions((List) widths.getValue());
             }
             if ((dirtyFlags & 0x9bL) != 0) {
-                txPower.setOptions(vm.getWpsState().getValue());
+                txPower.setOptions(vm.getTxpowerList().getValue());
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import com.alvonia.cloudapp.R;
 
 /**
- * Binding for R.layout.item_band (the band lists' rows are item_band_option), one interface tab of the multi-SSID page; the tab button is the
- * root, so that a RadioGroup can check it.
+ * Binding for R.layout.item_band, one interface tab of the multi-SSID page (the band lists' rows are
+ * item_band_option); the tab button is the root, so that a RadioGroup can check it.
  */
 public abstract class ItemIfaceTabBinding extends ViewDataBinding {
     @NonNull

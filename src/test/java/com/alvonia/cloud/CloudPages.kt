@@ -16,6 +16,7 @@ import com.alvonia.cloud.ui.login.phone.PhoneLoginActivity
 import com.alvonia.cloud.ui.main.DashboardActivity
 import com.alvonia.cloud.ui.switches.SwitchHomeActivity
 import com.alvonia.cloud.utils.Constant
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper
 import stub.BrokerStandIn
 import stub.CloudStandIn
 import stub.DeviceModel
-import java.util.concurrent.TimeUnit
 
 /**
  * The cloud stand-in with one account (and a switch, bound to it when [owned]), signed in to on the phone
@@ -134,10 +134,17 @@ fun DashboardActivity.pullToRefresh() {
     (listener as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
 
+/**
+ * Lets the next tap through ClickUtils' double-tap guard: Robolectric's clock starts over with each
+ * test, so the guard's last tap may lie "ahead".
+ */
+fun clearTapGuard() {
+    ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+}
+
 /** A user's tap on [view], a second after the last one (the pages drop taps closer than that). */
 fun tapView(view: View) {
-    // Robolectric's clock starts over with each test, so the guard's last tap may lie "ahead".
-    ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+    clearTapGuard()
     ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     view.performClick()
 }

@@ -2,12 +2,13 @@ package com.alvonia.cloud
 
 import android.app.Activity
 import android.content.Intent
-import app.cloud.ClickUtils
 import app.cloud.CloudApiManager
 import app.cloud.DeviceLogin
 import app.cloud.IntentExtras
 import com.alvonia.cloud.data.DeviceInfo
 import com.alvonia.cloud.utils.Constant
+import java.util.concurrent.TimeUnit
+import javax.jmdns.ServiceInfo
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -15,8 +16,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stub.DeviceModel
 import stub.DeviceStandIn
-import java.util.concurrent.TimeUnit
-import javax.jmdns.ServiceInfo
 
 /**
  * A device stand-in on the LAN, logged in to as the dashboard's tap on it does, and its pages
@@ -34,8 +33,7 @@ class RouterPages(kind: String = "router") : AutoCloseable {
     /** Logs in with the stored admin password, as the dashboard does; call it before each test. */
     fun login() {
         model.calls.clear()
-        // Robolectric's clock starts over with each test, so the tap guard's last tap may lie "ahead".
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+        clearTapGuard()
         freshViewModelFactory()
         CloudApiManager.getInstance().clearLocalApis()
         IntentExtras.putString(context, model.devid, model.password)

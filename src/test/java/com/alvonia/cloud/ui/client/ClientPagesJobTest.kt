@@ -2,8 +2,8 @@ package com.alvonia.cloud.ui.client
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.cloud.ClickUtils
 import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.clearTapGuard
 import com.alvonia.cloud.data.DeviceItem
 import com.alvonia.cloud.ui.app.RandomMacHelpActivity
 import com.alvonia.cloudapp.R
@@ -39,16 +39,11 @@ class ClientPagesJobTest {
             layout(0, 0, 1080, 1920)
             return childCount
         }
-
-        /** Lets the next tap through ClickUtils' double-tap guard. */
-        fun newTap() {
-            ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
-        }
     }
 
     @Before fun login() {
         router.login()
-        newTap()
+        clearTapGuard()
     }
 
     /** A client of the stand-in, as the list hands it to the details page. */
@@ -116,7 +111,7 @@ class ClientPagesJobTest {
     fun f7ARateLimitIsSavedAndReadBackAndAZeroRateIsRefused() {
         val detail = openDetail("11:22:33:44:55:66")
         router.until { detail.viewModel.rateLimitAvailable }
-        newTap()
+        clearTapGuard()
         detail.binding.firstCard.root.performClick()
         val page = router.follow(detail, RateLimitActivity::class.java)
         router.until { router.model.calls.any { it.startsWith("conf.get_client_rate_limit") } }
@@ -124,11 +119,11 @@ class ClientPagesJobTest {
         page.binding.formItem.toggle.isChecked = true
         page.binding.inputDownRate.setText("0")
         page.binding.inputUpRate.setText("5")
-        newTap()
+        clearTapGuard()
         page.getMenuIconView()!!.performClick()
         assertTrue(router.model.calls.none { it.startsWith("devices.set_rate_limit") })
         page.binding.inputDownRate.setText("10")
-        newTap()
+        clearTapGuard()
         page.getMenuIconView()!!.performClick()
         router.until { page.isFinishing }
         assertEquals("10", router.model.get("conf.get_client_rate_limit")!!.asJsonObject["11:22:33:44:55:66"].asJsonObject["ddrate"].asString)

@@ -1,14 +1,15 @@
 package com.alvonia.cloud.ui.login
 
 import android.view.View
-import app.cloud.ClickUtils
 import app.cloud.CloudApiManager
 import app.cloud.DeviceLogin
 import app.cloud.IntentExtras
 import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.clearTapGuard
 import com.alvonia.cloud.network.Method
 import com.alvonia.cloud.ui.main.DeviceHomeActivity
 import com.alvonia.cloudapp.R
+import java.util.concurrent.TimeUnit
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /** B13: the router's admin password, typed on the login page the dashboard opens, logs in. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,8 +56,7 @@ class LoginJobTest {
     private fun typeAndLogIn(password: String): LoginActivity {
         val page = router.open(LoginActivity::class.java) { putExtra("device_is_first_login", false) }
         page.binding.headerBinding.inputEditPwd.setText(password)
-        // Robolectric's clock starts over with each test, so the double-tap guard's last tap may lie "ahead".
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
+        clearTapGuard()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(page.binding.titleText.isEnabled)
         page.binding.titleText.performClick()

@@ -1,17 +1,19 @@
 package com.alvonia.cloud.ui.main
 
 import android.view.View
-import app.cloud.ClickUtils
 import app.cloud.ConfirmDialogFragment
 import app.cloud.GsonHelper
 import app.cloud.InputDialogFragment
 import app.cloud.LoginStateManager
 import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.clearTapGuard
 import com.alvonia.cloud.data.cloud.LoginRes
 import com.alvonia.cloud.ui.cloud.DeviceShareActivity
 import com.alvonia.cloud.ui.login.ChangeDevicePwdActivity
 import com.alvonia.cloudapp.R
 import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stub.BrokerStandIn
 import stub.CloudStandIn
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The router's management pages as its home page's title menu opens them, signed in to the cloud
@@ -69,10 +69,6 @@ class DeviceManagementJobsTest {
         LoginStateManager.saveLoginInfo(RuntimeEnvironment.getApplication(), GsonHelper.instance.fromJson(data.toString(), LoginRes::class.java))
     }
 
-    /** The next tap counts as a new one, whatever the clock of an earlier test read. */
-    private fun clicksApart() =
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-
     /** The management page of the router bound to the account or not, from the home page's title menu. */
     private fun management(bound: Boolean): DeviceManagementActivity {
         cloud.addDevice(router.model, "router", false, if (bound) uid else 0)
@@ -81,7 +77,7 @@ class DeviceManagementJobsTest {
             putExtra("device_cloud_id", router.model.devid)
         }
         router.until { home.viewModel.getCountry() != null }
-        clicksApart()
+        clearTapGuard()
         home.titleBarBinding.iconMenu.performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.popup_manage).performClick()
         return router.follow(home, DeviceManagementActivity::class.java)
@@ -92,7 +88,7 @@ class DeviceManagementJobsTest {
         val page = management(true)
         page.binding.footerInclude.root.performClick()
         router.follow(page, ChangeDevicePwdActivity::class.java)
-        clicksApart()
+        clearTapGuard()
         page.binding.footerList.performClick()
         router.follow(page, DeviceShareActivity::class.java)
     }

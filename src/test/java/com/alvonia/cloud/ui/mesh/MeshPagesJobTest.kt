@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.clearTapGuard
 import com.alvonia.cloud.data.Mesh
-import com.alvonia.cloud.ui.client.ClientPagesJobTest.Companion.newTap
 import com.alvonia.cloud.ui.client.ClientPagesJobTest.Companion.rows
 import com.alvonia.cloud.ui.client.ClientsActivity
 import com.alvonia.cloudapp.R
@@ -19,7 +19,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The mesh pages against the router stand-in: G1 home list, G2 node LED, G3 disabling a node,
@@ -38,7 +37,7 @@ class MeshPagesJobTest {
 
     @Before fun login() {
         router.login()
-        newTap()
+        clearTapGuard()
     }
 
     /** The node of the stand-in's mesh list, as the home page hands it on. */

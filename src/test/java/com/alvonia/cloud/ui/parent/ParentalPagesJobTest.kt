@@ -3,10 +3,9 @@ package com.alvonia.cloud.ui.parent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.cloud.InputDialogFragment
 import com.alvonia.cloud.RouterPages
-import com.alvonia.cloud.ui.client.ClientPagesJobTest.Companion.newTap
+import com.alvonia.cloud.clearTapGuard
 import com.alvonia.cloud.ui.client.ClientPagesJobTest.Companion.rows
 import com.alvonia.cloud.ui.client.ClientScheduleActivity
 import com.alvonia.cloud.ui.client.EditRuleActivity
@@ -39,7 +38,7 @@ class ParentalPagesJobTest {
 
     @Before fun login() {
         router.login()
-        newTap()
+        clearTapGuard()
     }
 
     /** A profile on the stand-in, made as the device makes one. */
@@ -136,7 +135,7 @@ class ParentalPagesJobTest {
             putExtra(WebFilterListActivity.getPageTypeKey(), WebFilterListActivity.getBlacklistType())
         }
         fun add(text: String) {
-            newTap()
+            clearTapGuard()
             page.binding.layoutAdd.btnAdd.performClick()
             router.until { page.supportFragmentManager.findFragmentByTag("add_web_filter")?.view != null }
             val input = page.supportFragmentManager.findFragmentByTag("add_web_filter") as InputDialogFragment
@@ -163,7 +162,7 @@ class ParentalPagesJobTest {
         days.rows()
         // Untick every day but Monday and Wednesday.
         for (i in listOf(1, 3, 4, 5, 6)) days.getChildAt(i).performClick()
-        newTap()
+        clearTapGuard()
         editor.binding.titleTwo.performClick()
         router.until { group("sched")["schedule"].asJsonArray.size() == 1 }
         assertEquals("Mon Wed", group("sched")["schedule"].asJsonArray[0].asJsonObject["weekdays"].asString)
@@ -178,7 +177,7 @@ class ParentalPagesJobTest {
         list.rows()
         val ctx = RuntimeEnvironment.getApplication()
         assertTrue(list.getChildAt(0).hasText(ctx.getString(R.string.A7) + " " + ctx.getString(R.string.of)))
-        newTap()
+        clearTapGuard()
         list.getChildAt(0).performClick()
         val editor = router.follow(page, EditRuleActivity::class.java)
         @Suppress("UNCHECKED_CAST")

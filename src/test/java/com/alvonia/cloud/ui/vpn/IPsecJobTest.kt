@@ -1,8 +1,8 @@
 package com.alvonia.cloud.ui.vpn
 
 import app.cloud.AppUtils
-import app.cloud.ClickUtils
 import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.clearTapGuard
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,11 +22,6 @@ class IPsecJobTest {
         @BeforeClass @JvmStatic fun start() { router = RouterPages() }
 
         @AfterClass @JvmStatic fun stop() { router.close() }
-
-        /** Lets the next tap through ClickUtils' double-tap guard. */
-        fun newTap() {
-            ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
-        }
     }
 
     @Before fun login() = router.login()
@@ -52,12 +47,12 @@ class IPsecJobTest {
         advanced.binding.p2EncField.selectedName.setSelection(2)
         val phase1 = AppUtils.getSelectionText(advanced.binding.p1EncField.selectedName)
         val phase2 = AppUtils.getSelectionText(advanced.binding.p2EncField.selectedName)
-        newTap()
+        clearTapGuard()
         advanced.menuIconView!!.performClick()
         shadowOf(edit).receiveResult(request.intent, shadowOf(advanced).resultCode, shadowOf(advanced).resultIntent)
 
         router.until { edit.menuIconView?.isEnabled == true }
-        newTap()
+        clearTapGuard()
         edit.menuIconView!!.performClick()
         router.until { sites().size() == 1 }
         val site = sites()[0].asJsonObject

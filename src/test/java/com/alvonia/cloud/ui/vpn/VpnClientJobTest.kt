@@ -6,17 +6,17 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
-import android.widget.TextView
-import app.cloud.ClickUtils
 import com.alvonia.cloud.App
 import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.clearTapGuard
 import com.alvonia.cloud.data.FeatureSupport
-import com.google.gson.Gson
 import com.alvonia.cloud.data.StatusInfo
 import com.alvonia.cloud.ui.view.CommonConfigView
 import com.alvonia.cloudapp.R
+import com.google.gson.Gson
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /**
  * J8, M2 and J9: a VPN client opened from the client list, filled from a file or a QR picture, and
@@ -67,11 +66,6 @@ class VpnClientJobTest {
         App.f().support = Gson().fromJson(router.model.get("feature.supported"), FeatureSupport::class.java)
     }
 
-    /** Lets the next tap through ClickUtils' double-tap guard. */
-    private fun newTap() {
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
-    }
-
     private fun client(name: String) = router.model.get("vpn.get_conf")!!.asJsonObject["clients"].asJsonArray
         .first { it.asJsonObject["name"].asString == name }.asJsonObject
 
@@ -93,7 +87,7 @@ class VpnClientJobTest {
         val pick = shadowOf(page).nextStartedActivityForResult
         shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(ovpn)))
         router.until { page.binding.openvpn.serverInput.inputValue.text.toString() == "vpn2.example.org" }
-        newTap()
+        clearTapGuard()
         page.menuIconView!!.performClick()
         // A file:// pick has no display name, so the page sends what the file set (its server),
         // not the file itself (that takes a document with a name).
@@ -131,20 +125,20 @@ class VpnClientJobTest {
         val batchRequest = shadowOf(domains).nextStartedActivityForResult
         val batch = Robolectric.buildActivity(BatchEditActivity::class.java, batchRequest.intent).setup().get()
         batch.binding.inputContent.setText("not a domain!")
-        newTap()
+        clearTapGuard()
         batch.menuIconView!!.performClick()
         router.until { batch.supportFragmentManager.findFragmentByTag("confirm_dialog_0") != null }
         assertFalse(batch.isFinishing)
         batch.binding.inputContent.setText("a.example.com\nb.example.com")
-        newTap()
+        clearTapGuard()
         batch.menuIconView!!.performClick()
         shadowOf(domains).receiveResult(batchRequest.intent, shadowOf(batch).resultCode, shadowOf(batch).resultIntent)
         assertEquals(2, domains.binding.partDomain.childCount)
 
-        newTap()
+        clearTapGuard()
         domains.menuIconView!!.performClick()
         shadowOf(page).receiveResult(request.intent, shadowOf(domains).resultCode, shadowOf(domains).resultIntent)
-        newTap()
+        clearTapGuard()
         page.menuIconView!!.performClick()
         router.until { client("client2")["domain"]?.asJsonArray?.size() == 2 }
         assertEquals("domain", client("client2")["policy"].asString)
@@ -163,7 +157,7 @@ class VpnClientJobTest {
         edit.binding.inputIp.setText("192.168.60.0")
         edit.binding.inputMask.setText("255.255.255.0")
         edit.binding.inputDesc.setText("lab")
-        newTap()
+        clearTapGuard()
         edit.menuIconView!!.performClick()
         shadowOf(subnets).receiveResult(addRequest.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
         assertEquals(1, subnets.binding.partSubnet.childCount)
@@ -171,7 +165,7 @@ class VpnClientJobTest {
         // The list page hands its subnets back when left by its back button.
         subnets.titleBarBinding.iconBack.performClick()
         shadowOf(page).receiveResult(request.intent, shadowOf(subnets).resultCode, shadowOf(subnets).resultIntent)
-        newTap()
+        clearTapGuard()
         page.menuIconView!!.performClick()
         router.until { client("client2")["subnet"]?.asJsonArray?.size() == 1 }
         assertEquals("192.168.60.0", client("client2")["subnet"].asJsonArray[0].asJsonObject["ipaddr"].asString)

@@ -7,17 +7,18 @@ import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.core.view.children
-import app.cloud.ClickUtils
 import app.cloud.ConfirmDialogFragment
 import com.alvonia.cloud.App
 import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.clearTapGuard
 import com.alvonia.cloud.data.FeatureSupport
-import com.google.gson.Gson
 import com.alvonia.cloud.data.StatusInfo
 import com.alvonia.cloud.data.VpnStatus
 import com.alvonia.cloud.ui.view.CommonConfigView
 import com.alvonia.cloud.ui.vpn.VpnBackupJobTest.Companion.primary
 import com.alvonia.cloudapp.R
+import com.google.gson.Gson
+import java.io.File
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
  * J2, J3, J5 and J4: the VPN server page as the VPN home page opens it, its WireGuard, L2TP and
@@ -44,11 +44,6 @@ class VpnServerJobTest {
         @BeforeClass @JvmStatic fun start() { router = RouterPages() }
 
         @AfterClass @JvmStatic fun stop() { router.close() }
-
-        /** Lets the next tap through ClickUtils' double-tap guard. */
-        fun newTap() {
-            ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(ClickUtils, 0L)
-        }
     }
 
     @Before fun login() {
@@ -73,7 +68,7 @@ class VpnServerJobTest {
     private inline fun <reified T> VpnServerActivity.tab(): T = supportFragmentManager.fragments.filterIsInstance<T>().first()
 
     private fun save(page: Activity) {
-        newTap()
+        clearTapGuard()
         (page as VpnServerActivity).menuIconView!!.performClick()
     }
 
@@ -97,7 +92,7 @@ class VpnServerJobTest {
         val edit = Robolectric.buildActivity(EditAccountActivity::class.java, request.intent).setup().get()
         edit.binding.inputName.setText(user)
         edit.binding.inputPwd.setText(password)
-        newTap()
+        clearTapGuard()
         edit.menuIconView!!.performClick()
         shadowOf(page).receiveResult(request.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
     }

@@ -1,11 +1,10 @@
 package com.alvonia.cloud.ui.login.phone
 
-import android.view.View
-import app.cloud.ClickUtils
 import app.cloud.LocalTransportTest.Companion.waitFor
 import app.cloud.LoginStateManager
 import app.cloud.PasswordEncryptor
 import com.alvonia.cloud.App
+import com.alvonia.cloud.tapView
 import com.alvonia.cloud.ui.main.DashboardActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -20,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stub.BrokerStandIn
 import stub.CloudStandIn
-import java.util.concurrent.TimeUnit
 
 /** B1 and B2: the phone login page signs in with phone and password, or with an SMS code. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +47,7 @@ class PhoneLoginJobTest {
         page.binding.agreeCheck.isChecked = true
         page.binding.phoneInput.setText(PHONE)
         page.binding.pwdInput.setText(password)
-        tap(page.binding.loginButton)
+        tapView(page.binding.loginButton)
     }
 
     @Test
@@ -73,18 +71,11 @@ class PhoneLoginJobTest {
         page.binding.agreeCheck.isChecked = true
         page.binding.phoneInput.setText(PHONE)
         page.binding.pwdModeToggle.performClick()
-        tap(page.binding.sendCodeButton)
+        tapView(page.binding.sendCodeButton)
         waitFor { cloud.lastCode(PHONE) != null }
         page.binding.codeInput.setText(cloud.lastCode(PHONE))
-        tap(page.binding.loginButton)
+        tapView(page.binding.loginButton)
         waitFor { App.loginRes != null }
         assertEquals(uid, App.loginRes!!.uid)
-    }
-
-    /** A tap a second after the last; Robolectric's clock starts over each test, so the guard is reset. */
-    private fun tap(view: View) {
-        ClickUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.set(null, 0L)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        view.performClick()
     }
 }
