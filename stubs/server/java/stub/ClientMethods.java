@@ -5,6 +5,7 @@
  */
 package stub;
 
+import com.alvonia.cloud.network.Error;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -16,6 +17,10 @@ final class ClientMethods {
     }
 
     static JsonElement answer(DeviceModel m, JsonObject methods, String method, JsonArray args) {
+        if (method.startsWith("parental_control.") && groups(methods) == null) {
+            // A router without parental control has none of its methods (a combined call reads null).
+            throw new DeviceModel.Refused(Error.NO_SUCH_METHOD.getCode(), "no such method: " + method);
+        }
         switch (method) {
             case "devices.get_devlist_ex":
                 return devlistPage(clients(methods), args.size() > 0 ? args.get(0).getAsInt() : 1,

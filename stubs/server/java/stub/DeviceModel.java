@@ -172,7 +172,7 @@ public final class DeviceModel {
             JsonObject out = new JsonObject();
             JsonObject calls = params.getAsJsonArray().get(0).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : calls.entrySet()) {
-                JsonElement r = answer(e.getKey(), e.getValue());
+                JsonElement r = part(e.getKey(), e.getValue());
                 out.add(e.getKey(), r == null ? JsonNull.INSTANCE : r);
             }
             return result(out);
@@ -184,6 +184,21 @@ public final class DeviceModel {
             return error(e.code, e.getMessage());
         }
         return r == null ? error(Error.NO_SUCH_METHOD.getCode(), "no such method: " + method) : result(r);
+    }
+
+    /** One call of a combined call, answered as it is alone (the VPN status ...); null without a result. */
+    private JsonElement part(String method, JsonElement params) {
+        for (Call area : CALLS) {
+            JsonObject own = area.call(this, methods, method, params);
+            if (own != null) {
+                return own.get("result").isJsonNull() ? null : own.get("result");
+            }
+        }
+        try {
+            return answer(method, params);
+        } catch (Refused e) {
+            return null;
+        }
     }
 
     /** A switch request {method, params} relayed by the cloud. */

@@ -37,7 +37,8 @@ final class QuickSetupMethods {
             return tryJoin(m, methods, args);
         }
         if (method.equals(Method.WIFI_GET_WDS_STATUS.getValue())) {
-            JsonElement status = statuses(methods).get(ifaceArg(args));
+            // Without a station network named, the single link ("wds") is read.
+            JsonElement status = statuses(methods).get(args.size() > 0 ? ifaceArg(args) : "wds");
             if (status != null) {
                 return status.deepCopy();
             }
