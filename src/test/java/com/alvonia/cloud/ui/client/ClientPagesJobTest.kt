@@ -2,10 +2,15 @@ package com.alvonia.cloud.ui.client
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.cloud.BindingAdapterBase
 import com.alvonia.cloud.RouterPages
 import com.alvonia.cloud.clearTapGuard
 import com.alvonia.cloud.data.DeviceItem
+import com.alvonia.cloud.openHome
+import com.alvonia.cloud.tapTile
+import com.alvonia.cloud.tapView
 import com.alvonia.cloud.ui.app.RandomMacHelpActivity
+import com.alvonia.cloud.ui.settings.textsOf
 import com.alvonia.cloudapp.R
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -18,18 +23,21 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The client pages against the router stand-in: F1 list, F2 details, F3/F4 blocking, F5 pin,
- * F7 rate limit, F15 random-MAC help, and the bottom-sheet operations page.
+ * The client pages of a router in client mode (router_client: only there a row of the list opens
+ * the client's details), reached from its home page's clients tile: F1 list, F2 details, F3/F4
+ * blocking, F5 pin, F6 name, F7 rate limit, F8 schedule (the router has no parental control),
+ * F15 random-MAC help, and the bottom-sheet operations page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClientPagesJobTest {
     companion object {
         lateinit var router: RouterPages
 
-        @BeforeClass @JvmStatic fun start() { router = RouterPages() }
+        @BeforeClass @JvmStatic fun start() { router = RouterPages("router_client") }
 
         @AfterClass @JvmStatic fun stop() { router.close() }
 
@@ -53,14 +61,29 @@ class ClientPagesJobTest {
     private fun clientList(page: ClientsActivity): RecyclerView =
         page.supportFragmentManager.fragments.first { it is ClientsFragment }.requireView().findViewById(R.id.recycler_view)
 
-    private fun openDetail(mac: String, vpn: Boolean = false) = router.open(ClientDetailActivity::class.java, "client") {
-        putExtra("client_info", client(mac))
-        putExtra("vpn_ctrl_enable", vpn)
+    /** The client list, opened from the home page's clients tile once the tile counts the clients. */
+    private fun openClients(): ClientsActivity {
+        val home = router.openHome()
+        router.until { home.viewModel.getDevCount().value != null }
+        router.model.calls.clear()
+        router.tapTile(home, "clients")
+        return router.follow(home, ClientsActivity::class.java)
+    }
+
+    /** The client's details, opened from its row of the client list. */
+    private fun openDetail(mac: String): ClientDetailActivity {
+        val page = openClients()
+        val list = clientList(page)
+        router.until { (list.adapter?.itemCount ?: 0) == 2 }
+        list.rows()
+        val row = (list.adapter as BindingAdapterBase).items!!.indexOfFirst { (it as DeviceItem).macaddr == mac }
+        tapView(list.findViewHolderForAdapterPosition(row)!!.itemView)
+        return router.follow(page, ClientDetailActivity::class.java)
     }
 
     @Test
     fun f1TheListDrawsTheRoutersClientsAndARowOpensItsDetails() {
-        val page = router.open(ClientsActivity::class.java, "client") { putExtra("support_get_devlist_ex", true) }
+        val page = openClients()
         val list = clientList(page)
         router.until { (list.adapter?.itemCount ?: 0) == 2 }
         assertEquals(2, list.rows())
@@ -90,11 +113,11 @@ class ClientPagesJobTest {
     }
 
     @Test
-    fun f4AClientOnAMeshNodeIsBlockedFromTheVpnThroughItsNode() {
-        val detail = openDetail("22:33:44:55:66:77", vpn = true)
+    fun f4WithTheRoutersVpnOnAClientIsBlockedFromIt() {
+        val detail = openDetail("22:33:44:55:66:77")
         detail.binding.thirdButtonRow.toggle.performClick()
         router.until { router.model.calls.any { it.startsWith("devices.vpn_block") } }
-        assertEquals("devices.vpn_block [1,\"22:33:44:55:66:77\",\"00aabbccdd02\"]", router.model.calls.first { it.startsWith("devices.vpn_block") })
+        assertEquals("devices.vpn_block [1,\"22:33:44:55:66:77\",\"\"]", router.model.calls.first { it.startsWith("devices.vpn_block") })
         assertEquals(false, client("22:33:44:55:66:77").vpn)
     }
 
@@ -131,10 +154,11 @@ class ClientPagesJobTest {
 
     @Test
     fun f6ANewNameIsSavedOnTheRouter() {
-        val page = router.open(ClientNameActivity::class.java, "client") {
-            putExtra("client_mac", "11:22:33:44:55:66")
-            putExtra("client_name", "laptop")
-        }
+        val detail = openDetail("11:22:33:44:55:66")
+        tapView(detail.binding.listItem.clientInfoEntry)
+        val info = router.follow(detail, ClientInfoActivity::class.java)
+        tapView(info.binding.nameItem.root)
+        val page = router.follow(info, ClientNameActivity::class.java)
         assertTrue(!page.getMenuIconView()!!.isEnabled)
         page.binding.inputName.setText("study-laptop")
         assertTrue(page.getMenuIconView()!!.isEnabled)
@@ -144,8 +168,27 @@ class ClientPagesJobTest {
     }
 
     @Test
+    fun f8TheScheduleCardShowsTheClientsSavedRuleWhichOpensTicked() {
+        val detail = openDetail("11:22:33:44:55:66")
+        val ctx = RuntimeEnvironment.getApplication()
+        // Without parental control the second card is the client's schedule, on while a rule is.
+        router.until { textsOf(detail.binding.secondCard.root).containsAll(listOf(ctx.getString(R.string.schedule), ctx.getString(R.string.enabledText))) }
+        tapView(detail.binding.secondCard.root)
+        val page = router.follow(detail, ClientScheduleActivity::class.java)
+        val list = page.binding.recyclerView
+        router.until { (list.adapter?.itemCount ?: 0) == 1 }
+        list.rows()
+        assertTrue(textsOf(list.getChildAt(0)).contains(ctx.getString(R.string.A7) + " " + ctx.getString(R.string.of)))
+        tapView(list.getChildAt(0))
+        val editor = router.follow(page, EditRuleActivity::class.java)
+        @Suppress("UNCHECKED_CAST")
+        val ticked = (editor.binding.listView.adapter as app.cloud.BaseListAdapter2<*>).items!!.filterIsInstance<app.cloud.DayItem>().filter { it.selected }.map { it.item.value }
+        assertEquals(listOf("Mon", "Wed"), ticked)
+    }
+
+    @Test
     fun f15TheHelpLinkOpensTheRandomMacHelp() {
-        val page = router.open(ClientsActivity::class.java, "client") { putExtra("support_get_devlist_ex", true) }
+        val page = openClients()
         page.binding.helpButton.performClick()
         assertEquals(RandomMacHelpActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }

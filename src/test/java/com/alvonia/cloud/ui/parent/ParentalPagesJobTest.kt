@@ -24,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The parental-control pages against the router stand-in: F10 create a profile, F9 pause it,
- * F13 its web filter, F14 its schedule, and F8 a client's own schedule (the same editor).
+ * F13 its web filter, F14 its schedule (a client's own schedule, F8, is in ClientPagesJobTest:
+ * only a router without parental control shows it).
  */
 @RunWith(RobolectricTestRunner::class)
 class ParentalPagesJobTest {
@@ -167,24 +168,4 @@ class ParentalPagesJobTest {
         router.until { group("sched")["schedule"].asJsonArray.size() == 1 }
         assertEquals("Mon Wed", group("sched")["schedule"].asJsonArray[0].asJsonObject["weekdays"].asString)
     }
-
-    @Test
-    fun f8AClientsSavedRuleShowsItsDaysAndOpensTicked() {
-        router.model.call(JsonParser.parseString("""{"method":"devices.set_schedule","params":["11:22:33:44:55:66",{"enabled":"1","start_time":"08:00:00","stop_time":"20:59:59","weekdays":"Mon Wed"}]}""").asJsonObject)
-        val page = router.open(ClientScheduleActivity::class.java, "router") { putExtra("client_mac", "11:22:33:44:55:66") }
-        val list = page.binding.recyclerView
-        router.until { (list.adapter?.itemCount ?: 0) == 1 }
-        list.rows()
-        val ctx = RuntimeEnvironment.getApplication()
-        assertTrue(list.getChildAt(0).hasText(ctx.getString(R.string.A7) + " " + ctx.getString(R.string.of)))
-        clearTapGuard()
-        list.getChildAt(0).performClick()
-        val editor = router.follow(page, EditRuleActivity::class.java)
-        @Suppress("UNCHECKED_CAST")
-        val ticked = (editor.binding.listView.adapter as app.cloud.BaseListAdapter2<*>).items!!.filterIsInstance<app.cloud.DayItem>().filter { it.selected }.map { it.item.value }
-        assertEquals(listOf("Mon", "Wed"), ticked)
-    }
-
-    private fun View.hasText(text: String): Boolean =
-        (this is TextView && this.text.toString() == text) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) })
 }

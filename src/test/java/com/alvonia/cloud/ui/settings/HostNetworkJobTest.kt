@@ -4,6 +4,8 @@ import android.app.Activity
 import app.cloud.HostNetworkBinding
 import app.cloud.WifiPasswordFragment
 import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.openHome
+import com.alvonia.cloud.tapTile
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -13,13 +15,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E8: the host network a WISP router repeats, picked from the scan and saved with its password. */
+/**
+ * E8: the host network a router in client mode joins (router_client, on its upstream 2.4 GHz
+ * network), opened from its home page's tile, picked from the scan and saved with its password.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HostNetworkJobTest {
     companion object {
         lateinit var router: RouterPages
 
-        @BeforeClass @JvmStatic fun start() { router = RouterPages() }
+        @BeforeClass @JvmStatic fun start() { router = RouterPages("router_client") }
 
         @AfterClass @JvmStatic fun stop() { router.close() }
     }
@@ -28,7 +33,9 @@ class HostNetworkJobTest {
 
     @Test
     fun aScannedNetworkIsChosenAndSaved() {
-        val page = router.open(HostNetworkSettingActivity::class.java, "wisp")
+        val home = router.openHome()
+        router.tapTile(home, "host_network")
+        val page = router.follow(home, HostNetworkSettingActivity::class.java)
         // The scan's list arrives five seconds after the scan starts.
         router.until { page.viewModel.band5gList.value?.isNotEmpty() == true }
         val list = (HostNetworkSettingActivity::class.java.getDeclaredField("hostNetworkBinding")

@@ -1,6 +1,9 @@
 package com.alvonia.cloud.ui.settings
 
 import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.openHome
+import com.alvonia.cloud.tapRow
+import com.alvonia.cloudapp.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,12 +13,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job D12: the timed reboot page, opened from the settings list's "timed_reboot" row. */
+/**
+ * Job D12: the timed reboot page, opened from the full settings list's "timed_reboot" row of a
+ * router that reports the timed reboot (router_wifi7).
+ */
 @RunWith(RobolectricTestRunner::class)
 class TimedRebootJobTest {
     companion object {
         lateinit var router: RouterPages
-        @BeforeClass @JvmStatic fun start() { router = RouterPages() }
+        @BeforeClass @JvmStatic fun start() { router = RouterPages("router_wifi7") }
         @AfterClass @JvmStatic fun stop() { router.close() }
     }
 
@@ -23,7 +29,11 @@ class TimedRebootJobTest {
 
     /** Weekly on two tapped days: one day is kept, the one tapped last, at the stored hour. */
     @Test fun weeklyRebootSavesTheLastDayTapped() {
-        val page = router.open(TimedRebootActivity::class.java)
+        val home = router.openHome()
+        router.tapRow(home, R.id.setting_list, home.getString(R.string.all_settings))
+        val settings = router.follow(home, AllSettingsActivity::class.java)
+        router.tapRow(settings, R.id.all_settings_list, settings.getString(R.string.timed_reboot))
+        val page = router.follow(settings, TimedRebootActivity::class.java)
         router.until { page.binding.weekdayList.adapter != null }
         page.binding.enableSwitch.isChecked = true
         page.binding.weeklyOption.root.performClick()

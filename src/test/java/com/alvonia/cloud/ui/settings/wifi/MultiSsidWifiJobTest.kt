@@ -18,17 +18,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E3: the SSID lists of a router that reports multi-SSID, a second SSID added and edited. */
+/** E3: the SSID lists of a router that reports multi-SSID (router_multi_ssid), a second SSID added and edited. */
 @RunWith(RobolectricTestRunner::class)
 class MultiSsidWifiJobTest {
     companion object {
         lateinit var router: RouterPages
 
-        @BeforeClass @JvmStatic fun start() {
-            router = RouterPages()
-            // The router reports its SSIDs in this order, which makes the app use the multi-SSID page.
-            router.model.set("multi_ssid.get_all_multi_ssid_iface", JsonParser.parseString("[\"wlan00\", \"wlan10\"]"))
-        }
+        @BeforeClass @JvmStatic fun start() { router = RouterPages("router_multi_ssid") }
 
         @AfterClass @JvmStatic fun stop() { router.close() }
     }

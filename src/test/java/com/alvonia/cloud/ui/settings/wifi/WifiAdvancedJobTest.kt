@@ -7,7 +7,8 @@ import app.cloud.GsonHelper
 import app.cloud.SelectItem
 import com.alvonia.cloud.RouterPages
 import com.alvonia.cloud.data.WifiConfig
-import com.alvonia.cloud.data.WirelessItem
+import com.alvonia.cloud.openHome
+import com.alvonia.cloud.tapTile
 import com.alvonia.cloud.ui.view.SelectionView
 import com.alvonia.cloudapp.R
 import org.junit.AfterClass
@@ -26,9 +27,18 @@ class WifiAdvancedJobTest {
     companion object {
         lateinit var router: RouterPages
 
-        @BeforeClass @JvmStatic fun start() { router = RouterPages() }
+        /** A router with a 6 GHz band and an MLO network. */
+        lateinit var wifi7: RouterPages
 
-        @AfterClass @JvmStatic fun stop() { router.close() }
+        @BeforeClass @JvmStatic fun start() {
+            router = RouterPages()
+            wifi7 = RouterPages("router_wifi7")
+        }
+
+        @AfterClass @JvmStatic fun stop() {
+            router.close()
+            wifi7.close()
+        }
     }
 
     @Before fun login() = router.login()
@@ -69,13 +79,14 @@ class WifiAdvancedJobTest {
 
     @Test
     fun theMultiLinkBlockIsHandedItsNetworkAndHandsItBack() {
-        val config = GsonHelper.gson.fromJson(wireless(), WifiConfig::class.java)
-        config.mlo = WirelessItem(ssid = "Home-MLO", key = "mlo-pass-123", encryption = "sae", iface = "wlan04 wlan14")
-        val page = router.open(WifiActivity::class.java, "router") { putExtra("wifi_config_info", config) }
-        router.until { page.initialValue != null }
+        wifi7.login()
+        val home = wifi7.openHome()
+        wifi7.tapTile(home, "wifi")
+        val page = wifi7.follow(home, WifiActivity::class.java)
+        wifi7.until { page.initialValue != null }
         page.binding.layoutMlo.btnAdvanced.performClick()
         val advanced = Robolectric.buildActivity(WifiAdvancedActivity::class.java, shadowOf(page).nextStartedActivityForResult.intent).setup().get()
-        router.until { (advanced.supportFragmentManager.findFragmentById(R.id.fragment_container) as WifiMloAdvancedFragment?)?.view != null }
+        wifi7.until { (advanced.supportFragmentManager.findFragmentById(R.id.fragment_container) as WifiMloAdvancedFragment?)?.view != null }
         val form = (advanced.supportFragmentManager.findFragmentById(R.id.fragment_container) as WifiMloAdvancedFragment).binding
         assertEquals("sae", AppUtils.getSelectionText(form.encryptionLayout.selectedName))
         // Without a 6 GHz link, WPA2/WPA3 is offered beside WPA3.

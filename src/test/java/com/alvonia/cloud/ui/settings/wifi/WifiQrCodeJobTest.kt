@@ -10,7 +10,6 @@ import com.alvonia.cloud.RouterPages
 import com.alvonia.cloud.ui.main.DeviceHomeActivity
 import com.alvonia.cloud.ui.settings.DeviceSettingActivity
 import com.alvonia.cloudapp.R
-import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -25,16 +24,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E7: an SSID's QR code, opened from its row on the multi-SSID page, read back with ZXing. */
+/** E7: an SSID's QR code, opened from its row on the multi-SSID page (router_multi_ssid), read back with ZXing. */
 @RunWith(RobolectricTestRunner::class)
 class WifiQrCodeJobTest {
     companion object {
         lateinit var router: RouterPages
 
-        @BeforeClass @JvmStatic fun start() {
-            router = RouterPages()
-            router.model.set("multi_ssid.get_all_multi_ssid_iface", JsonParser.parseString("[\"wlan00\", \"wlan10\"]"))
-        }
+        @BeforeClass @JvmStatic fun start() { router = RouterPages("router_multi_ssid") }
 
         @AfterClass @JvmStatic fun stop() { router.close() }
     }
