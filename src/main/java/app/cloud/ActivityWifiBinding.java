@@ -123,6 +123,7 @@ public class ActivityWifiBinding extends ViewDataBinding {
             layoutWlan24g.setItem(config != null ? config.getWlan00() : null);
             layoutWlan5g.setItem(config != null ? config.getWlan10() : null);
             layoutWlan6g.setItem(config != null ? config.getWlan20() : null);
+            layoutMlo.setItem(config != null ? config.getMlo() : null);
             return true;
         }
         if (variableId == 51) {

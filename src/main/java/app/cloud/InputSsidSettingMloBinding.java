@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alvonia.cloud.data.WirelessItem;
 
 import com.alvonia.cloudapp.R;
 
@@ -64,6 +65,10 @@ public class InputSsidSettingMloBinding extends ViewDataBinding {
     public final LinearLayout mboundView0;
     public long mDirtyFlags = -1L;
 
+    /** The multi-link network the rows show and edit. */
+    @Nullable
+    public WirelessItem wirelessItem;
+
     public InputSsidSettingMloBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
@@ -82,6 +87,39 @@ public class InputSsidSettingMloBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+        // Two-way: what is typed goes back into the bound network, as its name and its key.
+        inputSsid.addTextChangedListener(new WriteBack(true));
+        inputSsidPwd.addTextChangedListener(new WriteBack(false));
+    }
+
+    /** Writes a field's text into the bound network (its ssid, or its key). */
+    private final class WriteBack implements android.text.TextWatcher {
+        private final boolean ssidField;
+
+        WriteBack(boolean ssidField) {
+            this.ssidField = ssidField;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(android.text.Editable s) {
+            WirelessItem item = wirelessItem;
+            if (item == null) {
+                return;
+            }
+            if (ssidField) {
+                item.setSsid(s.toString());
+            } else {
+                item.setKey(s.toString());
+            }
+        }
     }
 
     @Override
@@ -114,8 +152,27 @@ public class InputSsidSettingMloBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        WirelessItem item = wirelessItem;
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            // The network fills the rows; a disabled flag of 1 turns it off, hidden 1 hides it.
+            inputSsid.setText(item.getSsid());
+            inputSsidPwd.setText(item.getKey());
+            switchEnable.setChecked(item.getDisabled() == null || item.getDisabled() != 1);
+            switchHidden.setChecked(item.getHidden() != null && item.getHidden() == 1);
+        }
+    }
+
+    /** Binds the multi-link network the rows show. */
+    public void setItem(@Nullable WirelessItem value) {
+        this.wirelessItem = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 }

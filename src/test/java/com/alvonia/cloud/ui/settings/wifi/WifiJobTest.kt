@@ -5,6 +5,8 @@ import app.cloud.GsonHelper
 import com.alvonia.cloud.RouterPages
 import com.alvonia.cloud.data.WifiConfig
 import com.alvonia.cloud.network.Method
+import com.alvonia.cloud.openHome
+import com.alvonia.cloud.tapTile
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,15 +17,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E1: the Wi-Fi page, opened from the settings list ("wifi") with the config it read. */
+/** E1: the Wi-Fi page, opened from the settings list ("wifi") with the config it read, or from the home page's Wi-Fi tile. */
 @RunWith(RobolectricTestRunner::class)
 class WifiJobTest {
     companion object {
         lateinit var router: RouterPages
 
-        @BeforeClass @JvmStatic fun start() { router = RouterPages() }
+        /** A router with a 6 GHz band and an MLO network. */
+        lateinit var wifi7: RouterPages
 
-        @AfterClass @JvmStatic fun stop() { router.close() }
+        @BeforeClass @JvmStatic fun start() {
+            router = RouterPages()
+            wifi7 = RouterPages("router_wifi7")
+        }
+
+        @AfterClass @JvmStatic fun stop() {
+            router.close()
+            wifi7.close()
+        }
     }
 
     @Before fun login() = router.login()
@@ -47,6 +58,26 @@ class WifiJobTest {
         assertEquals("Attic-2G", wireless()["wlan00"].asJsonObject["ssid"].asString)
         assertEquals("attic-pass-24", wireless()["wlan00"].asJsonObject["key"].asString)
         assertEquals("attic-pass-50", wireless()["wlan10"].asJsonObject["key"].asString)
+    }
+
+    /** The Wi-Fi page of a router with a 6 GHz band, from its home page's tile: the band's new name reaches it. */
+    @Test
+    fun aNewNameOnTheSixGigahertzBandReachesTheRouter() {
+        wifi7.login()
+        val home = wifi7.openHome()
+        wifi7.tapTile(home, "wifi")
+        val page = wifi7.follow(home, WifiActivity::class.java)
+        wifi7.until { page.initialValue != null }
+        page.binding.layoutWlan6g.inputSsid.setText("Attic-6G")
+        page.binding.btnSave.performClick()
+        wifi7.until { page.supportFragmentManager.findFragmentByTag("setup_dialog")?.view != null }
+        (page.supportFragmentManager.findFragmentByTag("setup_dialog") as ConfirmDialogFragment).binding.inlinePrimaryButton.performClick()
+        val wireless = { wifi7.model.get("conf.get_all")!!.asJsonObject["wireless"].asJsonObject }
+        wifi7.until { wireless()["wlan20"].asJsonObject["ssid"].asString == "Attic-6G" }
+        assertEquals("wifi-pass-6g", wireless()["wlan20"].asJsonObject["key"].asString)
+        // The MLO network, shown in its own block, keeps its name and links.
+        assertEquals("Home-MLO", wireless()["mld0"].asJsonObject["ssid"].asString)
+        assertEquals("wlan04 wlan14", wireless()["mld0"].asJsonObject["iface"].asString)
     }
 
     /**
