@@ -10,7 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alvonia.cloud.data.DdnsConfig;
@@ -36,6 +38,68 @@ public class FragmentDdnsBinding extends DdnsSettingsBinding {
 
     @NonNull
     public final LinearLayout mboundView0;
+    public InverseBindingListener domainListener;
+    public InverseBindingListener usernameListener;
+    public InverseBindingListener checkIntervalListener;
+    public InverseBindingListener forceIntervalListener;
+    /**
+     * Two-way binding: writes the typed domain back into the config, which the page saves. An edit
+     * made while no config is bound is not stored anywhere.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener domainChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = inputDomain.getThirdValue();
+            DdnsConfig config = mDdnsConfig;
+            if (config != null) {
+                config.setDomain(value);
+            }
+        }
+    };
+    /**
+     * The other rows follow the same rule, each into its own field of the config.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener usernameChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = inputUsername.getThirdValue();
+            DdnsConfig config = mDdnsConfig;
+            if (config != null) {
+                config.setUsername(value);
+            }
+        }
+    };
+    public ViewDataBinding.PropertyChangedInverseListener checkIntervalChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = inputCheckInterval.getThirdValue();
+            DdnsConfig config = mDdnsConfig;
+            if (config != null) {
+                config.setCheck_interval(value);
+            }
+        }
+    };
+    public ViewDataBinding.PropertyChangedInverseListener forceIntervalChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = inputForceInterval.getThirdValue();
+            DdnsConfig config = mDdnsConfig;
+            if (config != null) {
+                config.setForce_interval(value);
+            }
+        }
+    };
+    /** Writes the typed password back into the config (inverse of the input's text). */
+    public InverseBindingListener inputPwdTextChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String value = TextViewBindingAdapter.getTextString(inputPwd);
+            DdnsConfig config = mDdnsConfig;
+            if (config != null) {
+                config.setPassword(value);
+            }
+        }
+    };
     public long mDirtyFlags = -1L;
 
     public FragmentDdnsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -162,11 +226,18 @@ public class FragmentDdnsBinding extends DdnsSettingsBinding {
             inputUsername.setSecondValue(res.getString(R.string.wan_username));
             inputCheckInterval.setSecondValue(res.getString(R.string.ddns_check_interval));
             inputForceInterval.setSecondValue(res.getString(R.string.ddns_force_interval));
+            ViewDataBinding.setBindingInverseListener(inputDomain, domainListener, domainChanged);
+            ViewDataBinding.setBindingInverseListener(inputUsername, usernameListener, usernameChanged);
+            ViewDataBinding.setBindingInverseListener(inputCheckInterval, checkIntervalListener, checkIntervalChanged);
+            ViewDataBinding.setBindingInverseListener(inputForceInterval, forceIntervalListener, forceIntervalChanged);
+            TextViewBindingAdapter.setTextWatcher(inputPwd, null, null, null, inputPwdTextChanged);
         }
         if ((dirtyFlags & 0x3L) != 0 && config != null) {
+            // The stored service is the one selected; the page sets the service list first.
+            selectService.setValue(config.getService_name());
             inputDomain.setThirdValue(config.getDomain());
             inputUsername.setThirdValue(config.getUsername());
-            inputPwd.setText(config.getPassword());
+            TextViewBindingAdapter.setText(inputPwd, config.getPassword());
             inputCheckInterval.setThirdValue(config.getCheck_interval());
             inputForceInterval.setThirdValue(config.getForce_interval());
         }
@@ -180,6 +251,13 @@ public class FragmentDdnsBinding extends DdnsSettingsBinding {
         if ((dirtyFlags & 0x9L) != 0) {
             switchEnable.setChecked(mEnabledState);
             ViewBindKt.setVisible(layoutSettings, safeUnbox(mEnabledState));
+        }
+        // Keeps the listeners just installed, so a later full rebind hands them over as the old ones.
+        if ((dirtyFlags & 0x1L) != 0) {
+            domainListener = domainChanged;
+            usernameListener = usernameChanged;
+            checkIntervalListener = checkIntervalChanged;
+            forceIntervalListener = forceIntervalChanged;
         }
         executeBindingsOn(switchEnable);
         executeBindingsOn(selectService);

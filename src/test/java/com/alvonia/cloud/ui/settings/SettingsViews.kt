@@ -8,9 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.cloud.AppUtils
 import app.cloud.ConfirmDialogFragment
+import app.cloud.SelectionDialogFragment
 import com.alvonia.cloud.RouterPages
 import com.alvonia.cloud.ui.main.SettingItem
+import com.alvonia.cloud.ui.view.SelectionView
 import com.google.gson.JsonObject
 
 /** Every text the views under [view] show, depth first. */
@@ -61,3 +64,14 @@ fun RouterPages.confirm(manager: FragmentManager, tag: String) {
 /** A section of the device's config (conf.get_all [pkg, section]). */
 fun RouterPages.section(pkg: String, name: String): JsonObject =
     model.get("conf.get_all")!!.asJsonObject[pkg].asJsonObject[name].asJsonObject
+
+/** Taps [view] on [page] and, in the selection sheet it opens, the row of the option [value]. */
+fun RouterPages.choose(page: AppCompatActivity, view: SelectionView, value: String) {
+    view.performClick()
+    until { (page.supportFragmentManager.findFragmentByTag("select_dialog") as? SelectionDialogFragment)?.isResumed == true }
+    val list = (page.supportFragmentManager.findFragmentByTag("select_dialog") as SelectionDialogFragment).binding.selectionList
+    val position = view.items!!.indexOfFirst { AppUtils.toDisplayString(it) == value }
+    until { list.findViewHolderForAdapterPosition(position) != null }
+    list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    until { page.supportFragmentManager.findFragmentByTag("select_dialog") == null }
+}
