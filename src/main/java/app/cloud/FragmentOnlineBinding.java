@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -32,6 +33,57 @@ public class FragmentOnlineBinding extends DetectSettingsBinding {
 
     @NonNull
     public final LinearLayout mboundView0;
+    public InverseBindingListener hostListener;
+    public InverseBindingListener tcpPortListener;
+    public InverseBindingListener intervalListener;
+    public InverseBindingListener timeoutListener;
+    /**
+     * Two-way binding: writes the typed host back into the config, which the page saves. An edit
+     * made while no config is bound is not stored anywhere.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener hostChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = hostRow.getThirdValue();
+            OnlineDetectConfig config = mConfig;
+            if (config != null) {
+                config.setDisplayHost(value);
+            }
+        }
+    };
+    /**
+     * The other rows follow the same rule, each into its own field of the config.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener tcpPortChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = tcpPortRow.getThirdValue();
+            OnlineDetectConfig config = mConfig;
+            if (config != null) {
+                config.setTcp_port(value);
+            }
+        }
+    };
+    public ViewDataBinding.PropertyChangedInverseListener intervalChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = intervalRow.getThirdValue();
+            OnlineDetectConfig config = mConfig;
+            if (config != null) {
+                config.setInterval(value);
+            }
+        }
+    };
+    public ViewDataBinding.PropertyChangedInverseListener timeoutChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = timeoutRow.getThirdValue();
+            OnlineDetectConfig config = mConfig;
+            if (config != null) {
+                config.setTimeout(value);
+            }
+        }
+    };
     public long mDirtyFlags = -1L;
 
     public FragmentOnlineBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -175,6 +227,10 @@ public class FragmentOnlineBinding extends DetectSettingsBinding {
             tcpPortRow.setSecondValue(res.getString(R.string.detect_port));
             intervalRow.setSecondValue(res.getString(R.string.detect_interval));
             timeoutRow.setSecondValue(res.getString(R.string.detect_timeout));
+            ViewDataBinding.setBindingInverseListener(hostRow, hostListener, hostChanged);
+            ViewDataBinding.setBindingInverseListener(tcpPortRow, tcpPortListener, tcpPortChanged);
+            ViewDataBinding.setBindingInverseListener(intervalRow, intervalListener, intervalChanged);
+            ViewDataBinding.setBindingInverseListener(timeoutRow, timeoutListener, timeoutChanged);
         }
         if ((dirtyFlags & 0x3L) != 0 && config != null) {
             targetRow.setValue(config.getTarget());
@@ -194,6 +250,13 @@ public class FragmentOnlineBinding extends DetectSettingsBinding {
         if ((dirtyFlags & 0x11L) != 0) {
             enableRow.setChecked(mEnabled);
             ViewBindKt.setVisible(layoutSettings, safeUnbox(mEnabled));
+        }
+        // Keeps the listeners just installed, so a later full rebind hands them over as the old ones.
+        if ((dirtyFlags & 0x1L) != 0) {
+            hostListener = hostChanged;
+            tcpPortListener = tcpPortChanged;
+            intervalListener = intervalChanged;
+            timeoutListener = timeoutChanged;
         }
         executeBindingsOn(enableRow);
         executeBindingsOn(targetRow);

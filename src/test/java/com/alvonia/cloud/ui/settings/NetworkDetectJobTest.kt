@@ -32,13 +32,19 @@ class NetworkDetectJobTest {
         return page to fragment
     }
 
-    /** Checking by TCP is saved with the protocol the page shows. */
-    @Test fun tcpCheckIsSaved() {
+    /** A host of its own checked by TCP on another port, at other times, is saved as typed. */
+    @Test fun typedTcpCheckIsSaved() {
         val (page, fragment) = open()
-        fragment.binding.protocolRow.selectedName.setSelection(1)
-        fragment.binding.tcpPortRow.inputValue.setText("443")
+        router.choose(page, fragment.binding.targetRow.selectedName, "manual")
+        router.choose(page, fragment.binding.protocolRow.selectedName, "tcp")
+        fragment.binding.hostRow.inputValue.setText("probe.example.org")
+        fragment.binding.tcpPortRow.inputValue.setText("8443")
+        fragment.binding.intervalRow.inputValue.setText("45")
+        fragment.binding.timeoutRow.inputValue.setText("5")
         page.binding.btnSave.performClick()
-        router.until { detect()["protocol"]?.asString == "TCP" || detect()["protocol"]?.asString == "tcp" }
+        router.until { detect()["tcp_port"]?.asString == "8443" }
+        assertEquals(listOf("manual", "probe.example.org", "tcp", "45", "5"),
+            listOf("target", "host", "protocol", "interval", "timeout").map { detect()[it].asString })
     }
 
     /** A TCP port beyond 65535 shows the port range on the field and is not sent. */
