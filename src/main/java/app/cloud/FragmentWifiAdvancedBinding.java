@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -36,6 +37,21 @@ public class FragmentWifiAdvancedBinding extends WifiAdvancedBinding {
 
     @NonNull
     public final LinearLayout mboundView0;
+    public InverseBindingListener maxStaNumListener;
+    /**
+     * Two-way binding: writes the typed maximum of clients back into the radio, which the page
+     * saves. An edit made while no radio is bound is not stored anywhere.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener maxStaNumChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = maxStaNum.getThirdValue();
+            RadioItem radio = mRadioItem;
+            if (radio != null) {
+                radio.setMaxstanum(value);
+            }
+        }
+    };
     public long mDirtyFlags = -1L;
 
     public FragmentWifiAdvancedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -188,6 +204,7 @@ public class FragmentWifiAdvancedBinding extends WifiAdvancedBinding {
             isolate.setTitle(res.getString(R.string.wifi_adv_isolate));
             pscOnly.setTitle(res.getString(R.string.wifi_adv_psc));
             maxStaNum.setSecondValue(res.getString(R.string.wifi_adv_max_sta));
+            ViewDataBinding.setBindingInverseListener(maxStaNum, maxStaNumListener, maxStaNumChanged);
         }
         RouterSettingsViewModel vm = mViewModel;
         // The band's type: 5 the 5 GHz lists, 6 the 6 GHz ones, any other the 2.4 GHz ones.
@@ -226,6 +243,10 @@ public class FragmentWifiAdvancedBinding extends WifiAdvancedBinding {
             txPower.setValue(radio.getTxpower());
             pscOnly.setChecked("1".equals(radio.getAcs_6g_only_psc()));
             maxStaNum.setThirdValue(radio.getMaxstanum());
+        }
+        // Keeps the listener just installed, so a later full rebind hands it over as the old one.
+        if ((dirtyFlags & 0x1L) != 0) {
+            maxStaNumListener = maxStaNumChanged;
         }
         executeBindingsOn(channel);
         executeBindingsOn(bandwidth);

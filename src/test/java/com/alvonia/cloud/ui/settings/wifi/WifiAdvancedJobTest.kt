@@ -39,7 +39,7 @@ class WifiAdvancedJobTest {
     private fun SelectionView.choose(value: String) = setSelection(items!!.indexOfFirst { (it as SelectItem).value == value })
 
     @Test
-    fun aNewChannelAndWidthOnTheFiveGigahertzBandReachTheRouter() {
+    fun aNewChannelWidthAndMaxClientsOnTheFiveGigahertzBandReachTheRouter() {
         val config = GsonHelper.gson.fromJson(wireless(), WifiConfig::class.java)
         val page = router.open(WifiActivity::class.java, "router") { putExtra("wifi_config_info", config) }
         router.until { page.initialValue != null }
@@ -55,6 +55,8 @@ class WifiAdvancedJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(listOf("0", "36", "40", "44", "48", "52", "64", "149"), form.channel.selectedName.items!!.map { (it as SelectItem).value })
         form.channel.selectedName.choose("44")
+        assertEquals("64", form.maxStaNum.inputValue.text.toString())
+        form.maxStaNum.inputValue.setText("32")
         advanced.closeActivity()
         shadowOf(page).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(advanced).resultIntent)
         page.binding.btnSave.performClick()
@@ -62,6 +64,7 @@ class WifiAdvancedJobTest {
         (page.supportFragmentManager.findFragmentByTag("setup_dialog") as ConfirmDialogFragment).binding.inlinePrimaryButton.performClick()
         router.until { wireless()["radio1"].asJsonObject["channel"].asString == "44" }
         assertEquals("ht40", wireless()["radio1"].asJsonObject["htbw"].asString)
+        assertEquals("32", wireless()["radio1"].asJsonObject["maxstanum"].asString)
         // The other band keeps its radio.
         assertEquals("0", wireless()["radio0"].asJsonObject["channel"].asString)
         assertEquals("ht20", wireless()["radio0"].asJsonObject["htbw"].asString)
