@@ -17,7 +17,7 @@ import com.alvonia.cloudapp.R;
 
 /**
  * Binding for R.layout.fragment_vpn_server_wireguard, the WireGuard server page: the enable switch,
- * access choice, server address, tunnel IP, MTU and listen port rows, and the client list with its
+ * access choice, server host, tunnel address, MTU and listen port rows, and the client list with its
  * add button. The page hands it the server config (60) and the VPN view model (59).
  */
 public abstract class BaseVpnBinding extends ViewDataBinding {
@@ -30,11 +30,13 @@ public abstract class BaseVpnBinding extends ViewDataBinding {
     @NonNull
     public final Group clientGroup;
 
-    @NonNull
-    public final CredentialsBinding layoutAddress;
-
+    /** The server's host (the peers' endpoint). */
     @NonNull
     public final CredentialsBinding layoutIp;
+
+    /** The server's tunnel address, which the page saves with its prefix length as addresses. */
+    @NonNull
+    public final CredentialsBinding layoutAddress;
 
     @NonNull
     public final CredentialsBinding layoutMtu;
@@ -68,7 +70,7 @@ public abstract class BaseVpnBinding extends ViewDataBinding {
 
     protected BaseVpnBinding(Object component, View root, int localFieldCount, AppCompatTextView
             btnAdd, BindableSwitch layoutSwitch, Group clientGroup, CredentialsBinding
-            layoutAddress, CredentialsBinding layoutIp, CredentialsBinding layoutMtu,
+            layoutIp, CredentialsBinding layoutAddress, CredentialsBinding layoutMtu,
             CredentialsBinding layoutPort, ConstraintLayout clientLayout, FrameLayout
             clientFrame, LinearLayout partClient, LinearLayout partContent, BindableInput
             layoutAccess, AppCompatTextView clientTitle) {
@@ -76,8 +78,8 @@ public abstract class BaseVpnBinding extends ViewDataBinding {
         this.btnAdd = btnAdd;
         this.layoutSwitch = layoutSwitch;
         this.clientGroup = clientGroup;
-        this.layoutAddress = layoutAddress;
         this.layoutIp = layoutIp;
+        this.layoutAddress = layoutAddress;
         this.layoutMtu = layoutMtu;
         this.layoutPort = layoutPort;
         this.clientLayout = clientLayout;

@@ -41,7 +41,7 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
     public ViewDataBinding.PropertyChangedInverseListener hostChangedListener = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
-            String secondValue = layoutAddress.getThirdValue();
+            String secondValue = layoutIp.getThirdValue();
             VpnServerConfig vpnServerConfig = serverConfig;
             if (vpnServerConfig != null) {
                 vpnServerConfig.setHost(secondValue);
@@ -207,11 +207,11 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
         long j4 = j & 256;
         if (j4 != 0) {
             this.layoutSwitch.setTitle(getRoot().getResources().getString(R.string.o3));
-            this.layoutAddress.setSecondValue(getRoot().getResources().getString(R.string.y3));
-            this.layoutAddress.setFirstValue(getRoot().getResources().getString(R.string.Yb));
-            ViewDataBinding.setBindingInverseListener(this.layoutAddress, this.hostInverseListener, this.hostChangedListener);
+            this.layoutIp.setSecondValue(getRoot().getResources().getString(R.string.y3));
             this.layoutIp.setFirstValue(getRoot().getResources().getString(R.string.Yb));
-            this.layoutIp.setSecondValue(getRoot().getResources().getString(R.string.P5));
+            ViewDataBinding.setBindingInverseListener(this.layoutIp, this.hostInverseListener, this.hostChangedListener);
+            this.layoutAddress.setFirstValue(getRoot().getResources().getString(R.string.Yb));
+            this.layoutAddress.setSecondValue(getRoot().getResources().getString(R.string.P5));
             this.layoutMtu.setSecondValue(getRoot().getResources().getString(R.string.G7));
             this.layoutMtu.setFirstValue(getRoot().getResources().getString(R.string.Yb));
             ViewDataBinding.setBindingInverseListener(this.layoutMtu, this.mtuInverseListener, this.mtuChangedListener);
@@ -222,8 +222,8 @@ public class VpnServerConfigBinding extends BaseVpnBinding {
         }
         if (j3 != 0) {
             this.layoutSwitch.setChecked(z);
-            this.layoutAddress.setThirdValue(str2);
-            this.layoutIp.setThirdValue(str5);
+            this.layoutIp.setThirdValue(str2);
+            this.layoutAddress.setThirdValue(str5);
             this.layoutMtu.setThirdValue(str6);
             this.layoutPort.setThirdValue(str);
             ViewBindKt.setVisible(vpnGroup, z);

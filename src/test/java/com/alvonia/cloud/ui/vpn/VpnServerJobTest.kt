@@ -83,6 +83,9 @@ class VpnServerJobTest {
         wg.binding.layoutMtu.inputValue.setText("1380")
         save(page)
         router.until { server("wireguards")["mtu"]?.asString == "1380" }
+        // The tunnel address and the host go back as they were.
+        assertEquals("10.10.10.1/24", server("wireguards")["addresses"].asString)
+        assertEquals("10.0.0.2", server("wireguards")["host"].asString)
     }
 
     /** Adds an account on the account page the L2TP tab opens, as its caller gets it back. */
