@@ -1,22 +1,19 @@
 package app.cloud;
 
 import android.content.res.Resources;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alvonia.cloud.data.VpnServerConfig;
-import java.util.function.BiConsumer;
 
 import com.alvonia.cloudapp.R;
 
@@ -38,6 +35,69 @@ public class FragmentVpnServerL2tpBinding extends VpnServerL2tpBinding {
 
     @NonNull
     public final LinearLayout mboundView0;
+    public InverseBindingListener secretListener;
+    public InverseBindingListener tunkeyListener;
+    public InverseBindingListener limitListener;
+    public InverseBindingListener mtuListener;
+    public InverseBindingListener startListener;
+    /**
+     * Two-way binding: writes the typed pre-shared key back into the config, which the page saves.
+     * An edit made while no config is bound is not stored anywhere.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener secretChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = passwordRow.getThirdValue();
+            VpnServerConfig config = mConfig;
+            if (config != null) {
+                config.setSecret(value);
+            }
+        }
+    };
+    /**
+     * The other rows follow the same rule, each into its own field of the config.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener tunkeyChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = secondaryPasswordRow.getThirdValue();
+            VpnServerConfig config = mConfig;
+            if (config != null) {
+                config.setTunkey(value);
+            }
+        }
+    };
+    public ViewDataBinding.PropertyChangedInverseListener limitChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = maxClientsRow.getThirdValue();
+            VpnServerConfig config = mConfig;
+            if (config != null) {
+                config.setLimit(value);
+            }
+        }
+    };
+    public ViewDataBinding.PropertyChangedInverseListener mtuChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = mtuRow.getThirdValue();
+            VpnServerConfig config = mConfig;
+            if (config != null) {
+                config.setMtu(value);
+            }
+        }
+    };
+    /** The host part of the first pool address, after the network prefix. */
+    public ViewDataBinding.PropertyChangedInverseListener startChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = hostRow.getValue();
+            VpnServerConfig config = mConfig;
+            if (config != null) {
+                config.setStart(value);
+            }
+        }
+    };
     public long mDirtyFlags = -1L;
 
     public FragmentVpnServerL2tpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -141,12 +201,11 @@ public class FragmentVpnServerL2tpBinding extends VpnServerL2tpBinding {
             secondaryPasswordRow.setSecondValue(res.getString(R.string.vpn_tunnel_key));
             maxClientsRow.setSecondValue(res.getString(R.string.vpn_max_clients));
             mtuRow.setSecondValue(res.getString(R.string.vpn_mtu));
-            writeBack(passwordRow.inputValue, VpnServerConfig::setSecret);
-            writeBack(secondaryPasswordRow.inputValue, VpnServerConfig::setTunkey);
-            writeBack(maxClientsRow.inputValue, VpnServerConfig::setLimit);
-            writeBack(mtuRow.inputValue, VpnServerConfig::setMtu);
-            // The host part of the first pool address, after the network prefix.
-            writeBack(hostRow.inputValue, VpnServerConfig::setStart);
+            ViewDataBinding.setBindingInverseListener(passwordRow, secretListener, secretChanged);
+            ViewDataBinding.setBindingInverseListener(secondaryPasswordRow, tunkeyListener, tunkeyChanged);
+            ViewDataBinding.setBindingInverseListener(maxClientsRow, limitListener, limitChanged);
+            ViewDataBinding.setBindingInverseListener(mtuRow, mtuListener, mtuChanged);
+            ViewDataBinding.setBindingInverseListener(hostRow, startListener, startChanged);
         }
         if ((dirtyFlags & 0x3L) != 0 && config != null) {
             enableRow.setChecked("1".equals(config.getEnabled()));
@@ -155,7 +214,15 @@ public class FragmentVpnServerL2tpBinding extends VpnServerL2tpBinding {
             secondaryPasswordRow.setThirdValue(config.getTunkey());
             maxClientsRow.setThirdValue(config.getLimit());
             mtuRow.setThirdValue(config.getMtu());
-            hostRow.inputValue.setText(config.getStart());
+            hostRow.setValue(config.getStart());
+        }
+        // Keeps the listeners just installed, so a later full rebind hands them over as the old ones.
+        if ((dirtyFlags & 0x1L) != 0) {
+            secretListener = secretChanged;
+            tunkeyListener = tunkeyChanged;
+            limitListener = limitChanged;
+            mtuListener = mtuChanged;
+            startListener = startChanged;
         }
         executeBindingsOn(enableRow);
         executeBindingsOn(accessRow);
@@ -165,29 +232,5 @@ public class FragmentVpnServerL2tpBinding extends VpnServerL2tpBinding {
         executeBindingsOn(secondaryPasswordRow);
         executeBindingsOn(maxClientsRow);
         executeBindingsOn(mtuRow);
-    }
-
-    /**
-     * Two-way binding: every edit of input is written into the bound config through setter, so the
-     * page reads the edited values from the config when it saves.
-     */
-    private void writeBack(EditText input, BiConsumer<VpnServerConfig, String> setter) {
-        input.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                VpnServerConfig config = mConfig;
-                if (config != null) {
-                    setter.accept(config, s.toString());
-                }
-            }
-        });
     }
 }

@@ -1,22 +1,19 @@
 package app.cloud;
 
 import android.content.res.Resources;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alvonia.cloud.data.VpnServerConfig;
-import java.util.function.BiConsumer;
 
 import com.alvonia.cloudapp.R;
 
@@ -38,6 +35,46 @@ public class FragmentVpnServerPptpBinding extends VpnPptpBinding {
 
     @NonNull
     public final LinearLayout mboundView0;
+    public InverseBindingListener localipListener;
+    public InverseBindingListener startListener;
+    public InverseBindingListener limitListener;
+    /**
+     * Two-way binding: writes the typed server address back into the config, which the page
+     * saves. An edit made while no config is bound is not stored anywhere.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener localipChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = localIpPart.getThirdValue();
+            VpnServerConfig config = mConfig;
+            if (config != null) {
+                config.setLocalip(value);
+            }
+        }
+    };
+    /**
+     * The start row holds the host part of the first pool address, after the network prefix.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener startChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = startIpPart.getValue();
+            VpnServerConfig config = mConfig;
+            if (config != null) {
+                config.setStart(value);
+            }
+        }
+    };
+    public ViewDataBinding.PropertyChangedInverseListener limitChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = limitPart.getThirdValue();
+            VpnServerConfig config = mConfig;
+            if (config != null) {
+                config.setLimit(value);
+            }
+        }
+    };
     public long mDirtyFlags = -1L;
 
     public FragmentVpnServerPptpBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -133,15 +170,23 @@ public class FragmentVpnServerPptpBinding extends VpnPptpBinding {
             mppePart.setTitle(res.getString(R.string.vpn_mppe));
             localIpPart.setSecondValue(res.getString(R.string.vpn_local_ip));
             limitPart.setSecondValue(res.getString(R.string.vpn_max_clients));
-            writeBack(localIpPart.inputValue, VpnServerConfig::setLocalip);
-            writeBack(limitPart.inputValue, VpnServerConfig::setLimit);
+            ViewDataBinding.setBindingInverseListener(localIpPart, localipListener, localipChanged);
+            ViewDataBinding.setBindingInverseListener(startIpPart, startListener, startChanged);
+            ViewDataBinding.setBindingInverseListener(limitPart, limitListener, limitChanged);
         }
         if ((dirtyFlags & 0x3L) != 0 && config != null) {
             enablePart.setChecked("1".equals(config.getEnabled()));
             accessPart.setValue(config.getAccess());
             mppePart.setChecked("1".equals(config.getMppe()));
             localIpPart.setThirdValue(config.getLocalip());
+            startIpPart.setValue(config.getStart());
             limitPart.setThirdValue(config.getLimit());
+        }
+        // Keeps the listeners just installed, so a later full rebind hands them over as the old ones.
+        if ((dirtyFlags & 0x1L) != 0) {
+            localipListener = localipChanged;
+            startListener = startChanged;
+            limitListener = limitChanged;
         }
         executeBindingsOn(enablePart);
         executeBindingsOn(accessPart);
@@ -149,29 +194,5 @@ public class FragmentVpnServerPptpBinding extends VpnPptpBinding {
         executeBindingsOn(localIpPart);
         executeBindingsOn(startIpPart);
         executeBindingsOn(limitPart);
-    }
-
-    /**
-     * Two-way binding: every edit of input is written into the bound config through setter, so the
-     * page reads the edited values from the config when it saves.
-     */
-    private void writeBack(EditText input, BiConsumer<VpnServerConfig, String> setter) {
-        input.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                VpnServerConfig config = mConfig;
-                if (config != null) {
-                    setter.accept(config, s.toString());
-                }
-            }
-        });
     }
 }

@@ -7,14 +7,16 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.alvonia.cloudapp.R;
 
 /**
  * Built by the mapper for item_input_horizontal_with_prefix: an address input after the fixed
  * prefix of its network (for example "192.168.1."). Pages read the input, set the prefix text and
- * show hint in the empty input. No variable is bound.
+ * show hint in the empty input. The input is bound two ways to value (26).
  */
 public class ItemInputHorizontalWithPrefixBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,7 +33,9 @@ public class ItemInputHorizontalWithPrefixBinding extends ViewDataBinding {
     public final AppCompatEditText inputValue;
     /** The hint pages show in the input while it is empty; null until a page sets it. */
     public String hint;
-    /** Bit 0x1: a full rebind; no variables. */
+    /** The input's text: the last one set or typed. */
+    public String value;
+    /** Bit 0x1: a full rebind; 0x2 value. */
     public long mDirtyFlags = -1L;
 
     public ItemInputHorizontalWithPrefixBinding(DataBindingComponent bindingComponent, View root) {
@@ -44,6 +48,7 @@ public class ItemInputHorizontalWithPrefixBinding extends ViewDataBinding {
         this.prefix = (AppCompatTextView) bindings[1];
         this.inputValue = (AppCompatEditText) bindings[2];
         this.mboundView0.setTag(null);
+        this.inputValue.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,7 +73,24 @@ public class ItemInputHorizontalWithPrefixBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (26 == variableId) {
+            setValue((String) variable);
+            return true;
+        }
         return false;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(26);
+        super.requestRebind();
     }
 
     @Override
@@ -78,9 +100,29 @@ public class ItemInputHorizontalWithPrefixBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // Nothing is bound, so a pass only clears the flags.
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        String value = this.value;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.inputValue, value);
+        }
+        // The listener is attached only on a full rebind, so value changes don't add it again.
+        if ((dirtyFlags & 0x1L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(this.inputValue, null, null, null, valueChangeListener);
+        }
     }
+
+    /**
+     * Each edit goes through setValue, which tells the including binding (26) and schedules
+     * another pass that applies value to the input.
+     */
+    public InverseBindingListener valueChangeListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            ItemInputHorizontalWithPrefixBinding.this.setValue(TextViewBindingAdapter.getTextString(inputValue));
+        }
+    };
 }

@@ -88,6 +88,18 @@ class VpnServerJobTest {
         assertEquals("10.0.0.2", server("wireguards")["host"].asString)
     }
 
+    @Test
+    fun j2ThePptpServerIsTurnedOnWithAnotherStartAddress() {
+        val page = openServer("PPTP")
+        val pptp = page.tab<VpnServerPPTPFragment>()
+        router.until { pptp.binding.startIpPart.inputValue.text.toString() == "20" }
+        pptp.binding.enablePart.switchButton.performClick()
+        pptp.binding.startIpPart.inputValue.setText("50")
+        save(page)
+        router.until { server("pptps")["enabled"].asString == "1" }
+        assertEquals("50", server("pptps")["start"].asString)
+    }
+
     /** Adds an account on the account page the L2TP tab opens, as its caller gets it back. */
     private fun addAccount(page: VpnServerActivity, l2tp: VpnServerL2TPFragment, user: String, password: String) {
         l2tp.binding.addAccountButton.performClick()
