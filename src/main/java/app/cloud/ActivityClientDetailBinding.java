@@ -16,8 +16,8 @@ import com.alvonia.cloud.ui.view.AutoFixLayout;
 import com.alvonia.cloudapp.R;
 
 /**
- * Built by the mapper for activity_client_detail: a client, its pin, block and VPN rows, and
- * the rate limit and schedule cards. The client item sets the two block rows.
+ * Built by the mapper for activity_client_detail: a client, its pin, internet and VPN rows, and
+ * the rate limit and schedule cards. The client item sets the two access rows.
  */
 public class ActivityClientDetailBinding extends DeviceDetailBinding4 {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -164,7 +164,8 @@ public class ActivityClientDetailBinding extends DeviceDetailBinding4 {
         }
         DeviceItem item = mItem;
         DeviceViewModel2 vm = mVm;
-        // The internet block row follows the item's internet flag.
+        // The internet and VPN rows are on while the client has that access (the item's flags);
+        // the page sends a row's new state as the client's access.
         if ((dirtyFlags & 0x5L) != 0) {
             secondButtonRow.setChecked(item != null ? item.getInternet() : null);
         }
@@ -174,8 +175,8 @@ public class ActivityClientDetailBinding extends DeviceDetailBinding4 {
         // Fixed texts are set once, on the first pass after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
             firstButtonRow.setTitle(getRoot().getResources().getString(R.string.client_detail_pin_top));
-            secondButtonRow.setTitle(getRoot().getResources().getString(R.string.client_detail_block_internet));
-            thirdButtonRow.setTitle(getRoot().getResources().getString(R.string.client_detail_block_vpn));
+            secondButtonRow.setTitle(getRoot().getResources().getString(R.string.client_detail_internet));
+            thirdButtonRow.setTitle(getRoot().getResources().getString(R.string.client_detail_vpn));
             firstCard.setTitle(getRoot().getResources().getString(R.string.rate_limit_switch));
             secondCard.setTitle(getRoot().getResources().getString(R.string.client_detail_schedule));
         }

@@ -81,10 +81,14 @@ class ClientPagesJobTest {
     @Test
     fun f3TurningOffTheInternetSwitchBlocksTheClient() {
         val detail = openDetail("11:22:33:44:55:66")
+        // The switch shows the client's access under its title.
+        assertEquals(detail.getString(R.string.client_detail_internet), detail.binding.secondButtonRow.titleText.text.toString())
+        assertEquals(client("11:22:33:44:55:66").internet, detail.binding.secondButtonRow.toggle.isChecked)
         detail.binding.secondButtonRow.toggle.performClick()
         router.until { router.model.calls.any { it.startsWith("devices.internet_block") } }
         assertEquals("devices.internet_block [1,\"11:22:33:44:55:66\",\"\"]", router.model.calls.first { it.startsWith("devices.internet_block") })
         assertEquals(false, client("11:22:33:44:55:66").internet)
+        assertEquals(false, detail.binding.secondButtonRow.toggle.isChecked)
         // The other cases count the laptop online again.
         router.model.call(JsonParser.parseString("""{"method":"devices.internet_block","params":[0,"11:22:33:44:55:66",""]}""").asJsonObject)
     }
@@ -92,6 +96,8 @@ class ClientPagesJobTest {
     @Test
     fun f4AClientOnAMeshNodeIsBlockedFromTheVpnThroughItsNode() {
         val detail = openDetail("22:33:44:55:66:77", vpn = true)
+        assertEquals(detail.getString(R.string.client_detail_vpn), detail.binding.thirdButtonRow.titleText.text.toString())
+        assertEquals(client("22:33:44:55:66:77").vpn, detail.binding.thirdButtonRow.toggle.isChecked)
         detail.binding.thirdButtonRow.toggle.performClick()
         router.until { router.model.calls.any { it.startsWith("devices.vpn_block") } }
         assertEquals("devices.vpn_block [1,\"22:33:44:55:66:77\",\"00aabbccdd02\"]", router.model.calls.first { it.startsWith("devices.vpn_block") })
