@@ -35,14 +35,29 @@ public class FragmentVpnServerL2tpBinding extends VpnServerL2tpBinding {
 
     @NonNull
     public final LinearLayout mboundView0;
+    public InverseBindingListener localipListener;
     public InverseBindingListener secretListener;
     public InverseBindingListener tunkeyListener;
     public InverseBindingListener limitListener;
     public InverseBindingListener mtuListener;
     public InverseBindingListener startListener;
     /**
-     * Two-way binding: writes the typed pre-shared key back into the config, which the page saves.
-     * An edit made while no config is bound is not stored anywhere.
+     * Two-way binding: writes the typed server address (the page's usernameRow, saved as localip)
+     * back into the config, which the page saves. An edit made while no config is bound is not
+     * stored anywhere.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener localipChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = usernameRow.getThirdValue();
+            VpnServerConfig config = mConfig;
+            if (config != null) {
+                config.setLocalip(value);
+            }
+        }
+    };
+    /**
+     * The other rows follow the same rule, each into its own field of the config.
      */
     public ViewDataBinding.PropertyChangedInverseListener secretChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
@@ -54,9 +69,6 @@ public class FragmentVpnServerL2tpBinding extends VpnServerL2tpBinding {
             }
         }
     };
-    /**
-     * The other rows follow the same rule, each into its own field of the config.
-     */
     public ViewDataBinding.PropertyChangedInverseListener tunkeyChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
         @Override
         public void onChange() {
@@ -196,11 +208,12 @@ public class FragmentVpnServerL2tpBinding extends VpnServerL2tpBinding {
             Resources res = getRoot().getResources();
             enableRow.setTitle(res.getString(R.string.vpn_enable));
             accessRow.setTitle(res.getString(R.string.vpn_access));
-            usernameRow.setSecondValue(res.getString(R.string.vpn_username));
+            usernameRow.setSecondValue(res.getString(R.string.vpn_local_ip));
             passwordRow.setSecondValue(res.getString(R.string.vpn_psk));
             secondaryPasswordRow.setSecondValue(res.getString(R.string.vpn_tunnel_key));
             maxClientsRow.setSecondValue(res.getString(R.string.vpn_max_clients));
             mtuRow.setSecondValue(res.getString(R.string.vpn_mtu));
+            ViewDataBinding.setBindingInverseListener(usernameRow, localipListener, localipChanged);
             ViewDataBinding.setBindingInverseListener(passwordRow, secretListener, secretChanged);
             ViewDataBinding.setBindingInverseListener(secondaryPasswordRow, tunkeyListener, tunkeyChanged);
             ViewDataBinding.setBindingInverseListener(maxClientsRow, limitListener, limitChanged);
@@ -210,6 +223,7 @@ public class FragmentVpnServerL2tpBinding extends VpnServerL2tpBinding {
         if ((dirtyFlags & 0x3L) != 0 && config != null) {
             enableRow.setChecked("1".equals(config.getEnabled()));
             accessRow.setValue(config.getAccess());
+            usernameRow.setThirdValue(config.getLocalip());
             passwordRow.setThirdValue(config.getSecret());
             secondaryPasswordRow.setThirdValue(config.getTunkey());
             maxClientsRow.setThirdValue(config.getLimit());
@@ -218,6 +232,7 @@ public class FragmentVpnServerL2tpBinding extends VpnServerL2tpBinding {
         }
         // Keeps the listeners just installed, so a later full rebind hands them over as the old ones.
         if ((dirtyFlags & 0x1L) != 0) {
+            localipListener = localipChanged;
             secretListener = secretChanged;
             tunkeyListener = tunkeyChanged;
             limitListener = limitChanged;

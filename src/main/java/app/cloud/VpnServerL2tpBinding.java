@@ -24,9 +24,11 @@ public abstract class VpnServerL2tpBinding extends ViewDataBinding {
     @NonNull
     public final StatusBinding accessRow;
 
+    /** The start address: the host part of the first pool address, after the network prefix. */
     @NonNull
     public final ItemInputHorizontalWithPrefixBinding hostRow;
 
+    /** The server's own address (localip). */
     @NonNull
     public final CredentialsBinding usernameRow;
 

@@ -100,6 +100,17 @@ class VpnServerJobTest {
         assertEquals("50", server("pptps")["start"].asString)
     }
 
+    @Test
+    fun j2TheL2tpServerSavesItsTypedServerAddress() {
+        val page = openServer("L2TP")
+        val l2tp = page.tab<VpnServerL2TPFragment>()
+        router.until { l2tp.binding.usernameRow.inputValue.text.toString() == "192.168.10.1" }
+        l2tp.binding.usernameRow.inputValue.setText("192.168.11.1")
+        save(page)
+        router.until { server("l2tps")["localip"].asString == "192.168.11.1" }
+        assertEquals("20", server("l2tps")["start"].asString)
+    }
+
     /** Adds an account on the account page the L2TP tab opens, as its caller gets it back. */
     private fun addAccount(page: VpnServerActivity, l2tp: VpnServerL2TPFragment, user: String, password: String) {
         l2tp.binding.addAccountButton.performClick()
