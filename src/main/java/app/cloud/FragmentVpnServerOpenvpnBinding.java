@@ -1,22 +1,19 @@
 package app.cloud;
 
 import android.content.res.Resources;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.alvonia.cloud.data.VpnServerConfig;
-import java.util.function.BiConsumer;
 
 import com.alvonia.cloudapp.R;
 
@@ -37,6 +34,33 @@ public class FragmentVpnServerOpenvpnBinding extends VpnServerOpenVpnBinding {
 
     @NonNull
     public final LinearLayout mboundView0;
+    public InverseBindingListener portListener;
+    public InverseBindingListener subnetListener;
+    /**
+     * Two-way binding: writes the typed port back into the config, which the page saves. An edit
+     * made while no config is bound is not stored anywhere.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener portChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = portInput.getThirdValue();
+            VpnServerConfig config = mConfig;
+            if (config != null) {
+                config.setPort(value);
+            }
+        }
+    };
+    /** The same for the subnet. */
+    public ViewDataBinding.PropertyChangedInverseListener subnetChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = subnetInput.getThirdValue();
+            VpnServerConfig config = mConfig;
+            if (config != null) {
+                config.setSubnet(value);
+            }
+        }
+    };
     public long mDirtyFlags = -1L;
 
     public FragmentVpnServerOpenvpnBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -134,8 +158,8 @@ public class FragmentVpnServerOpenvpnBinding extends VpnServerOpenVpnBinding {
             portInput.setSecondValue(res.getString(R.string.vpn_port));
             subnetInput.setSecondValue(res.getString(R.string.vpn_subnet));
             netmaskField.setTitle(res.getString(R.string.vpn_netmask));
-            writeBack(portInput.inputValue, VpnServerConfig::setPort);
-            writeBack(subnetInput.inputValue, VpnServerConfig::setSubnet);
+            ViewDataBinding.setBindingInverseListener(portInput, portListener, portChanged);
+            ViewDataBinding.setBindingInverseListener(subnetInput, subnetListener, subnetChanged);
         }
         if ((dirtyFlags & 0x3L) != 0 && config != null) {
             enableSwitch.setChecked("1".equals(config.getEnabled()));
@@ -145,35 +169,16 @@ public class FragmentVpnServerOpenvpnBinding extends VpnServerOpenVpnBinding {
             subnetInput.setThirdValue(config.getSubnet());
             netmaskField.setValue(config.getNetmask());
         }
+        // Keeps the listeners just installed, so a later full rebind hands them over as the old ones.
+        if ((dirtyFlags & 0x1L) != 0) {
+            portListener = portChanged;
+            subnetListener = subnetChanged;
+        }
         executeBindingsOn(enableSwitch);
         executeBindingsOn(accessSelection);
         executeBindingsOn(protoSelection);
         executeBindingsOn(portInput);
         executeBindingsOn(subnetInput);
         executeBindingsOn(netmaskField);
-    }
-
-    /**
-     * Two-way binding: every edit of input is written into the bound config through setter, so the
-     * page reads the edited values from the config when it saves.
-     */
-    private void writeBack(EditText input, BiConsumer<VpnServerConfig, String> setter) {
-        input.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                VpnServerConfig config = mConfig;
-                if (config != null) {
-                    setter.accept(config, s.toString());
-                }
-            }
-        });
     }
 }

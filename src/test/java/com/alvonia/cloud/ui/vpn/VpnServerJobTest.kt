@@ -111,6 +111,17 @@ class VpnServerJobTest {
         assertEquals("20", server("l2tps")["start"].asString)
     }
 
+    @Test
+    fun j2TheOpenVpnServerSavesItsTypedPort() {
+        val page = openServer("OpenVPN")
+        val ovpn = page.tab<VpnServerOpenVpnFragment>()
+        router.until { ovpn.binding.portInput.inputValue.text.toString() == "1194" }
+        ovpn.binding.portInput.inputValue.setText("1195")
+        save(page)
+        router.until { server("openvpns")["port"].asString == "1195" }
+        assertEquals("10.8.0.0", server("openvpns")["subnet"].asString)
+    }
+
     /** Adds an account on the account page the L2TP tab opens, as its caller gets it back. */
     private fun addAccount(page: VpnServerActivity, l2tp: VpnServerL2TPFragment, user: String, password: String) {
         l2tp.binding.addAccountButton.performClick()
@@ -156,7 +167,7 @@ class VpnServerJobTest {
         assertEquals("export.ovpn", request.intent.getStringExtra(Intent.EXTRA_TITLE))
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "export.ovpn")
         shadowOf(page).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        assertTrue(file.readText().contains("remote 10.0.0.2 1194"))
+        assertTrue(file.readText().contains("remote 10.0.0.2 " + server("openvpns")["port"].asString))
     }
 
     @Test
