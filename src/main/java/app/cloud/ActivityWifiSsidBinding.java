@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -35,6 +36,21 @@ public class ActivityWifiSsidBinding extends ActivitySsidSettingBinding {
 
     @NonNull
     public final LinearLayout mboundView0;
+    public InverseBindingListener vlanListener;
+    /**
+     * Two-way binding: writes the typed VLAN back into the network, which the page saves. An edit
+     * made while no network is bound is not stored anywhere.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener vlanChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = layoutVlan.getThirdValue();
+            WirelessItem item = mWirelessItem;
+            if (item != null) {
+                item.setVlan(value);
+            }
+        }
+    };
     public long mDirtyFlags = -1L;
 
     public ActivityWifiSsidBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -135,6 +151,7 @@ public class ActivityWifiSsidBinding extends ActivitySsidSettingBinding {
             layoutSmartConnect.setTitle(res.getString(R.string.ssid_smart_connect));
             layoutSsidIsolate.setTitle(res.getString(R.string.ssid_isolate_between));
             layoutVlan.setSecondValue(res.getString(R.string.ssid_vlan));
+            ViewDataBinding.setBindingInverseListener(layoutVlan, vlanListener, vlanChanged);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             layoutSsid.setWirelessItem(item);
@@ -147,6 +164,10 @@ public class ActivityWifiSsidBinding extends ActivitySsidSettingBinding {
             layoutSmartConnect.setChecked("1".equals(item.getSmart_connect()));
             layoutSsidIsolate.setChecked("1".equals(item.getSsid_isolate()));
             layoutVlan.setThirdValue(item.getVlan());
+        }
+        // Keeps the listener just installed, so a later full rebind hands it over as the old one.
+        if ((dirtyFlags & 0x1L) != 0) {
+            vlanListener = vlanChanged;
         }
         executeBindingsOn(layoutEnable);
         executeBindingsOn(layoutSsid);

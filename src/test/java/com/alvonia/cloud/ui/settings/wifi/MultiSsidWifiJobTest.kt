@@ -56,7 +56,7 @@ class MultiSsidWifiJobTest {
     }
 
     @Test
-    fun aSecondSsidIsAddedOnTheTwoGigahertzBandThenRenamed() {
+    fun aSecondSsidIsAddedOnTheTwoGigahertzBandThenRenamedWithAVlan() {
         val opened = openWifiFromHome()
         assertEquals(MultiSsidWifiActivity::class.java.name, opened.component?.className)
         val list = Robolectric.buildActivity(MultiSsidWifiActivity::class.java, opened).setup()
@@ -81,8 +81,10 @@ class MultiSsidWifiJobTest {
         val edit = router.follow(page, SsidSettingActivity::class.java)
         router.until { edit.binding.layoutSsid.inputSsid.text.toString() == "Home-IoT" }
         edit.binding.layoutSsid.inputSsid.setText("Home-IoT-2")
+        edit.binding.layoutVlan.inputValue.setText("20")
         edit.binding.btnSave.performClick()
         router.until { wireless()["wlan05"].asJsonObject["ssid"].asString == "Home-IoT-2" }
+        assertEquals("20", wireless()["wlan05"].asJsonObject["vlan"].asString)
         assertEquals(false, wireless().has("wlan06"))
     }
 }
