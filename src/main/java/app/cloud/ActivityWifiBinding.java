@@ -116,13 +116,15 @@ public class ActivityWifiBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // 61: the config being edited, whose bands fill the band blocks; 51: the copy the smart
-        // connect block edits (its 2.4 GHz network stands for both bands).
+        // 61: the config being edited, whose bands fill the band blocks and whose multi-link
+        // network fills its block; 51: the copy the smart connect block edits (its 2.4 GHz network
+        // stands for both bands).
         if (variableId == 61) {
             com.alvonia.cloud.data.WifiConfig config = (com.alvonia.cloud.data.WifiConfig) variable;
             layoutWlan24g.setItem(config != null ? config.getWlan00() : null);
             layoutWlan5g.setItem(config != null ? config.getWlan10() : null);
             layoutWlan6g.setItem(config != null ? config.getWlan20() : null);
+            layoutMlo.setItem(config != null ? config.getMlo() : null);
             return true;
         }
         if (variableId == 51) {

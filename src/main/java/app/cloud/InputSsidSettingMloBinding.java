@@ -11,14 +11,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvonia.cloud.data.WirelessItem;
 import com.alvonia.cloudapp.R;
 
 /**
  * Binding for R.layout.input_ssid_setting_mlo, built by the binder mapper: the multi-link network's
- * rows, with the list of bands it joins.
+ * rows, with the list of bands it joins. The network (setItem) fills the rows, and what is typed as
+ * its name and password goes back into it. Dirty bits: 0x1 a full rebind, 0x2 the network.
  */
 public class InputSsidSettingMloBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -62,6 +66,29 @@ public class InputSsidSettingMloBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout mboundView0;
+    /** The multi-link network shown; null until the page hands it one. */
+    @Nullable
+    public WirelessItem wirelessItem;
+    /** Two-way binding: writes the typed name into the network. */
+    public InverseBindingListener ssidAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            WirelessItem item = wirelessItem;
+            if (item != null) {
+                item.setSsid(TextViewBindingAdapter.getTextString(inputSsid));
+            }
+        }
+    };
+    /** Two-way binding: writes the typed password into the network. */
+    public InverseBindingListener keyAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            WirelessItem item = wirelessItem;
+            if (item != null) {
+                item.setKey(TextViewBindingAdapter.getTextString(inputSsidPwd));
+            }
+        }
+    };
     public long mDirtyFlags = -1L;
 
     public InputSsidSettingMloBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -112,10 +139,32 @@ public class InputSsidSettingMloBinding extends ViewDataBinding {
         return false;
     }
 
+    public void setItem(@Nullable WirelessItem value) {
+        this.wirelessItem = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        WirelessItem item = wirelessItem;
+        if ((dirtyFlags & 0x3L) != 0 && item != null) {
+            // A disabled flag of 1 turns the network off, hidden 1 hides it.
+            TextViewBindingAdapter.setText(inputSsid, item.getSsid());
+            TextViewBindingAdapter.setText(inputSsidPwd, item.getKey());
+            switchEnable.setChecked(item.getDisabled() == null || item.getDisabled() != 1);
+            switchHidden.setChecked(item.getHidden() != null && item.getHidden() == 1);
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(inputSsid, null, null, null, ssidAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(inputSsidPwd, null, null, null, keyAttrChanged);
         }
     }
 }

@@ -4,6 +4,7 @@ import app.cloud.ConfirmDialogFragment
 import app.cloud.GsonHelper
 import com.alvonia.cloud.RouterPages
 import com.alvonia.cloud.data.WifiConfig
+import com.alvonia.cloud.data.WirelessItem
 import com.alvonia.cloud.network.Method
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -47,6 +48,26 @@ class WifiJobTest {
         assertEquals("Attic-2G", wireless()["wlan00"].asJsonObject["ssid"].asString)
         assertEquals("attic-pass-24", wireless()["wlan00"].asJsonObject["key"].asString)
         assertEquals("attic-pass-50", wireless()["wlan10"].asJsonObject["key"].asString)
+    }
+
+    /** The multi-link block shows the network's name and sends what is typed over it. */
+    @Test
+    fun aNewMultiLinkNameAndPasswordReachTheRouter() {
+        val config = GsonHelper.gson.fromJson(wireless(), WifiConfig::class.java)
+        // A Wi-Fi 7 router: its multi-link network joins the 2.4 and 5 GHz bands, both in 802.11be.
+        config.mlo = WirelessItem(ssid = "Home-MLO", key = "mlo-pass-123", encryption = "sae", iface = "wlan04 wlan14")
+        config.radio0?.hwmode = "11be"
+        config.radio1?.hwmode = "11be"
+        val page = router.open(WifiActivity::class.java, "router") { putExtra("wifi_config_info", config) }
+        router.until { page.initialValue != null }
+        assertEquals("Home-MLO", page.binding.layoutMlo.inputSsid.text.toString())
+        page.binding.layoutMlo.inputSsid.setText("Attic-MLO")
+        page.binding.layoutMlo.inputSsidPwd.setText("attic-pass-ml")
+        page.binding.btnSave.performClick()
+        router.until { page.supportFragmentManager.findFragmentByTag("setup_dialog")?.view != null }
+        (page.supportFragmentManager.findFragmentByTag("setup_dialog") as ConfirmDialogFragment).binding.inlinePrimaryButton.performClick()
+        router.until { wireless()["mld0"]?.asJsonObject?.get("ssid")?.asString == "Attic-MLO" }
+        assertEquals("attic-pass-ml", wireless()["mld0"].asJsonObject["key"].asString)
     }
 
     /**
