@@ -1,8 +1,6 @@
 package app.cloud;
 
 import android.content.Context;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -42,6 +41,90 @@ public class ActivityVpnAddPolicyBinding extends EditIpsecBinding {
 
     @NonNull
     public final ScrollView mboundView0;
+    public InverseBindingListener policyNameListener;
+    public InverseBindingListener gatewayListener;
+    public InverseBindingListener localSubnetListener;
+    public InverseBindingListener remoteSubnetListener;
+    public InverseBindingListener preSharedKeyListener;
+    public InverseBindingListener dpdDelayListener;
+    public InverseBindingListener dpdTimeoutListener;
+    /**
+     * Two-way binding: writes the typed policy name back into the config, which the page saves. An
+     * edit made while no config is bound is not stored anywhere.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener policyNameChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = itemPolicyName.getThirdValue();
+            IPsecConfig config = mConfig;
+            if (config != null) {
+                config.setPolicy_name(value);
+            }
+        }
+    };
+    /**
+     * The other rows follow the same rule, each into its own field of the config.
+     */
+    public ViewDataBinding.PropertyChangedInverseListener gatewayChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = itemGateway.getThirdValue();
+            IPsecConfig config = mConfig;
+            if (config != null) {
+                config.setGateway(value);
+            }
+        }
+    };
+    public ViewDataBinding.PropertyChangedInverseListener localSubnetChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = itemLocalSubnet.getThirdValue();
+            IPsecConfig config = mConfig;
+            if (config != null) {
+                config.setLocal_subnet(value);
+            }
+        }
+    };
+    public ViewDataBinding.PropertyChangedInverseListener remoteSubnetChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = itemRemoteSubnet.getThirdValue();
+            IPsecConfig config = mConfig;
+            if (config != null) {
+                config.setRemote_subnet(value);
+            }
+        }
+    };
+    public ViewDataBinding.PropertyChangedInverseListener preSharedKeyChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = itemPreSharedKey.getThirdValue();
+            IPsecConfig config = mConfig;
+            if (config != null) {
+                config.setPre_shared_key(value);
+            }
+        }
+    };
+    public ViewDataBinding.PropertyChangedInverseListener dpdDelayChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = itemDpdDelay.getThirdValue();
+            IPsecConfig config = mConfig;
+            if (config != null) {
+                config.setDpddelay(value);
+            }
+        }
+    };
+    public ViewDataBinding.PropertyChangedInverseListener dpdTimeoutChanged = new ViewDataBinding.PropertyChangedInverseListener(26) {
+        @Override
+        public void onChange() {
+            String value = itemDpdTimeout.value;
+            IPsecConfig config = mConfig;
+            if (config != null) {
+                config.setDpdtimeout_num(value);
+            }
+        }
+    };
     /** Bit 0x1 config, 0x2 viewModel, 0x4 a full rebind. */
     public long mDirtyFlags = -1L;
 
@@ -64,72 +147,8 @@ public class ActivityVpnAddPolicyBinding extends EditIpsecBinding {
         setContainedBinding(this.itemDpdTimeout);
         setContainedBinding(this.itemDpdAction);
         setContainedBinding(this.itemAdvanced);
-        // What is typed goes back into the bound config.
-        itemPolicyName.inputValue.addTextChangedListener(new ConfigWriter() {
-            @Override
-            void write(IPsecConfig config, String text) {
-                config.setPolicy_name(text);
-            }
-        });
-        itemGateway.inputValue.addTextChangedListener(new ConfigWriter() {
-            @Override
-            void write(IPsecConfig config, String text) {
-                config.setGateway(text);
-            }
-        });
-        itemLocalSubnet.inputValue.addTextChangedListener(new ConfigWriter() {
-            @Override
-            void write(IPsecConfig config, String text) {
-                config.setLocal_subnet(text);
-            }
-        });
-        itemRemoteSubnet.inputValue.addTextChangedListener(new ConfigWriter() {
-            @Override
-            void write(IPsecConfig config, String text) {
-                config.setRemote_subnet(text);
-            }
-        });
-        itemPreSharedKey.inputValue.addTextChangedListener(new ConfigWriter() {
-            @Override
-            void write(IPsecConfig config, String text) {
-                config.setPre_shared_key(text);
-            }
-        });
-        itemDpdDelay.inputValue.addTextChangedListener(new ConfigWriter() {
-            @Override
-            void write(IPsecConfig config, String text) {
-                config.setDpddelay(text);
-            }
-        });
-        itemDpdTimeout.inputView.addTextChangedListener(new ConfigWriter() {
-            @Override
-            void write(IPsecConfig config, String text) {
-                config.setDpdtimeout_num(text);
-            }
-        });
         setRootTag(root);
         invalidateAll();
-    }
-
-    /** Writes an input's text into the bound config, if there is one. */
-    private abstract class ConfigWriter implements TextWatcher {
-        abstract void write(IPsecConfig config, String text);
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(Editable s) {
-            IPsecConfig config = mConfig;
-            if (config != null) {
-                write(config, s == null ? "" : s.toString());
-            }
-        }
     }
 
     @Override
@@ -237,6 +256,13 @@ public class ActivityVpnAddPolicyBinding extends EditIpsecBinding {
             itemDpdTimeout.setLabel(context.getString(R.string.ipsec_dpd_timeout));
             itemDpdAction.setTitle(context.getString(R.string.ipsec_dpd_action));
             itemAdvanced.setTitle(context.getString(R.string.ipsec_advanced));
+            ViewDataBinding.setBindingInverseListener(itemPolicyName, policyNameListener, policyNameChanged);
+            ViewDataBinding.setBindingInverseListener(itemGateway, gatewayListener, gatewayChanged);
+            ViewDataBinding.setBindingInverseListener(itemLocalSubnet, localSubnetListener, localSubnetChanged);
+            ViewDataBinding.setBindingInverseListener(itemRemoteSubnet, remoteSubnetListener, remoteSubnetChanged);
+            ViewDataBinding.setBindingInverseListener(itemPreSharedKey, preSharedKeyListener, preSharedKeyChanged);
+            ViewDataBinding.setBindingInverseListener(itemDpdDelay, dpdDelayListener, dpdDelayChanged);
+            ViewDataBinding.setBindingInverseListener(itemDpdTimeout, dpdTimeoutListener, dpdTimeoutChanged);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // DPD actions and time units are the view model's lists of the IPsec page.
@@ -261,6 +287,16 @@ public class ActivityVpnAddPolicyBinding extends EditIpsecBinding {
             itemDpdDelay.getRoot().setVisibility(dpdVisibility);
             itemDpdTimeout.getRoot().setVisibility(dpdVisibility);
             itemDpdAction.getRoot().setVisibility(dpdVisibility);
+        }
+        // Keeps the listeners just installed, so a later full rebind hands them over as the old ones.
+        if ((dirtyFlags & 0x4L) != 0) {
+            policyNameListener = policyNameChanged;
+            gatewayListener = gatewayChanged;
+            localSubnetListener = localSubnetChanged;
+            remoteSubnetListener = remoteSubnetChanged;
+            preSharedKeyListener = preSharedKeyChanged;
+            dpdDelayListener = dpdDelayChanged;
+            dpdTimeoutListener = dpdTimeoutChanged;
         }
         executeBindingsOn(itemPolicyName);
         executeBindingsOn(itemGateway);

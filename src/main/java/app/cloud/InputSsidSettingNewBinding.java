@@ -12,7 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.alvonia.cloud.data.WirelessItem;
 import com.alvonia.cloud.ui.view.ViewBindKt;
@@ -44,6 +46,26 @@ public class InputSsidSettingNewBinding extends WirelessItemBinding {
 
     @NonNull
     public final FrameLayout mboundView0;
+    /** Two-way binding: writes the typed name into the bound network, if there is one. */
+    public InverseBindingListener ssidAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            WirelessItem item = wirelessItem;
+            if (item != null) {
+                item.setSsid(TextViewBindingAdapter.getTextString(inputSsid));
+            }
+        }
+    };
+    /** Two-way binding: writes the typed password into the bound network, as its key. */
+    public InverseBindingListener keyAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            WirelessItem item = wirelessItem;
+            if (item != null) {
+                item.setKey(TextViewBindingAdapter.getTextString(inputSsidPwd));
+            }
+        }
+    };
     public long mDirtyFlags = -1L;
 
     public InputSsidSettingNewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -56,39 +78,6 @@ public class InputSsidSettingNewBinding extends WirelessItemBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
-        // Two-way: what is typed goes back into the bound network, as its name and its key.
-        inputSsid.addTextChangedListener(new WriteBack(true));
-        inputSsidPwd.addTextChangedListener(new WriteBack(false));
-    }
-
-    /** Writes a field's text into the bound wireless item (its ssid, or its key). */
-    private final class WriteBack implements android.text.TextWatcher {
-        private final boolean ssidField;
-
-        WriteBack(boolean ssidField) {
-            this.ssidField = ssidField;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(android.text.Editable s) {
-            WirelessItem item = wirelessItem;
-            if (item == null) {
-                return;
-            }
-            if (ssidField) {
-                item.setSsid(s.toString());
-            } else {
-                item.setKey(s.toString());
-            }
-        }
     }
 
     @Override
@@ -132,10 +121,14 @@ public class InputSsidSettingNewBinding extends WirelessItemBinding {
         WirelessItem item = wirelessItem;
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
             // The item fills the rows; a disabled flag of 1 turns the band off, hidden 1 hides it.
-            inputSsid.setText(item.getSsid());
-            inputSsidPwd.setText(item.getKey());
+            TextViewBindingAdapter.setText(inputSsid, item.getSsid());
+            TextViewBindingAdapter.setText(inputSsidPwd, item.getKey());
             switchEnable.setChecked(item.getDisabled() == null || item.getDisabled() != 1);
             switchHidden.setChecked(item.getHidden() != null && item.getHidden() == 1);
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(inputSsid, null, null, null, ssidAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(inputSsidPwd, null, null, null, keyAttrChanged);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ViewBindKt.setVisible(statusView, safeUnbox(visible));
