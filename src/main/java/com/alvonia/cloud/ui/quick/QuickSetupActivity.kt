@@ -123,6 +123,8 @@ class QuickSetupActivity : BaseActivity<CellularViewModel2, ActivityQuickSetupBi
             updateTitle(currentStepIndex)
             binding.stepProcessView.lastStep()
         } else {
+            // Leaving the wizard from its first step: the router stops asking for it.
+            viewModel.cancelQuickSetup()
             finish()
         }
     }

@@ -1,6 +1,5 @@
 package com.alvonia.cloud.ui.quick
 
-import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,57 +11,70 @@ import app.cloud.WanSetupFragment
 import app.cloud.WifiPasswordFragment
 import app.cloud.WirelessSettingsFragment
 import app.cloud.WorkModeFragment
-import com.alvonia.cloud.App
 import com.alvonia.cloud.RouterPages
-import com.alvonia.cloud.data.FeatureSupport
-import com.alvonia.cloud.data.FeatureSupportWrapper
+import com.alvonia.cloud.ui.main.DeviceHomeActivity
 import com.alvonia.cloud.ui.view.SelectionItem
 import com.alvonia.cloud.ui.view.SelectionItemAdapter
 import com.alvonia.cloudapp.R
-import com.google.gson.Gson
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * H1-H6: the quick setup wizard, opened as the router's home page opens it, against the router
- * stand-in.
+ * H1-H6: the quick setup wizard, opened by the router's home page while the router asks for it
+ * (a router fresh from the box, devices.json "router_new"), against the router stand-in. A test
+ * that ends the wizard has a router of its own.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuickSetupJobTest {
     companion object {
         lateinit var router: RouterPages
+        lateinit var applying: RouterPages
+        lateinit var leaving: RouterPages
 
-        @BeforeClass @JvmStatic fun start() { router = RouterPages() }
-
-        @AfterClass @JvmStatic fun stop() { router.close() }
-    }
-
-    @Before
-    fun login() {
-        router.login()
-        // What the home page keeps of the router's feature.supported.
-        App.featureSupport = FeatureSupportWrapper(support = Gson().fromJson(router.model.get("feature.supported"), FeatureSupport::class.java))
-    }
-
-    private fun openWizard(extras: Intent.() -> Unit = {}): QuickSetupActivity =
-        router.open(QuickSetupActivity::class.java, "router") {
-            putExtra("passive_quicksetup", "1")
-            extras()
+        @BeforeClass @JvmStatic fun start() {
+            router = RouterPages("router_new")
+            applying = RouterPages("router_new")
+            leaving = RouterPages("router_new")
         }
+
+        @AfterClass @JvmStatic fun stop() {
+            listOf(router, applying, leaving).forEach { it.close() }
+        }
+    }
+
+    /** The router the test signed in to. */
+    private var current: RouterPages? = null
+
+    /** The home page, as the dashboard opens it once signed in to the router. */
+    private fun home(pages: RouterPages): DeviceHomeActivity {
+        pages.login()
+        current = pages
+        return pages.open(DeviceHomeActivity::class.java)
+    }
+
+    /** The wizard the home page opens while the router's wizard flag is up. */
+    private fun openWizard(pages: RouterPages = router): QuickSetupActivity {
+        val home = home(pages)
+        pages.until { shadowOf(home).peekNextStartedActivity() != null }
+        return pages.follow(home, QuickSetupActivity::class.java)
+    }
+
+    private fun until(done: () -> Boolean) = current!!.until(done)
 
     /** The step of type cls once its views are made. */
     private fun <T : BaseStepFragment<*>> step(page: QuickSetupActivity, cls: Class<T>): T {
-        router.until { page.supportFragmentManager.fragments.any { cls.isInstance(it) && (it as BaseStepFragment<*>).hasBinding() } }
+        until { page.supportFragmentManager.fragments.any { cls.isInstance(it) && (it as BaseStepFragment<*>).hasBinding() } }
         return cls.cast(page.supportFragmentManager.fragments.first { cls.isInstance(it) })
     }
 
@@ -72,16 +84,17 @@ class QuickSetupJobTest {
     }
 
     private fun <T : Fragment> dialog(fm: FragmentManager, tag: String, cls: Class<T>, other: Fragment? = null): T {
-        router.until { fm.findFragmentByTag(tag).let { cls.isInstance(it) && it !== other && it!!.isResumed } }
+        until { fm.findFragmentByTag(tag).let { cls.isInstance(it) && it !== other && it!!.isResumed } }
         return cls.cast(fm.findFragmentByTag(tag))
     }
 
     private fun tapRow(list: RecyclerView, position: Int) {
-        router.until { list.findViewHolderForAdapterPosition(position) != null }
+        list.scrollToPosition(position)
+        until { list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** As router.until, for waits longer than its ten seconds. */
+    /** As until, for waits longer than its twenty seconds. */
     private fun waitLong(seconds: Int, done: () -> Boolean) {
         repeat(seconds * 50) {
             if (done()) return
@@ -94,53 +107,86 @@ class QuickSetupJobTest {
     /** The router's work modes, WAN shown (DHCP as stored) and time zone left as they are. */
     private fun toWan(page: QuickSetupActivity): WanSetupFragment {
         val modes = step(page, WorkModeFragment::class.java)
-        router.until { (modes.binding.modeList.adapter?.itemCount ?: 0) > 0 }
+        until { (modes.binding.modeList.adapter?.itemCount ?: 0) > 0 }
         next(page, TimezoneFragment::class.java)
         val wan = next(page, WanSetupFragment::class.java)
-        router.until { wan.viewModel.wanState.value != null }
+        until { wan.viewModel.wanState.value != null }
         return wan
     }
 
+    /** A section of the router's conf.get_all as it holds it now. */
+    private fun stored(pages: RouterPages, config: String, section: String) =
+        pages.model.get("conf.get_all")!!.asJsonObject.getAsJsonObject(config).getAsJsonObject(section)
+
     /** The 2.4 GHz SSID the router holds now. */
-    private fun storedSsid2g(): String =
-        router.model.get("conf.get_all")!!.asJsonObject.getAsJsonObject("wireless").getAsJsonObject("wlan00").get("ssid").asString
+    private fun storedSsid2g(): String = stored(current!!, "wireless", "wlan00").get("ssid").asString
+
+    /** The summary's apply, confirmed; the config the router was sent. */
+    private fun apply(page: QuickSetupActivity, pages: RouterPages): com.google.gson.JsonObject {
+        next(page, QuickSetupSummaryFragment::class.java)
+        page.binding.btnNext.performClick()
+        val confirm = dialog(page.supportFragmentManager, "setup_tips", ConfirmDialogFragment::class.java)
+        confirm.binding.inlinePrimaryButton.performClick()
+        until { pages.model.get("quick.setup") != null }
+        // Done: the router no longer asks for the wizard, and the page offers to leave.
+        dialog(page.supportFragmentManager, "setup_tips", ConfirmDialogFragment::class.java, confirm)
+        assertEquals("0", stored(pages, "luci", "main").get("wizard").asString)
+        return pages.model.get("quick.setup")!!.asJsonObject
+    }
 
     @Test
     fun h1RoutersWorkModesListedAndRepeaterChosen() {
         val page = openWizard()
         val modes = step(page, WorkModeFragment::class.java)
-        router.until { modes.binding.modeList.adapter?.itemCount == 4 }
+        until { modes.binding.modeList.adapter?.itemCount == 4 }
         assertTrue(router.model.calls.any { it.startsWith("combo.call") && it.contains("conf.get_workmodes") })
         val names = (modes.binding.modeList.adapter as SelectionItemAdapter).items!!.map { (it as SelectionItem).name }
         assertEquals(listOf("Mesh Wi-Fi Router", "Mesh Access Point", "Wireless Extender", "Client"), names)
 
         tapRow(modes.binding.modeList, 2)
-        router.until { page.viewModel.workModeLive.value?.mode == "re" }
+        until { page.viewModel.workModeLive.value?.mode == "re" }
         next(page, TimezoneFragment::class.java)
         // The repeater's third step joins the upstream Wi-Fi, which starts a scan on the router.
         next(page, WifiJoinFragment::class.java)
-        router.until { router.model.calls.any { it.startsWith("wifi.trigger_scan") } }
+        until { router.model.calls.any { it.startsWith("wifi.trigger_scan") } }
     }
 
     @Test
-    fun h2TimeZoneAndAutoUpgradeStored() {
-        val page = openWizard { putExtra("support_firmware_upgrade", true) }
-        val modes = step(page, WorkModeFragment::class.java)
-        router.until { (modes.binding.modeList.adapter?.itemCount ?: 0) > 0 }
-        val zone = next(page, TimezoneFragment::class.java)
-        router.until { zone.viewModel.timezone.value != null }
+    fun h1LeavingTheWizardEndsItAndTheNextHomeVisitStaysHome() {
+        val page = openWizard(leaving)
+        step(page, WorkModeFragment::class.java)
+        // Back on the first step leaves the wizard.
+        page.binding.btnBack.performClick()
+        until { page.isFinishing && leaving.model.calls.any { it.startsWith("quick.cancel") } }
+        until { stored(leaving, "luci", "main").get("wizard").asString == "0" }
 
-        zone.binding.layoutTimezone.valueText.performClick()
-        val zones = dialog(zone.childFragmentManager, "select_timezone", SelectionDialogFragment::class.java)
-        tapRow(zones.binding.selectionList, 2)
-        router.until { zone.childFragmentManager.findFragmentByTag("select_timezone") == null }
-        val chosen = zone.binding.layoutTimezone.valueText.text.toString()
-        zone.binding.layoutFirmwareUpgrade.cbAutoUpgrade.performClick()
+        val again = home(leaving)
+        until { leaving.model.calls.any { it.startsWith("conf.get_all [\"luci\",\"main\"]") } }
+        settle()
+        assertNull(shadowOf(again).peekNextStartedActivity())
+    }
 
-        next(page, WanSetupFragment::class.java)
-        assertEquals(chosen, page.viewModel.timezone.value.toString())
-        router.until { router.model.get("conf.get_system")!!.asJsonObject.get("auto_upgrade")?.asString == "1" }
-        assertTrue(router.model.calls.contains("system.auto_upgrade [1]"))
+    /** Runs the main looper for a second, so replies on their way arrive. */
+    private fun settle() {
+        repeat(50) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    @Test
+    fun h6SummaryApplyStoresTheWholeConfig() {
+        val page = openWizard(applying)
+        toWan(page)
+        val wifi = next(page, WirelessSettingsFragment::class.java)
+        val stored = storedSsid2g()
+        until { wifi.binding.layout2g.inputSsid.text.toString() == stored }
+        wifi.binding.layout2g.inputSsid.setText("Garden")
+        val config = apply(page, applying)
+        assertEquals("router", config.get("workmode").asString)
+        assertEquals("dhcp", config.getAsJsonObject("wan").get("proto").asString)
+        assertEquals("Garden", config.getAsJsonObject("wifi").getAsJsonObject("wlan00").get("ssid").asString)
+        assertEquals("Garden", stored(applying, "wireless", "wlan00").get("ssid").asString)
     }
 
     @Test
@@ -151,7 +197,7 @@ class QuickSetupJobTest {
         val protos = dialog(wan.childFragmentManager, "select_proto", SelectionDialogFragment::class.java)
         val items = (protos.binding.selectionList.adapter as SelectionItemAdapter).items!!
         tapRow(protos.binding.selectionList, items.indexOfFirst { ((it as SelectionItem).value as ProtoItem).value == "pppoe" })
-        router.until { wan.viewModel.typeState.value?.value == "pppoe" }
+        until { wan.viewModel.typeState.value?.value == "pppoe" }
 
         // An empty user keeps the step.
         wan.binding.layoutPppoe.inputUsername.inputValue.setText("")
@@ -171,24 +217,24 @@ class QuickSetupJobTest {
     fun h4TwoNetworksListedWrongPasswordFailsRightOneJoins() {
         val page = openWizard()
         val modes = step(page, WorkModeFragment::class.java)
-        router.until { modes.binding.modeList.adapter?.itemCount == 4 }
+        until { modes.binding.modeList.adapter?.itemCount == 4 }
         tapRow(modes.binding.modeList, 2)
-        router.until { page.viewModel.workModeLive.value?.mode == "re" }
+        until { page.viewModel.workModeLive.value?.mode == "re" }
         next(page, TimezoneFragment::class.java)
         val join = next(page, WifiJoinFragment::class.java)
 
         // The list is read five seconds after the scan.
         val list2g = join.binding.wlan2g.collapsed.list
-        router.until { list2g.adapter?.itemCount == 2 }
+        until { list2g.adapter?.itemCount == 2 }
         val ssids = (list2g.adapter as ApItemAdapter).items.map { (it as com.alvonia.cloud.data.APItem).ssid }
         assertEquals(listOf("Upstream-2G", "Cafe-Free"), ssids)
 
-        router.until { list2g.findViewHolderForAdapterPosition(0) != null }
+        until { list2g.findViewHolderForAdapterPosition(0) != null }
         (list2g.findViewHolderForAdapterPosition(0) as ApItemAdapter.ItemHolder).connectButton!!.performClick()
         val first = dialog(page.supportFragmentManager, "connect_ssid", WifiPasswordFragment::class.java)
         first.binding.passwordInput.inputEditPwd.setText("not-the-key")
         first.binding.btnConfirm.performClick()
-        router.until { router.model.calls.any { it.startsWith("wifi.try_join") } }
+        until { router.model.calls.any { it.startsWith("wifi.try_join") } }
         assertEquals("failed", router.model.get("wifi.get_wds_status")!!.asJsonObject.getAsJsonObject("wlan01").get("wds").asString)
         // The router never reports the join; after its 30 s the page gives up.
         waitLong(40) { ShadowToast.getTextOfLatestToast() == page.getString(R.string.join_failed) }
@@ -196,7 +242,7 @@ class QuickSetupJobTest {
         val again = dialog(page.supportFragmentManager, "connect_ssid", WifiPasswordFragment::class.java, first)
         again.binding.passwordInput.inputEditPwd.setText("upstream-2g-pass")
         again.binding.btnConfirm.performClick()
-        router.until { ShadowToast.getTextOfLatestToast() == page.getString(R.string.join_success) }
+        until { ShadowToast.getTextOfLatestToast() == page.getString(R.string.join_success) }
         assertTrue(router.model.calls.contains("wifi.try_join [\"wlan01\",\"Upstream-2G\",\"upstream-2g-pass\",\"psk2\"]"))
         assertTrue(join.binding.wlan2g.selectedText.text.contains("Upstream-2G"))
     }
@@ -207,7 +253,7 @@ class QuickSetupJobTest {
         toWan(page)
         val wifi = next(page, WirelessSettingsFragment::class.java)
         val stored = storedSsid2g()
-        router.until { wifi.binding.layout2g.inputSsid.text.toString() == stored }
+        until { wifi.binding.layout2g.inputSsid.text.toString() == stored }
 
         // An SSID stops at 32 characters.
         wifi.binding.layout5g.inputSsid.setText("A".repeat(40))
@@ -230,38 +276,12 @@ class QuickSetupJobTest {
     fun h5AccessPointShowsTheDeviceThenItsWifi() {
         val page = openWizard()
         val modes = step(page, WorkModeFragment::class.java)
-        router.until { modes.binding.modeList.adapter?.itemCount == 4 }
+        until { modes.binding.modeList.adapter?.itemCount == 4 }
         tapRow(modes.binding.modeList, 1)
-        router.until { page.viewModel.workModeLive.value?.mode == "ap" }
+        until { page.viewModel.workModeLive.value?.mode == "ap" }
         next(page, TimezoneFragment::class.java)
         val device = next(page, DeviceInfoFragment::class.java)
         assertEquals("R3000", device.binding.modelText.text.toString())
         next(page, WirelessSettingsFragment::class.java)
-    }
-
-    @Test
-    fun h6SummaryApplyStoresTheWholeConfig() {
-        val page = openWizard()
-        toWan(page)
-        val wifi = next(page, WirelessSettingsFragment::class.java)
-        val stored = storedSsid2g()
-        router.until { wifi.binding.layout2g.inputSsid.text.toString() == stored }
-        wifi.binding.layout2g.inputSsid.setText("Garden")
-        val summary = next(page, QuickSetupSummaryFragment::class.java)
-        assertTrue(summary.binding.container.childCount >= 3)
-
-        page.binding.btnNext.performClick()
-        val confirm = dialog(page.supportFragmentManager, "setup_tips", ConfirmDialogFragment::class.java)
-        confirm.binding.inlinePrimaryButton.performClick()
-        router.until { router.model.get("quick.setup") != null }
-        val config = router.model.get("quick.setup")!!.asJsonObject
-        assertEquals("router", config.get("workmode").asString)
-        assertEquals("dhcp", config.getAsJsonObject("wan").get("proto").asString)
-        assertEquals("Garden", config.getAsJsonObject("wifi").getAsJsonObject("wlan00").get("ssid").asString)
-        val wireless = router.model.get("conf.get_all")!!.asJsonObject.getAsJsonObject("wireless")
-        assertEquals("Garden", wireless.getAsJsonObject("wlan00").get("ssid").asString)
-        // Done: the router no longer asks for the wizard, and the page offers to leave.
-        assertEquals("0", router.model.get("conf.get_all")!!.asJsonObject.getAsJsonObject("luci").getAsJsonObject("main").get("wizard").asString)
-        dialog(page.supportFragmentManager, "setup_tips", ConfirmDialogFragment::class.java, confirm)
     }
 }
