@@ -7,6 +7,12 @@ import app.cloud.SelectItem
 import app.cloud.TimeZoneWrap
 import com.alvonia.cloud.data.RadioItem
 import com.alvonia.cloudapp.R
+import java.time.Instant
+import java.time.LocalDate
+import java.time.Month
+import java.time.zone.ZoneOffsetTransitionRule
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Fixed values shared by the pages.
@@ -89,11 +95,76 @@ class Constant {
         )
 
         /**
-         * The time zones the quick setup offers, by their zone IDs; the value is left empty, so the
-         * setup sends the chosen ID as the device's zone name.
+         * The time zones the quick setup offers, by their zone IDs, each with its rules in the form
+         * the router keeps in sys.timezone (CellularViewModel2.loadTimezone), a POSIX TZ string such
+         * as "JST-9" or "CET-1CEST,M3.5.0,M10.5.0/3"; the setup sends the chosen zone's rules.
          */
         fun getTimeZoneList(context: Context): List<TimeZoneWrap> =
-            java.util.TimeZone.getAvailableIDs().map { TimeZoneWrap("", it) }
+            TimeZone.getAvailableIDs().map { TimeZoneWrap(posixRules(TimeZone.getTimeZone(it)), it) }
+
+        /** The zone's standard time, and its summer time while it keeps one, as a POSIX TZ string. */
+        private fun posixRules(zone: TimeZone): String {
+            val rules = zone.toZoneId().rules
+            val standard = rules.getStandardOffset(Instant.now()).totalSeconds
+            val plain = posixName(zone.getDisplayName(false, TimeZone.SHORT, Locale.US), standard) + posixOffset(standard)
+            val changes = rules.transitionRules
+            if (changes.size != 2) return plain
+            val start = changes.first { it.offsetAfter.totalSeconds != standard }
+            val end = changes.first { it !== start }
+            val summer = start.offsetAfter.totalSeconds
+            // The summer offset is left out when it is the usual hour ahead.
+            val summerName = posixName(zone.getDisplayName(true, TimeZone.SHORT, Locale.US), summer) +
+                if (summer - standard == 3600) "" else posixOffset(summer)
+            return "$plain$summerName,${posixDate(start)},${posixDate(end)}"
+        }
+
+        /** A POSIX offset is the time to add to local time for UTC: UTC+05:30 is "-5:30". */
+        private fun posixOffset(utcSeconds: Int): String {
+            val seconds = Math.abs(utcSeconds)
+            val sign = if (utcSeconds > 0) "-" else ""
+            return sign + (seconds / 3600) +
+                (if (seconds % 3600 != 0) ":%02d".format(seconds % 3600 / 60) else "") +
+                (if (seconds % 60 != 0) ":%02d".format(seconds % 60) else "")
+        }
+
+        /** A name of three letters or more as it is; any other, such as "GMT+03:00", as "<+03>". */
+        private fun posixName(name: String, utcSeconds: Int): String {
+            if (name.matches(Regex("[A-Za-z]{3,}"))) return name
+            val seconds = Math.abs(utcSeconds)
+            val minutes = if (seconds % 3600 != 0) "%02d".format(seconds % 3600 / 60) else ""
+            return "<" + (if (utcSeconds < 0) "-" else "+") + "%02d".format(seconds / 3600) + minutes + ">"
+        }
+
+        /**
+         * When a change happens: "Mm.w.d" (the w-th weekday d of month m, w 5 the last), "Jn" for a
+         * fixed day of a 365-day year, and "/time" of local time where it is not 02:00.
+         */
+        private fun posixDate(change: ZoneOffsetTransitionRule): String {
+            var seconds = change.localTime.toSecondOfDay() + if (change.isMidnightEndOfDay) 86400 else 0
+            seconds += when (change.timeDefinition) {
+                ZoneOffsetTransitionRule.TimeDefinition.UTC -> change.offsetBefore.totalSeconds
+                ZoneOffsetTransitionRule.TimeDefinition.STANDARD -> change.offsetBefore.totalSeconds - change.standardOffset.totalSeconds
+                else -> 0
+            }
+            var day = change.dayOfMonthIndicator
+            val date = if (change.dayOfWeek == null) {
+                "J" + LocalDate.of(2001, change.month, day).dayOfYear
+            } else {
+                var weekday = change.dayOfWeek.value % 7
+                val week = if (day < 0 || (day + 6 == change.month.maxLength() && change.month != Month.FEBRUARY)) {
+                    5
+                } else {
+                    // "Weekday on or after day n": from the week's first day, later by that many days.
+                    val late = (day - 1) % 7
+                    day -= late
+                    weekday = (weekday - late + 7) % 7
+                    seconds += late * 86400
+                    (day - 1) / 7 + 1
+                }
+                "M${change.month.value}.$week.$weekday"
+            }
+            return if (seconds == 7200) date else date + "/" + posixOffset(-seconds)
+        }
 
         /** The authentication a SIM's APN uses (SIMConfig.auth). */
         fun getAuthTypes(): List<SelectItem> = listOf(

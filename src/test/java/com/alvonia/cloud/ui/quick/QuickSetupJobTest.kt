@@ -7,6 +7,7 @@ import app.cloud.ApItemAdapter
 import app.cloud.ConfirmDialogFragment
 import app.cloud.ProtoItem
 import app.cloud.SelectionDialogFragment
+import app.cloud.TimeZoneWrap
 import app.cloud.WanSetupFragment
 import app.cloud.WifiPasswordFragment
 import app.cloud.WirelessSettingsFragment
@@ -19,6 +20,7 @@ import com.alvonia.cloudapp.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
@@ -175,14 +178,37 @@ class QuickSetupJobTest {
     }
 
     @Test
-    fun h6SummaryApplyStoresTheWholeConfig() {
+    fun h2TheChosenZoneWanAndWifiAreApplied() {
         val page = openWizard(applying)
-        toWan(page)
+        val modes = step(page, WorkModeFragment::class.java)
+        until { (modes.binding.modeList.adapter?.itemCount ?: 0) > 0 }
+        val zone = next(page, TimezoneFragment::class.java)
+        until { zone.viewModel.timezone.value != null }
+
+        // A zone other than the phone's: its pick stays.
+        assertNotEquals("Asia/Tokyo", TimeZone.getDefault().id)
+        zone.binding.layoutTimezone.valueText.performClick()
+        val zones = dialog(zone.childFragmentManager, "select_timezone", SelectionDialogFragment::class.java)
+        val rows = (zones.binding.selectionList.adapter as SelectionItemAdapter).items!!
+        val tokyo = rows.indexOfFirst { (it as SelectionItem).name == "Asia/Tokyo" }
+        tapRow(zones.binding.selectionList, tokyo)
+        until { zone.childFragmentManager.findFragmentByTag("select_timezone") == null }
+        settle()
+        assertEquals("Asia/Tokyo", zone.binding.layoutTimezone.valueText.text.toString())
+        val rules = ((rows[tokyo] as SelectionItem).value as TimeZoneWrap).value
+
+        val wan = next(page, WanSetupFragment::class.java)
+        until { wan.viewModel.wanState.value != null }
         val wifi = next(page, WirelessSettingsFragment::class.java)
         val stored = storedSsid2g()
         until { wifi.binding.layout2g.inputSsid.text.toString() == stored }
         wifi.binding.layout2g.inputSsid.setText("Garden")
         val config = apply(page, applying)
+
+        // The zone is sent as its rules, which the router reads back as its time zone.
+        assertEquals(rules, config.get("timezone").asString)
+        assertTrue(rules, rules.endsWith("-9"))
+        assertEquals(rules, applying.model.get("conf.get_system")!!.asJsonObject.get("timezone").asString)
         assertEquals("router", config.get("workmode").asString)
         assertEquals("dhcp", config.getAsJsonObject("wan").get("proto").asString)
         assertEquals("Garden", config.getAsJsonObject("wifi").getAsJsonObject("wlan00").get("ssid").asString)
