@@ -10,13 +10,20 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
+import com.alvonia.cloud.data.CellularConfig;
+import com.alvonia.cloud.ui.view.ViewBindKt;
 import com.alvonia.cloudapp.R;
+
+import java.util.List;
 
 /**
  * Binding for R.layout.activity_main, built by the mapper: the cellular setup step that
- * ActivityMainBinding describes, with the ISP and SIM slot rows and a container per SIM.
- * No variables are bound.
+ * ActivityMainBinding describes, with the ISP and SIM slot rows and a container per SIM. Its
+ * variable 59 is the step's CellularViewModel2: the rows offer its ISP (brandInfo) and SIM slot
+ * (productInfo) lists with the router's config (cellularConfig) chosen, and the SIM forms show
+ * while the ISP is entered by hand (manualIsp).
  */
 public class ActivityMainBinding2 extends ActivityMainBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,6 +41,8 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
     }
 
     public final LinearLayout mboundView0;
+    public CellularViewModel2 mViewModel;
+    /** 0x1 ISP list, 0x2 SIM slot list, 0x4 config, 0x8 manual ISP, 0x10 view model, 0x20 all. */
     public long mDirtyFlags = -1L;
 
     public ActivityMainBinding2(DataBindingComponent bindingComponent, View root) {
@@ -41,7 +50,7 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
     }
 
     private ActivityMainBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppCompatTextView) bindings[3], (StatusBinding) bindings[1], (StatusBinding) bindings[2], (FrameLayout) bindings[4], (FrameLayout) bindings[5], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[7]);
+        super(bindingComponent, root, 4, (AppCompatTextView) bindings[3], (StatusBinding) bindings[1], (StatusBinding) bindings[2], (FrameLayout) bindings[4], (FrameLayout) bindings[5], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[7]);
         setContainedBinding(this.leftPanel);
         setContainedBinding(this.rightPanel);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -62,7 +71,7 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x20L;
         }
         leftPanel.invalidateAll();
         rightPanel.invalidateAll();
@@ -81,7 +90,20 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        return false;
+        if (59 != variableId) {
+            return false;
+        }
+        setViewModel((CellularViewModel2) variable);
+        return true;
+    }
+
+    public void setViewModel(CellularViewModel2 viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(59);
+        super.requestRebind();
     }
 
     @Override
@@ -91,9 +113,16 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
         rightPanel.setLifecycleOwner(lifecycleOwner);
     }
 
+    /** Local field n is the view model's list or value of bit 1 << n. */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (fieldId != 0 || localFieldId < 0 || localFieldId > 3) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
     }
 
     @Override
@@ -103,11 +132,41 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        CellularViewModel2 viewModel = mViewModel;
         // Fixed titles are set once, on the first pass after invalidateAll: the ISP row on the
         // left panel, the SIM slot row on the right.
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x20L) != 0) {
             leftPanel.setTitle(getRoot().getResources().getString(R.string.cellular_isp));
             rightPanel.setTitle(getRoot().getResources().getString(R.string.sim_slot));
+        }
+        if ((dirtyFlags & 0x31L) != 0) {
+            LiveData<List<SelectItem>> isps = viewModel != null ? viewModel.getBrandInfo() : null;
+            updateLiveDataRegistration(0, isps);
+            leftPanel.setOptions(isps != null ? isps.getValue() : null);
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+            LiveData<List<SelectItem>> slots = viewModel != null ? viewModel.getProductInfo() : null;
+            updateLiveDataRegistration(1, slots);
+            rightPanel.setOptions(slots != null ? slots.getValue() : null);
+        }
+        // The lists go in first, so the router's ISP and SIM slot are picked from them.
+        if ((dirtyFlags & 0x37L) != 0) {
+            LiveData<CellularConfig> configData = viewModel != null ? viewModel.getCellularConfig() : null;
+            updateLiveDataRegistration(2, configData);
+            CellularConfig config = configData != null ? configData.getValue() : null;
+            if (config != null) {
+                leftPanel.setValue(config.getIsp());
+                rightPanel.setValue(config.getSimslot());
+            }
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            LiveData<Boolean> manualData = viewModel != null ? viewModel.getManualIsp() : null;
+            updateLiveDataRegistration(3, manualData);
+            boolean manual = ViewDataBinding.safeUnbox(manualData != null ? manualData.getValue() : null);
+            ViewBindKt.setVisible(labelView, manual);
+            ViewBindKt.setVisible(leftPanelContainer, manual);
+            ViewBindKt.setVisible(valueView, manual);
+            ViewBindKt.setVisible(rightPanelContainer, manual);
         }
         executeBindingsOn(leftPanel);
         executeBindingsOn(rightPanel);

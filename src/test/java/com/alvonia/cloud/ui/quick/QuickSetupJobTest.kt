@@ -1,12 +1,15 @@
 package com.alvonia.cloud.ui.quick
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.ApItemAdapter
+import app.cloud.CellularSetupFragment
 import app.cloud.ConfirmDialogFragment
 import app.cloud.ProtoItem
 import app.cloud.SelectionDialogFragment
+import app.cloud.SimFragment
 import app.cloud.TimeZoneWrap
 import app.cloud.WanSetupFragment
 import app.cloud.WifiPasswordFragment
@@ -35,8 +38,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * H1-H6: the quick setup wizard, opened by the router's home page while the router asks for it
- * (a router fresh from the box, devices.json "router_new"), against the router stand-in. A test
- * that ends the wizard has a router of its own.
+ * (a router fresh from the box, devices.json "router_new"; "cellular_new" for the cellular
+ * router), against the router stand-in. A test that ends the wizard has a router of its own.
  */
 @RunWith(RobolectricTestRunner::class)
 class QuickSetupJobTest {
@@ -44,15 +47,17 @@ class QuickSetupJobTest {
         lateinit var router: RouterPages
         lateinit var applying: RouterPages
         lateinit var leaving: RouterPages
+        lateinit var cellular: RouterPages
 
         @BeforeClass @JvmStatic fun start() {
             router = RouterPages("router_new")
             applying = RouterPages("router_new")
             leaving = RouterPages("router_new")
+            cellular = RouterPages("cellular_new")
         }
 
         @AfterClass @JvmStatic fun stop() {
-            listOf(router, applying, leaving).forEach { it.close() }
+            listOf(router, applying, leaving, cellular).forEach { it.close() }
         }
     }
 
@@ -237,6 +242,35 @@ class QuickSetupJobTest {
         assertEquals("pppoe", page.viewModel.wanInfo?.proto)
         assertEquals("user@isp", page.viewModel.wanInfo?.username)
         assertEquals("isp-pass-1", page.viewModel.wanInfo?.password)
+    }
+
+    @Test
+    fun h3CellularMtuOutOfRangeHoldsAndAGoodOneIsSent() {
+        val page = openWizard(cellular)
+        val zone = step(page, TimezoneFragment::class.java)
+        until { zone.viewModel.timezone.value != null }
+        val setup = next(page, CellularSetupFragment::class.java)
+        // The router's ISP is entered by hand, so its SIM forms show, filled from its settings.
+        until { setup.binding.leftPanel.selectedName.text.toString() == page.getString(R.string.cellular_isp_manual) }
+        val sim = setup.childFragmentManager.findFragmentById(R.id.sim1_container) as SimFragment
+        until { sim.hasBinding() && sim.binding.content.mtuItem.inputView.text.toString() == "1500" }
+        assertEquals(View.VISIBLE, setup.binding.leftPanelContainer.visibility)
+        assertTrue(sim.binding.content.mtuItem.inputView.isShown)
+
+        // An MTU out of 576-1500 keeps the step, and nothing is sent.
+        sim.binding.content.mtuItem.inputView.setText("9000")
+        page.binding.btnNext.performClick()
+        settle()
+        assertFalse(page.supportFragmentManager.fragments.any { it is WirelessSettingsFragment })
+        assertFalse(cellular.model.calls.any { it.startsWith("quick.setup") })
+
+        sim.binding.content.mtuItem.inputView.setText("1400")
+        val wifi = next(page, WirelessSettingsFragment::class.java)
+        val stored = storedSsid2g()
+        until { wifi.binding.layout2g.inputSsid.text.toString() == stored }
+        val config = apply(page, cellular)
+        assertEquals(1400, config.getAsJsonObject("cellular").get("mtu1").asInt)
+        assertEquals("manual", config.getAsJsonObject("cellular").get("isp").asString)
     }
 
     @Test
