@@ -155,7 +155,10 @@ final class QuickSetupMethods {
         return methods.getAsJsonObject(key);
     }
 
-    /** The config's parts go where their getters read them: system, WAN, Wi-Fi and station networks. */
+    /**
+     * The config's parts go where their getters read them: system, WAN, the cellular router's 4G
+     * settings, Wi-Fi and station networks.
+     */
     private static void apply(JsonObject methods, JsonObject config) {
         JsonObject sys = methods.getAsJsonObject(Method.CONF_SYS.getValue());
         for (String k : new String[]{"workmode", "timezone", "zonename", "auto_upgrade"}) {
@@ -169,6 +172,18 @@ final class QuickSetupMethods {
             JsonObject wan = config.getAsJsonObject("wan").deepCopy();
             wan.remove("iface");
             network.add("wan", wan);
+        }
+        if (config.has("cellular")) {
+            // A cellular router's 4G settings: the options given replace the stored ones, the
+            // others stay.
+            JsonObject cellular = config.getAsJsonObject("cellular").deepCopy();
+            String iface = cellular.has("iface") ? cellular.remove("iface").getAsString() : "4g";
+            JsonObject network = all.getAsJsonObject("network");
+            JsonObject section = network.has(iface) ? network.getAsJsonObject(iface) : new JsonObject();
+            for (Map.Entry<String, JsonElement> e : cellular.entrySet()) {
+                section.add(e.getKey(), e.getValue());
+            }
+            network.add(iface, section);
         }
         JsonObject wireless = all.getAsJsonObject("wireless");
         for (String part : new String[]{"wifi", "join"}) {

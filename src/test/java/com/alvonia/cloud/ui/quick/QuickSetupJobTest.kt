@@ -245,7 +245,7 @@ class QuickSetupJobTest {
     }
 
     @Test
-    fun h3CellularMtuOutOfRangeHoldsAndAGoodOneIsSent() {
+    fun h3CellularMtuOutOfRangeHoldsAndAGoodOneReachesThe4gSettings() {
         val page = openWizard(cellular)
         val zone = step(page, TimezoneFragment::class.java)
         until { zone.viewModel.timezone.value != null }
@@ -270,7 +270,10 @@ class QuickSetupJobTest {
         until { wifi.binding.layout2g.inputSsid.text.toString() == stored }
         val config = apply(page, cellular)
         assertEquals(1400, config.getAsJsonObject("cellular").get("mtu1").asInt)
-        assertEquals("manual", config.getAsJsonObject("cellular").get("isp").asString)
+        val lte = stored(cellular, "network", "4g")
+        assertEquals(1400, lte.get("mtu1").asInt)
+        assertEquals("manual", lte.get("isp").asString)
+        assertEquals("internet", lte.get("apn1").asString)
     }
 
     @Test
