@@ -5,6 +5,7 @@
  */
 package stub;
 
+import com.alvonia.cloud.network.Error;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -16,6 +17,13 @@ final class ClientMethods {
     }
 
     static JsonElement answer(DeviceModel m, JsonObject methods, String method, JsonArray args) {
+        // A device without parental control has no such methods (in a combined call, no answer).
+        if (method.startsWith("parental_control.") && groups(methods) == null) {
+            if (method.equals("parental_control.get_conf")) {
+                return null;
+            }
+            throw new DeviceModel.Refused(Error.NO_SUCH_METHOD.getCode(), "no such method: " + method);
+        }
         switch (method) {
             case "devices.get_devlist_ex":
                 return devlistPage(clients(methods), args.size() > 0 ? args.get(0).getAsInt() : 1,
@@ -109,9 +117,9 @@ final class ClientMethods {
         }
     }
 
-    /** The clients the router knows, the list devices.get_devlist answers. */
+    /** The clients the router knows, the list devices.get_devlist answers (none when it has no list). */
     private static JsonArray clients(JsonObject methods) {
-        return methods.getAsJsonArray("devices.get_devlist");
+        return methods.has("devices.get_devlist") ? methods.getAsJsonArray("devices.get_devlist") : new JsonArray();
     }
 
     private static JsonObject client(JsonObject methods, String mac) {
@@ -183,8 +191,9 @@ final class ClientMethods {
         return null;
     }
 
+    /** The parental-control profiles; null on a device without parental control. */
     private static JsonArray groups(JsonObject methods) {
-        return methods.getAsJsonArray("parental_control.get_conf");
+        return methods.has("parental_control.get_conf") ? methods.getAsJsonArray("parental_control.get_conf") : null;
     }
 
     /** The profile of that name; with create, a new empty one when there is none. */

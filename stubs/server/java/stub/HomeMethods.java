@@ -47,7 +47,11 @@ final class HomeMethods {
             return DeviceModel.result(new JsonObject());
         }
         if (method.equals(Method.CELLULAR_SET_SIM_PIN.getValue())) {
-            // ["4g", pin]: the right PIN unlocks the SIM, a wrong one is refused.
+            // ["4g", pin]: the right PIN unlocks the SIM, a wrong one is refused; a router without
+            // a SIM has no such method.
+            if (!m.info.has("sim_pin")) {
+                return DeviceModel.error(Error.NO_SUCH_METHOD.getCode(), "no such method: " + method);
+            }
             if (!m.info.get("sim_pin").getAsString().equals(args.get(1).getAsString())) {
                 return DeviceModel.error(Error.INVALID_PARAM.getCode(), "wrong pin");
             }

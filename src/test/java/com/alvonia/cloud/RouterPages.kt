@@ -2,11 +2,18 @@ package com.alvonia.cloud
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import app.cloud.CloudApiManager
 import app.cloud.DeviceLogin
+import app.cloud.InputDialogFragment
 import app.cloud.IntentExtras
 import com.alvonia.cloud.data.DeviceInfo
+import com.alvonia.cloud.ui.main.DeviceHomeActivity
+import com.alvonia.cloud.ui.settings.AllSettingsActivity
+import com.alvonia.cloud.ui.settings.textsOf
 import com.alvonia.cloud.utils.Constant
+import com.alvonia.cloudapp.R
 import java.util.concurrent.TimeUnit
 import javax.jmdns.ServiceInfo
 import org.junit.Assert.fail
@@ -58,6 +65,57 @@ class RouterPages(kind: String = "router") : AutoCloseable {
     /** Opens a page as its caller does; [extras] adds what the caller puts beside the device's. */
     fun <T : Activity> open(cls: Class<T>, workMode: String? = null, extras: Intent.() -> Unit = {}): T =
         Robolectric.buildActivity(cls, intent(cls, workMode).apply(extras)).setup().get()
+
+    /**
+     * The device's home page as the dashboard's tap on it opens it, once the home combo has drawn
+     * its settings rows and the router's features and client count have arrived.
+     */
+    fun home(extras: Intent.() -> Unit = {}): DeviceHomeActivity {
+        // The features are kept process-wide; an earlier test's device left its own there.
+        App.f().support = null
+        val page = open(DeviceHomeActivity::class.java, extras = extras)
+        until {
+            page.viewModel.getDevCount().value != null && App.f().support != null &&
+                page.findViewById<ViewGroup>(R.id.setting_list).childCount > 0
+        }
+        return page
+    }
+
+    /** Types the SIM's PIN into the dialog the home page shows while the SIM is locked, as its owner does. */
+    fun unlockSim(page: DeviceHomeActivity) {
+        if (page.viewModel.getSimLocked().value != true) return
+        until { (page.supportFragmentManager.findFragmentByTag("sim_pin") as? InputDialogFragment)?.view != null }
+        val dialog = page.supportFragmentManager.findFragmentByTag("sim_pin") as InputDialogFragment
+        dialog.binding.searchInput.setText(model.info.get("sim_pin").asString)
+        tapView(dialog.binding.summaryView)
+        until { page.viewModel.getSimLocked().value == false && page.supportFragmentManager.findFragmentByTag("sim_pin") == null }
+    }
+
+    /** The row of [list] (a page's settings rows) that shows [title]. */
+    fun row(list: ViewGroup, title: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { title in textsOf(it) } ?: error("no row $title in ${textsOf(list)}")
+
+    /**
+     * Taps the home page's settings row [title] and opens the page it leads to, through the
+     * settings list that routes it.
+     */
+    fun <T : Activity> openRow(home: DeviceHomeActivity, title: String, cls: Class<T>): T {
+        tapView(row(home.findViewById(R.id.setting_list), title))
+        return follow(follow(home, AllSettingsActivity::class.java), cls)
+    }
+
+    /** The full settings list, as the home page's last row opens it. */
+    fun allSettings(home: DeviceHomeActivity): AllSettingsActivity {
+        tapView(row(home.findViewById(R.id.setting_list), home.getString(R.string.all_settings)))
+        return follow(home, AllSettingsActivity::class.java)
+    }
+
+    /** Taps the row [title] of the full settings list and opens its page. */
+    fun <T : Activity> openFromAllSettings(home: DeviceHomeActivity, title: String, cls: Class<T>): T {
+        val list = allSettings(home)
+        tapView(row(list.findViewById(R.id.all_settings_list), title))
+        return follow(list, cls)
+    }
 
     /** Opens the page [from] started last, with the intent it built. */
     fun <T : Activity> follow(from: Activity, cls: Class<T>): T {

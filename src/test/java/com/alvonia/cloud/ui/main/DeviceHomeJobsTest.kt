@@ -11,7 +11,6 @@ import com.alvonia.cloud.ui.client.ClientsActivity
 import com.alvonia.cloud.ui.mesh.MeshHomeActivity
 import com.alvonia.cloud.ui.parent.GroupListActivity
 import com.alvonia.cloudapp.R
-import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -25,24 +24,27 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The router's home page as the dashboard opens it: C8 its tiles and settings rows for the work
- * mode the router reports, and the clients page it opens; E4 the guest switch, D14 the LED switch,
- * K5 the SIM PIN it asks for.
+ * mode the router reports, and the clients page it opens; E4 the guest switch, D14 the LED switch;
+ * K5 the PIN the cellular router's locked SIM asks for on its home page.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceHomeJobsTest {
     companion object {
         lateinit var router: RouterPages
+        lateinit var cellular: RouterPages
 
         @BeforeClass
         @JvmStatic
         fun start() {
             router = RouterPages()
+            cellular = RouterPages("cellular")
         }
 
         @AfterClass
         @JvmStatic
         fun stop() {
             router.close()
+            cellular.close()
         }
     }
 
@@ -51,8 +53,8 @@ class DeviceHomeJobsTest {
 
     /** The home page, once the home combo and the client count have arrived. */
     private fun home(): DeviceHomeActivity {
-        val page = router.open(DeviceHomeActivity::class.java)
-        router.until { page.viewModel.getDevCount().value != null && page.settingRows().isNotEmpty() && page.tile("clients") != null }
+        val page = router.home()
+        router.until { page.tile("clients") != null }
         return page
     }
 
@@ -77,8 +79,10 @@ class DeviceHomeJobsTest {
     fun c8TheHomePageShowsTheRoutersTilesAndRowsAndOpensItsClients() {
         val page = home()
         assertEquals(listOf("speed", "clients", "wifi", "guest", "parent", "led"), page.tiles())
-        assertEquals(listOf("WPS", "Wi-Fi", "Cellular", "Reboot", "All settings"), page.settingRows())
+        assertEquals(listOf("WPS", "Wi-Fi", "Reboot", "Reset to factory settings", "All settings"), page.settingRows())
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.mesh_entry).visibility)
+        // A router without a modem has no cellular entry.
+        assertEquals(View.GONE, page.findViewById<View>(R.id.cellular_entry).visibility)
 
         page.tile("clients")!!.performClick()
         val clients = router.follow(page, ClientsActivity::class.java)
@@ -115,9 +119,9 @@ class DeviceHomeJobsTest {
 
     @Test
     fun k5ALockedSimAsksForItsPin() {
-        router.model.set("cellular.getstatus", JsonParser.parseString("""{"sim": "SIM PIN", "simslot": "1", "disabled": 0}"""))
-        val page = home()
-        router.until { page.supportFragmentManager.findFragmentByTag("sim_pin") != null }
+        cellular.login()
+        val page = cellular.home()
+        cellular.until { page.supportFragmentManager.findFragmentByTag("sim_pin") != null }
         val dialog = page.supportFragmentManager.findFragmentByTag("sim_pin") as InputDialogFragment
         ShadowLooper.idleMainLooper()
 
@@ -127,8 +131,8 @@ class DeviceHomeJobsTest {
 
         dialog.binding.searchInput.setText("1234")
         dialog.binding.summaryView.performClick()
-        router.until { router.model.get("cellular.getstatus")!!.asJsonObject.get("sim").asString == "READY" }
-        router.until { page.supportFragmentManager.findFragmentByTag("sim_pin") == null }
+        cellular.until { cellular.model.get("cellular.getstatus")!!.asJsonObject.get("sim").asString == "READY" }
+        cellular.until { page.supportFragmentManager.findFragmentByTag("sim_pin") == null }
         assertNull(page.supportFragmentManager.findFragmentByTag("sim_pin"))
     }
 

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.cloud.ConfirmDialogFragment
 import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.tapView
+import com.alvonia.cloudapp.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K1 and K2: the cellular detail page, opened with the device extras, against a cellular router. */
+/** K1 and K2: the cellular detail page, as the cellular router's home page opens it. */
 @RunWith(RobolectricTestRunner::class)
 class CellularDetailJobTest {
     companion object {
@@ -43,10 +45,20 @@ class CellularDetailJobTest {
     @Before
     fun login() = router.login()
 
-    /** K1: the status page shows the modem's signal (RSRP) and band. */
+    /** The status page from the home page's cellular entry, the SIM unlocked as its owner does. */
+    private fun detail(): CellularDetailActivity {
+        val home = router.home()
+        router.unlockSim(home)
+        val entry = home.findViewById<View>(R.id.cellular_entry)
+        assertEquals(View.VISIBLE, entry.visibility)
+        tapView(entry)
+        return router.follow(home, CellularDetailActivity::class.java)
+    }
+
+    /** K1: the home page's cellular entry opens the status page, which shows the modem's signal (RSRP) and band. */
     @Test
     fun statusShowsSignalAndBand() {
-        val page = router.open(CellularDetailActivity::class.java)
+        val page = detail()
         router.until { page.supportFragmentManager.fragments.any { it is CellularStatusFragment && it.view != null } }
         val status = page.supportFragmentManager.fragments.filterIsInstance<CellularStatusFragment>().first()
         val shown = texts(status.requireView())
@@ -57,7 +69,7 @@ class CellularDetailJobTest {
     /** K2: clearing the history on the statistics tab empties the router's statistics. */
     @Test
     fun clearEmptiesStatistics() {
-        val page = router.open(CellularDetailActivity::class.java)
+        val page = detail()
         router.until { page.binding.tabGroup.visibility == View.VISIBLE }
         page.binding.secondTab.performClick()
         val statistics = page.supportFragmentManager.fragments.filterIsInstance<CellularStatisticFragment>().first()

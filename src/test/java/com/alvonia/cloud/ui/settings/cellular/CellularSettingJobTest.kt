@@ -12,8 +12,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * K3 and K4: the cellular settings page as the settings list opens it (the device extras), against
- * a dual-SIM cellular router.
+ * K3 and K4: the cellular settings page of a dual-SIM cellular router, K3 as its home page's
+ * Cellular row opens it. Nothing the app sets opens the data tab (support_data_setting, App's
+ * support_cellular_data): K4 opens the page with that extra.
  */
 @RunWith(RobolectricTestRunner::class)
 class CellularSettingJobTest {
@@ -39,7 +40,9 @@ class CellularSettingJobTest {
     /** K3: a new APN for SIM 1 and a second LTE band reach the router's 4g section. */
     @Test
     fun apnAndTwoBandsSaved() {
-        val page = router.open(CellularSettingActivity::class.java)
+        val home = router.home()
+        router.unlockSim(home)
+        val page = router.openRow(home, home.getString(R.string.cellular), CellularSettingActivity::class.java)
         val apn = page.supportFragmentManager.fragments.filterIsInstance<CellularApnFragment>().first()
         val bands = apn.binding.layoutLteBands.bandsList
         // The form's starting values are taken a second after the settings arrive.

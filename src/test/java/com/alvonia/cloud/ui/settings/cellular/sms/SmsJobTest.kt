@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.EditText
 import app.cloud.ConfirmDialogFragment
 import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.tapView
 import com.alvonia.cloudapp.R
-import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,8 +22,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * K6, K7 and K8: the SMS pages as the settings list opens them, against a cellular router that
- * holds two conversations. The tests share its SMS store and run in name order.
+ * K6, K7 and K8: the SMS pages as the cellular router's home page opens them (its full settings
+ * list's SMS row), against a router that holds two conversations. The tests share its SMS store
+ * and run in name order.
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -47,12 +48,19 @@ class SmsJobTest {
     @Before
     fun login() = router.login()
 
+    /** The SMS page from the home page, the SIM unlocked as its owner does. */
+    private fun smsHome(): SmsHomeActivity {
+        val home = router.home()
+        router.unlockSim(home)
+        return router.openFromAllSettings(home, home.getString(R.string.sms), SmsHomeActivity::class.java)
+    }
+
     private fun phones() = router.model.get("cellular.sms")!!.asJsonArray.map { it.asJsonObject.get("phone").asString }
 
     /** K6: the inbox lists both conversations; the newest opens with its two messages. */
     @Test
     fun k6_inboxListsConversationsAndOneOpens() {
-        val home = router.open(SmsHomeActivity::class.java)
+        val home = smsHome()
         val list = home.binding.mRecyclerView
         router.until { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -64,7 +72,7 @@ class SmsJobTest {
     /** K7: a new message reaches the router; one of 71 characters is refused with sms_too_long. */
     @Test
     fun k7_messageSentAndLongOneRefused() {
-        val home = router.open(SmsHomeActivity::class.java)
+        val home = smsHome()
         router.until { home.binding.mContainerLeft.isEnabled }
         home.binding.mContainerLeft.performClick()
         val compose = router.follow(home, NewMessageActivity::class.java)
@@ -82,11 +90,16 @@ class SmsJobTest {
         assertEquals("On my way", last.get("content").asString)
     }
 
-    /** K8: with SMS off, turning the switch on enables it on the router and lists the inbox. */
+    /** K8: SMS turned off on the router shows the page off; turning the switch on enables it and lists the inbox. */
     @Test
     fun k8a_smsEnabled() {
-        router.model.call(JsonParser.parseString("{\"method\":\"cellular.set_sms\",\"params\":[{\"enabled\":0}]}").asJsonObject)
-        val home = router.open(SmsHomeActivity::class.java)
+        val on = smsHome()
+        val onSwitch = on.binding.mFooter.switchButton
+        router.until { onSwitch.isChecked }
+        onSwitch.isPressed = true
+        onSwitch.performClick()
+        router.until { router.model.get("cellular.get_sms")!!.asJsonObject.get("enabled").asInt == 0 }
+        val home = smsHome()
         router.until { home.binding.mContainer.visibility == View.INVISIBLE }
         val switch = home.binding.mFooter.switchButton
         switch.isPressed = true
@@ -98,10 +111,12 @@ class SmsJobTest {
     /** K8: deleting from a conversation's menu removes its message from the router. */
     @Test
     fun k8b_conversationDeleted() {
-        val detail = router.open(SmsDetailActivity::class.java) {
-            putExtra("to_phone_num", "5550102")
-            putExtra("sim_is_ok", "1")
-        }
+        val home = smsHome()
+        val list = home.binding.mRecyclerView
+        router.until { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
+        // The older conversation, under the newest.
+        tapView(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        val detail = router.follow(home, SmsDetailActivity::class.java)
         router.until { router.model.calls.contains("cellular.read_sms [\"5550102\",1,50]") }
         ShadowLooper.idleMainLooper()
         detail.getMenuIconView()!!.performClick()
