@@ -59,6 +59,8 @@ class RouterPages(kind: String = "router") : AutoCloseable {
         putExtra("device_mac", model.mac)
         putExtra("device_model", model.info.get("model")?.asString)
         putExtra("device_rom", model.info.get("rom")?.asString)
+        // The firmware version the dashboard reads off the record's revision (DeviceInfo.romVersion).
+        putExtra("device_version", model.info.get("revision")?.asString?.substringBefore('|'))
         putExtra("device_workmode", workMode)
     }
 

@@ -72,11 +72,10 @@ class DeviceManagementJobsTest {
     /** The management page of the router bound to the account or not, from the home page's title menu. */
     private fun management(bound: Boolean): DeviceManagementActivity {
         cloud.addDevice(router.model, "router", false, if (bound) uid else 0)
-        val home = router.open(DeviceHomeActivity::class.java) {
+        val home = router.home {
             putExtra("device_bound", bound)
             putExtra("device_cloud_id", router.model.devid)
         }
-        router.until { home.viewModel.getCountry() != null }
         clearTapGuard()
         home.titleBarBinding.iconMenu.performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.popup_manage).performClick()
@@ -88,6 +87,8 @@ class DeviceManagementJobsTest {
         val page = management(true)
         page.binding.footerInclude.root.performClick()
         router.follow(page, ChangeDevicePwdActivity::class.java)
+        // The router reports cloud_topic_update, so the share row shows.
+        assertTrue(page.binding.footerList.isShown)
         clearTapGuard()
         page.binding.footerList.performClick()
         router.follow(page, DeviceShareActivity::class.java)
@@ -95,8 +96,10 @@ class DeviceManagementJobsTest {
 
     @Test
     fun c10BindingTellsTheCloudAndThenTheRouter() {
-        router.model.set("system.info", JsonParser.parseString("""{"country": "CN", "revision": "2.1.0-r100", "uptime": 3600}"""))
         val page = management(false)
+        // A CN router on firmware 2.3.0 or later shows its bind row, telling the signed-in user it is unbound.
+        assertTrue(page.binding.contentLayout.isShown)
+        assertEquals(page.getString(R.string.stringLowerF0), page.binding.timeText.text.toString())
         page.binding.contentLayout.performClick()
         router.until { router.model.calls.any { it.startsWith("system.bind_success") } }
         assertTrue(cloud.requests.any { it.startsWith("device/bind ") && it.contains("bind-token-01") })
