@@ -44,7 +44,12 @@ final class ClientMethods {
                 return known == null ? null : known.deepCopy();
             case "devices.set_name":
                 JsonObject named = client(methods, args.get(0).getAsString());
-                // [mac, name] or, from the client pages, [mac, name, type, brand]
+                // [mac, name] or, from the client pages, [mac, name, type, brand]; a mesh node's
+                // mac renames the node.
+                JsonObject node = meshNode(methods, args.get(0).getAsString());
+                if (node != null) {
+                    node.add("name", args.get(1));
+                }
                 if (named != null) {
                     named.addProperty("hostname", args.get(1).getAsString());
                     if (args.size() > 3) {
@@ -126,6 +131,19 @@ final class ClientMethods {
         for (JsonElement c : clients(methods)) {
             if (c.getAsJsonObject().get("macaddr").getAsString().equalsIgnoreCase(mac)) {
                 return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The mesh node (mesh.get_clients) of that mac; null when none has it. */
+    private static JsonObject meshNode(JsonObject methods, String mac) {
+        JsonElement nodes = methods.get("mesh.get_clients");
+        if (nodes != null && nodes.isJsonArray()) {
+            for (JsonElement n : nodes.getAsJsonArray()) {
+                if (n.getAsJsonObject().get("macaddr").getAsString().equalsIgnoreCase(mac)) {
+                    return n.getAsJsonObject();
+                }
             }
         }
         return null;

@@ -15,6 +15,9 @@ import com.google.gson.JsonPrimitive;
 import java.util.Map;
 
 final class HomeMethods {
+    /** The mesh id of the router itself. */
+    private static final String ROUTER_ID = "000000000000";
+
     private HomeMethods() {
     }
 
@@ -23,12 +26,12 @@ final class HomeMethods {
         JsonArray args = params != null && params.isJsonArray() ? params.getAsJsonArray() : new JsonArray();
         if (method.equals(Method.SYS_LEDS.getValue())) {
             // 1 turns the LEDs on.
-            system(methods).addProperty("leds", args.get(0).getAsInt() == 1 ? "1" : "0");
+            setLeds(methods, ROUTER_ID, args.get(0).getAsInt() == 1);
             return DeviceModel.result(new JsonObject());
         }
         if (method.equals(Method.MESH_SET_LED.getValue())) {
-            // A disabled flag: 0 turns the LEDs on.
-            system(methods).addProperty("leds", args.get(0).getAsInt() == 0 ? "1" : "0");
+            // [disabled flag] of the router, [disabled flag, mesh id] of a node: 0 turns the LEDs on.
+            setLeds(methods, args.size() > 1 ? args.get(1).getAsString() : ROUTER_ID, args.get(0).getAsInt() == 0);
             return DeviceModel.result(new JsonObject());
         }
         if (method.equals(Method.WIFI_SET_GUEST.getValue())) {
@@ -70,6 +73,22 @@ final class HomeMethods {
             return DeviceModel.result(new JsonObject());
         }
         return null;
+    }
+
+    /** The LEDs of the router (its system settings) or of a mesh node, as the node's report reads them. */
+    private static void setLeds(JsonObject methods, String id, boolean on) {
+        if (id.equals(ROUTER_ID)) {
+            system(methods).addProperty("leds", on ? "1" : "0");
+        }
+        JsonElement nodes = methods.get(Method.MESH_CLIENTS.getValue());
+        if (nodes != null && nodes.isJsonArray()) {
+            for (JsonElement node : nodes.getAsJsonArray()) {
+                JsonObject n = node.getAsJsonObject();
+                if (id.equals(n.get("id").getAsString()) && n.has("sysreport")) {
+                    n.getAsJsonObject("sysreport").addProperty("ledstatus", on ? "on" : "off");
+                }
+            }
+        }
     }
 
     private static JsonObject system(JsonObject methods) {

@@ -3,8 +3,10 @@ package com.alvonia.cloud.ui.mesh
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.cloud.InputDialogFragment
 import com.alvonia.cloud.RouterPages
 import com.alvonia.cloud.clearTapGuard
+import com.alvonia.cloud.tapView
 import com.alvonia.cloud.data.Mesh
 import com.alvonia.cloud.ui.client.ClientPagesJobTest.Companion.rows
 import com.alvonia.cloud.ui.client.ClientsActivity
@@ -19,9 +21,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /**
- * The mesh pages against the router stand-in: G1 home list, G2 node LED, G3 disabling a node,
+ * The mesh pages against the router stand-in: G1 home list, G2 node name and LED, G3 disabling a node,
  * G4 pairing a new node, G5 uplink change, G6 offline nodes, G7 a node's clients, G8 the trouble
  * guide.
  */
@@ -48,6 +51,18 @@ class MeshPagesJobTest {
         putExtra("mesh_count", 2)
     }
 
+    /** Node [index]'s page, as the router's home page's mesh entry and the mesh list's row open it. */
+    private fun nodeFromHome(index: Int): MeshDetailActivity {
+        val home = router.home()
+        tapView(home.findViewById(R.id.mesh_entry))
+        val meshes = router.follow(home, MeshHomeActivity::class.java)
+        val list = meshes.supportFragmentManager.fragments.first { it is MeshesFragment }.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        router.until { (list.adapter?.itemCount ?: 0) == 2 }
+        list.rows()
+        list.getChildAt(index).performClick()
+        return router.follow(meshes, MeshDetailActivity::class.java)
+    }
+
     @Test
     fun g1TheHomePageListsTheNodesAndARowOpensItsDetails() {
         val home = router.open(MeshHomeActivity::class.java, "router")
@@ -58,17 +73,31 @@ class MeshPagesJobTest {
         router.until { home.supportFragmentManager.fragments.first { it is MeshTopoFragment }.isVisible }
         list.getChildAt(1).performClick()
         val detail = router.follow(home, MeshDetailActivity::class.java)
-        assertEquals("Node-1", detail.intent.getParcelableExtra("mesh_item", Mesh::class.java)!!.name)
+        assertEquals(node(1).name, detail.intent.getParcelableExtra("mesh_item", Mesh::class.java)!!.name)
     }
 
     @Test
     fun g2TheLedSwitchTurnsTheNodesLedOff() {
-        val detail = openNode(1)
+        val detail = nodeFromHome(1)
         val led = detail.binding.roundSwitch2.switchButton
+        // The node reports its LEDs on.
+        assertTrue(led.isChecked)
         led.isPressed = true
-        led.isChecked = !led.isChecked
-        router.until { router.model.calls.any { it.startsWith("mesh.set_led") } }
-        assertTrue(router.model.calls.first { it.startsWith("mesh.set_led") }.contains("00aabbccdd02"))
+        led.isChecked = false
+        router.until { node(1).sysreport?.ledstatus == "off" }
+        assertEquals("on", node(0).sysreport?.ledstatus)
+    }
+
+    @Test
+    fun g2ARenamedNodeKeepsItsNewName() {
+        val detail = nodeFromHome(1)
+        tapView(detail.binding.shareSection.modifyNameButton)
+        ShadowLooper.idleMainLooper()
+        val dialog = detail.supportFragmentManager.findFragmentByTag("modify_name") as InputDialogFragment
+        dialog.binding.searchInput.setText("Attic")
+        dialog.binding.summaryView.performClick()
+        router.until { node(1).name == "Attic" }
+        assertEquals("Attic", detail.binding.shareSection.nameText.text.toString())
     }
 
     @Test
