@@ -94,6 +94,8 @@ class VpnClientJobTest {
         router.until { router.model.calls.any { it.startsWith("vpn.set_conf") && it.contains("\"client1\"") } }
         assertEquals("vpn2.example.org", client("client1")["server"].asString)
         assertEquals("openvpn", client("client1")["proto"].asString)
+        // The policy the client had, one the page lists, is saved as it was.
+        assertEquals("routepull", client("client1")["policy"].asString)
     }
 
     @Test
