@@ -143,6 +143,12 @@ public final class CloudStandIn implements AutoCloseable {
         devices.put(model.devid, d);
     }
 
+    /** The accounts a device is shared with, by uid. */
+    public List<Long> sharesOf(String devid) {
+        Device d = devices.get(devid);
+        return d == null ? List.of() : new ArrayList<>(d.shares);
+    }
+
     /** The last code "sent" to this phone or e-mail address. */
     public String lastCode(String account) {
         return codes.get(account);

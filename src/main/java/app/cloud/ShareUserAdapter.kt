@@ -4,12 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.alvonia.cloud.App
 import com.alvonia.cloud.data.cloud.ShareUser
 
 /**
- * Rows of the accounts a router is shared with: the account name and a "more" icon. The icon is
- * shown only to the owner (bind type 0); a tap on it hands the user to onMoreClick, a tap on the
- * row to onClick.
+ * Rows of the accounts a router is shared with: the account name and a "more" icon. The owner
+ * (bind type 0) has the icon on every row, to remove that account; an account the router is
+ * shared with has it on its own row, to leave the share. A tap on it hands the user to
+ * onMoreClick, a tap on the row to onClick.
  */
 class ShareUserAdapter(
     private val bindType: Int,
@@ -42,7 +44,8 @@ class ShareUserAdapter(
         val user = items?.getOrNull(position) ?: return
         holder.binding.labelText.text = user.username
         holder.binding.valueText.visibility = View.GONE
-        holder.binding.actionIcon.visibility = if (bindType == 0) View.VISIBLE else View.GONE
+        val own = user.userid != null && user.userid == App.getLoginRes()?.uid?.toString()
+        holder.binding.actionIcon.visibility = if (bindType == 0 || own) View.VISIBLE else View.GONE
         holder.binding.actionIcon.setOnClickListener { onMoreClick(user) }
         holder.itemView.setOnClickListener { onClick(user) }
     }
