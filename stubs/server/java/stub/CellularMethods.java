@@ -7,6 +7,7 @@
  */
 package stub;
 
+import com.alvonia.cloud.network.Error;
 import com.alvonia.cloud.network.Method;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -65,8 +66,9 @@ final class CellularMethods {
         }
         JsonObject settings = methods.getAsJsonObject("cellular.get_sms");
         if (settings == null || settings.get("enabled").getAsInt() != 1) {
-            // With SMS off the device has no SMS methods.
-            return null;
+            // With SMS off the device refuses its SMS methods as invalid, which the SMS page reads
+            // as "off".
+            throw new DeviceModel.Refused(Error.INVALID_METHOD.getCode(), "sms disabled: " + method);
         }
         JsonArray store = methods.getAsJsonArray(STORE);
         if (method.equals(Method.CELLULAR_SEND_SMS.getValue())) {
