@@ -11,15 +11,18 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import com.alvonia.cloud.data.WirelessItem;
 
+import com.alvonia.cloud.data.WirelessItem;
 import com.alvonia.cloudapp.R;
 
 /**
  * Binding for R.layout.input_ssid_setting_mlo, built by the binder mapper: the multi-link network's
- * rows, with the list of bands it joins.
+ * rows, with the list of bands it joins. The network (setItem) fills the rows, and what is typed as
+ * its name and password goes back into it. Dirty bits: 0x1 a full rebind, 0x2 the network.
  */
 public class InputSsidSettingMloBinding extends ViewDataBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,11 +66,30 @@ public class InputSsidSettingMloBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout mboundView0;
-    public long mDirtyFlags = -1L;
-
-    /** The multi-link network the rows show and edit. */
+    /** The multi-link network shown; null until the page hands it one. */
     @Nullable
     public WirelessItem wirelessItem;
+    /** Two-way binding: writes the typed name into the network. */
+    public InverseBindingListener ssidAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            WirelessItem item = wirelessItem;
+            if (item != null) {
+                item.setSsid(TextViewBindingAdapter.getTextString(inputSsid));
+            }
+        }
+    };
+    /** Two-way binding: writes the typed password into the network. */
+    public InverseBindingListener keyAttrChanged = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            WirelessItem item = wirelessItem;
+            if (item != null) {
+                item.setKey(TextViewBindingAdapter.getTextString(inputSsidPwd));
+            }
+        }
+    };
+    public long mDirtyFlags = -1L;
 
     public InputSsidSettingMloBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -87,39 +109,6 @@ public class InputSsidSettingMloBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
-        // Two-way: what is typed goes back into the bound network, as its name and its key.
-        inputSsid.addTextChangedListener(new WriteBack(true));
-        inputSsidPwd.addTextChangedListener(new WriteBack(false));
-    }
-
-    /** Writes a field's text into the bound network (its ssid, or its key). */
-    private final class WriteBack implements android.text.TextWatcher {
-        private final boolean ssidField;
-
-        WriteBack(boolean ssidField) {
-            this.ssidField = ssidField;
-        }
-
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
-
-        @Override
-        public void afterTextChanged(android.text.Editable s) {
-            WirelessItem item = wirelessItem;
-            if (item == null) {
-                return;
-            }
-            if (ssidField) {
-                item.setSsid(s.toString());
-            } else {
-                item.setKey(s.toString());
-            }
-        }
     }
 
     @Override
@@ -150,6 +139,14 @@ public class InputSsidSettingMloBinding extends ViewDataBinding {
         return false;
     }
 
+    public void setItem(@Nullable WirelessItem value) {
+        this.wirelessItem = value;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags;
@@ -159,20 +156,15 @@ public class InputSsidSettingMloBinding extends ViewDataBinding {
         }
         WirelessItem item = wirelessItem;
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
-            // The network fills the rows; a disabled flag of 1 turns it off, hidden 1 hides it.
-            inputSsid.setText(item.getSsid());
-            inputSsidPwd.setText(item.getKey());
+            // A disabled flag of 1 turns the network off, hidden 1 hides it.
+            TextViewBindingAdapter.setText(inputSsid, item.getSsid());
+            TextViewBindingAdapter.setText(inputSsidPwd, item.getKey());
             switchEnable.setChecked(item.getDisabled() == null || item.getDisabled() != 1);
             switchHidden.setChecked(item.getHidden() != null && item.getHidden() == 1);
         }
-    }
-
-    /** Binds the multi-link network the rows show. */
-    public void setItem(@Nullable WirelessItem value) {
-        this.wirelessItem = value;
-        synchronized (this) {
-            mDirtyFlags |= 0x2L;
+        if ((dirtyFlags & 0x1L) != 0) {
+            TextViewBindingAdapter.setTextWatcher(inputSsid, null, null, null, ssidAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(inputSsidPwd, null, null, null, keyAttrChanged);
         }
-        requestRebind();
     }
 }

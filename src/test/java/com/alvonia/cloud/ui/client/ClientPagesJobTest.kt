@@ -6,8 +6,6 @@ import app.cloud.BindingAdapterBase
 import com.alvonia.cloud.RouterPages
 import com.alvonia.cloud.clearTapGuard
 import com.alvonia.cloud.data.DeviceItem
-import com.alvonia.cloud.openHome
-import com.alvonia.cloud.tapTile
 import com.alvonia.cloud.tapView
 import com.alvonia.cloud.ui.app.RandomMacHelpActivity
 import com.alvonia.cloud.ui.settings.textsOf
@@ -61,10 +59,9 @@ class ClientPagesJobTest {
     private fun clientList(page: ClientsActivity): RecyclerView =
         page.supportFragmentManager.fragments.first { it is ClientsFragment }.requireView().findViewById(R.id.recycler_view)
 
-    /** The client list, opened from the home page's clients tile once the tile counts the clients. */
+    /** The client list, opened from the home page's clients tile. */
     private fun openClients(): ClientsActivity {
-        val home = router.openHome()
-        router.until { home.viewModel.getDevCount().value != null }
+        val home = router.home()
         router.model.calls.clear()
         router.tapTile(home, "clients")
         return router.follow(home, ClientsActivity::class.java)
@@ -104,10 +101,14 @@ class ClientPagesJobTest {
     @Test
     fun f3TurningOffTheInternetSwitchBlocksTheClient() {
         val detail = openDetail("11:22:33:44:55:66")
+        // The switch shows the client's access under its title.
+        assertEquals(detail.getString(R.string.client_detail_internet), detail.binding.secondButtonRow.titleText.text.toString())
+        assertEquals(client("11:22:33:44:55:66").internet, detail.binding.secondButtonRow.toggle.isChecked)
         detail.binding.secondButtonRow.toggle.performClick()
         router.until { router.model.calls.any { it.startsWith("devices.internet_block") } }
         assertEquals("devices.internet_block [1,\"11:22:33:44:55:66\",\"\"]", router.model.calls.first { it.startsWith("devices.internet_block") })
         assertEquals(false, client("11:22:33:44:55:66").internet)
+        assertEquals(false, detail.binding.secondButtonRow.toggle.isChecked)
         // The other cases count the laptop online again.
         router.model.call(JsonParser.parseString("""{"method":"devices.internet_block","params":[0,"11:22:33:44:55:66",""]}""").asJsonObject)
     }
@@ -115,6 +116,8 @@ class ClientPagesJobTest {
     @Test
     fun f4WithTheRoutersVpnOnAClientIsBlockedFromIt() {
         val detail = openDetail("22:33:44:55:66:77")
+        assertEquals(detail.getString(R.string.client_detail_vpn), detail.binding.thirdButtonRow.titleText.text.toString())
+        assertEquals(client("22:33:44:55:66:77").vpn, detail.binding.thirdButtonRow.toggle.isChecked)
         detail.binding.thirdButtonRow.toggle.performClick()
         router.until { router.model.calls.any { it.startsWith("devices.vpn_block") } }
         assertEquals("devices.vpn_block [1,\"22:33:44:55:66:77\",\"\"]", router.model.calls.first { it.startsWith("devices.vpn_block") })

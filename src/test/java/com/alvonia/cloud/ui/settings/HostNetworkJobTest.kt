@@ -4,8 +4,6 @@ import android.app.Activity
 import app.cloud.HostNetworkBinding
 import app.cloud.WifiPasswordFragment
 import com.alvonia.cloud.RouterPages
-import com.alvonia.cloud.openHome
-import com.alvonia.cloud.tapTile
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,7 +31,7 @@ class HostNetworkJobTest {
 
     @Test
     fun aScannedNetworkIsChosenAndSaved() {
-        val home = router.openHome()
+        val home = router.home()
         router.tapTile(home, "host_network")
         val page = router.follow(home, HostNetworkSettingActivity::class.java)
         // The scan's list arrives five seconds after the scan starts.

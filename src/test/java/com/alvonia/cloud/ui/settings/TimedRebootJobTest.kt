@@ -1,8 +1,6 @@
 package com.alvonia.cloud.ui.settings
 
 import com.alvonia.cloud.RouterPages
-import com.alvonia.cloud.openHome
-import com.alvonia.cloud.tapRow
 import com.alvonia.cloudapp.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -29,11 +27,8 @@ class TimedRebootJobTest {
 
     /** Weekly on two tapped days: one day is kept, the one tapped last, at the stored hour. */
     @Test fun weeklyRebootSavesTheLastDayTapped() {
-        val home = router.openHome()
-        router.tapRow(home, R.id.setting_list, home.getString(R.string.all_settings))
-        val settings = router.follow(home, AllSettingsActivity::class.java)
-        router.tapRow(settings, R.id.all_settings_list, settings.getString(R.string.timed_reboot))
-        val page = router.follow(settings, TimedRebootActivity::class.java)
+        val home = router.home()
+        val page = router.openFromAllSettings(home, home.getString(R.string.timed_reboot), TimedRebootActivity::class.java)
         router.until { page.binding.weekdayList.adapter != null }
         page.binding.enableSwitch.isChecked = true
         page.binding.weeklyOption.root.performClick()

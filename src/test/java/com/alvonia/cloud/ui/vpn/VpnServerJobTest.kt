@@ -83,6 +83,43 @@ class VpnServerJobTest {
         wg.binding.layoutMtu.inputValue.setText("1380")
         save(page)
         router.until { server("wireguards")["mtu"]?.asString == "1380" }
+        // The tunnel address and the host go back as they were.
+        assertEquals("10.10.10.1/24", server("wireguards")["addresses"].asString)
+        assertEquals("10.0.0.2", server("wireguards")["host"].asString)
+    }
+
+    @Test
+    fun j2ThePptpServerIsTurnedOnWithAnotherStartAddress() {
+        val page = openServer("PPTP")
+        val pptp = page.tab<VpnServerPPTPFragment>()
+        router.until { pptp.binding.startIpPart.inputValue.text.toString() == "20" }
+        pptp.binding.enablePart.switchButton.performClick()
+        pptp.binding.startIpPart.inputValue.setText("50")
+        save(page)
+        router.until { server("pptps")["enabled"].asString == "1" }
+        assertEquals("50", server("pptps")["start"].asString)
+    }
+
+    @Test
+    fun j2TheL2tpServerSavesItsTypedServerAddress() {
+        val page = openServer("L2TP")
+        val l2tp = page.tab<VpnServerL2TPFragment>()
+        router.until { l2tp.binding.usernameRow.inputValue.text.toString() == "192.168.10.1" }
+        l2tp.binding.usernameRow.inputValue.setText("192.168.11.1")
+        save(page)
+        router.until { server("l2tps")["localip"].asString == "192.168.11.1" }
+        assertEquals("20", server("l2tps")["start"].asString)
+    }
+
+    @Test
+    fun j2TheOpenVpnServerSavesItsTypedPort() {
+        val page = openServer("OpenVPN")
+        val ovpn = page.tab<VpnServerOpenVpnFragment>()
+        router.until { ovpn.binding.portInput.inputValue.text.toString() == "1194" }
+        ovpn.binding.portInput.inputValue.setText("1195")
+        save(page)
+        router.until { server("openvpns")["port"].asString == "1195" }
+        assertEquals("10.8.0.0", server("openvpns")["subnet"].asString)
     }
 
     /** Adds an account on the account page the L2TP tab opens, as its caller gets it back. */
@@ -130,7 +167,7 @@ class VpnServerJobTest {
         assertEquals("export.ovpn", request.intent.getStringExtra(Intent.EXTRA_TITLE))
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "export.ovpn")
         shadowOf(page).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        assertTrue(file.readText().contains("remote 10.0.0.2 1194"))
+        assertTrue(file.readText().contains("remote 10.0.0.2 " + server("openvpns")["port"].asString))
     }
 
     @Test

@@ -5,8 +5,6 @@ import app.cloud.GsonHelper
 import com.alvonia.cloud.RouterPages
 import com.alvonia.cloud.data.WifiConfig
 import com.alvonia.cloud.network.Method
-import com.alvonia.cloud.openHome
-import com.alvonia.cloud.tapTile
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -60,24 +58,29 @@ class WifiJobTest {
         assertEquals("attic-pass-50", wireless()["wlan10"].asJsonObject["key"].asString)
     }
 
-    /** The Wi-Fi page of a router with a 6 GHz band, from its home page's tile: the band's new name reaches it. */
+    /**
+     * A Wi-Fi 7 router's page, from its home page's Wi-Fi tile: the 6 GHz band's new name and the
+     * multi-link block's (which shows the network's name) new name and password reach the router.
+     */
     @Test
-    fun aNewNameOnTheSixGigahertzBandReachesTheRouter() {
+    fun newNamesOnTheSixGigahertzBandAndTheMultiLinkNetworkReachTheRouter() {
         wifi7.login()
-        val home = wifi7.openHome()
+        val home = wifi7.home()
         wifi7.tapTile(home, "wifi")
         val page = wifi7.follow(home, WifiActivity::class.java)
         wifi7.until { page.initialValue != null }
+        assertEquals("Home-MLO", page.binding.layoutMlo.inputSsid.text.toString())
         page.binding.layoutWlan6g.inputSsid.setText("Attic-6G")
+        page.binding.layoutMlo.inputSsid.setText("Attic-MLO")
+        page.binding.layoutMlo.inputSsidPwd.setText("attic-pass-ml")
         page.binding.btnSave.performClick()
         wifi7.until { page.supportFragmentManager.findFragmentByTag("setup_dialog")?.view != null }
         (page.supportFragmentManager.findFragmentByTag("setup_dialog") as ConfirmDialogFragment).binding.inlinePrimaryButton.performClick()
         val wireless = { wifi7.model.get("conf.get_all")!!.asJsonObject["wireless"].asJsonObject }
-        wifi7.until { wireless()["wlan20"].asJsonObject["ssid"].asString == "Attic-6G" }
-        assertEquals("wifi-pass-6g", wireless()["wlan20"].asJsonObject["key"].asString)
-        // The MLO network, shown in its own block, keeps its name and links.
-        assertEquals("Home-MLO", wireless()["mld0"].asJsonObject["ssid"].asString)
+        wifi7.until { wireless()["mld0"].asJsonObject["ssid"].asString == "Attic-MLO" }
+        assertEquals("attic-pass-ml", wireless()["mld0"].asJsonObject["key"].asString)
         assertEquals("wlan04 wlan14", wireless()["mld0"].asJsonObject["iface"].asString)
+        assertEquals("Attic-6G", wireless()["wlan20"].asJsonObject["ssid"].asString)
     }
 
     /**
