@@ -45,8 +45,9 @@ class CloudPages(val phone: String, val password: String = "Secret-12", owned: B
         page.binding.phoneInput.setText(phone)
         page.binding.pwdInput.setText(password)
         tap(page.binding.loginButton)
-        until { App.isLoggedIn() }
-        // The login returns to the dashboard; the pages under test start from a clean list.
+        // The token is stored first; the login page closes to the dashboard once the certificate
+        // check answers. The pages under test start from a clean list.
+        until { App.isLoggedIn() && page.isFinishing }
         until { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity == null }
         switch.calls.clear()
     }
