@@ -47,6 +47,10 @@ public final class DeviceModel {
     private volatile String challenge;
     /** Every call that reached the device, as "method params". */
     public final List<String> calls = new CopyOnWriteArrayList<>();
+    /** When the stand-in started: its uptime and traffic counters run from then (TrafficMethods). */
+    final long started = System.currentTimeMillis();
+    /** When the call being answered came in, one time for all the parts of a combined call. */
+    long callTime = started;
 
     private DeviceModel(JsonObject seed) {
         this.info = seed;
@@ -155,13 +159,15 @@ public final class DeviceModel {
 
     private static final List<Call> CALLS = List.of(HomeMethods::call, VpnMethods::call);
     private static final List<Answer> ANSWERS = List.of(SystemMethods::answer, ClientMethods::answer,
-            SettingsMethods::answer, QuickSetupMethods::answer, CellularMethods::answer, WifiMethods::answer);
+            SettingsMethods::answer, QuickSetupMethods::answer, CellularMethods::answer, WifiMethods::answer,
+            TrafficMethods::answer);
 
     /** rpc/app and the relays: {method, params} of a router. */
     public synchronized JsonObject call(JsonObject request) {
         String method = request.get("method").getAsString();
         JsonElement params = request.has("params") ? request.get("params") : JsonNull.INSTANCE;
         calls.add(method + " " + params);
+        callTime = System.currentTimeMillis();
         for (Call area : CALLS) {
             JsonObject own = area.call(this, methods, method, params);
             if (own != null) {

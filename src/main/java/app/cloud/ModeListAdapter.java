@@ -21,24 +21,24 @@ public final class ModeListAdapter extends BaseListAdapter {
    @Override
    public ViewBinding createBinding(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
-      ItemWifiBandBinding modeBinding = ItemWifiBandBinding.inflate(LayoutInflater.from(context));
+      ItemModeBinding modeBinding = ItemModeBinding.inflate(LayoutInflater.from(context));
       Intrinsics.checkNotNullExpressionValue(modeBinding, "inflate(...)");
       return modeBinding;
    }
 
    @Override
-   public ModeTextViewHolder createViewHolder(View itemView, Function1 onClick) {
+   public ModeViewHolder createViewHolder(View itemView, Function1 onClick) {
       Intrinsics.checkNotNullParameter(itemView, "itemView");
       Intrinsics.checkNotNullParameter(onClick, "onClick");
       // Mask 4 leaves the binding null, so the item view becomes the holder root.
-      return new ModeTextViewHolder(itemView, onClick, null, 4, null);
+      return new ModeViewHolder(itemView, onClick, null, 4, null);
    }
 
    @Override
-   public ModeTextViewHolder createCustomHolder(ViewBinding binding, Function1 onClick) {
+   public ModeViewHolder createCustomHolder(ViewBinding binding, Function1 onClick) {
       Intrinsics.checkNotNullParameter(binding, "binding");
       Intrinsics.checkNotNullParameter(onClick, "onClick");
       // The view is null, so this path depends on the binding having a non-null root.
-      return new ModeTextViewHolder(null, onClick, binding);
+      return new ModeViewHolder(null, onClick, binding);
    }
 }

@@ -126,9 +126,9 @@ class RouterPages(kind: String = "router") : AutoCloseable {
         return Robolectric.buildActivity(cls, next).setup().get()
     }
 
-    /** Runs the main looper, its clock moving with real time, until [done] holds. */
-    fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+    /** Runs the main looper, its clock moving with real time, until [done] holds (within [seconds]). */
+    fun until(seconds: Int = 20, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
             if (System.currentTimeMillis() > deadline) fail("timed out; the device's last calls: ${model.calls.takeLast(4)}")
             Thread.sleep(20)

@@ -1,6 +1,7 @@
 package com.alvonia.cloud.ui.main
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.cloud.ConfirmDialogFragment
 import app.cloud.GsonHelper
 import app.cloud.InputDialogFragment
@@ -10,6 +11,7 @@ import com.alvonia.cloud.clearTapGuard
 import com.alvonia.cloud.data.cloud.LoginRes
 import com.alvonia.cloud.ui.cloud.DeviceShareActivity
 import com.alvonia.cloud.ui.login.ChangeDevicePwdActivity
+import com.alvonia.cloud.ui.settings.textsOf
 import com.alvonia.cloudapp.R
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
@@ -30,7 +32,8 @@ import stub.CloudStandIn
 
 /**
  * The router's management pages as its home page's title menu opens them, signed in to the cloud
- * stand-in: C11 manage (share, admin password), C10 bind, C9 details and rename, D11 reboot.
+ * stand-in: C11 manage (share, admin password), C10 bind, C9 details (rename, port traffic), D11
+ * reboot.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceManagementJobsTest {
@@ -125,6 +128,26 @@ class DeviceManagementJobsTest {
         dialog.binding.summaryView.performClick()
         router.until { cloud.requests.any { it.startsWith("device/setinfo ") && it.contains("Den-Router") } }
         assertEquals("Den-Router", router.model.get("conf.get_system")!!.asJsonObject.get("devname").asString)
+    }
+
+    /** The texts a row of [list] shows, laid out at phone size. */
+    private fun rowTexts(list: RecyclerView, position: Int): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(position)?.itemView?.let { textsOf(it) } ?: emptyList()
+    }
+
+    @Test
+    fun c9TheDetailPagesTrafficRowsShowEachPortsSpeeds() {
+        val page = management(true)
+        page.binding.statusInclude.root.performClick()
+        val detail = router.follow(page, DeviceDetailActivity::class.java)
+        val rows = detail.binding.portSection.secondList
+        // The page reads the ports' counters again ten seconds on: the WAN port carried 125,000
+        // bytes a second in and 25,000 out meanwhile (its port_rates), the unlinked LAN port none.
+        router.until(30) { "1.0 Mbps" in rowTexts(rows, 0) }
+        assertEquals(listOf("WAN", "Upload", "200.0 Kbps", "Download", "1.0 Mbps"), rowTexts(rows, 0))
+        assertEquals(listOf("LAN1", "Upload", "0 Kbps", "Download", "0 Kbps"), rowTexts(rows, 1))
     }
 
     @Test
