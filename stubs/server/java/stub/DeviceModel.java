@@ -51,6 +51,8 @@ public final class DeviceModel {
     final long started = System.currentTimeMillis();
     /** When the call being answered came in, one time for all the parts of a combined call. */
     long callTime = started;
+    /** Until when the device restarts: it answers nothing before then. */
+    private volatile long restartingUntil;
 
     private DeviceModel(JsonObject seed) {
         this.info = seed;
@@ -103,6 +105,16 @@ public final class DeviceModel {
             sb.append(String.format("%02x", x));
         }
         return sb.toString();
+    }
+
+    /** Restarts the device (after a firmware upgrade): it answers nothing for the next millis ms. */
+    void restart(long millis) {
+        restartingUntil = System.currentTimeMillis() + millis;
+    }
+
+    /** True while the device restarts. */
+    public boolean restarting() {
+        return System.currentTimeMillis() < restartingUntil;
     }
 
     /** Makes every token handed out so far stale, as after the device's token lifetime. */

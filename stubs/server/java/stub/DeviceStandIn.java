@@ -80,6 +80,11 @@ public final class DeviceStandIn implements AutoCloseable {
         String token = query != null && query.startsWith("auth=") ? query.substring(5) : null;
         byte[] body = CloudStandIn.readAll(ex.getRequestBody());
         byte[] out;
+        if (model.restarting()) {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            return;
+        }
         if (path.endsWith("/rpc/auth")) {
             out = model.auth(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject())
                     .toString().getBytes(StandardCharsets.UTF_8);

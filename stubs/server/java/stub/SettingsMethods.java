@@ -17,6 +17,8 @@ import java.util.Map;
 final class SettingsMethods {
     /** The id the router itself has among the mesh nodes and in the firmware calls. */
     private static final String ROUTER_ID = "000000000000";
+    /** How long the router is off the network while it restarts on new firmware. */
+    private static final long RESTART_MILLIS = 5000;
 
     private SettingsMethods() {
     }
@@ -34,6 +36,10 @@ final class SettingsMethods {
             for (Map.Entry<String, JsonElement> e : args.get(0).getAsJsonObject().entrySet()) {
                 lan.addProperty(e.getKey(), e.getValue().getAsString());
             }
+            return new JsonObject();
+        }
+        if (method.equals(Method.IPTV_SET_CONF.getValue())) {
+            setIptv(methods, args.get(0).getAsJsonObject());
             return new JsonObject();
         }
         if (method.equals(Method.USB_SET_TETHERING.getValue())) {
@@ -56,7 +62,7 @@ final class SettingsMethods {
             return new JsonObject();
         }
         if (method.equals(Method.SYS_UPGRADE.getValue())) {
-            upgrade(methods, args.size() > 0 ? args.get(0).getAsString() : ROUTER_ID);
+            upgrade(m, methods, args.size() > 0 ? args.get(0).getAsString() : ROUTER_ID);
             return new JsonObject();
         }
         if (method.equals(Method.SYS_RESET.getValue())) {
@@ -88,6 +94,28 @@ final class SettingsMethods {
     private static void merge(JsonObject target, JsonObject values) {
         for (Map.Entry<String, JsonElement> e : values.entrySet()) {
             target.add(e.getKey(), e.getValue());
+        }
+    }
+
+    /**
+     * The IPTV form's fields replace the stored ones; a preset ISP profile (the mode alone) brings
+     * the VLAN ids of its entry in the device's profile list.
+     */
+    private static void setIptv(JsonObject methods, JsonObject values) {
+        JsonObject conf = methods.getAsJsonObject(Method.IPTV_GET_CONF.getValue());
+        merge(conf, values);
+        if (!values.has("mode") || values.has("inet_vlan") || !conf.has("modes")) {
+            return;
+        }
+        for (JsonElement p : conf.getAsJsonArray("modes")) {
+            JsonObject profile = p.getAsJsonObject();
+            if (profile.get("iptv_mode").getAsString().equals(values.get("mode").getAsString())) {
+                for (String vlan : new String[] {"inet_vlan", "iptv_vlan", "voip_vlan"}) {
+                    if (profile.has(vlan)) {
+                        conf.add(vlan, profile.get(vlan));
+                    }
+                }
+            }
         }
     }
 
@@ -145,14 +173,18 @@ final class SettingsMethods {
         return status;
     }
 
-    /** Flashes the downloaded firmware: the device then runs the latest version. */
-    private static void upgrade(JsonObject methods, String id) {
+    /**
+     * Flashes the downloaded firmware: the device then runs the latest version, after the restart
+     * that takes it off the network for a while.
+     */
+    private static void upgrade(DeviceModel m, JsonObject methods, String id) {
         JsonElement fwinfo = methods.get(Method.SYS_UPGRADE_FWINFO.getValue());
         if (id.equals(ROUTER_ID) && fwinfo != null) {
             String latest = fwinfo.getAsJsonObject().get("latest_firmware").getAsString();
             methods.getAsJsonObject(Method.SYS_INFO.getValue()).addProperty("firmware", latest);
             fwinfo.getAsJsonObject().addProperty("current_firmware", latest);
             fwinfo.getAsJsonObject().addProperty("latest_firmware", "");
+            m.restart(RESTART_MILLIS);
         }
         setStatus(methods, id, "upgrade");
     }

@@ -681,15 +681,16 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
         }
     }
 
-    /** Starts the firmware download of the router ("000000000000") or of a mesh node. */
+    /**
+     * Starts the firmware download of the router ("000000000000") or of a mesh node through the
+     * upgrade service, which reports it (UpgradeEvent) and follows it to the upgrade. Needs a
+     * device id; does nothing without the service.
+     */
     fun startUpgradeDownload(meshId: String?) {
-        val requestData = RequestData(null, Method.SYS_UPGRADE_DOWNLOAD.value, listOf(meshId))
-        ApiClient.request(repository, requestData, Any::class.java, {
-            startUpgradeCheck(true)
-        }, { i, s ->
-            Logger2.d("$i - $s")
-            ToastUtil.showToastByLength(appContext, "$i - $s")
-        })
+        val devId = repository.deviceId()
+        if (!devId.isNullOrEmpty() && !meshId.isNullOrEmpty()) {
+            upgradeService?.startDownload(devId, !repository.isLocal(), repository.sessionInfo(), meshId)
+        }
     }
 
     /** Asks the device to look for new firmware; lang picks the language of the release notes. */

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cloud.ClickUtils
@@ -21,6 +23,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stub.BrokerStandIn
 import stub.CloudStandIn
@@ -36,8 +39,12 @@ class CloudPages(val phone: String, val password: String = "Secret-12", owned: B
     val uid = cloud.addAccount(phone, null, PasswordEncryptor.encode(password))
     val switch: DeviceModel = DeviceModel.load("switch").also { cloud.addDevice(it, "switch", true, if (owned) uid else 0) }
 
-    /** Signs in on the phone login page with the account's (or another's) phone and password. */
+    /**
+     * Signs in on the phone login page with the account's (or another's) phone and password; the
+     * pages earlier tests left are paused.
+     */
     fun signIn(phone: String = this.phone, password: String = this.password) {
+        pauseOpenedPages()
         freshViewModelFactory()
         LoginStateManager.clearLogin()
         val page = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
@@ -86,7 +93,7 @@ class CloudPages(val phone: String, val password: String = "Secret-12", owned: B
     fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
         val next = shadowOf(from).nextStartedActivity ?: error("nothing was started")
         if (next.component?.className != cls.name) error("started ${next.component?.className}, not ${cls.name}")
-        return Robolectric.buildActivity(cls, next).setup().get()
+        return startPage(cls, next)
     }
 
     /** A user's tap on [view], a second after the last one (the pages drop taps closer than that). */
@@ -105,6 +112,24 @@ class CloudPages(val phone: String, val password: String = "Secret-12", owned: B
     override fun close() = cloud.close()
 }
 
+/** The pages tests started that may still be in front; [pauseOpenedPages] pauses them. */
+private val openedPages = mutableListOf<ActivityController<*>>()
+
+/** Starts the page [cls] with [intent] and brings it to the front, as the system does. */
+fun <T : Activity> startPage(cls: Class<T>, intent: Intent): T =
+    Robolectric.buildActivity(cls, intent).also { openedPages.add(it) }.setup().get()
+
+/**
+ * Pauses the pages earlier tests started and left in front, as the system pauses the pages a user
+ * has left, so that their polls (the router home page's speed reads) stop. Called as a test
+ * starts: a page paused after its test's end would run its queued work outside any test.
+ */
+fun pauseOpenedPages() {
+    openedPages.filter { (it.get() as? LifecycleOwner)?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true }
+        .forEach { it.pause() }
+    openedPages.clear()
+}
+
 private val boundServices = mutableListOf<android.app.Service>()
 
 /**
@@ -117,15 +142,20 @@ fun freshViewModelFactory() {
 
 /** The dashboard, as the launcher's path opens it; the services it binds answer with their real binders. */
 fun openDashboard(): DashboardActivity {
-    val app = RuntimeEnvironment.getApplication()
     freshViewModelFactory()
-    // Held here: a binder may hold its service only weakly, as the system's running service would.
     boundServices.clear()
-    for (service in listOf(DiscoveryService::class.java, MqttService::class.java, UpgradeService::class.java)) {
+    answerBinds(DiscoveryService::class.java, MqttService::class.java, UpgradeService::class.java)
+    return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+}
+
+/** Binds to [services] answer with the services' real binders, as the system's running ones would. */
+fun answerBinds(vararg services: Class<out android.app.Service>) {
+    val app = RuntimeEnvironment.getApplication()
+    // Held here: a binder may hold its service only weakly, as the system's running service would.
+    for (service in services) {
         val binder = Robolectric.buildService(service).create().get().also { boundServices.add(it) }.onBind(Intent())
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(Intent(app, service), ComponentName(app, service), binder)
     }
-    return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
 }
 
 /** A user's pull on the dashboard's list: the refresh layout's listener runs as the gesture's end runs it. */

@@ -9,6 +9,7 @@ import app.cloud.DeviceLogin
 import app.cloud.InputDialogFragment
 import app.cloud.IntentExtras
 import com.alvonia.cloud.data.DeviceInfo
+import com.alvonia.cloud.service.UpgradeService
 import com.alvonia.cloud.ui.main.DeviceHomeActivity
 import com.alvonia.cloud.ui.settings.AllSettingsActivity
 import com.alvonia.cloud.ui.settings.textsOf
@@ -37,11 +38,16 @@ class RouterPages(kind: String = "router") : AutoCloseable {
     fun found() = DeviceInfo(model.devid, null, ServiceInfo.create("_http._tcp.local.", model.devid, device.port(), 0, 0, emptyMap<String, String>()))
         .apply { httpUrl = device.url() }
 
-    /** Logs in with the stored admin password, as the dashboard does; call it before each test. */
+    /**
+     * Logs in with the stored admin password, as the dashboard does; call it before each test. The
+     * pages earlier tests left are paused, and the pages' upgrade service answers their binds.
+     */
     fun login() {
+        pauseOpenedPages()
         model.calls.clear()
         clearTapGuard()
         freshViewModelFactory()
+        answerBinds(UpgradeService::class.java)
         CloudApiManager.getInstance().clearLocalApis()
         IntentExtras.putString(context, model.devid, model.password)
         var done = false
@@ -66,7 +72,7 @@ class RouterPages(kind: String = "router") : AutoCloseable {
 
     /** Opens a page as its caller does; [extras] adds what the caller puts beside the device's. */
     fun <T : Activity> open(cls: Class<T>, workMode: String? = null, extras: Intent.() -> Unit = {}): T =
-        Robolectric.buildActivity(cls, intent(cls, workMode).apply(extras)).setup().get()
+        startPage(cls, intent(cls, workMode).apply(extras))
 
     /**
      * The device's home page as the dashboard's tap on it opens it, once the home combo has drawn
@@ -123,7 +129,7 @@ class RouterPages(kind: String = "router") : AutoCloseable {
     fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
         val next = shadowOf(from).nextStartedActivity ?: error("nothing was started")
         if (next.component?.className != cls.name) error("started ${next.component?.className}, not ${cls.name}")
-        return Robolectric.buildActivity(cls, next).setup().get()
+        return startPage(cls, next)
     }
 
     /** Runs the main looper, its clock moving with real time, until [done] holds (within [seconds]). */

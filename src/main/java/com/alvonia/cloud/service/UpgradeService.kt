@@ -26,10 +26,27 @@ class UpgradeService : Service() {
          * status at once, otherwise the system status is polled at the next tick.
          */
         fun startCheck(devId: String, isCloud: Boolean, sessionInfo: MqttService.MqttImpl?, upgradeNow: Boolean) {
-            upgradeManager?.cancelTimers()
-            val manager = UpgradeManager(CloudMessageSender(sessionInfo ?: mqttService, devId, isCloud, false))
-            upgradeManager = manager
+            val manager = newManager(devId, isCloud, sessionInfo)
             if (upgradeNow) manager.pollUpgradeStatus(true) else manager.schedulePolling(false)
+        }
+
+        /**
+         * Starts the firmware download of [meshId] on [devId] ("000000000000" for the router
+         * itself, else a mesh node) and follows it to the upgrade, as startCheck does.
+         */
+        fun startDownload(devId: String, isCloud: Boolean, sessionInfo: MqttService.MqttImpl?, meshId: String) {
+            newManager(devId, isCloud, sessionInfo).upgradeMesh(meshId)
+        }
+
+        /**
+         * One manager at a time: a new one stops the last one's timers. A cloud page without an
+         * MQTT session reaches its device through the cloud's push relay.
+         */
+        private fun newManager(devId: String, isCloud: Boolean, sessionInfo: MqttService.MqttImpl?): UpgradeManager {
+            upgradeManager?.cancelTimers()
+            val manager = UpgradeManager(CloudMessageSender(sessionInfo ?: mqttService, devId, isCloud, sessionInfo == null))
+            upgradeManager = manager
+            return manager
         }
     }
 

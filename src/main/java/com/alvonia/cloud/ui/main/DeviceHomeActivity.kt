@@ -61,6 +61,12 @@ class DeviceHomeActivity : BaseActivity<DeviceMainViewModel, ActivityDeviceHomeB
     /** False once the router answered that it has no combo call. */
     private var supportComboCall = true
 
+    /** True once a detect combo asked for the SIMs' data plans. */
+    private var simsDetected = false
+
+    /** Reads the router's traffic for the speed tile; made once the home page knows the router. */
+    private var onlineData: OnlineDataHelper? = null
+
     override fun createViewModel(): DeviceMainViewModel = viewModels<DeviceMainViewModel>().value
 
     override fun createBinding(): ActivityDeviceHomeBinding = ActivityDeviceHomeBinding.inflate(layoutInflater)
@@ -118,6 +124,27 @@ class DeviceHomeActivity : BaseActivity<DeviceMainViewModel, ActivityDeviceHomeB
         refreshMesh()
     }
 
+    /** The upgrade service follows a download under way on the router (a repeater's own). */
+    override fun onUpgradeServiceReady() {
+        super.onUpgradeServiceReady()
+        viewModel.setUpgradeImpl(upgradeService)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        onlineData?.resume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onlineData?.stop()
+    }
+
+    override fun onDestroy() {
+        onlineData?.release()
+        super.onDestroy()
+    }
+
     override fun onMqttReady() {
         super.onMqttReady()
         viewModel.getCmagent { onMqttChanged(it) }
@@ -135,8 +162,25 @@ class DeviceHomeActivity : BaseActivity<DeviceMainViewModel, ActivityDeviceHomeB
             viewModel.loadCellularStatus()
         })
         viewModel.loadDeviceList()
-        viewModel.loadDetect(false) { detect ->
+        loadDetect()
+    }
+
+    /**
+     * What the router supports beyond its work mode, for the settings pages: the detect combo
+     * (with the SIMs' data plans once the router is known to be a cellular one) feeds the menu's
+     * feature states and the app's flags.
+     */
+    private fun loadDetect() {
+        val sims = modeMenu.cellularEnabled
+        simsDetected = simsDetected || sims
+        viewModel.loadDetect(sims) { detect ->
             App.f().support = detect?.featureSupport
+            App.f().supportIptv = detect?.iptvConfig != null
+            // A detect sent before the router told of its SIMs does not know their plans.
+            if (sims || !modeMenu.cellularEnabled) {
+                App.f().support_cellular_data = !detect?.getCellularData.isNullOrEmpty()
+            }
+            App.f().has_usb_conf = detect?.usbConfig?.cfg01c00f != null
             modeMenu.getFeatureStates().apply {
                 put("ddns", detect?.ddns != null)
                 put("online", detect?.onlineDetect != null)
@@ -157,12 +201,31 @@ class DeviceHomeActivity : BaseActivity<DeviceMainViewModel, ActivityDeviceHomeB
         modeMenu.setCellularEnabled(viewModel.getCellularDetail().value != null)
         modeMenu.setParentalControl(viewModel.isParentalSupported())
         modeMenu.setConnected(viewModel.getOnline().value == true)
+        // conf.get_system's upgrade is "1" where the router takes its firmware from the app.
+        modeMenu.setFirmwareEnabled(viewModel.getUpgrade() == "1")
+        App.f().supportComboCall = supportComboCall
+        App.f().not_support_sms = viewModel.getSms() == "0"
         // The guest network is on while one of its interfaces is enabled.
         val guest = viewModel.getWifiDevInfo().value
         viewModel.getGuestWifiOn().value = listOfNotNull(guest?.wlan02, guest?.wlan12, guest?.wlan22).any { it.disabled != 1 }
         binding.root.findViewById<View>(R.id.cellular_entry).visibility = if (modeMenu.cellularEnabled) View.VISIBLE else View.GONE
+        startSpeed()
         refreshQuickItems()
         refreshSettings()
+        // The first detect went out before the router told of its SIMs.
+        if (modeMenu.cellularEnabled && !simsDetected) loadDetect()
+    }
+
+    /**
+     * The speed tile's reads, once, where the tile shows (router and WISP modes): with the combo
+     * call the traffic of the interface the router is online through, otherwise each online
+     * interface's status.
+     */
+    private fun startSpeed() {
+        if (onlineData != null || !modeMenu.isRouterOrWisp()) return
+        onlineData = OnlineDataHelper(viewModel, supportComboCall, supportComboCall, viewModel.getOnlineInterfaces()).apply {
+            speedInfo.observe(this@DeviceHomeActivity) { refreshQuickItems() }
+        }
     }
 
     private fun refreshQuickItems() {
@@ -171,7 +234,7 @@ class DeviceHomeActivity : BaseActivity<DeviceMainViewModel, ActivityDeviceHomeB
         val items = modeMenu.buildQuickItems(
             this, viewModel.getDevCount().value, viewModel.getDevInfo().value,
             viewModel.getGuestWifiOn().value, viewModel.getLedCtlOn().value, viewModel.getLedsOn().value,
-            viewModel.getOnline().value, null, viewModel.getHostNetwork(),
+            viewModel.getOnline().value, onlineData?.speedInfo?.value, viewModel.getHostNetwork(),
             OnlineStatusInfo(online, null, viewModel.getCellularDetail().value)
         )
         quickItems.clear()
@@ -280,6 +343,9 @@ class DeviceHomeActivity : BaseActivity<DeviceMainViewModel, ActivityDeviceHomeB
         intent.putExtra("required_pin_sim_slot", if (viewModel.getSimLocked().value == true) viewModel.getCellularDetail().value?.simslot ?: "" else null)
         intent.putExtra("is_single_wlan", viewModel.isWlan00Only())
         intent.putExtra("device_wisp_enable", viewModel.getOnlineInterfaces()?.contains("wisp") == true)
+        // The firmware page reads these: one combined status call, and the mesh nodes' versions.
+        intent.putExtra("is_support_combo_call", supportComboCall)
+        intent.putExtra("is_mesh_router", !viewModel.getMeshClients().value.isNullOrEmpty())
         intent.putExtra("open_setting", item)
         openAllSettings(intent)
     }
@@ -310,6 +376,8 @@ class DeviceHomeActivity : BaseActivity<DeviceMainViewModel, ActivityDeviceHomeB
         intent.putExtra("is_cellular_router", modeMenu.cellularEnabled)
         intent.putExtra("support_mlo", viewModel.isMldSupported())
         intent.putExtra("support_6g", viewModel.isWlan20Supported())
+        // The time zone step offers the automatic upgrade where the wizard sets it.
+        intent.putExtra("support_firmware_upgrade", App.f().support?.qstep_auto_upgrade == true)
         goTo(intent.setClass(this, QuickSetupActivity::class.java))
     }
 

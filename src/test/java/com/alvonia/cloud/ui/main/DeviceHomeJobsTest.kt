@@ -14,6 +14,7 @@ import com.alvonia.cloudapp.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,8 +25,8 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The router's home page as the dashboard opens it: C8 its tiles and settings rows for the work
- * mode the router reports, and the clients page it opens; E4 the guest switch, D14 the LED switch;
- * K5 the PIN the cellular router's locked SIM asks for on its home page.
+ * mode the router reports, the clients page it opens and its speed tile; E4 the guest switch, D14
+ * the LED switch; K5 the PIN the cellular router's locked SIM asks for on its home page.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceHomeJobsTest {
@@ -79,7 +80,8 @@ class DeviceHomeJobsTest {
     fun c8TheHomePageShowsTheRoutersTilesAndRowsAndOpensItsClients() {
         val page = home()
         assertEquals(listOf("speed", "clients", "wifi", "guest", "parent", "led"), page.tiles())
-        assertEquals(listOf("WPS", "Wi-Fi", "Reboot", "Reset to factory settings", "All settings"), page.settingRows())
+        // The router takes its firmware from the app, so the firmware row stands in for the reset.
+        assertEquals(listOf("WPS", "Wi-Fi", "Firmware upgrade", "Reboot", "All settings"), page.settingRows())
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.mesh_entry).visibility)
         // A router without a modem has no cellular entry.
         assertEquals(View.GONE, page.findViewById<View>(R.id.cellular_entry).visibility)
@@ -89,6 +91,20 @@ class DeviceHomeJobsTest {
         assertEquals("router", clients.workMode)
         assertEquals(router.model.devid, clients.deviceId)
         assertEquals(2, clients.clientNum)
+    }
+
+    @Test
+    fun c8TheSpeedTileShowsTheSpeedOfTwoTrafficReads() {
+        val page = home()
+        // The router's WAN port carries 125,000 bytes a second in and 25,000 out (its port_rates):
+        // 1,000,000 and 200,000 bits a second between the two reads, five seconds apart.
+        router.until { page.tile("speed")?.findViewById<TextView>(R.id.rx_speed_value)?.text.toString() == "1.0" }
+        val tile = page.tile("speed")!!
+        assertEquals("Mbps", tile.findViewById<TextView>(R.id.rx_speed_unit).text.toString())
+        assertEquals("200.0", tile.findViewById<TextView>(R.id.tx_speed_value).text.toString())
+        assertEquals("Kbps", tile.findViewById<TextView>(R.id.tx_speed_unit).text.toString())
+        assertTrue(router.model.calls.any { it.startsWith("net.traffic_stat") })
+        assertTrue(router.model.calls.any { it.contains("net.online_interfaces") && it.contains("net.traffic_stat") })
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.alvonia.cloud.ui.settings.cellular
 
+import android.view.View
 import app.cloud.SimFragment
+import com.alvonia.cloud.App
 import com.alvonia.cloud.RouterPages
+import com.alvonia.cloud.tapView
 import com.alvonia.cloudapp.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -12,9 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * K3 and K4: the cellular settings page of a dual-SIM cellular router, K3 as its home page's
- * Cellular row opens it. Nothing the app sets opens the data tab (support_data_setting, App's
- * support_cellular_data): K4 opens the page with that extra.
+ * K3 and K4: the cellular settings page of a dual-SIM cellular router as its home page's Cellular
+ * row opens it, with the data plan tab since the router reports its SIMs' plans.
  */
 @RunWith(RobolectricTestRunner::class)
 class CellularSettingJobTest {
@@ -62,8 +64,15 @@ class CellularSettingJobTest {
     /** K4: SIM 1's monthly plan is saved; the alert SMS takes no more than 70 characters. */
     @Test
     fun planSavedAndLongAlertRefused() {
-        val page = router.open(CellularSettingActivity::class.java) { putExtra("support_data_setting", true) }
-        page.binding.modeGroup.check(R.id.dataButton)
+        // The flag is kept process-wide; an earlier test's device left its own there.
+        App.f().support_cellular_data = null
+        val home = router.home()
+        router.unlockSim(home)
+        // The home page asks for the SIMs' data plans once it knows the router has SIMs.
+        router.until { App.f().support_cellular_data == true }
+        val page = router.openRow(home, home.getString(R.string.cellular), CellularSettingActivity::class.java)
+        assertEquals(View.VISIBLE, page.binding.modeGroup.visibility)
+        tapView(page.findViewById(R.id.dataButton))
         val data = page.supportFragmentManager.fragments.filterIsInstance<CellularDataFragment>().first()
         router.until { data.childFragmentManager.fragments.size == 2 && data.childFragmentManager.fragments.all { it.view != null } }
         val plan = data.childFragmentManager.fragments.first() as CellularDataConfigFragment
