@@ -47,6 +47,12 @@ public final class DeviceModel {
     private volatile String challenge;
     /** Every call that reached the device, as "method params". */
     public final List<String> calls = new CopyOnWriteArrayList<>();
+    /** When the stand-in started: its uptime and traffic counters run from then (TrafficMethods). */
+    final long started = System.currentTimeMillis();
+    /** When the call being answered came in, one time for all the parts of a combined call. */
+    long callTime = started;
+    /** Until when the device restarts: it answers nothing before then. */
+    private volatile long restartingUntil;
 
     private DeviceModel(JsonObject seed) {
         this.info = seed;
@@ -99,6 +105,16 @@ public final class DeviceModel {
             sb.append(String.format("%02x", x));
         }
         return sb.toString();
+    }
+
+    /** Restarts the device (after a firmware upgrade): it answers nothing for the next millis ms. */
+    void restart(long millis) {
+        restartingUntil = System.currentTimeMillis() + millis;
+    }
+
+    /** True while the device restarts. */
+    public boolean restarting() {
+        return System.currentTimeMillis() < restartingUntil;
     }
 
     /** Makes every token handed out so far stale, as after the device's token lifetime. */
@@ -155,13 +171,15 @@ public final class DeviceModel {
 
     private static final List<Call> CALLS = List.of(HomeMethods::call, VpnMethods::call);
     private static final List<Answer> ANSWERS = List.of(SystemMethods::answer, ClientMethods::answer,
-            SettingsMethods::answer, QuickSetupMethods::answer, CellularMethods::answer, WifiMethods::answer);
+            SettingsMethods::answer, QuickSetupMethods::answer, CellularMethods::answer, WifiMethods::answer,
+            TrafficMethods::answer);
 
     /** rpc/app and the relays: {method, params} of a router. */
     public synchronized JsonObject call(JsonObject request) {
         String method = request.get("method").getAsString();
         JsonElement params = request.has("params") ? request.get("params") : JsonNull.INSTANCE;
         calls.add(method + " " + params);
+        callTime = System.currentTimeMillis();
         for (Call area : CALLS) {
             JsonObject own = area.call(this, methods, method, params);
             if (own != null) {
