@@ -127,7 +127,8 @@ class DashboardJobTest {
         val dashboard = dashboard()
         switchTab(dashboard)
         pages.until { dashboard.viewModel.switchCount.value == 2 }
-        ShadowLooper.idleMainLooper()
+        // The list draws its rows on a later frame than the count arrives.
+        pages.until { switches(dashboard).findViewHolderForAdapterPosition(0) != null }
         switches(dashboard).findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         pages.until { dashboard.supportFragmentManager.findFragmentByTag("remove_dialog")?.view != null }
         (dashboard.supportFragmentManager.findFragmentByTag("remove_dialog") as ActionDialogFragment).binding!!.actionButton.performClick()

@@ -78,7 +78,7 @@ class QuickSetupJobTest {
         return pages.follow(home, QuickSetupActivity::class.java)
     }
 
-    private fun until(done: () -> Boolean) = current!!.until(done)
+    private fun until(done: () -> Boolean) = current!!.until(done = done)
 
     /** The step of type cls once its views are made. */
     private fun <T : BaseStepFragment<*>> step(page: QuickSetupActivity, cls: Class<T>): T {
