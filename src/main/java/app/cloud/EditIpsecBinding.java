@@ -54,11 +54,6 @@ public abstract class EditIpsecBinding extends ViewDataBinding {
 
     public abstract void setConfig(@Nullable IPsecConfig config);
 
-    @Nullable
-    public VpnConfigViewModel getViewModel() {
-        return mViewModel;
-    }
-
     public abstract void setViewModel(@Nullable VpnConfigViewModel viewModel);
 
     @NonNull

@@ -94,7 +94,7 @@ public class FragmentClientOpBinding extends OptionsBinding {
     }
 
     public void setVm(@Nullable DeviceViewModel2 vm) {
-        this.viewModel = vm;
+        this.mViewModel = vm;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -138,7 +138,7 @@ public class FragmentClientOpBinding extends OptionsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DeviceViewModel2 vm = viewModel;
+        DeviceViewModel2 vm = mViewModel;
         // The internet and VPN switches are on while the client has that access (the states the
         // page sets from the client and compares each tap with).
         if ((dirtyFlags & 0xdL) != 0) {

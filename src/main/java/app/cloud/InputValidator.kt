@@ -4,8 +4,9 @@ import android.widget.EditText
 
 /**
  * An address field. With required set the text must be an IPv4 address (DNS server, local IP,
- * subnet), with cidr set an address with a prefix length (10.0.0.0/24); otherwise any host name
- * that is not blank passes. An empty field passes only with allowEmpty.
+ * subnet) or a domain name (a VPN server, a policy's domain), with cidr set an address with a
+ * prefix length (10.0.0.0/24); otherwise any host name that is not blank passes. An empty field
+ * passes only with allowEmpty.
  */
 class InputValidator @JvmOverloads constructor(
     view: EditText,
@@ -17,7 +18,7 @@ class InputValidator @JvmOverloads constructor(
         if (text.isEmpty()) return allowEmpty
         return when {
             cidr -> IpAddressUtils.INSTANCE.isValidCidr(text)
-            required -> isIpv4(text)
+            required -> isIpv4(text) || (text.isNotBlank() && PasswordEncryptor.isValidDomain(text))
             else -> text.isNotBlank()
         }
     }

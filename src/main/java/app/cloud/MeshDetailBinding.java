@@ -85,7 +85,7 @@ public class MeshDetailBinding extends MeshLayoutBinding {
          this.mDirtyFlags = 0L;
       }
 
-      Mesh mesh = this.mesh;
+      Mesh mesh = this.mMesh;
       // The mesh is pushed to the included layout when it changed (16) or on a full rebind (32).
       long meshFlags = 48L & dirtyFlags;
       // Titles and the unchecked state are set only on a full rebind, never on later mesh updates.
@@ -229,7 +229,7 @@ public class MeshDetailBinding extends MeshLayoutBinding {
    }
 
    public void setMesh(Mesh mesh) {
-      this.mesh = mesh;
+      this.mMesh = mesh;
       synchronized (this) {
          this.mDirtyFlags |= 16L;
       }

@@ -18,7 +18,7 @@ import com.alvonia.cloudapp.R;
  * Holds the views of activity_mesh_detail. mesh stays null until assigned.
  */
 public abstract class MeshLayoutBinding extends ViewDataBinding {
-    public Mesh mesh;
+    protected Mesh mMesh;
     public final AppCompatTextView currentMeshUpdateTag;
     public final AppCompatTextView currentMeshVersion;
     public final AppCompatImageView mainStatusIcon;

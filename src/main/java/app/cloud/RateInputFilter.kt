@@ -4,8 +4,9 @@ import android.text.InputFilter
 import android.text.Spanned
 
 /**
- * Keeps a rate field to a plain decimal number with at most two digits after the point, e.g.
- * "12.5" or "0.01"; an edit that would break that form is refused.
+ * Keeps a rate field to a plain decimal number with at most three digits after the point, e.g.
+ * "12.5", "0.01" or "12.500" (the form the page sends a rate in, and the router gives back); an
+ * edit that would break that form is refused.
  */
 class RateInputFilter : InputFilter {
     override fun filter(
@@ -21,6 +22,6 @@ class RateInputFilter : InputFilter {
     }
 
     companion object {
-        private val RATE = Regex("^\\d*(\\.\\d{0,2})?$")
+        private val RATE = Regex("^\\d*(\\.\\d{0,3})?$")
     }
 }

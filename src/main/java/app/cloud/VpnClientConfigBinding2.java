@@ -53,7 +53,7 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
             View root, Object[] bindings) {
         // 14 is the number of observable local field ids. It must cover every case in
         // onFieldChange (0 to 13) and every id passed to updateLiveDataRegistration.
-        super(bindingComponent, root, 14, (AppCompatTextView) bindings[11], (BindableSwitch) bindings[15], (CredentialsBinding) bindings[18], (CredentialsBinding) bindings[12], (CredentialsBinding) bindings[17], (ContentContainer) bindings[19], (LinearLayout) bindings[1], (BindingBase2) bindings[21], (OpenvpnState) bindings[22], (LinearLayout) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[5], (ClientConfigBindingBase) bindings[20], (LinearLayout) bindings[2], (ConstraintLayout) bindings[6], (ConfigBindingBase) bindings[23], (BindableInput) bindings[16], (BindableInput) bindings[13], (BindableInput) bindings[14]);
+        super(bindingComponent, root, 14, (AppCompatTextView) bindings[11], (BindableSwitch) bindings[15], (CredentialsBinding) bindings[18], (CredentialsBinding) bindings[12], (CredentialsBinding) bindings[17], (ContentContainer) bindings[19], (LinearLayout) bindings[1], (BindingBase2) bindings[21], (OpenvpnState) bindings[22], (LinearLayout) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (ClientConfigBindingBase) bindings[20], (LinearLayout) bindings[2], (ConstraintLayout) bindings[6], (ConfigBindingBase) bindings[23], (BindableInput) bindings[16], (BindableInput) bindings[13], (BindableInput) bindings[14]);
         // All bits are set so nothing looks clean before the first pass. invalidateAll below then
         // replaces this value with 0x10000.
         mDirtyFlags = -1L;

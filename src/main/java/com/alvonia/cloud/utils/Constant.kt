@@ -95,12 +95,15 @@ class Constant {
         )
 
         /**
-         * The time zones the quick setup offers, by their zone IDs, each with its rules in the form
-         * the router keeps in sys.timezone (CellularViewModel2.loadTimezone), a POSIX TZ string such
-         * as "JST-9" or "CET-1CEST,M3.5.0,M10.5.0/3"; the setup sends the chosen zone's rules.
+         * The time zones the quick setup offers, each with its rules in the form the router keeps in
+         * sys.timezone (CellularViewModel2.loadTimezone), a POSIX TZ string such as "JST-9" or
+         * "CET-1CEST,M3.5.0,M10.5.0/3"; the setup sends the chosen zone's rules. The page tells its
+         * entries apart by their rules, so the zones that keep the same rules are one entry, named
+         * by all their zone IDs.
          */
         fun getTimeZoneList(context: Context): List<TimeZoneWrap> =
-            TimeZone.getAvailableIDs().map { TimeZoneWrap(posixRules(TimeZone.getTimeZone(it)), it) }
+            TimeZone.getAvailableIDs().groupBy { posixRules(TimeZone.getTimeZone(it)) }
+                .map { (rules, ids) -> TimeZoneWrap(rules, ids.joinToString(", ")) }
 
         /** The zone's standard time, and its summer time while it keeps one, as a POSIX TZ string. */
         private fun posixRules(zone: TimeZone): String {

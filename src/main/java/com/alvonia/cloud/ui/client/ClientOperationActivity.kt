@@ -52,7 +52,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
     override fun attachContentFragment() {
         clientOpBinding = OptionsBinding.inflate(layoutInflater).apply {
             // 59 is the generated binding id of the view model variable
-            setVariable(59, this@ClientOperationActivity.viewModel)
+            setVariable(59, viewModel)
         }
         binding.toolbar.container.addView(clientOpBinding.root)
         onContentReady()

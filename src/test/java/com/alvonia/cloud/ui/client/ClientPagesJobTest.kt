@@ -1,5 +1,6 @@
 package com.alvonia.cloud.ui.client
 
+import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cloud.BindingAdapterBase
@@ -148,11 +149,25 @@ class ClientPagesJobTest {
         clearTapGuard()
         page.getMenuIconView()!!.performClick()
         assertTrue(router.model.calls.none { it.startsWith("devices.set_rate_limit") })
-        page.binding.inputDownRate.setText("10")
+        // Typed key by key, as on the keyboard the field's type asks for.
+        page.binding.inputDownRate.setText("")
+        "25.5".forEach {
+            val key = if (it == '.') KeyEvent.KEYCODE_PERIOD else KeyEvent.KEYCODE_0 + (it - '0')
+            page.binding.inputDownRate.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            page.binding.inputDownRate.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        assertEquals("25.5", page.binding.inputDownRate.text.toString())
         clearTapGuard()
         page.getMenuIconView()!!.performClick()
         router.until { page.isFinishing }
-        assertEquals("10", router.model.get("conf.get_client_rate_limit")!!.asJsonObject["11:22:33:44:55:66"].asJsonObject["ddrate"].asString)
+        assertEquals(25.5f, router.model.get("conf.get_client_rate_limit")!!.asJsonObject["11:22:33:44:55:66"].asJsonObject["ddrate"].asFloat)
+        // Opened again, the page shows the rate the router keeps.
+        val again = openDetail("11:22:33:44:55:66")
+        router.until { again.viewModel.rateLimitAvailable }
+        clearTapGuard()
+        again.binding.firstCard.root.performClick()
+        val reopened = router.follow(again, RateLimitActivity::class.java)
+        router.until { reopened.binding.inputDownRate.text.toString().toFloatOrNull() == 25.5f }
     }
 
     @Test

@@ -98,6 +98,9 @@ class MeshPagesJobTest {
         dialog.binding.summaryView.performClick()
         router.until { node(1).name == "Attic" }
         assertEquals("Attic", detail.binding.shareSection.nameText.text.toString())
+        // Opened again from the mesh list, the node's header shows the name the router keeps.
+        val again = nodeFromHome(1)
+        router.until { again.binding.shareSection.nameText.text.toString() == "Attic" }
     }
 
     @Test

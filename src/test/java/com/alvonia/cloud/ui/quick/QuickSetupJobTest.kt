@@ -191,16 +191,17 @@ class QuickSetupJobTest {
         until { zone.viewModel.timezone.value != null }
 
         // A zone other than the phone's: its pick stays.
-        assertNotEquals("Asia/Tokyo", TimeZone.getDefault().id)
+        assertNotEquals("Europe/Berlin", TimeZone.getDefault().id)
         zone.binding.layoutTimezone.valueText.performClick()
         val zones = dialog(zone.childFragmentManager, "select_timezone", SelectionDialogFragment::class.java)
         val rows = (zones.binding.selectionList.adapter as SelectionItemAdapter).items!!
-        val tokyo = rows.indexOfFirst { (it as SelectionItem).name == "Asia/Tokyo" }
-        tapRow(zones.binding.selectionList, tokyo)
+        // Zones that keep the same rules are one row, named by all of them.
+        val berlin = rows.indexOfFirst { "Europe/Berlin" in (it as SelectionItem).name.split(", ") }
+        tapRow(zones.binding.selectionList, berlin)
         until { zone.childFragmentManager.findFragmentByTag("select_timezone") == null }
         settle()
-        assertEquals("Asia/Tokyo", zone.binding.layoutTimezone.valueText.text.toString())
-        val rules = ((rows[tokyo] as SelectionItem).value as TimeZoneWrap).value
+        assertTrue(zone.binding.layoutTimezone.valueText.text.toString().split(", ").contains("Europe/Berlin"))
+        val rules = ((rows[berlin] as SelectionItem).value as TimeZoneWrap).value
 
         val wan = next(page, WanSetupFragment::class.java)
         until { wan.viewModel.wanState.value != null }
@@ -212,7 +213,7 @@ class QuickSetupJobTest {
 
         // The zone is sent as its rules, which the router reads back as its time zone.
         assertEquals(rules, config.get("timezone").asString)
-        assertTrue(rules, rules.endsWith("-9"))
+        assertEquals("CET-1CEST,M3.5.0,M10.5.0/3", rules)
         assertEquals(rules, applying.model.get("conf.get_system")!!.asJsonObject.get("timezone").asString)
         assertEquals("router", config.get("workmode").asString)
         assertEquals("dhcp", config.getAsJsonObject("wan").get("proto").asString)

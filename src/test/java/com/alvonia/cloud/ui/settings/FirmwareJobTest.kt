@@ -7,6 +7,7 @@ import com.alvonia.cloud.tapView
 import com.alvonia.cloudapp.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.FixMethodOrder
 import org.junit.BeforeClass
@@ -51,6 +52,9 @@ class FirmwareJobTest {
         val (_, fragment) = open()
         check(fragment)
         assertEquals(View.VISIBLE, fragment.binding.layoutFirmware.upgradeAvailableGroup.visibility)
+        // The check's closing note says the check is done, not that the firmware is the latest.
+        router.until { ShadowToast.getTextOfLatestToast() == fragment.getString(R.string.check_update_complete) }
+        assertFalse(ShadowToast.getTextOfLatestToast().contains("up to date", ignoreCase = true))
     }
 
     /** L3: automatic upgrade turned on at a chosen hour and saved with the done button. */

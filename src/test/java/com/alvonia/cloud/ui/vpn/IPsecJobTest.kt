@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11: an IPsec site added from the IPsec page, with its phase 1 and 2 set on the advanced page. */
+/** J11: an IPsec site added from the IPsec page, with its dead peer detection, and its phase 1 and 2 set on the advanced page. */
 @RunWith(RobolectricTestRunner::class)
 class IPsecJobTest {
     companion object {
@@ -34,6 +34,12 @@ class IPsecJobTest {
         router.until { router.model.calls.contains("vpn.get_conf [\"ipsecs2s\"]") }
         list.binding.addPolicyButton.performClick()
         val edit = router.follow(list, EditIPsecActivity::class.java)
+        // Dead peer detection, whose action is picked from the list the page offers.
+        edit.binding.itemDpdEnable.switchButton.isChecked = true
+        router.until { edit.binding.itemDpdAction.root.isShown }
+        edit.binding.itemDpdAction.selectedName.setSelection(1)
+        edit.binding.itemDpdDelay.inputValue.setText("30")
+        edit.binding.itemDpdTimeout.inputView.setText("2")
         edit.binding.itemPolicyName.inputValue.setText("branch")
         edit.binding.itemGateway.inputValue.setText("branch.example.net")
         edit.binding.itemLocalSubnet.inputValue.setText("192.168.1.0/24")
@@ -60,5 +66,6 @@ class IPsecJobTest {
         assertEquals("192.168.50.0/24", site["remote_subnet"].asString)
         assertEquals(phase1, site["p1_encryption_algorithm"].asString)
         assertEquals(phase2, site["p2_encryption_algorithm"].asString)
+        assertEquals("clear", site["dpdaction"].asString)
     }
 }

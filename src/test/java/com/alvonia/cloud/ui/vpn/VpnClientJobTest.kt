@@ -32,8 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J8, M2 and J9: a VPN client opened from the client list, filled from a file or a QR picture, and
- * its policy domains edited in a batch.
+ * J8, M2 and J9: a VPN client opened from the client list, filled from a file or a QR picture, its
+ * policy and DNS rows, and its policy domains edited one at a time or in a batch.
  */
 @RunWith(RobolectricTestRunner::class)
 class VpnClientJobTest {
@@ -96,6 +96,72 @@ class VpnClientJobTest {
         assertEquals("openvpn", client("client1")["proto"].asString)
         // The policy the client had, one the page lists, is saved as it was.
         assertEquals("routepull", client("client1")["policy"].asString)
+    }
+
+    @Test
+    fun j8AnOpenVpnClientMadeFromAFileSavesANewDescription() {
+        val page = openClient(0)
+        page.binding.descriptionInput.inputValue.setText("Head office")
+        clearTapGuard()
+        page.menuIconView!!.performClick()
+        router.until { client("client1")["description"].asString == "Head office" }
+        assertEquals("office.ovpn", client("client1")["conf_file"].asString)
+    }
+
+    /** Picks the policy [value] on the page, as its policy row's list does. */
+    private fun choosePolicy(page: VpnClientActivity, value: String) {
+        assertTrue(page.binding.policySelect.root.isShown)
+        page.binding.policySelect.selectedName.setSelection(page.viewModel.zerotierList!!.indexOfFirst { it.value == value })
+    }
+
+    @Test
+    fun j8AKillSwitchClientTakenToByDomainAndBackSavesItsDnsRows() {
+        val page = openClient(1)
+        choosePolicy(page, "killswitch")
+        router.until { page.binding.dns1Input.root.isShown }
+        assertFalse(page.binding.policyRow.root.isShown)
+        // By domain lists its domains on the policy row; the DNS rows are the kill switch's.
+        choosePolicy(page, "domain")
+        router.until { page.binding.policyRow.root.isShown }
+        assertFalse(page.binding.dns1Input.root.isShown)
+        choosePolicy(page, "killswitch")
+        router.until { page.binding.dns1Input.root.isShown }
+        page.binding.dns1Input.inputValue.setText("9.9.9.9")
+        page.binding.dns2Input.inputValue.setText("149.112.112.112")
+        clearTapGuard()
+        page.menuIconView!!.performClick()
+        router.until { client("client2")["policy"].asString == "killswitch" }
+        assertEquals(listOf("9.9.9.9", "149.112.112.112"), client("client2")["dns"].asJsonArray.map { it.asString })
+    }
+
+    @Test
+    fun j9ADomainAddedOnItsOwnReachesTheClient() {
+        val page = openClient(1)
+        choosePolicy(page, "domain")
+        router.until { page.binding.policyRow.root.isShown }
+        page.binding.policyRow.root.performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val domains = Robolectric.buildActivity(EditDomainActivity::class.java, request.intent).setup().get()
+        router.until { router.model.calls.contains("vpn.get_conf [\"client2\",\"domain\"]") }
+        val before = domains.binding.partDomain.childCount
+        domains.binding.btnAdd.performClick()
+        val addRequest = shadowOf(domains).nextStartedActivityForResult
+        val one = Robolectric.buildActivity(EditDomainOneActivity::class.java, addRequest.intent).setup().get()
+        one.binding.credentials.inputValue.setText("wiki.corp.example")
+        one.binding.inputDomainDesc.setText("wiki")
+        clearTapGuard()
+        one.menuIconView!!.performClick()
+        assertTrue(one.isFinishing)
+        shadowOf(domains).receiveResult(addRequest.intent, shadowOf(one).resultCode, shadowOf(one).resultIntent)
+        assertEquals(before + 1, domains.binding.partDomain.childCount)
+
+        clearTapGuard()
+        domains.menuIconView!!.performClick()
+        shadowOf(page).receiveResult(request.intent, shadowOf(domains).resultCode, shadowOf(domains).resultIntent)
+        clearTapGuard()
+        page.menuIconView!!.performClick()
+        router.until { client("client2")["domain"]?.toString()?.contains("wiki.corp.example") == true }
+        assertEquals("domain", client("client2")["policy"].asString)
     }
 
     @Test
