@@ -97,7 +97,8 @@ class MeshPagesJobTest {
         dialog.binding.searchInput.setText("Attic")
         dialog.binding.summaryView.performClick()
         router.until { node(1).name == "Attic" }
-        assertEquals("Attic", detail.binding.shareSection.nameText.text.toString())
+        // The page writes the name once the router has answered, which may come a moment later.
+        router.until { detail.binding.shareSection.nameText.text.toString() == "Attic" }
         // Opened again from the mesh list, the node's header shows the name the router keeps.
         val again = nodeFromHome(1)
         router.until { again.binding.shareSection.nameText.text.toString() == "Attic" }
