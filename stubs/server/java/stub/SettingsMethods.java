@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class SettingsMethods {
@@ -99,20 +100,59 @@ final class SettingsMethods {
 
     /**
      * The IPTV form's fields replace the stored ones; a preset ISP profile (the mode alone) brings
-     * the VLAN ids of its entry in the device's profile list.
+     * the VLAN ids of its entry in the device's profile list, while the custom mode (the form with
+     * its port lists) keeps what was typed in its own entry, where the page reads it.
      */
     private static void setIptv(JsonObject methods, JsonObject values) {
         JsonObject conf = methods.getAsJsonObject(Method.IPTV_GET_CONF.getValue());
         merge(conf, values);
-        if (!values.has("mode") || values.has("inet_vlan") || !conf.has("modes")) {
+        if (!values.has("mode") || !conf.has("modes")) {
             return;
         }
         for (JsonElement p : conf.getAsJsonArray("modes")) {
             JsonObject profile = p.getAsJsonObject();
-            if (profile.get("iptv_mode").getAsString().equals(values.get("mode").getAsString())) {
-                for (String vlan : new String[] {"inet_vlan", "iptv_vlan", "voip_vlan"}) {
-                    if (profile.has(vlan)) {
-                        conf.add(vlan, profile.get(vlan));
+            if (!profile.get("iptv_mode").getAsString().equals(values.get("mode").getAsString())) {
+                continue;
+            }
+            if (values.has("inet_ports")) {
+                setCustomIptv(profile, values);
+                continue;
+            }
+            for (String vlan : new String[] {"inet_vlan", "iptv_vlan", "voip_vlan"}) {
+                if (profile.has(vlan)) {
+                    conf.add(vlan, profile.get(vlan));
+                }
+            }
+        }
+    }
+
+    /**
+     * The custom mode's entry takes the tag switch, the VLAN ids and priorities sent (the entry
+     * reports them as text) and gives each port the role of the port list that names it.
+     */
+    private static void setCustomIptv(JsonObject mode, JsonObject values) {
+        if (values.has("inet_tag")) {
+            mode.add("inet_tag", values.get("inet_tag"));
+        }
+        for (String key : new String[] {"inet_vlan", "inet_prio", "iptv_vlan", "iptv_prio", "voip_vlan", "voip_prio"}) {
+            if (values.has(key)) {
+                mode.addProperty(key, values.get(key).getAsString());
+            }
+        }
+        if (!mode.has("ports")) {
+            return;
+        }
+        for (JsonElement p : mode.getAsJsonArray("ports")) {
+            JsonObject port = p.getAsJsonObject();
+            if (!port.has("option")) {
+                continue;
+            }
+            String num = port.get("num").getAsString();
+            for (JsonElement o : port.getAsJsonArray("option")) {
+                for (Map.Entry<String, JsonElement> role : o.getAsJsonObject().entrySet()) {
+                    JsonElement listed = values.get(role.getKey());
+                    if (listed != null && List.of(listed.getAsString().split(" ")).contains(num)) {
+                        port.add("role", role.getValue());
                     }
                 }
             }
