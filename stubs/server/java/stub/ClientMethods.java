@@ -45,13 +45,15 @@ final class ClientMethods {
             case "devices.set_name":
                 JsonObject named = client(methods, args.get(0).getAsString());
                 // [mac, name] or, from the client pages, [mac, name, type, brand]; a mesh node's
-                // mac renames the node.
+                // mac renames the node. The type and brand pickers send no name: the name stays.
                 JsonObject node = meshNode(methods, args.get(0).getAsString());
                 if (node != null) {
                     node.add("name", args.get(1));
                 }
                 if (named != null) {
-                    named.addProperty("hostname", args.get(1).getAsString());
+                    if (!args.get(1).getAsString().isEmpty()) {
+                        named.addProperty("hostname", args.get(1).getAsString());
+                    }
                     if (args.size() > 3) {
                         named.add("devtype", args.get(2));
                         named.add("brand", args.get(3));
