@@ -6,6 +6,7 @@ import com.alvonia.cloud.RouterPages
 import com.alvonia.cloud.clearTapGuard
 import com.alvonia.cloud.startPage
 import com.alvonia.cloud.tapView
+import com.alvonia.cloud.ui.client.ClientPagesJobTest.Companion.rows
 import com.alvonia.cloud.ui.settings.textsOf
 import com.alvonia.cloudapp.R
 import org.junit.AfterClass
@@ -33,17 +34,17 @@ class ClientParentalJobTest {
 
         @AfterClass @JvmStatic fun stop() { router.close() }
 
-        /** Lays the list out as the screen would and gives the drawn row that shows [text]. */
-        fun RecyclerView.shownRow(text: String): View {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-            return (0 until childCount).map { getChildAt(it) }.first { text in textsOf(it) && it.isShown }
-        }
     }
 
     @Before fun login() {
         router.login()
         clearTapGuard()
+    }
+
+    /** Lays [list] out as the screen would and gives its drawn row that shows [text]. */
+    private fun shownRow(list: RecyclerView, text: String): View {
+        list.rows()
+        return router.row(list, text)
     }
 
     /** The client as the router keeps it. */
@@ -56,7 +57,7 @@ class ClientParentalJobTest {
         val clients = router.follow(home, ClientsActivity::class.java)
         val list = clients.supportFragmentManager.fragments.first { it is ClientsFragment }.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         router.until { (list.adapter?.itemCount ?: 0) == 1 }
-        tapView(list.shownRow("kids-tablet"))
+        tapView(shownRow(list, "kids-tablet"))
         val detail = router.follow(clients, ClientDetailActivity::class.java)
 
         // With parental control the title counts the client's online time (3725 s as the router
@@ -74,7 +75,7 @@ class ClientParentalJobTest {
         tapView(info.binding.typeItem.root)
         val typeRequest = shadowOf(info).nextStartedActivityForResult
         val types = startPage(DeviceTypeSelectActivity::class.java, typeRequest.intent)
-        tapView(types.binding.recyclerView.shownRow(types.getString(R.string.device_type_tablet)))
+        tapView(shownRow(types.binding.recyclerView, types.getString(R.string.device_type_tablet)))
         router.until { client()["devtype"]?.asString == "tablet" }
         tapView(types.titleBarBinding.iconBack)
         shadowOf(info).receiveResult(typeRequest.intent, shadowOf(types).resultCode, shadowOf(types).resultIntent)
@@ -85,7 +86,7 @@ class ClientParentalJobTest {
         val brandRequest = shadowOf(info).nextStartedActivityForResult
         val brands = startPage(DeviceBrandSelectActivity::class.java, brandRequest.intent)
         router.until { (brands.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
-        tapView(brands.binding.recyclerView.shownRow(brands.getString(R.string.brand_samsung)))
+        tapView(shownRow(brands.binding.recyclerView, brands.getString(R.string.brand_samsung)))
         router.until { brands.isFinishing }
         shadowOf(info).receiveResult(brandRequest.intent, shadowOf(brands).resultCode, shadowOf(brands).resultIntent)
         router.until { textsOf(info.binding.brandItem.root).contains(info.getString(R.string.brand_samsung)) }

@@ -114,6 +114,17 @@ class VpnClientJobTest {
         page.binding.policySelect.selectedName.setSelection(page.viewModel.zerotierList!!.indexOfFirst { it.value == value })
     }
 
+    /** Takes the client to By domain and opens its domain list from the policy row. */
+    private fun openDomains(page: VpnClientActivity): Pair<Intent, EditDomainActivity> {
+        choosePolicy(page, "domain")
+        router.until { page.binding.policyRow.root.isShown }
+        page.binding.policyRow.root.performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val domains = Robolectric.buildActivity(EditDomainActivity::class.java, request.intent).setup().get()
+        router.until { router.model.calls.contains("vpn.get_conf [\"client2\",\"domain\"]") }
+        return request.intent to domains
+    }
+
     @Test
     fun j8AKillSwitchClientTakenToByDomainAndBackSavesItsDnsRows() {
         val page = openClient(1)
@@ -137,12 +148,7 @@ class VpnClientJobTest {
     @Test
     fun j9ADomainAddedOnItsOwnReachesTheClient() {
         val page = openClient(1)
-        choosePolicy(page, "domain")
-        router.until { page.binding.policyRow.root.isShown }
-        page.binding.policyRow.root.performClick()
-        val request = shadowOf(page).nextStartedActivityForResult
-        val domains = Robolectric.buildActivity(EditDomainActivity::class.java, request.intent).setup().get()
-        router.until { router.model.calls.contains("vpn.get_conf [\"client2\",\"domain\"]") }
+        val (request, domains) = openDomains(page)
         val before = domains.binding.partDomain.childCount
         domains.binding.btnAdd.performClick()
         val addRequest = shadowOf(domains).nextStartedActivityForResult
@@ -157,7 +163,7 @@ class VpnClientJobTest {
 
         clearTapGuard()
         domains.menuIconView!!.performClick()
-        shadowOf(page).receiveResult(request.intent, shadowOf(domains).resultCode, shadowOf(domains).resultIntent)
+        shadowOf(page).receiveResult(request, shadowOf(domains).resultCode, shadowOf(domains).resultIntent)
         clearTapGuard()
         page.menuIconView!!.performClick()
         router.until { client("client2")["domain"]?.toString()?.contains("wiki.corp.example") == true }
@@ -183,11 +189,7 @@ class VpnClientJobTest {
     @Test
     fun j9TwoDomainsReachTheClientAndABadDomainIsRefused() {
         val page = openClient(1)
-        page.binding.policySelect.selectedName.setSelection(page.viewModel.zerotierList!!.indexOfFirst { it.value == "domain" })
-        page.binding.policyRow.root.performClick()
-        val request = shadowOf(page).nextStartedActivityForResult
-        val domains = Robolectric.buildActivity(EditDomainActivity::class.java, request.intent).setup().get()
-        router.until { router.model.calls.contains("vpn.get_conf [\"client2\",\"domain\"]") }
+        val (request, domains) = openDomains(page)
 
         domains.binding.btnBatch.performClick()
         val batchRequest = shadowOf(domains).nextStartedActivityForResult
@@ -205,7 +207,7 @@ class VpnClientJobTest {
 
         clearTapGuard()
         domains.menuIconView!!.performClick()
-        shadowOf(page).receiveResult(request.intent, shadowOf(domains).resultCode, shadowOf(domains).resultIntent)
+        shadowOf(page).receiveResult(request, shadowOf(domains).resultCode, shadowOf(domains).resultIntent)
         clearTapGuard()
         page.menuIconView!!.performClick()
         router.until { client("client2")["domain"]?.asJsonArray?.size() == 2 }
@@ -215,7 +217,7 @@ class VpnClientJobTest {
     @Test
     fun j9ASubnetAddedOnTheRemoteSubnetPageReachesTheClient() {
         val page = openClient(1)
-        page.binding.policySelect.selectedName.setSelection(page.viewModel.zerotierList!!.indexOfFirst { it.value == "subnet" })
+        choosePolicy(page, "subnet")
         page.binding.policyRow.root.performClick()
         val request = shadowOf(page).nextStartedActivityForResult
         val subnets = Robolectric.buildActivity(RemoteSubnetActivity::class.java, request.intent).setup().get()
