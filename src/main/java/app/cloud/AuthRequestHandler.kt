@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 
 /**
  * The context is held weakly so the handler never keeps it alive; dialogs appear only while it is
- * still an Activity.
+ * still a FragmentActivity.
  */
 class AuthRequestHandler(context: Context) {
     private val contextRef: WeakReference<Context> = WeakReference(context)
@@ -124,7 +124,7 @@ class AuthRequestHandler(context: Context) {
         }
         // The device token for accessToken is cleared on both 403 and AUTH_NONE.
         CloudApiManager.Companion.getInstance().setDeviceToken(accessToken, null)
-        if (contextRef.get() is Activity) {
+        if (contextRef.get() is FragmentActivity) {
             if (loginDialog != null) {
                 return false
             }
@@ -146,6 +146,7 @@ class AuthRequestHandler(context: Context) {
     }
 
     fun showLoginDialog() {
+        val activity = contextRef.get() as? FragmentActivity ?: return
         loginDialog = ConfirmDialogFragment.create(
             contextRef.get()?.getString(R.string.login_cloud_account_tip)
                 ?: "Please login to your cloud account!",
@@ -154,7 +155,7 @@ class AuthRequestHandler(context: Context) {
             onPrimaryClick = { clearLoginDialog(this) })
         // The dialog stays in loginDialog until its button clears it, which blocks further login
         // dialogs meanwhile.
-        loginDialog!!.show((contextRef.get() as FragmentActivity).supportFragmentManager, "login_tips")
+        loginDialog!!.show(activity.supportFragmentManager, "login_tips")
     }
 
     fun reloginWithStoredCredentials(silent: Boolean): Boolean {
