@@ -59,7 +59,7 @@ public abstract class BackpressureUtils {
         // When both factors fit in 31 bits the product fits in 62, so the division check is
         // skipped. Example: 2^32 * 2^32 overflows and gives MAX_VALUE.
         if (((a | b) >>> 31) != 0) {
-            if (u / a != b) {
+            if (a != 0L && u / a != b) {
                 return Long.MAX_VALUE;
             }
         }
