@@ -93,8 +93,8 @@ class CellularSetupFragment : BaseStepFragment<ActivityMainBinding>() {
     }
 
     /**
-     * sim1Fragment is always created and added. The right panel, sim2Fragment and the labels, such
-     * as "<label> 1" and "<label> 2", exist only for dual SIM.
+     * sim1Fragment is created and added on the first call only. The right panel, sim2Fragment and
+     * the labels, such as "<label> 1" and "<label> 2", exist only for dual SIM.
      */
     private fun setupSimSlots(dualSim: Boolean) {
 
@@ -104,25 +104,31 @@ class CellularSetupFragment : BaseStepFragment<ActivityMainBinding>() {
             else
                 View.GONE
 
-        sim1Fragment = SimFragment()
+        if (sim1Fragment == null) {
 
-        childFragmentManager.beginTransaction()
-            .add(
-                R.id.sim1_container,
-                sim1Fragment!!
-            )
-            .commit()
-
-        if (dualSim) {
-
-            sim2Fragment = SimFragment()
+            sim1Fragment = SimFragment()
 
             childFragmentManager.beginTransaction()
                 .add(
-                    R.id.sim2_container,
-                    sim2Fragment!!
+                    R.id.sim1_container,
+                    sim1Fragment!!
                 )
                 .commit()
+        }
+
+        if (dualSim) {
+
+            if (sim2Fragment == null) {
+
+                sim2Fragment = SimFragment()
+
+                childFragmentManager.beginTransaction()
+                    .add(
+                        R.id.sim2_container,
+                        sim2Fragment!!
+                    )
+                    .commit()
+            }
 
             binding.labelView.text =
                 "${getString(R.string.sim_slot_label)} 1"

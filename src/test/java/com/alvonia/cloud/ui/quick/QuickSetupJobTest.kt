@@ -266,6 +266,12 @@ class QuickSetupJobTest {
         assertFalse(cellular.model.calls.any { it.startsWith("quick.setup") })
 
         sim.binding.content.mtuItem.inputView.setText("1400")
+        // On to the Wi-Fi step and back: the step still has its one SIM form, as it was left.
+        next(page, WirelessSettingsFragment::class.java)
+        page.binding.btnBack.performClick()
+        settle()
+        assertEquals(listOf(sim), setup.childFragmentManager.fragments.filter { it.id == R.id.sim1_container })
+        assertEquals("1400", sim.binding.content.mtuItem.inputView.text.toString())
         val wifi = next(page, WirelessSettingsFragment::class.java)
         val stored = storedSsid2g()
         until { wifi.binding.layout2g.inputSsid.text.toString() == stored }
