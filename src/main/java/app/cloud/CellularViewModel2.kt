@@ -247,7 +247,12 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
                 loadApList(iface)
             }
         }
-        timer.schedule(timerTask, 5000)
+        // After release the timer no longer accepts tasks, so no reload is scheduled.
+        try {
+            timer.schedule(timerTask, 5000)
+        } catch (e: IllegalStateException) {
+            Logger.d("${e.message}")
+        }
     }
 
     // Stops the access point list's reload timer; the quick setup calls it when it closes.
