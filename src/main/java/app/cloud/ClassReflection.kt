@@ -29,7 +29,7 @@ object ClassReflection {
     val reflectionFactory: ReflectionFactory = try {
         // Any of the four caught failures falls back to the basic ReflectionFactory. Other
         // exception types are not caught and would fail initialization of this object.
-        ReflectionFactoryImpl::class.java.newInstance() as ReflectionFactory
+        Class.forName("app.cloud.ReflectionFactoryImpl").newInstance() as ReflectionFactory
     } catch (e: ClassCastException) {
         ReflectionFactory()
     } catch (e: ClassNotFoundException) {
