@@ -113,9 +113,9 @@ public final class CodabarReader extends OneDReader {
          result.deleteCharAt(0);
       }
 
-      int runningCount = 0;
-      // X coordinates are counted from the first black pixel in the row, because setCounters
-      // starts there.
+      // setCounters starts at the first black pixel, so X coordinates begin at that offset in the
+      // row.
+      int runningCount = row.getNextSet(0);
       for (i = 0; i < startOffset; i++) {
          runningCount += counters[i];
       }
