@@ -202,7 +202,7 @@ public final class Code93Reader
   {
     int[] start = findStartGuard(row);
     // Reading starts right after the start guard's end index.
-    int nextStart = row.getNextUnset(start[1]);
+    int nextStart = row.getNextSet(start[1]);
     int end = row.getSize();
     int[] theCounters = this.counters;
     Arrays.fill(theCounters, 0);
@@ -221,7 +221,7 @@ public final class Code93Reader
       for (int counter : theCounters) {
         nextStart += counter;
       }
-      nextStart = row.getNextUnset(nextStart);
+      nextStart = row.getNextSet(nextStart);
       // '*' here is the stop character; it is dropped from the text and must be followed by a bar
       // before the row ends.
       if (c == '*')
