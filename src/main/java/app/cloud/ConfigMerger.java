@@ -47,7 +47,7 @@ public abstract class ConfigMerger {
             return;
         }
         ResolutionSelector resolutionSelector = (ResolutionSelector) config2.retrieveOption(option, null);
-        ResolutionSelector resolutionSelector2 = (ResolutionSelector) config.retrieveOption(option, null);
+        ResolutionSelector resolutionSelector2 = config != null ? (ResolutionSelector) config.retrieveOption(option, null) : null;
         bundle.insertOption(option, config2.getOptionPriority(option), ResolutionSelectors.merge(resolutionSelector2, resolutionSelector));
     }
 }
