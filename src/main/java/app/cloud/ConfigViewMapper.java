@@ -478,7 +478,7 @@ public final class ConfigViewMapper {
 
     /**
      * Reverses buildAccountView. The second item joins allowed IPs only if isValidValue accepts
-     * it, so a "-" subnet gives a one-element list. No items give an empty list.
+     * it, so a "-" subnet gives a one-element list; a "-" address or no items give an empty list.
      */
     public final VpnAccount toVpnAccount(CommonConfigViewData data) {
         Intrinsics.checkNotNullParameter(data, "data");
@@ -487,7 +487,7 @@ public final class ConfigViewMapper {
         if (size > 1 && isValidValue(((ConfigItem) data.getDataList().get(1)) != null ? ((ConfigItem) data.getDataList().get(1)).getValue() : null)) {
             allowedIps = CollectionsKt.listOf(((ConfigItem) data.getDataList().get(0)) != null ? ((ConfigItem) data.getDataList().get(0)).getValue() : null,
                     ((ConfigItem) data.getDataList().get(1)) != null ? ((ConfigItem) data.getDataList().get(1)).getValue() : null);
-        } else if (size > 0) {
+        } else if (size > 0 && isValidValue(((ConfigItem) data.getDataList().get(0)) != null ? ((ConfigItem) data.getDataList().get(0)).getValue() : null)) {
             allowedIps = CollectionsKt.listOf(((ConfigItem) data.getDataList().get(0)) != null ? ((ConfigItem) data.getDataList().get(0)).getValue() : null);
         } else {
             allowedIps = CollectionsKt.emptyList();
