@@ -48,6 +48,8 @@ public final class DecodedTextBuilder {
         // Pending bytes are flushed first so they stay ahead of the new text. The text itself is
         // appended without re-decoding.
         flushSegment();
+        if (this.completedText == null)
+            this.completedText = new StringBuilder();
         this.completedText.append(text);
     }
 
