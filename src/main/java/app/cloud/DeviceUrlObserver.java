@@ -3,6 +3,7 @@ package app.cloud;
 import android.content.Context;
 
 import com.alvonia.cloud.data.DeviceInfo;
+import com.alvonia.cloudapp.R;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -81,9 +82,12 @@ public final class DeviceUrlObserver extends BaseObserver {
     @Override
     public void onError(Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        // A failed URL resolution is only printed, and neither loginSuccess nor gotoLogin is
-        // called.
+        // A failed URL resolution leaves the device unreachable: the error is printed and a
+        // network error is shown.
         e.printStackTrace();
+        if (this.$context != null) {
+            ToastUtil.INSTANCE.showToastByLength(this.$context, this.$context.getString(R.string.network_error_message));
+        }
     }
 
     @Override
