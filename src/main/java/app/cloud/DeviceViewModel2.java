@@ -345,6 +345,14 @@ public final class DeviceViewModel2 extends BaseViewModel {
                                       String meshId) {
         List internetDevices = new ArrayList();
         List noInternetDevices = new ArrayList();
+        // A later page of the automatic walk adds to the blocked devices of the earlier pages;
+        // online devices are merged page by page by the list screen.
+        if (page == null && this.paged && this.page > 1 && !Intrinsics.areEqual(tryNextPage, Boolean.TRUE)) {
+            List previousNoInternet = (List) this.noInternetDevices.getValue();
+            if (previousNoInternet != null) {
+                noInternetDevices.addAll(previousNoInternet);
+            }
+        }
         for (DeviceItem deviceItem : (List<DeviceItem>) deviceList) {
             if (deviceItem == null) {
                 continue;
