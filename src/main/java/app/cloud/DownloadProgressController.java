@@ -234,6 +234,12 @@ public final class DownloadProgressController {
     */
    public final void release() {
       this.context = null;
+      Timer running = progressTimer;
+      if (running != null) {
+         running.cancel();
+      }
+
+      progressTimer = null;
       if (slowTimer != null) {
          Timer timer = slowTimer;
          Intrinsics.checkNotNull(timer);
