@@ -18,13 +18,14 @@ public final class FullSpanViewHolder extends RecyclerView.ViewHolder implements
     * otherwise the view argument is ignored and stateLayout is used as given.
     */
    public FullSpanViewHolder(ViewGroup parent, View view, FrameLayout stateLayout, int mask, ConstructorMarker marker) {
-      if ((mask & 4) != 0) {
-         stateLayout = new FrameLayout(parent.getContext());
-         stateLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-         FullSpanViewHolder.FullSpanHelper.access$attachView(helper, stateLayout, view);
-      }
+      this(parent, view, (mask & 4) != 0 ? createStateLayout(parent, view) : stateLayout);
+   }
 
-      this(parent, view, stateLayout);
+   private static FrameLayout createStateLayout(ViewGroup parent, View view) {
+      FrameLayout stateLayout = new FrameLayout(parent.getContext());
+      stateLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      FullSpanViewHolder.FullSpanHelper.access$attachView(helper, stateLayout, view);
+      return stateLayout;
    }
 
    /**
@@ -35,9 +36,9 @@ public final class FullSpanViewHolder extends RecyclerView.ViewHolder implements
    }
 
    public FullSpanViewHolder(ViewGroup parent, View view, FrameLayout stateLayout) {
+      super(stateLayout);
       Checks.checkParameter(parent, "parent");
       Checks.checkParameter(stateLayout, "stateLayout");
-      super(stateLayout);
       this.container = stateLayout;
    }
 
