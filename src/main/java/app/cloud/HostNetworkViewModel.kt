@@ -71,11 +71,20 @@ class HostNetworkViewModel(application: Application) : BaseViewModel(application
     }
 
     private fun scheduleApListReload(iface: String?) {
-        timer.schedule(object : TimerTask() {
-            override fun run() {
-                loadApList(iface)
-            }
-        }, 5000)
+        try {
+            timer.schedule(object : TimerTask() {
+                override fun run() {
+                    loadApList(iface)
+                }
+            }, 5000)
+        } catch (e: IllegalStateException) {
+            // The timer is cancelled once the view model is cleared.
+        }
+    }
+
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
     }
 
     /** Saves the upstream network: params are the link name, SSID, key and auth. */
