@@ -4,8 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import com.alvonia.cloud.data.SetIPTVConfig
 import com.alvonia.cloud.ui.settings.BaseSettingFragment
-import java.util.Timer
-import java.util.TimerTask
 
 class IptvSettingsFragment: BaseSettingFragment<IptvSettingsBinding2>() {
     override  fun createBinding(inflater: LayoutInflater): IptvSettingsBinding2 {
@@ -64,8 +62,8 @@ class IptvSettingsFragment: BaseSettingFragment<IptvSettingsBinding2>() {
                 }
                 // The baseline is captured 1000 ms later, after the enabled state and mode were
                 // restored above, so restoring them does not count as a change.
-                Timer().schedule(object:TimerTask(){
-                    override fun run() {
+                binding.root.postDelayed({
+                    if(view != null) {
                         captureInitialValue()
                     }
                 }, 1000)
