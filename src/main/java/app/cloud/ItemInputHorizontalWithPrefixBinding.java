@@ -108,6 +108,7 @@ public class ItemInputHorizontalWithPrefixBinding extends ViewDataBinding {
         String value = this.value;
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.inputValue, value);
+            this.inputValue.setHint(hint);
         }
         // The listener is attached only on a full rebind, so value changes don't add it again.
         if ((dirtyFlags & 0x1L) != 0) {
