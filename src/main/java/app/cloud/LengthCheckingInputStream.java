@@ -9,7 +9,7 @@ import java.io.InputStream;
  */
 public final class LengthCheckingInputStream extends FilterInputStream {
    public final long expectedLength;
-   public int bytesRead;
+   public long bytesRead;
 
    public LengthCheckingInputStream(InputStream in, long expectedLength) {
       super(in);
