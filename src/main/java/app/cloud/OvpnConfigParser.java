@@ -2,7 +2,6 @@ package app.cloud;
 
 import android.content.Context;
 import android.net.Uri;
-import android.util.Log;
 
 import com.alvonia.cloud.data.ClientConfig;
 import com.alvonia.cloudapp.R;
@@ -187,7 +186,6 @@ public final class OvpnConfigParser {
 
         for (String line : StringsKt.lines(content)) {
             String trimmed = StringsKt.trim(line).toString();
-            Log.d("LineRead", trimmed);
 
             // Every line starting with "remote" stops here, even when the pattern needs whitespace
             // and finds none, as in "remote-cert-tls". Such lines never reach the checks below.
@@ -303,7 +301,11 @@ public final class OvpnConfigParser {
                 Intrinsics.checkNotNullExpressionValue(raw, "substring(...)");
                 // "host:51820" gives host "host" and port "51820". A value with no colon sets only
                 // the host.
-                List<String> parts = StringsKt.split(raw, new String[]{":"}, false, 0);
+                // "[v6addr]:51820" gives host "v6addr" and port "51820".
+                int close = raw.startsWith("[") ? raw.indexOf("]:") : -1;
+                List<String> parts = close > 0
+                        ? CollectionsKt.listOf(raw.substring(1, close), raw.substring(close + 2))
+                        : StringsKt.split(raw, new String[]{":"}, false, 0);
 
                 if (!parts.isEmpty()) {
                     config.setEndpoint_host(parts.get(0));

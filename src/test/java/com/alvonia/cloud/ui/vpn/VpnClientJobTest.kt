@@ -186,6 +186,20 @@ class VpnClientJobTest {
         assertEquals("51821", page.binding.wireguard.endpointPortInput.inputValue.text.toString())
     }
 
+    /** A peer whose endpoint is an IPv6 address, in brackets, gives that address and its port. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun m2AnIpv6EndpointIsSplitIntoItsAddressAndPort() {
+        val page = openClient(1)
+        page.binding.wireguard.btnScan.performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val scan = Robolectric.buildActivity(QRCodeScanActivity::class.java, request.intent).setup().get()
+        assertTrue(scan.cameraScan.analyzeFrame(frameWithQr(WIREGUARD.replace("home.example.net:51821", "[2001:db8::1]:51821"))))
+        shadowOf(page).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        assertEquals("2001:db8::1", page.binding.wireguard.endpointHostInput.inputValue.text.toString())
+        assertEquals("51821", page.binding.wireguard.endpointPortInput.inputValue.text.toString())
+    }
+
     @Test
     fun j9TwoDomainsReachTheClientAndABadDomainIsRefused() {
         val page = openClient(1)
