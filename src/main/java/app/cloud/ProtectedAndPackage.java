@@ -18,7 +18,7 @@ public final class ProtectedAndPackage extends Visibility {
       if (Intrinsics.areEqual(this, visibility)) {
          return 0;
       } else {
-         return visibility == VisibilityConstants.Package.INSTANCE ? null : (VisibilityConstants.INSTANCE.isPrivate(visibility) ? 1 : -1);
+         return visibility == VisibilityConstants.Internal.INSTANCE ? null : (VisibilityConstants.INSTANCE.isPrivate(visibility) ? 1 : -1);
       }
    }
 
