@@ -503,8 +503,8 @@ public final class UpgradeManager {
 
     /** Get current upgrade status; if meshMode → list meshes, else → single string (system) */
     public final void requestStatus(boolean meshMode, Function1<? super UpgradeStatusRes, Unit> onResult) {
-        // Errors are dropped and onResult never runs, so a failed status request quietly ends
-        // polling.
+        // On error onResult never runs; the next poll tick is armed instead, so a failed status
+        // request is retried.
         if (meshMode) {
             RequestData req = new RequestData<>(
                     null,
@@ -518,7 +518,8 @@ public final class UpgradeManager {
                         return Unit.INSTANCE;
                     },
                     (code, msg) -> {
-                        // ignored
+                        // retry on the next tick
+                        schedulePolling(meshMode);
                         return Unit.INSTANCE;
                     }
             );
@@ -536,7 +537,8 @@ public final class UpgradeManager {
                         return Unit.INSTANCE;
                     },
                     (code, msg) -> {
-                        // ignored
+                        // retry on the next tick
+                        schedulePolling(meshMode);
                         return Unit.INSTANCE;
                     }
             );
