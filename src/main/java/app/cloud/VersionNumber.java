@@ -7,17 +7,21 @@ public final class VersionNumber extends VersionBase {
    public final boolean lenient;
 
    public VersionNumber(int[] versionArray, boolean lenient) {
-      Intrinsics.checkNotNullParameter(versionArray, "versionArray");
       // The array is copied, so later changes to the caller's array do not affect this version.
-      int[] copy = new int[versionArray.length];
-      System.arraycopy(versionArray, 0, copy, 0, versionArray.length);
-      super(copy);
+      super(copyOf(versionArray));
       this.lenient = lenient;
    }
 
+   private static int[] copyOf(int[] versionArray) {
+      Intrinsics.checkNotNullParameter(versionArray, "versionArray");
+      int[] copy = new int[versionArray.length];
+      System.arraycopy(versionArray, 0, copy, 0, versionArray.length);
+      return copy;
+   }
+
    public VersionNumber(int... versionNumbers) {
-      Intrinsics.checkNotNullParameter(versionNumbers, "numbers");
       this(versionNumbers, false);
+      Intrinsics.checkNotNullParameter(versionNumbers, "numbers");
    }
 
    // Version 1.0 never counts as compatible; otherwise it is checked against 1.5.1.
