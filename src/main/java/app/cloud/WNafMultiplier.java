@@ -40,15 +40,15 @@ public class WNafMultiplier extends BaseCalculator {
             // Applies the remaining doublings for this digit.
             r = r.timesPow2(zeroes);
         }
-        // Walks from the most significant entry down: add the digit's point, then double once per
-        // following zero.
+        // Walks from the most significant entry down: double once, add the digit's point, then double
+        // once per following zero.
         while (i > 0) {
             i--;
             int entry = wnaf[i];
             int digit = entry >> 16;
             ECPoint point = (digit < 0 ? preCompNeg : preCompPos)[Math.abs(digit) >>> 1];
             int zeroes2 = entry & 65535;
-            r = r.add(point).timesPow2(zeroes2);
+            r = r.timesPow2(1).add(point).timesPow2(zeroes2);
         }
         return r;
     }
