@@ -28,9 +28,9 @@ class WifiScheduleAdapter(val onCheckChangedListener: (schedule: WifiSchedule?, 
     override fun onBindViewHolder(holder: ScheduleViewHolder, position: Int, item: WifiSchedule?) {
         holder.binding.apply {
             timeText.text = AppUtils.keepFirstTwoColonParts(item?.starttime) + " - " + AppUtils.keepFirstTwoColonParts(item?.stoptime)
+            enableSwitch.setOnCheckedChangeListener(null)
             enableSwitch.isChecked = item?.enable=="1"
-            // The comparison keeps the callback quiet when the switch already matches the item,
-            // for example when isChecked is set from the item above.
+            // The comparison keeps the callback quiet when the switch already matches the item.
             enableSwitch.setOnCheckedChangeListener { _, isChecked -> if(item != null && item.enable == "1" != isChecked) onCheckChangedListener(item,isChecked) }
             // daysofweek is space-separated, so "mon tue" gives two day cells. A null value shows
             // no days.
@@ -61,7 +61,7 @@ class WifiScheduleAdapter(val onCheckChangedListener: (schedule: WifiSchedule?, 
             // Falls back to the first two letters in uppercase when no day item matches, so "sat"
             // shows "SA".
             val day = days?.find { it.value == item }
-            (holder.getView(R.id.day_name) as AppCompatTextView).text = day?.name ?: item?.uppercase()?.substring(0,2)
+            (holder.getView(R.id.day_name) as AppCompatTextView).text = day?.name ?: item?.uppercase()?.take(2)
         }
 
         override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {
