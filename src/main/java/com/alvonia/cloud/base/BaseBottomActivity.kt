@@ -191,6 +191,10 @@ abstract class BaseBottomActivity<VM : BaseViewModel> : BaseActivity<VM, HomeFra
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if ((binding.root as ViewGroup).layoutTransition == null) {
+                finish()
+                return true
+            }
             // Back hides the sheet, so it slides out before finishing instead of closing at once.
             binding.contentFrame.visibility = View.GONE
             return true
