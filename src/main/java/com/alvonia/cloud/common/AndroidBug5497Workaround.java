@@ -76,7 +76,7 @@ public class AndroidBug5497Workaround {
         // triggers; skipping unchanged heights stops that loop.
         if (visibleHeight != lastVisibleHeight) {
             int rootViewHeight = contentView.getRootView().getHeight();
-            int extra = rootViewHeight - totalInset;
+            int extra = totalInset - navigationBarHeight;
             int screenHeight = rootViewHeight - navigationBarHeight;
             int keyboardHeight = screenHeight - visibleHeight;
 
