@@ -17,7 +17,7 @@ data class DeviceDetailInfo(
     fun hasIpv6(): Boolean {
         // Any one of the IPv6 interface names counts; a null or empty onlineIfaces gives false,
         // never an exception.
-        return onlineIfaces?.contains("4g6") == true ||
+        return onlineIfaces?.contains("4g6") == true || onlineIfaces?.contains("5g6") == true ||
                 onlineIfaces?.contains("wan_6") == true || onlineIfaces?.contains("wan6") == true
     }
 
