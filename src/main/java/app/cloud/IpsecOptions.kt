@@ -17,7 +17,7 @@ object IpsecOptions {
         SelectItem("wireguard", "WireGuard")
     )
 
-    /** Phase 1 and phase 2 ciphers; 3des is the default of a new policy. */
+    /** Phase 1 and phase 2 ciphers; aes256 is the default of a new policy. */
     val encryptionAlgorithms: List<SelectItem> = listOf(
         SelectItem("3des", "3DES"),
         SelectItem("aes128", "AES-128"),
@@ -25,7 +25,7 @@ object IpsecOptions {
         SelectItem("aes256", "AES-256")
     )
 
-    /** Phase 1 and phase 2 hashes; md5 is the default of a new policy. */
+    /** Phase 1 and phase 2 hashes; sha256 is the default of a new policy. */
     val hashAlgorithms: List<SelectItem> = listOf(
         SelectItem("md5", "MD5"),
         SelectItem("sha1", "SHA1"),
@@ -93,7 +93,7 @@ object IpsecOptions {
         SelectItem("1", context.getString(R.string.ipsec_on))
     )
 
-    /** Diffie-Hellman groups; modp1024 is the default of a new policy. */
+    /** Diffie-Hellman groups; modp2048 is the default of a new policy. */
     fun loadDefaults(): List<SelectItem> =
         listOf("modp768", "modp1024", "modp1536", "modp2048", "modp3072", "modp4096").map { SelectItem(it, it) }
 

@@ -44,9 +44,9 @@ data class IPsecConfig(
         val KEY_TRIES = 0
         val DPD_ACTION = "restart"
         val SUBNET_MASK = 24
-        val ENCRYP_ALGO = "3des"
-        val HASH_ALGO = "md5"
-        val DH_GROUP = "modp1024"
+        val ENCRYP_ALGO = "aes256"
+        val HASH_ALGO = "sha256"
+        val DH_GROUP = "modp2048"
         val KEY_LIFE_TIME1 = "8h"
         val KEY_LIFE_TIME2 = "1h"
         val REKEY_MARGINE = 540
