@@ -68,7 +68,7 @@ data class PortStateRes(
             layout.first.zip(layout.second)
                 .flatMap { listOf(it.first, it.second) }
         } else {
-            this.layout?.get(0)?.split(",")?.mapNotNull { it.toIntOrNull() }?.filter { it != 0 } ?: listOf()
+            this.layout?.getOrNull(0)?.split(",")?.mapNotNull { it.toIntOrNull() }?.filter { it != 0 } ?: listOf()
         }
 
         // 3. 将展平后的“物理/逻辑编号”映射到原始数据数组索引
