@@ -42,6 +42,7 @@ class DiscoveryService : LifecycleService() {
     private val eventQueue = ConcurrentLinkedQueue<Any>()
     val deviceList = ObservableValue<List<DeviceInfo>>()
     private val lock = Any()
+    private var latestDevices: List<DeviceInfo>? = null
     private var retryTimer: Timer? = null
     private var connected = false
     /**
@@ -174,7 +175,7 @@ class DiscoveryService : LifecycleService() {
             if (paused) return
             jmdnsHelper?.startDiscovery()
         } else {
-            deviceList.postValue(emptyList())
+            synchronized(lock) { publishDevices(emptyList()) }
         }
     }
 
@@ -184,10 +185,10 @@ class DiscoveryService : LifecycleService() {
     private fun addDevice(info: javax.jmdns.ServiceInfo) {
         // Only devices whose checkSign passes are listed.
         val deviceInfo = DeviceInfo(info.name, null, info)
-        if (isValidDevice(deviceInfo)) {
-            deviceList.value.also {
+        if (isValidDevice(deviceInfo)) synchronized(lock) {
+            latestDevices.also {
                 if (it == null) {
-                    deviceList.postValue(listOf(deviceInfo))
+                    publishDevices(listOf(deviceInfo))
                 } else {
                     // A copy is edited and the whole new list is published.
                     val mutableList = it.toMutableList()
@@ -200,7 +201,7 @@ class DiscoveryService : LifecycleService() {
                     // A new or refreshed device goes to the end, so order follows the latest
                     // resolution.
                     mutableList.add(deviceInfo)
-                    deviceList.postValue(mutableList)
+                    publishDevices(mutableList)
                 }
             }
         }
@@ -213,14 +214,19 @@ class DiscoveryService : LifecycleService() {
         return deviceInfo.checkSign()
     }
 
+    private fun publishDevices(list: List<DeviceInfo>) {
+        latestDevices = list
+        deviceList.postValue(list)
+    }
+
     /**
      * 从设备列表中移除设备
      */
-    private fun removeDevice(info: javax.jmdns.ServiceInfo?) {
+    private fun removeDevice(info: javax.jmdns.ServiceInfo?): Unit = synchronized(lock) {
         // Matching is by name only; the last match is removed, and nothing is published when none
         // matches.
         info?.also {
-            deviceList.value?.also { devices ->
+            latestDevices?.also { devices ->
                 val mutableList = devices.toMutableList()
                 var index = -1
                 mutableList.forEachIndexed { i, deviceInfo ->
@@ -228,7 +234,7 @@ class DiscoveryService : LifecycleService() {
                 }
                 if (index != -1) {
                     mutableList.removeAt(index)
-                    deviceList.postValue(mutableList)
+                    publishDevices(mutableList)
                 }
             }
         }
