@@ -36,6 +36,18 @@ class JmdnsHelper {
                 // so the old instance no longer sends events here.
                 helper.jmDns?.removeServiceListener(helper.serviceType, helper.serviceListener)
                 helper.jmDns?.removeServiceListener(helper.metaServiceType, helper.serviceListener)
+                // The earlier instance is closed as well, on its own thread as in release(), so its
+                // socket and threads end without delaying the new instance.
+                helper.jmDns?.let { old ->
+                    Thread {
+                        try {
+                            old.close()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
+                        }
+                    }.start()
+                }
+                helper.jmDns = null
 
                 var address: InetAddress? = helper.getDeviceIpAddress(helper.mWifiManager)
                 // The local host address is the fallback when the Wi-Fi address could not be
