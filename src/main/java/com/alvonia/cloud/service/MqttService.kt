@@ -388,9 +388,9 @@ class MqttService : LifecycleService() {
                 // success.
                 lastPublishTopic = publishTopic
                 synchronized(pendingRequests) {
-                    // The timer is started while the map is still empty and before the first entry
+                    // The timer is started whenever none is running, before the entry
                     // is inserted. The run loop stops the timer once the map empties again.
-                    if (pendingRequests.isEmpty() && timeoutTimer == null) {
+                    if (timeoutTimer == null) {
                         startTimeoutTimer()
                     }
                     pendingRequests[message.msgid!!] =
@@ -463,7 +463,7 @@ class MqttService : LifecycleService() {
 
     fun unsubscribe2(devid: String?) {
         if (devid != null) {
-            mqttClient.unsubscribe(arrayOf(devid))
+            findTopic(devid).subscribe?.let { mqttClient.unsubscribe(arrayOf(it)) }
         } else {
             if (topics?.subscribe != null && topics!!.subscribe!!.isNotEmpty()) {
                 mqttClient.unsubscribe(topics!!.subscribe!!.toTypedArray())
