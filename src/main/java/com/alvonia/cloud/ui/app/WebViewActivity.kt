@@ -41,7 +41,7 @@ class WebViewActivity : BaseActivity<PhoneBoundViewModel, WebViewBinding>() {
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.javaScriptEnabled = true
         settings.blockNetworkImage = false
-        settings.mixedContentMode = 0
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.domStorageEnabled = true
         settings.allowFileAccess = true
         settings.cacheMode = WebSettings.LOAD_DEFAULT
