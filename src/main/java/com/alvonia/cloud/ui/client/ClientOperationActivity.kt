@@ -296,6 +296,8 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
         groupConfig = findGroupForMac(mac, groups)
         if (groupConfig != null) {
             clientOpBinding.rowThree.setValue(getString(R.string.parental_joined))
+        } else {
+            clientOpBinding.rowThree.setValue(getString(R.string.parental_not_joined))
         }
     }
 
