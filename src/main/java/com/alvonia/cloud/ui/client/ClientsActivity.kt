@@ -140,6 +140,7 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
         super.onResume()
         // A pending reload wins over simply restarting the online timer after a pause.
         if (needsReload) {
+            needsReload = false
             reloadData()
         } else if (wasPaused) {
             wasPaused = false
