@@ -58,7 +58,8 @@ class ClientsFragment :
     private lateinit var mBlockedAdapter: AllowDeviceAdapter
 
     /**
-     * The fragment registers for events when it is constructed and unregisters in onDestroyView.
+     * The fragment registers for events when it is constructed and again whenever its view is
+     * created, and unregisters in onDestroyView.
      */
     init {
         EventBus.getDefault().register(this)
@@ -151,6 +152,8 @@ class ClientsFragment :
     }
 
     override fun initViews() {
+        destroyed = false
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val ctx = context
         val itemDecoration = DividerItemDecoration(ctx, DividerItemDecoration.VERTICAL)
         itemDecoration.setDrawable(ctx?.getDrawable(R.drawable.divider_line)!!)
@@ -194,7 +197,7 @@ class ClientsFragment :
                 refreshing = true
                 // Launching in the view lifecycle scope cancels the pending 10-second refresh when
                 // the view is destroyed.
-                this.refreshJob = this.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+                this.refreshJob = this.viewLifecycleOwner.lifecycleScope.launch {
                     delay(10000)
                     this@ClientsFragment.refreshPageData()
                 }
@@ -222,9 +225,9 @@ class ClientsFragment :
             } else {
                 val first = getFirstVisiblePosition()
                 mAdapter.items = merged
-                // Only six rows from the first visible one are redrawn. An empty page or no
-                // visible row forces a full redraw.
-                if (first >= 0 && !rawData.isEmpty()) mAdapter.notifyItemRangeChanged(
+                // Only six rows from the first visible one are redrawn. An empty page, no
+                // visible row or a changed item count forces a full redraw.
+                if (first >= 0 && !rawData.isEmpty() && mAdapter.items?.size == current.size) mAdapter.notifyItemRangeChanged(
                     first, 6
                 )
                 else mAdapter.notifyDataSetChanged()
