@@ -167,7 +167,9 @@ class DashboardActivity :
         // A failed resolve ends the spinner and rebinds the discovery service after a delay.
         override fun onResolveFailed(serviceInfo: NsdServiceInfo?) {
             Logger.info("解析失败! " + serviceInfo?.toString())
-            binding.swipeRefresh.isRefreshing = false
+            runOnUiThread {
+                binding.swipeRefresh.isRefreshing = false
+            }
             relink()
             discovering = false
         }
