@@ -298,7 +298,10 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
         val requestData = RequestData(null, Method.CONF_GETALL.value, listOf("network"))
         ApiClient.request(repository, requestData, NetworkConfig::class.java, {
             success.invoke(it)
-        }, { i, s -> Logger2.d("$i - $s") })
+        }, { i, s ->
+            Logger2.d("$i - $s")
+            failed.invoke()
+        })
     }
 
     fun onlineCheck(callback: (() -> Unit)? = null) {
