@@ -248,7 +248,7 @@ class DeviceManagementActivity : BaseActivity<DeviceMainViewModel, SmsDetailBind
         if (action != null) {
             val sp = IntentExtras.getString(activity, "device_no_cloud_action")
             if (!sp.isNullOrEmpty()) {
-                if (sp.contains(action)) {
+                if (!sp.contains(action)) {
                     // Entries in the stored value are joined with ';'.
                     action = "$sp;$action"
                 } else {
