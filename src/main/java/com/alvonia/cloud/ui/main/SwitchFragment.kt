@@ -42,7 +42,7 @@ class SwitchFragment : BaseBindingFragment<DeviceViewModel, SwitchBinding>(), On
 
     init {
         // Registered at construction, not at view creation, so events are received from then until
-        // v0 unregisters; handlers that touch binding depend on the views existing by then.
+        // v0 unregisters; handlers that touch binding skip the event while no view exists.
         EventBus.getDefault().register(this)
     }
 
@@ -57,6 +57,10 @@ class SwitchFragment : BaseBindingFragment<DeviceViewModel, SwitchBinding>(), On
     }
 
     override fun initViews() {
+        val host = context
+        if (host is OnDeviceListener) {
+            listener = host
+        }
         setupViews()
     }
 
@@ -215,12 +219,14 @@ class SwitchFragment : BaseBindingFragment<DeviceViewModel, SwitchBinding>(), On
 
     @Subscribe(threadMode= ThreadMode.MAIN)
     fun onLoginEvent(event: NoOpHolder) {
+        if (view == null) return
         updateLoginState(true)
         listener?.refreshSwitchDeviceList(false)
     }
 
     @Subscribe(threadMode= ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent) {
+        if (view == null) return
         updateLoginState(false)
         // Clear list
         mViewModel.switchDevices.value = null
