@@ -311,9 +311,9 @@ class MeshDetailActivity : BaseActivity<MeshViewModel, MeshLayoutBinding>() {
                     title = getString(R.string.modifyName),
                     name = mesh?.name.orEmpty(),
                 ) { text ->
-                    if (text == null || mesh?.id == null || mesh?.name == text) return@create
-                    // Reached only for a non-null, changed name on a mesh with an id. The request
-                    // is keyed by MAC address, not by mesh id.
+                    if (text == null || mesh?.id == null || mesh?.sysreport?.macaddr == null || mesh?.name == text) return@create
+                    // Reached only for a non-null, changed name on a mesh with an id and a reported
+                    // MAC address. The request is keyed by MAC address, not by mesh id.
                     viewModel.setDeviceName(text, mesh?.sysreport?.macaddr!!) {
                         binding.shareSection.nameText.text = text
                         EventBus.getDefault().post(DeviceRefreshEvent())    // 通知前页刷新数据
