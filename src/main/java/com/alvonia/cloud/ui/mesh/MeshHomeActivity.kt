@@ -169,11 +169,16 @@ class MeshHomeActivity : BaseActivity<MeshViewModel, ActivityMeshHomeBinding>(),
     private var paused = false
 
     /**
-     * Only sets a flag. Any number of events while away cause a single reload in onResume.
+     * Reloads at once in the foreground; otherwise only sets a flag. Any number of events while
+     * away cause a single reload in onResume.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMeshEvent(event: DeviceRefreshEvent) {
-        pendingRefresh = true
+        if (paused) {
+            pendingRefresh = true
+        } else {
+            viewModel.loadMeshClients()
+        }
     }
 
     override fun onPause() {
@@ -183,6 +188,7 @@ class MeshHomeActivity : BaseActivity<MeshViewModel, ActivityMeshHomeBinding>(),
 
     override fun onResume() {
         super.onResume()
+        paused = false
         if (pendingRefresh) {
             // Cleared before reloading, so a new event during the load sets it again.
             pendingRefresh = false
