@@ -397,6 +397,10 @@ class WebFilterListActivity : BaseActivity<ParentalControlViewModel, WebFilterLi
         // Rapid repeat toggles are dropped before any state changes.
         if (ClickUtils.isFastClick(buttonView))
         {
+            // Put the switch back to the saved state without re-entering this listener.
+            buttonView.setOnCheckedChangeListener(null)
+            buttonView.isChecked = enabled
+            buttonView.setOnCheckedChangeListener(::onRuleSwitchChanged)
             return
         }
         if (buttonView.isPressed) { //通过检查checkbox是否被按下来过滤掉由于触控产生的状态冲突

@@ -153,6 +153,22 @@ class ParentalPagesJobTest {
     }
 
     @Test
+    fun f13ASecondQuickTapOnTheRuleSwitchLeavesItAsSent() {
+        profile("quick")
+        val page = router.open(WebFilterListActivity::class.java, "router") {
+            putExtra("group_name", "quick")
+            putExtra(WebFilterListActivity.getPageTypeKey(), WebFilterListActivity.getBlacklistType())
+        }
+        val rule = page.binding.header.switchRule
+        rule.isPressed = true
+        rule.performClick()
+        // The second tap comes at once and is dropped: the switch stays on, as the rule was sent.
+        rule.performClick()
+        router.until { group("quick")["dnsrule"]?.asString == "blacklist" }
+        assertTrue(rule.isChecked)
+    }
+
+    @Test
     fun f14AProfileScheduleIsAddedAndShowsItsDays() {
         profile("sched")
         val page = router.open(ClientScheduleActivity::class.java, "router") { putExtra("group_name", "sched") }
