@@ -255,7 +255,7 @@ class WifiJoinFragment : BaseStepFragment<WifiJoinBinding>() {
                         ToastUtil.showToastByLength(context, getStringSafe(R.string.join_success))
                         viewModel.forgetWifi(b)
                         showSelectedItem(item, key)
-                    } else {
+                    } else if (isAdded) {
                         pollConnectResult(item, key)
                     }
                 }
