@@ -62,12 +62,14 @@ class DeviceSettingFullActivity : BaseActivity<RouterSettingsViewModel, DeviceSe
 
     override fun onMqttReady() {
         super.onMqttReady()
-        // The fragment is created and added each time this callback fires, not in onCreate.
+        // The fragment is created and added on the first ready callback, not in onCreate; later
+        // callbacks, after a cloud reconnect, keep it.
         loadFragment()
     }
 
     //加载对应Fragment
     private fun loadFragment() {
+        if (::fragment.isInitialized) return
         // A null id, from a missing setting_type extra, falls through to the else branch and gets
         // SimpleSettingFragment.
         fragment = createFragment(settingItem?.id)
