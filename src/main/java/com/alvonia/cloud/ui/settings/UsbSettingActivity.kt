@@ -27,7 +27,7 @@ class UsbSettingActivity :
             { button: CompoundButton,
               isChecked: Boolean ->
                 if (button.isPressed) viewModel.setUsbEnabled(isChecked) { success: Boolean ->
-                    if (!success) binding.toggleRow.toggle.isChecked = false
+                    if (!success) binding.toggleRow.toggle.isChecked = !isChecked
                 }
             })
     }
