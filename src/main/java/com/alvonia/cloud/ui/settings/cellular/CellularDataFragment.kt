@@ -142,9 +142,9 @@ class CellularDataFragment : BaseBindingFragment<CellularViewModel, CellularData
             transaction.add(R.id.j3, configFragment)
         }
         transaction.commit()
-        // Only a list of two or more configs selects page 1 here, so with a single config
-        // currentFragment stays null.
-        if (dataConfigs.size > 1) {
+        // Any non-empty list selects page 1 here, so currentFragment is set even for a single
+        // config.
+        if (dataConfigs.size >= 1) {
             showPage(1)
         }
     }

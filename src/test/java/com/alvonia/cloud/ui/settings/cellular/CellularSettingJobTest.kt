@@ -23,16 +23,21 @@ class CellularSettingJobTest {
     companion object {
         lateinit var router: RouterPages
 
+        /** A cellular router with one SIM slot, so one data plan. */
+        lateinit var singleSim: RouterPages
+
         @BeforeClass
         @JvmStatic
         fun start() {
             router = RouterPages("cellular")
+            singleSim = RouterPages("cellular_single_sim")
         }
 
         @AfterClass
         @JvmStatic
         fun stop() {
             router.close()
+            singleSim.close()
         }
     }
 
@@ -85,6 +90,25 @@ class CellularSettingJobTest {
         val saved = router.model.get("cellular.get_data")!!.asJsonArray[0].asJsonObject
         assertEquals("6000000", saved.get("monthly_data").asString)
         assertEquals("x".repeat(70), saved.get("alertsms").asString)
+    }
+
+    /** A single-SIM router's data plan page: its one plan is the page shown, and it is saved. */
+    @Test
+    fun theOnePlanOfASingleSimRouterIsSaved() {
+        App.f().support_cellular_data = null
+        singleSim.login()
+        val home = singleSim.home()
+        singleSim.until { App.f().support_cellular_data == true }
+        val page = singleSim.openRow(home, home.getString(R.string.cellular), CellularSettingActivity::class.java)
+        tapView(page.findViewById(R.id.dataButton))
+        val data = page.supportFragmentManager.fragments.filterIsInstance<CellularDataFragment>().first()
+        singleSim.until { data.childFragmentManager.fragments.size == 1 && data.childFragmentManager.fragments[0].view != null }
+        val plan = data.childFragmentManager.fragments[0] as CellularDataConfigFragment
+        plan.binding.monthlyDataItem.inputView.setText("6")
+        singleSim.until { data.binding.titleText.isEnabled }
+        data.binding.titleText.performClick()
+        singleSim.until { singleSim.model.calls.any { it.startsWith("cellular.set_data") } }
+        assertEquals("6000000", singleSim.model.get("cellular.get_data")!!.asJsonArray[0].asJsonObject.get("monthly_data").asString)
     }
 
     /**
