@@ -264,6 +264,8 @@ class SmsHomeActivity : BaseActivity<CellularViewModel, ListScreenBinding>() {
                 selectedSms?.status = null
                 mAdapter.notifyItemChanged(pos)
             } else if (action == "delete") {
+                pageNumber = 1
+                noMoreData = false
                 loadSmsList()
             }
         }
