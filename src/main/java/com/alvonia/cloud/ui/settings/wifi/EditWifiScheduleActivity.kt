@@ -210,7 +210,7 @@ class EditWifiScheduleActivity : BaseActivity<RouterSettingsViewModel, AutoFixLi
 
         // 遍历数据中的每一个 day
         data.daysofweek?.split(" ")?.forEach { day ->
-            val times = dayTimesMap?.get(day)
+            val times = dayTimesMap?.get(day)?.map { AppUtils.keepFirstTwoColonParts(it) }
             if (!times.isNullOrEmpty()) {
                 // 新数据的 start 或 stop 在已有时间段里  冲突
                 if (data.starttime in times || data.stoptime in times) {
