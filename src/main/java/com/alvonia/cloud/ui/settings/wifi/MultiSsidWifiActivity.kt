@@ -433,7 +433,7 @@ class MultiSsidWifiActivity : BaseActivity<RouterSettingsViewModel, ActivityMult
                 // Retrieve the MLO SSID list from the view model
                 val mList = viewModel.upgradeStatus.value
                 // Only the iface of the first sorted MLO entry is sent.
-                intent.putExtra(WifiAdvancedBaseFragment.mloIfaceKey, mList?.get(0)?.iface)
+                intent.putExtra(WifiAdvancedBaseFragment.mloIfaceKey, mList?.firstOrNull()?.iface)
             }
         }
         intent.putExtra(WifiAdvancedBaseFragment.wirelessItemKey, WirelessItem())
