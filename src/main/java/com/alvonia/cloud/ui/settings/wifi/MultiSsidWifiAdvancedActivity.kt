@@ -88,7 +88,7 @@ class MultiSsidWifiAdvancedActivity : BaseSettingActivity<ActivityMultiSsidWifiA
         radio.radio2 = wifiConfig.radio2
         val mld = Mld()
         mld.mld0 = wifiConfig.mlo
-        return WifiSetConfig(radio = radio)
+        return WifiSetConfig(radio = radio, mld = if (mld.mld0 != null) mld else null)
     }
 
     override fun shouldSaveOnExit() = fragment.isDirtyCheckEnabled()
