@@ -1,6 +1,8 @@
 package com.alvonia.cloud.ui.settings.wifi
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import app.cloud.FragmentWifi2Binding
 import app.cloud.RouterSettingsViewModel
@@ -13,8 +15,6 @@ import com.alvonia.cloud.data.WirelessConfig
 import com.alvonia.cloud.data.WirelessItem
 import com.alvonia.cloud.ui.settings.BaseSettingFragment
 import com.alvonia.cloudapp.R
-import java.util.Timer
-import java.util.TimerTask
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -50,13 +50,13 @@ class Wifi2Fragment : BaseSettingFragment<FragmentWifi2Binding>() {
         val vm = viewModel as RouterSettingsViewModel
         vm.loadWirelessConfig()
         vm.loadWirelessState()
-        // Runs on every wirelessConfig emission; each one adds another child fragment and
+        // Runs on every wirelessConfig emission; each one replaces the child fragment and
         // schedules another snapshot.
         vm.wirelessConfig.observe(this) { config ->
             updateEnabledState(config!!)
             loadTypeFragment(config)
             // take the initial snapshot one second after the child fragment was added
-            Timer().schedule(object : TimerTask() { override fun run() { captureInitialValue() } }, 1000)
+            Handler(Looper.getMainLooper()).postDelayed({ if (isAdded) captureInitialValue() }, 1000)
         }
     }
 
@@ -71,7 +71,7 @@ class Wifi2Fragment : BaseSettingFragment<FragmentWifi2Binding>() {
         val type = if (config.wlan00?.i18name == "2.4G") type2G else type5G
         val fragment = createTypeFragment(type, workmode, config.wlan00, config.radio0)
         typeFragment = fragment
-        childFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit()
+        childFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
     }
 
     private fun createTypeFragment(
