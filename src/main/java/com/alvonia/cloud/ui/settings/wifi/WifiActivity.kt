@@ -69,11 +69,11 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
         SsidTextWatcher(binding.layoutMlo.inputSsid).also { fieldValidators.add(it); binding.layoutMlo.inputSsid.addTextChangedListener(it) }
         PasswordTextWatcher(binding.layoutMlo.inputSsidPwd).also { fieldValidators.add(it); binding.layoutMlo.inputSsidPwd.addTextChangedListener(it) }
 
-        val ssid6gWatcher = SsidTextWatcher(binding.layoutWlan6g.inputSsid).also { fieldValidators.add(it); binding.layoutWlan6g.inputSsid.addTextChangedListener(it) }
-        val pwd6gWatcher = PasswordTextWatcher(binding.layoutWlan6g.inputSsidPwd).also { fieldValidators.add(it); binding.layoutWlan6g.inputSsidPwd.addTextChangedListener(it) }
+        SsidTextWatcher(binding.layoutWlan6g.inputSsid).also { fieldValidators.add(it); binding.layoutWlan6g.inputSsid.addTextChangedListener(it) }
+        PasswordTextWatcher(binding.layoutWlan6g.inputSsidPwd).also { fieldValidators.add(it); binding.layoutWlan6g.inputSsidPwd.addTextChangedListener(it) }
 
-        SsidTextWatcher(binding.layoutSmartConnect.inputSsid).also { binding.layoutSmartConnect.inputSsid.addTextChangedListener(it); secondaryFieldValidators.add(ssid6gWatcher) }
-        PasswordTextWatcher(binding.layoutSmartConnect.inputSsidPwd).also { binding.layoutSmartConnect.inputSsidPwd.addTextChangedListener(it); secondaryFieldValidators.add(pwd6gWatcher) }
+        SsidTextWatcher(binding.layoutSmartConnect.inputSsid).also { binding.layoutSmartConnect.inputSsid.addTextChangedListener(it); secondaryFieldValidators.add(it) }
+        PasswordTextWatcher(binding.layoutSmartConnect.inputSsidPwd).also { binding.layoutSmartConnect.inputSsidPwd.addTextChangedListener(it); secondaryFieldValidators.add(it) }
 
         // Assigning filters replaces any filters already on the field. SSIDs are capped at 32 and
         // passwords at 63.
@@ -533,7 +533,7 @@ class WifiActivity : BaseSettingActivity<ActivityWifiBinding>() {
         if (currentConfig?.wlan00?.disabled != 1) {
             if (currentConfig?.smartConnect == true) {
                 secondaryFieldValidators.forEachIndexed { index, validator ->
-                    if (index in 2..3) {
+                    if (index in 0..1) {
                         if(index % 2 != 0 && initialConfig?.wlan00?.encryptionIsNone() != false) return@forEachIndexed
                         if (!validator.isValid()) {
                             validator.getInputView().requestFocus()

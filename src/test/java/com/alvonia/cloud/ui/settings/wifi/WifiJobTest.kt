@@ -104,4 +104,18 @@ class WifiJobTest {
         assertNull(page.binding.layoutWlan5g.inputSsidPwd.error)
         assertTrue(router.model.calls.none { it.startsWith(Method.WIFI_SET_CONF.value) })
     }
+
+    /** With smart connect on, the combined network's short password stops the save the same way. */
+    @Test
+    fun aShortSmartConnectPasswordStopsTheSave() {
+        val config = GsonHelper.gson.fromJson(wireless(), WifiConfig::class.java)
+        val page = router.open(WifiActivity::class.java, "router") { putExtra("wifi_config_info", config) }
+        router.until { page.initialValue != null }
+        page.binding.switchSmartConnect.isChecked = true
+        page.binding.layoutSmartConnect.inputSsidPwd.setText("short12")
+        page.binding.btnSave.performClick()
+        router.until { page.binding.layoutSmartConnect.inputSsidPwd.hasFocus() }
+        assertNull(page.supportFragmentManager.findFragmentByTag("setup_dialog"))
+        assertTrue(router.model.calls.none { it.startsWith(Method.WIFI_SET_CONF.value) })
+    }
 }
