@@ -49,6 +49,9 @@ class WifiBandSettingFragment : BaseSettingFragment<WifiBandSettingBinding>() {
 
     private fun showBands(wifiInfo: DevInfo, smartConnect: Boolean?) {
         var transaction = childFragmentManager.beginTransaction()
+        // Pages kept or restored by the child manager from an earlier view are replaced.
+        childFragmentManager.fragments.filter { it.id == R.id.fragment_container }
+            .forEach { transaction = transaction.remove(it) }
 
         // Only disabled == 1 drops a band. A null disabled counts as enabled.
         val wlan00 = wifiInfo.wlan00?.takeIf { (it.disabled ?: 0) != 1 }
@@ -126,6 +129,7 @@ class WifiBandSettingFragment : BaseSettingFragment<WifiBandSettingBinding>() {
         super.onDestroyView()
         // Cleared so that a recreated view does not reuse fragment references from the old view.
         fragmentsByType.clear()
+        currentType = null
     }
 
     private fun showType(type: Int) {
