@@ -88,12 +88,16 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
         )
 
         // commit() is asynchronous, so the children are not attached when this returns.
-        childFragmentManager.beginTransaction()
+        val transaction = childFragmentManager.beginTransaction()
+        childFragmentManager.fragments.filter { it.id == R.id.fragmentContainer }.forEach { transaction.remove(it) }
+        transaction
             .add(R.id.fragmentContainer, primaryFragment!!)
             .add(R.id.fragmentContainer, secondaryFragment!!)
             .commit()
 
-        showFragment(TYPE_PRIMARY)
+        val shownType = currentType ?: TYPE_PRIMARY
+        currentType = null
+        showFragment(shownType)
     }
 
     private fun createFragmentByType(
@@ -259,10 +263,12 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
             updateSwitchStates(it!!)
             bindWirelessConfig(it)
             // The snapshot is deferred 1000 ms so the children added just above are in place. The
-            // task runs on the Timer's own thread.
+            // task hands the snapshot to the main thread while the view still exists.
             Timer().schedule(object : TimerTask() {
                 override fun run() {
-                    captureInitialValue()
+                    activity?.runOnUiThread {
+                        if (view != null) captureInitialValue()
+                    }
                 }
             }, 1000)
         }
