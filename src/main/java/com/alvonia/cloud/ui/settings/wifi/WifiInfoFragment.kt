@@ -87,7 +87,11 @@ class WifiInfoFragment : BaseSettingFragment<DeviceStatusBinding>() {
         // Builds the standard Wi-Fi QR payload, where any encryption other than none is labelled
         // WPA. For example, ssid "Home", key "abc" and hidden "0" give
         // "WIFI:T:WPA;S:Home;P:abc;H:false;".
-        return "WIFI:T:" + (if (wlan.encryptionIsNone()) "nopass" else "WPA") + ";S:" + wlan.ssid + ";P:" + wlan.key + ";H:" + (wlan.hidden == "1") + ";"
+        return "WIFI:T:" + (if (wlan.encryptionIsNone()) "nopass" else "WPA") + ";S:" + escapeQrValue(wlan.ssid) + ";P:" + escapeQrValue(wlan.key) + ";H:" + (wlan.hidden == "1") + ";"
+    }
+
+    private fun escapeQrValue(value: String?): String? {
+        return value?.replace("\\", "\\\\")?.replace(";", "\\;")?.replace(",", "\\,")?.replace(":", "\\:")
     }
 
     private fun loadQrCode(wlan: WirelessInfo) {
