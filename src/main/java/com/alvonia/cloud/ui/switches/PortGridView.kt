@@ -172,7 +172,7 @@ class PortGridView @JvmOverloads constructor(
         if (isSelectAction) return true
         // a port may only be deselected while another port stays selected
         val selectedOthers = portList?.filterIndexed { i, item ->
-            i != clickedPosition && item.selected
+            i != clickedPosition && item.selected && item.label != selected?.label
         }
         return !selectedOthers.isNullOrEmpty()
     }
