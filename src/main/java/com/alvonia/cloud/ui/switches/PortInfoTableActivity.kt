@@ -235,6 +235,7 @@ class PortInfoTableActivity : BaseActivity<SwitchViewModel, PortInfoTableBinding
                 }
             }
         }
+        if (columnWidths.isEmpty()) return
         stretchLastColumn()
         populateHeader(header)
     }
