@@ -77,7 +77,7 @@ class PortSettingActivity : PortBaseActivity<app.cloud.PortSettingsBinding>() {
         } else {
             // Bitwise AND keeps only the speed bits every selected port reports, e.g. 0b0111 and
             // 0b0011 give 0b0011.
-            allAbility.reduce { acc, value -> acc and value }
+            allAbility.reduceOrNull { acc, value -> acc and value } ?: 0
         }
         val availableTypes = PortCapability.parseCapability(ability)
         return buildList {
