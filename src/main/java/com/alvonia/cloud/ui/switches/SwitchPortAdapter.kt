@@ -103,8 +103,10 @@ class SwitchPortAdapter(
     fun bindPort(holder: PortViewHolder, position: Int) {
         val item = items[position]
         // INVISIBLE keeps the rate icon's space so the grid stays aligned, while the other
-        // overlays collapse. Label and PVID text are left untouched.
+        // overlays collapse. Label and PVID text are cleared.
         if (item.fake) {
+            holder.labelText.text = ""
+            holder.vlanText.text = ""
             holder.rateIcon.visibility = View.INVISIBLE
             holder.poeIcon.visibility = View.GONE
             holder.loopIcon.visibility = View.GONE
