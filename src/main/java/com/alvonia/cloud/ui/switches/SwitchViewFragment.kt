@@ -114,7 +114,22 @@ class SwitchViewFragment : BaseBindingFragment<SwitchViewModel, SwitchViewBindin
 
     fun loadPortStatistics(port: Int?) {
         if (port == null) return
-        viewModel.fetchPortStatistic(port, { }, { _, _ -> })
+        viewModel.fetchPortStatistic(port, { }, { _, _ ->
+            if (selectedPort == port) clearStatistics()
+        })
+    }
+
+    private fun clearStatistics() {
+        binding.typeText.text = "--"
+        binding.speedText.text = "--"
+        binding.rxBytesText.text = "--"
+        binding.txBytesText.text = "--"
+        binding.rxPktText.text = "--"
+        binding.txPktText.text = "--"
+        binding.poeLayout.visibility = View.GONE
+        binding.taggedVlanText.text = "--"
+        binding.untaggedVlanText.text = "--"
+        binding.pvidText.text = "--"
     }
 
     fun selectPort(portName: Int) {
