@@ -472,6 +472,7 @@ class SwitchViewModel constructor(
                     appContext.applicationContext,
                     msg.toString()
                 )
+                failed.invoke(code, msg)
             }
         )
         dismissActivityDialog()
