@@ -41,8 +41,9 @@ class VlanSettingActivity : BaseFormActivity<SwitchViewModel, RadioSwipeBinding>
             supportFragmentManager.beginTransaction()
         transaction.add(R.id.j3, fragmentPort)
         // Both fragments stay attached to the same container, and setCurrentPage only shows or
-        // hides them. fragmentVlan is added last, matching currentPage's start value of pageVlan.
+        // hides them. fragmentPort starts hidden, matching currentPage's start value of pageVlan.
         transaction.add(R.id.j3, fragmentVlan)
+        transaction.hide(fragmentPort)
         transaction.commit()
 
         binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->

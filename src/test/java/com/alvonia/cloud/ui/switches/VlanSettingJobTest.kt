@@ -5,6 +5,7 @@ import app.cloud.ConfirmDialogFragment
 import com.alvonia.cloud.CloudPages
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,6 +36,8 @@ class VlanSettingJobTest {
     fun vlansAreListedAndTurnedOff() {
         val page = pages.open(VlanSettingActivity::class.java)
         val fragment = page.supportFragmentManager.fragments.filterIsInstance<VlanSettingFragment>().first()
+        // The VLAN page shows first; the port page, in the same place, waits hidden.
+        assertTrue(page.supportFragmentManager.fragments.filterIsInstance<VlanPortSettingFragment>().single().isHidden)
         pages.until { fragment.binding.vlanContentLayout.visibility == View.VISIBLE }
         pages.until { fragment.binding.recyclerView.childCount == 2 }
         val toggle = fragment.binding.vlanSwitchLayout.switchButton
