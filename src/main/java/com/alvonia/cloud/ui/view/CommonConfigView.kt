@@ -170,6 +170,7 @@ class CommonConfigView @JvmOverloads constructor(
         // The binding type decides the branch; a password item whose binding is not
         // PasswordItemBinding falls through to the other checks.
         if (item.isPwd && itemBinding is PasswordItemBinding) {
+            itemBinding.ivEye.tag = item
             if (item.pwdVisible) {
                 itemBinding.tvValue.text = item.value
                 itemBinding.ivEye.setImageResource(R.mipmap.ic_eye_open)
