@@ -80,7 +80,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.right = edgeSpacing;
             } else {
                 // 中间列：左边距 = 列间距 - 上一个item的右边距
-                outRect.left = horizontalSpacing - lastRect.right;
+                outRect.left = edgeSpacing + (columnNumber - 1) * (horizontalSpacing - columnGap);
                 // 右边距补足该item分摊的间距
                 outRect.right = columnGap - outRect.left;
             }
