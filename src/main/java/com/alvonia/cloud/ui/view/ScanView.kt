@@ -63,6 +63,7 @@ class ScanView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         frameRect.set(left, top, right, bottom)
 
         paint.color = maskColor
+        paint.style = Paint.Style.FILL
         // The bands above and below span the full width, and the side strips cover only top to
         // bottom, so no area is darkened twice.
         canvas.drawRect(0f, 0f, screenWidth, top, paint)
