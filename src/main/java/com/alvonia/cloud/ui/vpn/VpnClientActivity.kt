@@ -911,6 +911,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
     }
 
     fun refreshOpenvpnRows() {
+        binding.openvpn.fileContainer.removeAllViews()
         // Rows are appended in typeKeys order, and only for types the imported config lists.
         for (key in optionManager.typeKeys) {
             if (optionManager.entries.containsKey(key)) {

@@ -99,6 +99,21 @@ class VpnClientJobTest {
     }
 
     @Test
+    fun j8AnOvpnFilePickedAgainListsItsKeyFilesOnce() {
+        val page = openClient(0)
+        val ovpn = File(RuntimeEnvironment.getApplication().cacheDir, "branch.ovpn")
+        ovpn.writeText("client\nremote vpn3.example.org 1194\nca ca.crt\ncert client.crt\n")
+        repeat(2) {
+            clearTapGuard()
+            page.binding.openvpn.configFile.btnSelect.performClick()
+            val pick = shadowOf(page).nextStartedActivityForResult
+            shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(ovpn)))
+        }
+        // One row for each key file the config names.
+        assertEquals(2, page.binding.openvpn.fileContainer.childCount)
+    }
+
+    @Test
     fun j8AnOpenVpnClientMadeFromAFileSavesANewDescription() {
         val page = openClient(0)
         page.binding.descriptionInput.inputValue.setText("Head office")
