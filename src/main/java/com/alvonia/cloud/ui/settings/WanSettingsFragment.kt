@@ -19,8 +19,6 @@ import com.alvonia.cloud.data.NetworkInfo
 import com.alvonia.cloud.data.WanInfo
 import com.alvonia.cloud.utils.Constant
 import com.alvonia.cloudapp.R
-import java.util.Timer
-import java.util.TimerTask
 
 class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
 
@@ -459,14 +457,9 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
         val pos = protoOptions.indexOf(ProtoItem(cfg.proto, ""))
         if (pos != -1) binding.protoItem.selectedName.setSelection(pos)
         fillForm(cfg, (viewModel as RouterSettingsViewModel).wan2Status.value)
-        // The Timer runs its task on its own thread one second after the form is filled. The
-        // captured baseline therefore includes the loaded values, so they are not counted as
-        // edits.
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                this@WanSettingsFragment.captureInitialValue()
-            }
-        }, 1000)
+        // The baseline is captured on the main thread one second after the form is filled. It
+        // therefore includes the loaded values, so they are not counted as edits.
+        binding.root.postDelayed({ if (view != null) this@WanSettingsFragment.captureInitialValue() }, 1000)
     }
 
     fun fillMtuDefaults(wanConfig: NetworkInfo) {

@@ -10,8 +10,6 @@ import com.alvonia.cloud.base.BaseFormActivity
 import com.alvonia.cloud.data.switches.JumboConfig
 import com.alvonia.cloud.network.SwitchMethod
 import com.alvonia.cloudapp.R
-import java.util.Timer
-import java.util.TimerTask
 
 class JumboFrameActivity : BaseFormActivity<SwitchViewModel, ContentBinding>() {
     private fun bindListeners() {
@@ -43,13 +41,9 @@ class JumboFrameActivity : BaseFormActivity<SwitchViewModel, ContentBinding>() {
             binding.mContent.switchButton.isChecked = jumboConfig.enabled == 1
             setFieldsEnabled(jumboConfig.enabled == 1)
             binding.mToolbar.setValue(jumboConfig.framesize?.toString())
-            // The baseline is captured one second later on a Timer thread, not straight after the
+            // The baseline is captured one second later on the main thread, not straight after the
             // fields are filled.
-            Timer().schedule(object : TimerTask() {
-                override fun run() {
-                    captureInitialValue()
-                }
-            }, 1000)
+            binding.root.postDelayed({ captureInitialValue() }, 1000)
         }, { _, _ -> })
     }
 

@@ -16,8 +16,6 @@ import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.base.BaseFormActivity
 import com.alvonia.cloud.data.VpnAccount
 import com.alvonia.cloudapp.R
-import java.util.Timer
-import java.util.TimerTask
 
 class EditAccountActivity : BaseFormActivity<PhoneBoundViewModel, ActivityEditAccountBinding>() {
 
@@ -49,11 +47,7 @@ class EditAccountActivity : BaseFormActivity<PhoneBoundViewModel, ActivityEditAc
         setupViews()
         
         // 延迟捕获初始值
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                captureInitialValue()
-            }
-        }, 100)
+        binding.root.postDelayed({ captureInitialValue() }, 100)
     }
 
     private fun setupViews() {

@@ -16,8 +16,6 @@ import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.base.BaseFormActivity
 import com.alvonia.cloud.data.VpnAccount
 import com.alvonia.cloudapp.R
-import java.util.Timer
-import java.util.TimerTask
 
 class EditClientActivity : BaseFormActivity<VpnConfigViewModel, EditClientBinding>() {
 
@@ -30,12 +28,7 @@ class EditClientActivity : BaseFormActivity<VpnConfigViewModel, EditClientBindin
         this.menuIconView?.isEnabled = false
         setupForm()
         //construct the initial value
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-
-                captureInitialValue()
-            }
-        },100)
+        binding.root.postDelayed({ captureInitialValue() }, 100)
     }
 
     override fun onMenuSelected(view: View) {

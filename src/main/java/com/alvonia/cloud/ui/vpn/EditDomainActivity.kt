@@ -27,8 +27,6 @@ import com.alvonia.cloud.data.PolicyItem
 import com.alvonia.cloud.ui.view.CommonConfigView
 import com.alvonia.cloud.ui.view.CommonConfigViewData
 import com.alvonia.cloudapp.R
-import java.util.Timer
-import java.util.TimerTask
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -235,11 +233,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
             }
             // The baseline is taken 100 ms later, after the rows above have been added, so the
             // initial rows are part of it.
-            Timer().schedule(object : TimerTask() {
-                override fun run() {
-                    captureInitialValue()
-                }
-            }, 100)
+            binding.root.postDelayed({ captureInitialValue() }, 100)
         }
     }
 
@@ -311,11 +305,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
         domainItem?.domain_list?.takeIf { it.isNotEmpty() }?.let {
             showDomainList(it)
         }
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                captureInitialValue()
-            }
-        }, 100)
+        binding.root.postDelayed({ captureInitialValue() }, 100)
     }
 
     /**

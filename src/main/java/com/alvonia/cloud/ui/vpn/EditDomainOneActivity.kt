@@ -18,8 +18,6 @@ import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.base.BaseFormActivity
 import com.alvonia.cloud.data.PolicyItem
 import com.alvonia.cloudapp.R
-import java.util.Timer
-import java.util.TimerTask
 
 class EditDomainOneActivity : BaseFormActivity<VpnConfigViewModel, ActivityEditDomainBinding>() {
 
@@ -130,11 +128,7 @@ class EditDomainOneActivity : BaseFormActivity<VpnConfigViewModel, ActivityEditD
 
         setupViews()
         // Capture the initial form state once the views have been filled
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                captureInitialValue()
-            }
-        }, 100)
+        binding.root.postDelayed({ captureInitialValue() }, 100)
     }
 
     override fun getMenuItem(): BaseActivity.AppMenuItem = BaseActivity.AppMenuItem(2, R.drawable.ic_save)

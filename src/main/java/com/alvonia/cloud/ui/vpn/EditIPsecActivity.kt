@@ -28,8 +28,6 @@ import app.cloud.SsidTextWatcher
 import app.cloud.ToastUtil
 import app.cloud.VpnConfigViewModel
 import org.greenrobot.eventbus.EventBus
-import java.util.Timer
-import java.util.TimerTask
 
 class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>() {
     private var originalConfig: IPsecConfig? = null
@@ -103,11 +101,7 @@ class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>
         bindListeners()
 
         // Capture the initial form state once the views are bound
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                captureInitialValue()
-            }
-        }, 100L)
+        binding.root.postDelayed({ captureInitialValue() }, 100L)
     }
 
     override fun shouldConfirmExit(): Boolean {

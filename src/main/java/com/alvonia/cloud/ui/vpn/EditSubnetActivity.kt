@@ -16,8 +16,6 @@ import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.base.BaseFormActivity
 import com.alvonia.cloud.data.PolicyItem
 import com.alvonia.cloudapp.R
-import java.util.Timer
-import java.util.TimerTask
 
 /**
  * Adds or edits one remote subnet of a VPN client: address, mask and description. The result goes
@@ -59,11 +57,7 @@ class EditSubnetActivity : BaseFormActivity<VpnConfigViewModel, ActivityVpnAddSu
         }
         binding.inputMask.addTextChangedListener(maskValidator)
         validators.add(maskValidator)
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                captureInitialValue()
-            }
-        }, 100)
+        binding.root.postDelayed({ captureInitialValue() }, 100)
     }
 
     override fun setDirty(enable: Boolean) {

@@ -17,8 +17,6 @@ import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.base.BaseFormActivity
 import com.alvonia.cloud.data.IPsecConfig
 import com.alvonia.cloudapp.R
-import java.util.Timer
-import java.util.TimerTask
 
 class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindingBase>() {
     private var policyConfig: IPsecConfig? = null
@@ -31,13 +29,8 @@ class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindi
         getMenuIconView()?.isEnabled = false
         setupInputFields()
         setupValidators()
-        // Captures the baseline 100 ms after setup, on the Timer's own thread rather than the UI
-        // thread.
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                captureInitialValue()
-            }
-        }, 100)
+        // Captures the baseline 100 ms after setup, on the UI thread.
+        binding.root.postDelayed({ captureInitialValue() }, 100)
     }
 
     private fun setupInputFields() {

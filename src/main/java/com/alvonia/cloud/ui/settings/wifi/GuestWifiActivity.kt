@@ -27,8 +27,6 @@ import com.alvonia.cloud.data.WifiSetConfig
 import com.alvonia.cloud.data.WirelessItem
 import com.alvonia.cloud.ui.settings.BaseSettingActivity
 import com.alvonia.cloudapp.R
-import java.util.Timer
-import java.util.TimerTask
 import org.greenrobot.eventbus.EventBus
 
 class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding>() {
@@ -414,21 +412,13 @@ class GuestWifiActivity : BaseSettingActivity<ActivityGuestWifiBinding>() {
         if (accessFilterSupported) {
             (viewModel as RouterSettingsViewModel).loadGuestNetwork { status ->
                 binding!!.layoutAccessFilter.setEnabledState("1" == status)
-                // captureInitialValue runs on the Timer's background thread about 100 ms later,
+                // captureInitialValue runs on the main thread about 100 ms later,
                 // after the access-filter switch has been set from the loaded status, so that
                 // state is part of the baseline.
-                Timer().schedule(object : TimerTask() {
-                    override fun run() {
-                        captureInitialValue()
-                    }
-                }, 100)
+                binding!!.root.postDelayed({ captureInitialValue() }, 100)
             }
         } else {
-            Timer().schedule(object : TimerTask() {
-                override fun run() {
-                    captureInitialValue()
-                }
-            }, 100)
+            binding!!.root.postDelayed({ captureInitialValue() }, 100)
         }
     }
 
