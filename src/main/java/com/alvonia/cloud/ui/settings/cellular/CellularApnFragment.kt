@@ -102,6 +102,8 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
      * Build and configure sub fragment to wrap SIM settings
      */
     private fun buildSimSettingView(dualSim: Boolean) {
+        // A config emitted again, after a cloud reconnect, is bound to the SIM pages built first.
+        if (sim1Fragment != null) return
         sim1Fragment = SimFragment().apply {
             // Dismissing a SIM sub-fragment re-runs the dirty check.
             setDismissCallback(this@CellularApnFragment::notifyDirtyState)
