@@ -227,8 +227,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClientRateLimitEvent(event: RateLimitChangedEvent) {
-        // Handlers only set flags. The refetch happens in onResume on return. Flags are never
-        // cleared, so once set, every later resume repeats that fetch.
+        // Handlers only set flags. The refetch happens once in onResume on return.
         rateLimitChanged = true
     }
 
@@ -252,12 +251,15 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
         // Without a MAC nothing can be refetched.
         val mac = clientItem?.macaddr ?: return
         if (rateLimitChanged) {
+            rateLimitChanged = false
             viewModel.fetchRateLimit(mac) {}
         }
         if (scheduleChanged) {
+            scheduleChanged = false
             viewModel.fetchSchedule(mac)
         }
         if (groupChanged) {
+            groupChanged = false
             viewModel.fetchParentalGroups { groups -> refreshGroupResult(mac, groups as List<GroupConfig>?) }
         }
     }

@@ -491,6 +491,7 @@ class ParentControlActivity :
         super.onResume()
         // Reloads once an event has flagged changes made on another page.
         if (needsReload) {
+            needsReload = false
             groupName?.let { name -> viewModel.loadGroupHome(name) { } }
         }
     }
