@@ -97,6 +97,10 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
     }
 
     override fun initViews() {
+        val host = context
+        if (host is OnDeviceListener) {
+            listener = host
+        }
         setupViews()
     }
 
@@ -526,7 +530,7 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginEvent(event: NoOpHolder) {
         Logger2.d("onLoginEvent in $this")
-        updateLoginButtons(true)
+        if (view != null) updateLoginButtons(true)
         listener?.refreshCloudDeviceList(true)
     }
 
@@ -536,7 +540,7 @@ class RouterFragment : BaseBindingFragment<DeviceViewModel, RouterBinding>(), On
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutEvent(event: LogoutEvent) {
         Logger2.d("oLogoutEvent in $this")
-        updateLoginButtons(false)
+        if (view != null) updateLoginButtons(false)
         listener?.refreshCloudDeviceList(true)
         // Forces the next non-empty cloud list to count as changed.
         deviceIdsKey = null
