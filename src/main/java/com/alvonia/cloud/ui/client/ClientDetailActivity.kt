@@ -161,7 +161,11 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
             }
         }
         binding.firstButtonRow.toggle.setOnCheckedChangeListener { button, isChecked ->
-            if (ClickUtils.isFastClickView(button)) return@setOnCheckedChangeListener
+            if (ClickUtils.isFastClickView(button)) {
+                // A dropped repeat tap puts the switch back to the state that was sent.
+                if (button.isPressed) button.isChecked = !isChecked
+                return@setOnCheckedChangeListener
+            }
             // Only a user press sends the change, so the state set through setPinned does not post
             // a request.
             if (button.isPressed) {

@@ -134,7 +134,11 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
     }
 
     private fun onPinToTopChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        if (ClickUtils.isDuplicateClick(buttonView)) return
+        if (ClickUtils.isDuplicateClick(buttonView)) {
+            // A dropped repeat tap puts the switch back to the state that was sent.
+            if (buttonView.isPressed) buttonView.isChecked = !isChecked
+            return
+        }
         // isPressed limits this to real taps. The setChecked call during setup, made before this
         // listener is attached, never sends a pin request.
         if (buttonView.isPressed && clientItem?.macaddr != null) {
