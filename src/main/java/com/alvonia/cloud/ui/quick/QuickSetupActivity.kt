@@ -89,6 +89,8 @@ class QuickSetupActivity : BaseActivity<CellularViewModel2, ActivityQuickSetupBi
 
     /** 启动第一步 */
     private fun startFirstStep() {
+        // A ready callback after a cloud reconnect keeps the steps already shown.
+        if (currentStepIndex > 0) return
         // A cellular router skips WorkModeFragment: the flow is firmware, CellularSetup,
         // WirelessSettings, Summary.
         if (isCellularRouter) {

@@ -86,6 +86,8 @@ class CellularDetailActivity : BaseActivity<CellularViewModel, CellularDetailBin
      * the statistic one.
      */
     fun showDetails(cellularDetail: CellularDetail?, cellularStatistic: CellularDataStatistic? = null) {
+        // A ready callback after a cloud reconnect keeps the pages already added.
+        if (::fragmentStatus.isInitialized) return
         val bundle = Bundle()
         bundle.putSerializable("cellular_detail_status", cellularDetail)
         fragmentStatus = CellularStatusFragment.newInstance(bundle)

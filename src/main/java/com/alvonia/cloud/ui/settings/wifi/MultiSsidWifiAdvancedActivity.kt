@@ -142,6 +142,8 @@ class MultiSsidWifiAdvancedActivity : BaseSettingActivity<ActivityMultiSsidWifiA
 
     //Dynamically add advanced setting fragment
     private fun addAdvancedFragment() {
+        // A ready callback after a cloud reconnect keeps the page already added.
+        if (::fragment.isInitialized) return
         // Both items present gives a band-specific WifiAdvancedFragment; only wirelessItem gives
         // the MLO fragment; neither adds nothing and leaves `fragment` uninitialized, so later
         // reads throw UninitializedPropertyAccessException.

@@ -82,6 +82,8 @@ class WifiAdvancedActivity : BaseActivity<RouterSettingsViewModel, ActivityWifiA
         loadFragment()
     }
     private fun loadFragment() {
+        // A ready callback after a cloud reconnect keeps the page already added.
+        if (::fragment.isInitialized) return
         // Order of choice: a combined config, then one band with its radio, then MLO for a
         // wireless item without a radio. With neither config nor item, nothing is added.
         if (wifiConfig != null) {
