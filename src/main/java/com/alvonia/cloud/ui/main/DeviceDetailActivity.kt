@@ -507,6 +507,7 @@ class DeviceDetailActivity :
         if ( (ifaces?.contains("wan_6") == true)
             || (ifaces?.contains("wan6") == true)
             || (ifaces?.contains("4g6") == true)
+            || (ifaces?.contains("5g6") == true)
         ) {
             // 有 IPv6
             height += 1.8f

@@ -1079,7 +1079,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                 "4g" -> info.cellularIp = ipAddr
                 "wisp" -> info.wispIp = ipAddr
                 "5g" -> info.cellularIp = ipAddr
-                "4g6", "wan_6", "wan6" -> info.ipv6Ip = ip6Addr
+                "4g6", "5g6", "wan_6", "wan6" -> info.ipv6Ip = ip6Addr
             }
         }
     }
