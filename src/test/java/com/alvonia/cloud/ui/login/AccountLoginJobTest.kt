@@ -7,6 +7,7 @@ import app.cloud.PasswordEncryptor
 import com.alvonia.cloud.App
 import com.alvonia.cloud.CloudPages
 import com.alvonia.cloud.network.CloudPath
+import com.alvonia.cloud.ui.main.DashboardActivity
 import com.alvonia.cloudapp.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -64,6 +65,8 @@ class AccountLoginJobTest {
         page.binding.etUsername.setText(EMAIL)
         pages.tap(page.binding.btnLogin)
         pages.until { App.isLoggedIn() }
+        // The sign-in ends on the dashboard, once the account's certificates have come.
+        pages.until { shadowOf(page).peekNextStartedActivity()?.component?.className == DashboardActivity::class.java.name }
         assertEquals(1, pages.cloud.requests.count { it.startsWith(CloudPath.ACC_LOGIN.path) })
     }
 
