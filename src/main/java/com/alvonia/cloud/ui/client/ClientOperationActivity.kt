@@ -134,7 +134,11 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
     }
 
     private fun onPinToTopChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        if (ClickUtils.isDuplicateClick(buttonView)) return
+        if (ClickUtils.isDuplicateClick(buttonView)) {
+            // A dropped repeat tap puts the switch back to the state that was sent.
+            if (buttonView.isPressed) buttonView.isChecked = !isChecked
+            return
+        }
         // isPressed limits this to real taps. The setChecked call during setup, made before this
         // listener is attached, never sends a pin request.
         if (buttonView.isPressed && clientItem?.macaddr != null) {
@@ -227,8 +231,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClientRateLimitEvent(event: RateLimitChangedEvent) {
-        // Handlers only set flags. The refetch happens in onResume on return. Flags are never
-        // cleared, so once set, every later resume repeats that fetch.
+        // Handlers only set flags. The refetch happens once in onResume on return.
         rateLimitChanged = true
     }
 
@@ -252,12 +255,15 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
         // Without a MAC nothing can be refetched.
         val mac = clientItem?.macaddr ?: return
         if (rateLimitChanged) {
+            rateLimitChanged = false
             viewModel.fetchRateLimit(mac) {}
         }
         if (scheduleChanged) {
+            scheduleChanged = false
             viewModel.fetchSchedule(mac)
         }
         if (groupChanged) {
+            groupChanged = false
             viewModel.fetchParentalGroups { groups -> refreshGroupResult(mac, groups as List<GroupConfig>?) }
         }
     }
@@ -296,6 +302,8 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
         groupConfig = findGroupForMac(mac, groups)
         if (groupConfig != null) {
             clientOpBinding.rowThree.setValue(getString(R.string.parental_joined))
+        } else {
+            clientOpBinding.rowThree.setValue(getString(R.string.parental_not_joined))
         }
     }
 

@@ -298,7 +298,10 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
         val requestData = RequestData(null, Method.CONF_GETALL.value, listOf("network"))
         ApiClient.request(repository, requestData, NetworkConfig::class.java, {
             success.invoke(it)
-        }, { i, s -> Logger2.d("$i - $s") })
+        }, { i, s ->
+            Logger2.d("$i - $s")
+            failed.invoke()
+        })
     }
 
     fun onlineCheck(callback: (() -> Unit)? = null) {
@@ -1076,7 +1079,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
                 "4g" -> info.cellularIp = ipAddr
                 "wisp" -> info.wispIp = ipAddr
                 "5g" -> info.cellularIp = ipAddr
-                "4g6", "wan_6", "wan6" -> info.ipv6Ip = ip6Addr
+                "4g6", "5g6", "wan_6", "wan6" -> info.ipv6Ip = ip6Addr
             }
         }
     }

@@ -99,6 +99,21 @@ class VpnClientJobTest {
     }
 
     @Test
+    fun j8AnOvpnFilePickedAgainListsItsKeyFilesOnce() {
+        val page = openClient(0)
+        val ovpn = File(RuntimeEnvironment.getApplication().cacheDir, "branch.ovpn")
+        ovpn.writeText("client\nremote vpn3.example.org 1194\nca ca.crt\ncert client.crt\n")
+        repeat(2) {
+            clearTapGuard()
+            page.binding.openvpn.configFile.btnSelect.performClick()
+            val pick = shadowOf(page).nextStartedActivityForResult
+            shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(ovpn)))
+        }
+        // One row for each key file the config names.
+        assertEquals(2, page.binding.openvpn.fileContainer.childCount)
+    }
+
+    @Test
     fun j8AnOpenVpnClientMadeFromAFileSavesANewDescription() {
         val page = openClient(0)
         page.binding.descriptionInput.inputValue.setText("Head office")
@@ -183,6 +198,20 @@ class VpnClientJobTest {
         shadowOf(page).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         assertEquals(PRIVATE_KEY, page.binding.wireguard.privateKeyInput.inputValue.text.toString())
         assertEquals("home.example.net", page.binding.wireguard.endpointHostInput.inputValue.text.toString())
+        assertEquals("51821", page.binding.wireguard.endpointPortInput.inputValue.text.toString())
+    }
+
+    /** A peer whose endpoint is an IPv6 address, in brackets, gives that address and its port. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun m2AnIpv6EndpointIsSplitIntoItsAddressAndPort() {
+        val page = openClient(1)
+        page.binding.wireguard.btnScan.performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val scan = Robolectric.buildActivity(QRCodeScanActivity::class.java, request.intent).setup().get()
+        assertTrue(scan.cameraScan.analyzeFrame(frameWithQr(WIREGUARD.replace("home.example.net:51821", "[2001:db8::1]:51821"))))
+        shadowOf(page).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        assertEquals("2001:db8::1", page.binding.wireguard.endpointHostInput.inputValue.text.toString())
         assertEquals("51821", page.binding.wireguard.endpointPortInput.inputValue.text.toString())
     }
 

@@ -88,7 +88,7 @@ class MultiSsidWifiAdvancedActivity : BaseSettingActivity<ActivityMultiSsidWifiA
         radio.radio2 = wifiConfig.radio2
         val mld = Mld()
         mld.mld0 = wifiConfig.mlo
-        return WifiSetConfig(radio = radio)
+        return WifiSetConfig(radio = radio, mld = if (mld.mld0 != null) mld else null)
     }
 
     override fun shouldSaveOnExit() = fragment.isDirtyCheckEnabled()
@@ -142,6 +142,8 @@ class MultiSsidWifiAdvancedActivity : BaseSettingActivity<ActivityMultiSsidWifiA
 
     //Dynamically add advanced setting fragment
     private fun addAdvancedFragment() {
+        // A ready callback after a cloud reconnect keeps the page already added.
+        if (::fragment.isInitialized) return
         // Both items present gives a band-specific WifiAdvancedFragment; only wirelessItem gives
         // the MLO fragment; neither adds nothing and leaves `fragment` uninitialized, so later
         // reads throw UninitializedPropertyAccessException.
