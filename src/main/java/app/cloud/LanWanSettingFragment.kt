@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.LiveData
 import com.alvonia.cloud.ui.settings.BaseSettingFragment
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import org.greenrobot.eventbus.EventBus
 
@@ -14,7 +15,7 @@ class LanWanSettingFragment : BaseSettingFragment<LanWanSettingBinding>() {
     override fun createBinding(inflater: LayoutInflater): LanWanSettingBinding {
         val eventBinding: LanWanSettingBinding = LanWanSettingBinding.inflate(inflater)
         // 59 is the data binding variable that receives the view model
-        eventBinding.setVariable(59, viewModel)
+        eventBinding.setVariable(BR.viewModel, viewModel)
         return eventBinding
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.alvonia.cloud.data.SIMConfig
 import com.alvonia.cloud.utils.Constant
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 class SimFragment : BaseBindingFragment<PhoneBoundViewModel, SimConfigBinding>() {
@@ -15,7 +16,7 @@ class SimFragment : BaseBindingFragment<PhoneBoundViewModel, SimConfigBinding>()
 
     override fun createBinding(inflater: LayoutInflater): SimConfigBinding {
         val binding = SimConfigBinding.inflate(layoutInflater)
-        binding.setVariable(59, this.viewModel)
+        binding.setVariable(BR.viewModel, this.viewModel)
         return binding
     }
 

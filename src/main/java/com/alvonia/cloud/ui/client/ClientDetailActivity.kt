@@ -24,6 +24,7 @@ import com.alvonia.cloud.data.DeviceItem
 import com.alvonia.cloud.data.GroupConfig
 import com.alvonia.cloud.ui.parent.GroupListActivity
 import com.alvonia.cloud.ui.parent.ParentControlActivity
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import java.io.Serializable
 import kotlinx.coroutines.Job
@@ -65,7 +66,7 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
     override fun createBinding(): DeviceDetailBinding {
         // Binding variable 59 is the view model, 7 is the device item
         return DeviceDetailBinding.inflate(layoutInflater).apply {
-            setVariable(59, viewModel)
+            setVariable(BR.viewModel, viewModel)
             setVariable(7, deviceItem)
         }
     }

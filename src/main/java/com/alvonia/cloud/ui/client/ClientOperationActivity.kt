@@ -23,6 +23,7 @@ import com.alvonia.cloud.data.DeviceItem
 import com.alvonia.cloud.data.GroupConfig
 import com.alvonia.cloud.ui.parent.GroupListActivity
 import com.alvonia.cloud.ui.parent.ParentControlActivity
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -52,7 +53,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
     override fun attachContentFragment() {
         clientOpBinding = OptionsBinding.inflate(layoutInflater).apply {
             // 59 is the generated binding id of the view model variable
-            setVariable(59, viewModel)
+            setVariable(BR.viewModel, viewModel)
         }
         binding.toolbar.container.addView(clientOpBinding.root)
         onContentReady()

@@ -12,6 +12,7 @@ import app.cloud.MaxLengthInputFilter
 import app.cloud.ToastUtil
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.ui.main.DeviceHomeActivity
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 /**
@@ -37,7 +38,7 @@ class ChangeDevicePwdActivity : BaseActivity<LoginViewModel, ChangeDevicePwdBind
     }
 
     override fun createBinding(): ChangeDevicePwdBinding = ChangeDevicePwdBinding.inflate(layoutInflater).apply {
-        setVariable(59, viewModel)
+        setVariable(BR.viewModel, viewModel)
     }
 
     private fun bindInputListeners() {

@@ -11,6 +11,7 @@ import app.cloud.ForgotPwdBinding
 import app.cloud.IntentExtras
 import app.cloud.StatusBarUtils
 import com.alvonia.cloud.base.BaseActivity
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 /**
@@ -110,7 +111,7 @@ class ForgotPwdActivity : BaseActivity<AccountViewModel, ForgotPwdBinding>() {
     }
 
     override fun createBinding(): ForgotPwdBinding = ForgotPwdBinding.inflate(layoutInflater).apply {
-        setVariable(59, viewModel)
+        setVariable(BR.viewModel, viewModel)
     }
 
 

@@ -19,6 +19,7 @@ import com.alvonia.cloud.network.Error
 import com.alvonia.cloud.ui.main.DeviceHomeActivity
 import com.alvonia.cloud.utils.Constant
 import com.alvonia.cloud.utils.DeviceImageHelper
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import org.greenrobot.eventbus.EventBus
 
@@ -63,7 +64,7 @@ class LoginActivity : BaseActivity<LoginViewModel, PortRowBinding>() {
         setupPwdField()
     }
 
-    override fun createBinding() = PortRowBinding.inflate(layoutInflater).apply { setVariable(59, viewModel) }
+    override fun createBinding() = PortRowBinding.inflate(layoutInflater).apply { setVariable(BR.viewModel, viewModel) }
 
     override fun createViewModel(): LoginViewModel =
         ViewModelProvider(this).get(LoginViewModel::class.java)

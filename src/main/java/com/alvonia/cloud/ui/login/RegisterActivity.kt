@@ -5,6 +5,7 @@ import android.view.View
 import app.cloud.ActivityRegisterBinding
 import app.cloud.ClickUtils
 import app.cloud.StatusBarUtils
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 /**
@@ -21,7 +22,7 @@ class RegisterActivity : AccountBaseActivity<ActivityRegisterBinding>() {
         binding.titleBar.title.text = getString(R.string.register_title)
     }
 
-    override fun createBinding() = ActivityRegisterBinding.inflate(layoutInflater).apply { setVariable(59, viewModel) }
+    override fun createBinding() = ActivityRegisterBinding.inflate(layoutInflater).apply { setVariable(BR.viewModel, viewModel) }
 
     override fun initDeviceControl() {
         super.initDeviceControl()

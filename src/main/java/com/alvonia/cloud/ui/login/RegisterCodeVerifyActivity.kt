@@ -11,6 +11,7 @@ import app.cloud.ForgotPwdBinding
 import app.cloud.StatusBarUtils
 import com.alvonia.cloud.App
 import com.alvonia.cloud.base.BaseActivity
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 /**
@@ -134,7 +135,7 @@ class RegisterCodeVerifyActivity : BaseActivity<AccountViewModel, ForgotPwdBindi
 
     override fun createBinding(): ForgotPwdBinding {
         val binding = ForgotPwdBinding.inflate(layoutInflater)
-        binding.setVariable(59, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         return binding
     }
 

@@ -14,6 +14,7 @@ import app.cloud.PasswordEncryptor
 import app.cloud.SetPasswordBinding
 import app.cloud.StatusBarUtils
 import com.alvonia.cloud.App
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import org.greenrobot.eventbus.EventBus
 
@@ -312,7 +313,7 @@ class SetPasswordActivity : AccountBaseActivity<SetPasswordBinding>() {
 
     override fun createBinding(): SetPasswordBinding {
         val binding = SetPasswordBinding.inflate(layoutInflater)
-        binding.setVariable(59, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         // mode is handed over once, with whatever value it holds when the binding is created.
         // Later changes to mode are not pushed to the binding.
         binding.setVariable(41, mode)

@@ -26,6 +26,7 @@ import com.alvonia.cloud.data.DomainItem
 import com.alvonia.cloud.data.PolicyItem
 import com.alvonia.cloud.ui.view.CommonConfigView
 import com.alvonia.cloud.ui.view.CommonConfigViewData
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import org.greenrobot.eventbus.EventBus
 
@@ -259,7 +260,7 @@ class EditDomainActivity : BaseFormActivity<VpnConfigViewModel, EditDomainBindin
     override fun createBinding(): EditDomainBinding {
         val binding = EditDomainBinding.inflate(layoutInflater)
         binding.setVariable(9, domainItem)
-        binding.setVariable(59, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         return binding
     }
 

@@ -16,6 +16,7 @@ import app.cloud.VpnConfigViewModel
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.base.BaseFormActivity
 import com.alvonia.cloud.data.IPsecConfig
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindingBase>() {
@@ -184,7 +185,7 @@ class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindi
         return ViewDataBindingBase.inflate(layoutInflater).apply {
             // Data-binding variable ids for the config and the view model
             setVariable(27, policyConfig)
-            setVariable(59, viewModel)
+            setVariable(BR.viewModel, viewModel)
         }
     }
 

@@ -17,6 +17,7 @@ import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.PolicyItem
 import com.alvonia.cloud.ui.view.CommonConfigView
 import com.alvonia.cloud.ui.view.CommonConfigViewData
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 /**
@@ -165,7 +166,7 @@ class RemoteSubnetActivity : BaseActivity<VpnConfigViewModel, RemoteSubnetBindin
 
         inflatedBinding.setVariable(46, rule)
 
-        inflatedBinding.setVariable(59, viewModel)
+        inflatedBinding.setVariable(BR.viewModel, viewModel)
         return inflatedBinding
     }
 

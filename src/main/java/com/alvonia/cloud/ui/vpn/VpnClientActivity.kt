@@ -22,6 +22,7 @@ import com.alvonia.cloud.data.PolicyItem
 import com.alvonia.cloud.data.StatusInfo
 import com.alvonia.cloud.data.VpnClientConfigWrapper
 import com.alvonia.cloud.data.VpnSetConfig
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import com.king.camera.scan.CameraScan
 import app.cloud.Analytics
@@ -252,7 +253,7 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
     override fun createBinding(): VpnClientConfigBinding {
         val configBinding = VpnClientConfigBinding.inflate(layoutInflater)
         configBinding.setVariable(3, vpnConfig)
-        configBinding.setVariable(59, viewModel)
+        configBinding.setVariable(BR.viewModel, viewModel)
         return configBinding
     }
 

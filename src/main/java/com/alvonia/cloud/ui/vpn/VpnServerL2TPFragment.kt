@@ -28,6 +28,7 @@ import com.alvonia.cloud.data.VpnSetConfig
 import com.alvonia.cloud.ui.view.CommonConfigView
 import com.alvonia.cloud.ui.view.CommonConfigViewData
 import com.alvonia.cloud.ui.view.ConfigItem
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL2tpBinding>() {
@@ -119,8 +120,8 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
         return VpnServerL2tpBinding.inflate(inflater).apply {
             // config is still null here. The same variable id is bound again at line 122 once data
             // arrives.
-            setVariable(60, config)
-            setVariable(59, viewModel)
+            setVariable(BR.config, config)
+            setVariable(BR.viewModel, viewModel)
         }
     }
 
@@ -137,7 +138,7 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
             addAccountViews()
 
             // B. 同步到 DataBinding
-            binding.setVariable(60, config)
+            binding.setVariable(BR.config, config)
             binding.executePendingBindings()
 
             // C. 告诉基类：这是标准状态 (S0)
@@ -390,7 +391,7 @@ class VpnServerL2TPFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerL
             // rebound and the dirty state refreshed; a matching state does nothing.
             if (currentEnabled != isChecked) {
                 config?.let { it.enabled = if (!isChecked) "0" else "1" }
-                binding.setVariable(60, config)
+                binding.setVariable(BR.config, config)
                 binding.executePendingBindings()
                 notifyDirtyState()
             }

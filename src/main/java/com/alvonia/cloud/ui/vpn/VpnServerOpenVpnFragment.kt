@@ -22,6 +22,7 @@ import app.cloud.VpnConfigViewModel
 import app.cloud.VpnServerOpenVpnBinding
 import com.alvonia.cloud.data.VpnServerConfig
 import com.alvonia.cloud.data.VpnSetConfig
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 class VpnServerOpenVpnFragment : BaseBindingFragment<VpnConfigViewModel, VpnServerOpenVpnBinding>() {
@@ -56,8 +57,8 @@ class VpnServerOpenVpnFragment : BaseBindingFragment<VpnConfigViewModel, VpnServ
 
     override fun createBinding(inflater: LayoutInflater): VpnServerOpenVpnBinding {
         val binding = VpnServerOpenVpnBinding.inflate(inflater)
-        binding.setVariable(60, config)
-        binding.setVariable(59, viewModel)
+        binding.setVariable(BR.config, config)
+        binding.setVariable(BR.viewModel, viewModel)
         return binding
     }
 
@@ -118,7 +119,7 @@ class VpnServerOpenVpnFragment : BaseBindingFragment<VpnConfigViewModel, VpnServ
         loaded ?: return
         config = loaded
         setFieldsVisible(loaded.enabled == "1")
-        binding.setVariable(60, config)
+        binding.setVariable(BR.config, config)
         binding.executePendingBindings()
 
         // Runs after executePendingBindings so the baseline is taken from the fields as just
@@ -144,7 +145,7 @@ class VpnServerOpenVpnFragment : BaseBindingFragment<VpnConfigViewModel, VpnServ
         // the states already match keeps loading from marking the form dirty.
         if ((config?.enabled=="1") == isChecked)return
         config?.enabled = if(isChecked)"1" else "0"
-        binding.setVariable(60, config)
+        binding.setVariable(BR.config, config)
         binding.executePendingBindings()
         notifyDirtyState()
 

@@ -28,6 +28,7 @@ import com.alvonia.cloud.data.VpnSetConfig
 import com.alvonia.cloud.ui.view.CommonConfigView
 import com.alvonia.cloud.ui.view.CommonConfigViewData
 import com.alvonia.cloud.ui.view.ConfigItem
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 class VpnServerPPTPFragment :
@@ -183,8 +184,8 @@ class VpnServerPPTPFragment :
     }
     
     override fun createBinding(inflater: LayoutInflater): VpnPptpBinding = VpnPptpBinding.inflate(inflater).apply {
-        setVariable(60, config)
-        setVariable(59, viewModel)
+        setVariable(BR.config, config)
+        setVariable(BR.viewModel, viewModel)
     }
 
     /**
@@ -308,7 +309,7 @@ class VpnServerPPTPFragment :
         binding.enablePart.switchButton.setOnCheckedChangeListener { _, isChecked ->
             if (this.config?.enabled == "1" != isChecked) {
                 this.config?.enabled = if (isChecked) "1" else "0"
-                binding.setVariable(60, config)
+                binding.setVariable(BR.config, config)
                 binding.executePendingBindings()
                 notifyDirtyState()
             }
@@ -346,7 +347,7 @@ class VpnServerPPTPFragment :
         // Rows must be added before captureInitialValue, since computeInitialValue reads accounts
         // from these views.
         addAccountViews()
-        binding.setVariable(60, this.config)
+        binding.setVariable(BR.config, this.config)
         binding.executePendingBindings()
         captureInitialValue()
         updateAddButtonVisibility()

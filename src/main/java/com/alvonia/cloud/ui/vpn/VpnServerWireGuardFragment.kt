@@ -28,6 +28,7 @@ import com.alvonia.cloud.data.VpnServerConfig
 import com.alvonia.cloud.data.VpnSetConfig
 import com.alvonia.cloud.ui.view.CommonConfigView
 import com.alvonia.cloud.ui.view.CommonConfigViewData
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 class VpnServerWireGuardFragment : BaseBindingFragment<VpnConfigViewModel, BaseVpnBinding>() {
@@ -103,8 +104,8 @@ class VpnServerWireGuardFragment : BaseBindingFragment<VpnConfigViewModel, BaseV
 
     override fun createBinding(inflater: LayoutInflater): BaseVpnBinding {
         return BaseVpnBinding.inflate(inflater).apply {
-            setVariable(60, serverConfig)
-            setVariable(59, viewModel)
+            setVariable(BR.config, serverConfig)
+            setVariable(BR.viewModel, viewModel)
         }
     }
 
@@ -123,7 +124,7 @@ class VpnServerWireGuardFragment : BaseBindingFragment<VpnConfigViewModel, BaseV
 
         addAccountViews()
 
-        binding.setVariable(60, serverConfig)
+        binding.setVariable(BR.config, serverConfig)
         // Bindings are applied right away so the baseline captured next is read from views that
         // already show the loaded config.
         binding.executePendingBindings()
@@ -150,7 +151,7 @@ class VpnServerWireGuardFragment : BaseBindingFragment<VpnConfigViewModel, BaseV
         // changes nothing and does not mark the form dirty.
         if ("1" != serverConfig?.disabled != isChecked) {
             serverConfig?.disabled = if (isChecked) "0" else "1"
-            binding.setVariable(60, serverConfig)
+            binding.setVariable(BR.config, serverConfig)
             binding.executePendingBindings()
             notifyDirtyState()
         }

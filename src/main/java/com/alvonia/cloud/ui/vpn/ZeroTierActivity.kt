@@ -22,6 +22,7 @@ import com.alvonia.cloud.data.PolicyItem
 import com.alvonia.cloud.data.VpnSetConfig
 import com.alvonia.cloud.data.ZerotierConfig
 import com.alvonia.cloud.network.Error
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import org.greenrobot.eventbus.EventBus
 
@@ -172,7 +173,7 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityVpnZeroTie
         val binding: ActivityVpnZeroTierBinding = ActivityVpnZeroTierBinding.inflate(getLayoutInflater())
         // zerotierConfig is still null here; onMqttReady binds it again once fetched.
         binding.setVariable(65, zerotierConfig)
-        binding.setVariable(59, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         return binding
     }
 

@@ -18,6 +18,7 @@ import app.cloud.ToastUtil
 import com.alvonia.cloud.App
 import com.alvonia.cloud.data.cloud.LoginRes
 import com.alvonia.cloud.ui.login.AccountBaseActivity
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import org.greenrobot.eventbus.EventBus
 
@@ -51,7 +52,7 @@ class PhoneLoginActivity : AccountBaseActivity<PhoneLoginBinding>() {
     override fun createBinding(): PhoneLoginBinding {
         val vb = PhoneLoginBinding.inflate(layoutInflater)
         // 59: 布局中 viewModel 变量的绑定 id
-        vb.setVariable(59, viewModel)
+        vb.setVariable(BR.viewModel, viewModel)
         vb.executePendingBindings()
         return  vb
     }

@@ -6,6 +6,7 @@ import android.text.Html
 import android.text.method.LinkMovementMethod
 import com.alvonia.cloud.ui.login.AccountBaseActivity
 import com.alvonia.cloud.ui.login.SetPasswordActivity
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import app.cloud.ClickUtils
 import app.cloud.MessageDialogFragment
@@ -179,6 +180,6 @@ class PhoneRegisterActivity : AccountBaseActivity<ScreenBindingBase>() {
     }
 
     override fun createBinding() = ScreenBindingBase.inflate(layoutInflater).apply {
-        setVariable(59, viewModel)
+        setVariable(BR.viewModel, viewModel)
     }
 }

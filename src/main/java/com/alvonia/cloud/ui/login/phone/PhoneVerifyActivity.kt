@@ -5,6 +5,7 @@ import android.os.CountDownTimer
 import com.alvonia.cloud.App
 import com.alvonia.cloud.ui.login.AccountBaseActivity
 import com.alvonia.cloud.ui.login.SetPasswordActivity
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import app.cloud.ClickUtils
 import app.cloud.ConfirmDialog
@@ -267,7 +268,7 @@ class PhoneVerifyActivity : AccountBaseActivity<FormBindingBase>() {
     }
 
     override fun createBinding() = FormBindingBase.inflate(layoutInflater).apply {
-        setVariable(59, viewModel)
+        setVariable(BR.viewModel, viewModel)
     }
 
     companion object {

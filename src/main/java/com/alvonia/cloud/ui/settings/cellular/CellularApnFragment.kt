@@ -17,6 +17,7 @@ import app.cloud.SimFragment
 import app.cloud.AppUtils
 import com.alvonia.cloud.data.CellularConfig
 import com.alvonia.cloud.utils.Constant
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -54,7 +55,7 @@ class CellularApnFragment : BaseBindingFragment<CellularViewModel, BaseBinding>(
 
     override fun createBinding(inflater: LayoutInflater): BaseBinding {
         return BaseBinding.inflate(inflater).apply {
-            setVariable(59, viewModel)
+            setVariable(BR.viewModel, viewModel)
         }
     }
 

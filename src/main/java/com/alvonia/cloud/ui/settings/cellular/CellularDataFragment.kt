@@ -10,6 +10,7 @@ import app.cloud.CellularViewModel
 import app.cloud.ConfirmDialogFragment
 import app.cloud.SelectItem
 import com.alvonia.cloud.data.CellularDataConfig
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 class CellularDataFragment : BaseBindingFragment<CellularViewModel, CellularDataBinding>() {
@@ -44,7 +45,7 @@ class CellularDataFragment : BaseBindingFragment<CellularViewModel, CellularData
     override fun createBinding(inflater: LayoutInflater): CellularDataBinding {
         return CellularDataBinding.inflate(inflater).apply {
             // 59 is the generated data binding id of the layout's view model variable
-            setVariable(59, this@CellularDataFragment.viewModel)
+            setVariable(BR.viewModel, this@CellularDataFragment.viewModel)
         }
     }
 

@@ -6,6 +6,7 @@ import app.cloud.CellularViewModel
 import app.cloud.ConfirmDialogFragment
 import com.alvonia.cloud.App
 import com.alvonia.cloud.base.BaseActivity
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 /**
@@ -30,7 +31,7 @@ class CellularSettingActivity : BaseActivity<CellularViewModel, CellularSettingB
     override fun createBinding(): CellularSettingBinding {
         return CellularSettingBinding.inflate(layoutInflater).apply {
             // 59 is the binding variable id of the view model
-            setVariable(59, this@CellularSettingActivity.viewModel)
+            setVariable(BR.viewModel, this@CellularSettingActivity.viewModel)
         }
     }
 

@@ -18,6 +18,7 @@ import app.cloud.SelectItem
 import app.cloud.TitleFixBinding
 import com.alvonia.cloud.data.CellularDataStatistic
 import com.alvonia.cloud.ui.view.applyContrastRecursive
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 /**
@@ -55,7 +56,7 @@ class CellularStatisticFragment : BaseBindingFragment<CellularViewModel, TitleFi
     override fun createBinding(inflater: LayoutInflater): TitleFixBinding {
         return TitleFixBinding.inflate(layoutInflater).apply {
             // 59 is the binding variable id of the view model
-            setVariable(59, this@CellularStatisticFragment.viewModel)
+            setVariable(BR.viewModel, this@CellularStatisticFragment.viewModel)
         }
     }
 

@@ -16,6 +16,7 @@ import app.cloud.SelectItem
 import app.cloud.TitleFixBinding
 import com.alvonia.cloud.data.CellularDetail
 import com.alvonia.cloud.ui.view.applyContrastRecursive
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 /**
@@ -175,7 +176,7 @@ class CellularStatusFragment : BaseBindingFragment<CellularViewModel, TitleFixBi
 
     override fun createBinding(inflater: LayoutInflater): TitleFixBinding {
         return TitleFixBinding.inflate(layoutInflater).apply {
-            setVariable(59, this@CellularStatusFragment.viewModel)
+            setVariable(BR.viewModel, this@CellularStatusFragment.viewModel)
         }
     }
 }

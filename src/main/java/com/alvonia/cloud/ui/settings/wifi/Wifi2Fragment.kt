@@ -14,6 +14,7 @@ import com.alvonia.cloud.data.WifiSetConfig
 import com.alvonia.cloud.data.WirelessConfig
 import com.alvonia.cloud.data.WirelessItem
 import com.alvonia.cloud.ui.settings.BaseSettingFragment
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import org.greenrobot.eventbus.EventBus
 
@@ -36,7 +37,7 @@ class Wifi2Fragment : BaseSettingFragment<FragmentWifi2Binding>() {
 
     override fun createBinding(inflater: LayoutInflater): FragmentWifi2Binding =
         FragmentWifi2Binding.inflate(inflater).apply {
-            setVariable(59, this@Wifi2Fragment.viewModel)
+            setVariable(BR.viewModel, this@Wifi2Fragment.viewModel)
         }
 
     override fun isDirtyCheckEnabled(): Boolean {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.cloud.BindingBase
 import com.alvonia.cloud.data.WifiConfig
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 
 /**
@@ -18,7 +19,7 @@ class WifiAdvancedAllFragment : WifiAdvancedBaseFragment<BindingBase>() {
     override fun createBinding(inflater: LayoutInflater): BindingBase {
         val binding: BindingBase = DataBindingUtil.inflate(inflater, R.layout.fragment_wifi_advanced_all, null, false)
         // Variables: 59 the view model, 61 the Wi-Fi config
-        binding.setVariable(59, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
         binding.setVariable(61, wifiConfig)
         return binding
     }

@@ -12,6 +12,7 @@ import com.alvonia.cloud.data.WifiConfig
 import com.alvonia.cloud.data.WirelessItem
 import com.alvonia.cloud.ui.main.ModeMenu
 import com.alvonia.cloud.utils.Constant
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import app.cloud.AppUtils
 import app.cloud.FieldValidator
@@ -38,7 +39,7 @@ class WifiAdvancedFragment : WifiAdvancedBaseFragment<WifiAdvancedBinding>() {
             setVariable(63, channelId)
             setVariable(64, wirelessItem)
             setVariable(44, radioItem)
-            setVariable(59, viewModel)
+            setVariable(BR.viewModel, viewModel)
         }
     }
 

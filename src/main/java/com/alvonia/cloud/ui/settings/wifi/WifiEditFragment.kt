@@ -24,6 +24,7 @@ import com.alvonia.cloud.data.WirelessItem
 import com.alvonia.cloud.ui.main.ModeMenu
 import com.alvonia.cloud.ui.settings.BaseSettingFragment
 import com.alvonia.cloud.utils.Constant
+import com.alvonia.cloudapp.BR
 import java.util.Timer
 import java.util.TimerTask
 
@@ -311,7 +312,7 @@ class WifiEditFragment : BaseSettingFragment<FragmentWifiEditBinding>() {
             it.setVariable(63, workType)
             it.setVariable(64, wirelessItem)
             it.setVariable(44, radioItem)
-            it.setVariable(59, viewModel)
+            it.setVariable(BR.viewModel, viewModel)
         }
         return binding
     }

@@ -18,6 +18,7 @@ import com.alvonia.cloud.data.WifiSetConfig
 import com.alvonia.cloud.data.WirelessConfig
 import com.alvonia.cloud.data.WirelessItem
 import com.alvonia.cloud.ui.settings.BaseSettingFragment
+import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
 import java.util.Timer
 import java.util.TimerTask
@@ -207,7 +208,7 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
 
     override fun createBinding(inflater: LayoutInflater): WifiLayoutBinding {
         return WifiLayoutBinding.inflate(inflater).apply {
-            setVariable(59, viewModel)
+            setVariable(BR.viewModel, viewModel)
         }
     }
 
