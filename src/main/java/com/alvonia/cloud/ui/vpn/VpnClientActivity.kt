@@ -1,5 +1,6 @@
 package com.alvonia.cloud.ui.vpn
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import android.os.Parcelable
@@ -79,8 +80,8 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onDomainResult(it) }
 
     private fun onFilePicked(result: ActivityResult) {
-        // -1 is Activity.RESULT_OK. A cancelled picker or a missing URI changes nothing.
-        if (result.resultCode == -1) {
+        // A cancelled picker or a missing URI changes nothing.
+        if (result.resultCode == Activity.RESULT_OK) {
             val data = result.data?.data
             if (data != null) {
                 // pickMode records which button opened the shared picker, so one result callback

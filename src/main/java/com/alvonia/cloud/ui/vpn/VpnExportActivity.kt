@@ -1,5 +1,6 @@
 package com.alvonia.cloud.ui.vpn
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -43,7 +44,7 @@ class VpnExportActivity : BaseActivity<VpnConfigViewModel, ActivityVpnExportBind
         this.saveLauncher = this.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
-            if (result.resultCode == -1) {
+            if (result.resultCode == Activity.RESULT_OK) {
                 // Writes whatever configText holds when the picker returns. A cancelled picker, a
                 // missing URI or no text writes nothing.
                 val data: Intent? = result.data
