@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * View model for the cloud account flows. Every request method follows one pattern: build a
  * CloudRequestData, pass it to ApiClient.request with a success handler and an error handler, then
- * call dismissActivityDialog once request returns. Each handler except handleForgetVerifyResult
+ * call showActivityLoading once request returns. Each handler except handleForgetVerifyResult
  * calls resetActivityState before handing the outcome to the caller.
  */
 public final class AccountViewModel extends BaseViewModel {
@@ -199,7 +199,7 @@ public final class AccountViewModel extends BaseViewModel {
         AccountViewModel accountViewModel = this;
         // The trailing arguments leave the optional parameter at its default (mask 16)
         ApiClient.request(getRepository(), cloudRequestData, RegRes.class, (Function1<RegRes, Unit>) res -> onRegisterSuccess(accountViewModel, onNext, res), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onRegisterError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     /**
@@ -241,7 +241,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<LoginRes> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, LoginRes.class, (Function1<LoginRes, Unit>) res -> onLoginSuccess(accountViewModel, onNext, res), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onLoginError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     /**
@@ -274,7 +274,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<Object> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, Object.class, result -> onCodeSent(accountViewModel, onNext, result), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onCodeError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onCodeSent(AccountViewModel viewModel, Function0 onNext, Object result) {
@@ -298,7 +298,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<Object> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, Object.class, result -> onVerifyCodeSent(accountViewModel, onNext, result), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onVerifyCodeError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onVerifyCodeSent(AccountViewModel viewModel, Function0 onNext, Object result) {
@@ -321,7 +321,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<Object> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, Object.class, result -> onLogoutSuccess(accountViewModel, onNext, result), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onLogoutError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onLogoutSuccess(AccountViewModel viewModel, Function0 onNext, Object result) {
@@ -346,7 +346,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<RegRes> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, RegRes.class, (Function1<RegRes, Unit>) res -> onPasswordChanged(accountViewModel, onNext, res), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onPasswordChangeError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     /**
@@ -375,7 +375,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<RegRes> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, RegRes.class, (Function1<RegRes, Unit>) res -> onPhoneVerified(accountViewModel, onNext, res), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onPhoneVerifyError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onPhoneVerified(AccountViewModel viewModel, Function1 onNext, RegRes res) {
@@ -418,7 +418,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<RegRes> cloudRequestData = requestData;
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, RegRes.class, (Function1<RegRes, Unit>) res -> onChangeCodeSent(accountViewModel, onNext, res), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onChangeCodeError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onChangeCodeSent(AccountViewModel viewModel, Function1 onNext, RegRes res) {
@@ -443,7 +443,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<Object> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, Object.class, result -> onAccountCodeSent(accountViewModel, onNext, result), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onAccountCodeError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onAccountCodeSent(AccountViewModel viewModel, Function0 onNext, Object result) {
@@ -468,7 +468,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<Object> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, Object.class, result -> onChangeNewCodeSent(accountViewModel, onNext, result), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onChangeNewCodeError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onChangeNewCodeSent(AccountViewModel viewModel, Function0 onNext, Object result) {
@@ -493,7 +493,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<Object> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, Object.class, result -> onResetSent(accountViewModel, onNext, result), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onResetError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onResetSent(AccountViewModel viewModel, Function0 onNext, Object result) {
@@ -525,7 +525,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<Object> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, Object.class, result -> onChangeOldCodeSent(accountViewModel, onNext, result), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onChangeOldCodeError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onChangeOldCodeSent(AccountViewModel viewModel, Function0 onNext, Object result) {
@@ -549,7 +549,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<Object> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, Object.class, result -> onPasswordSet(accountViewModel, onNext, result), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onSetPasswordError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onPasswordSet(AccountViewModel viewModel, Function0 onNext, Object result) {
@@ -574,7 +574,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<LoginRes> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, LoginRes.class, (Function1<LoginRes, Unit>) res -> onCodeLoginSuccess(accountViewModel, onNext, res), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onCodeLoginError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onCodeLoginSuccess(AccountViewModel viewModel, Function1 onNext, LoginRes res) {
@@ -599,7 +599,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<Object> cloudRequestData = new CloudRequestData("account/delete", MapsKt.mapOf(TuplesKt.to("password", PasswordEncryptor.INSTANCE.encode(pwd))), false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, Object.class, result -> onDeleteSuccess(accountViewModel, onNext, result), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onDeleteError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onDeleteSuccess(AccountViewModel viewModel, Function0 onNext, Object result) {
@@ -619,7 +619,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<RegRes> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, RegRes.class, (Function1<RegRes, Unit>) res -> onPhoneForgetVerified(accountViewModel, onNext, res), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onPhoneForgetVerifyError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onPhoneForgetVerified(AccountViewModel viewModel, Function1 onNext, RegRes res) {
@@ -641,7 +641,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<Object> cloudRequestData = new CloudRequestData("account/forget/code", MapsKt.mapOf(TuplesKt.to("email", email)), false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, Object.class, result -> onForgetCodeSent(accountViewModel, onNext, result), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onForgetCodeError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onForgetCodeSent(AccountViewModel viewModel, Function0 onNext, Object result) {
@@ -667,7 +667,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<RegRes> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, RegRes.class, (Function1<RegRes, Unit>) res -> handleForgetVerifyResult(onNext, res), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onEmailForgetVerifyError(accountViewModel, onError, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     /**
@@ -698,7 +698,7 @@ public final class AccountViewModel extends BaseViewModel {
         CloudRequestData<DeviceList> cloudRequestData = new CloudRequestData(path, params, false, false, 12, null);
         AccountViewModel accountViewModel = this;
         ApiClient.request(getRepository(), cloudRequestData, DeviceList.class, (Function1<DeviceList, Unit>) list -> onDeviceListSuccess(accountViewModel, success, list), (Function2<Integer, String, Unit>) (errorCode, errorMessage) -> onDeviceListError(accountViewModel, errorCode, errorMessage), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onDeviceListSuccess(AccountViewModel viewModel, Function1 success, DeviceList list) {

@@ -108,7 +108,7 @@ public abstract class BaseViewModel extends AppViewModel implements DefaultLifec
     public void initialize() {
     }
 
-    public final void dismissActivityDialog() {
+    public final void showActivityLoading() {
         Activity currentActivity = getCurrentActivity();
         // Does nothing unless the current activity is a BaseActivity.
         BaseActivity baseActivity = currentActivity instanceof BaseActivity ? (BaseActivity) currentActivity : null;

@@ -181,7 +181,7 @@ public final class CellularViewModel extends BaseViewModel {
             return Unit.INSTANCE;
         }, null, 16, null);
         // Runs once the request call returns, outside both callbacks.
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public void setDataConfig(CellularDataConfig config, Function0<Unit> success) {
@@ -195,7 +195,7 @@ public final class CellularViewModel extends BaseViewModel {
             Logger2.INSTANCE.log(code + " - " + errorMsg);
             return Unit.INSTANCE;
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public void clearStatistics(Function0<Unit> success) {
@@ -209,7 +209,7 @@ public final class CellularViewModel extends BaseViewModel {
             ToastUtil.INSTANCE.showToastByLength(getAppContext(), String.valueOf(errorMsg));
             return Unit.INSTANCE;
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public void setSmsEnabled(boolean enabledSms, Function0<Unit> success, Function2<? super Integer, ? super String, Unit> failed) {
@@ -227,7 +227,7 @@ public final class CellularViewModel extends BaseViewModel {
             ToastUtil.INSTANCE.showToastByLength(getAppContext(), String.valueOf(errorMsg));
             return Unit.INSTANCE;
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public void deleteSms(String smsId, Function0<Unit> success) {
@@ -241,7 +241,7 @@ public final class CellularViewModel extends BaseViewModel {
             ToastUtil.INSTANCE.showToastByLength(getAppContext(), String.valueOf(errorMsg));
             return Unit.INSTANCE;
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public void fetchInterfaceStatus(String interfaceName) {
@@ -275,7 +275,7 @@ public final class CellularViewModel extends BaseViewModel {
             Logger2.INSTANCE.log(code + " - " + errorMsg);
             return Unit.INSTANCE;
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public ObservableValue<List<CellularDataConfig>> getDataConfigs() {
@@ -367,7 +367,7 @@ public final class CellularViewModel extends BaseViewModel {
             Logger2.INSTANCE.log(code + " - " + errorMsg);
             return Unit.INSTANCE;
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public void loadSmsPage(int page, String keyword, Function1<? super SmsRes, Unit> success, Function2<? super Integer, ? super String, Unit> failed) {

@@ -91,7 +91,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
         })
         // The loading indicator is raised after the request is handed off; both callbacks lower
         // it.
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun loadSystemConfig() {
@@ -118,7 +118,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
             resetActivityState()
             Logger.d("$code - $msg")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     val simSlotPresent = ObservableValue<Boolean?>(false)
@@ -153,7 +153,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
             resetActivityState()
             Logger.d("$code - $msg")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun cancelQuickSetup() {
@@ -188,7 +188,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
             resetActivityState()
             Logger.d("$code - $msg")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun initSystemInfo(context: Context) {
@@ -286,7 +286,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
             )
             Logger.d("$code - $msg")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun loadDeviceList(onResult: (List<DeviceItem>?) -> Unit) {
@@ -357,7 +357,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
             Logger.d("$code - $msg")
             failed(code, msg)
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun triggerWifiScan(iface: String?) {
@@ -372,7 +372,7 @@ class CellularViewModel2(application: Application) : BaseViewModel(application) 
         }, { code, msg ->
             Logger.d("$code - $msg")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
 }

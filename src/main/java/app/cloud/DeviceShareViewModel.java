@@ -63,7 +63,7 @@ public final class DeviceShareViewModel extends BaseViewModel {
                 null);
         // Called right after request returns, not from the callbacks. The callbacks only call
         // resetActivityState.
-        dismissActivityDialog();
+        showActivityLoading();
 
     }
 
@@ -104,7 +104,7 @@ public final class DeviceShareViewModel extends BaseViewModel {
                 null,
                 16,
                 null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit notifyDeleteSuccess(DeviceShareViewModel $this,
@@ -137,7 +137,7 @@ public final class DeviceShareViewModel extends BaseViewModel {
                 null,
                 16,
                 null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onShareListLoaded(DeviceShareViewModel $this,
@@ -184,7 +184,7 @@ public final class DeviceShareViewModel extends BaseViewModel {
                 null,
                 16,
                 null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onUnbindSuccess(DeviceShareViewModel $this, Function0 success, Object t) {

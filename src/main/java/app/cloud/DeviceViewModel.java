@@ -212,7 +212,7 @@ public final class DeviceViewModel extends BaseViewModel {
         Map data = MapsKt.mapOf(TuplesKt.to("devid", devid));
         final DeviceViewModel viewModel = this;
         getRepository().requestCloud(new CloudRequestData("device/unbind", data, false, false, 12, null), Object.class, (Function1<Object, Unit>) obj -> onUnbindSuccess(viewModel, success, obj), (Function2<Integer, String, Unit>) (code, msg) -> onUnbindFailed(viewModel, failed, code, msg), this);
-        dismissActivityDialog();
+        showActivityLoading();
 
     }
 
@@ -301,7 +301,7 @@ public final class DeviceViewModel extends BaseViewModel {
         data.setDevid(devid);
         final DeviceViewModel viewModel = this;
         getRepository().requestAuthToken(data, (Function1<String, Unit>) (java.lang.String str) -> onAuthTokenLoaded(viewModel, doNext, str), (Function2<Integer, String, Unit>) (code, msg) -> handleAuthError(viewModel, function2, code, msg));
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     /**

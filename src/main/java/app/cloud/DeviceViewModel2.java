@@ -312,7 +312,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
                 (Function1) (response) -> onRenameSuccess(this, onSuccess, response),
                 (Function2<Integer, String, Unit>) (errorCode, errorMsg) -> onRenameError(this, errorCode, errorMsg), null, 16, null);
 
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onRenameSuccess(DeviceViewModel2 this$0, final Function0 onSuccess, Object response) {
@@ -859,7 +859,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
         ApiClient.request(getRepository(), requestData, Object.class,
                 (response) -> onRateLimitSet(this, success, response),
                 (Function2<Integer, String, Unit>) (errorCode, errorMsg) -> onRateLimitSetError(this, errorCode, errorMsg), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public static final Unit onRateLimitSet(DeviceViewModel2 this$0, Function0 success, Object response) {
@@ -904,7 +904,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
         ApiClient.requestList(getRepository(), request, GroupConfig.class,
                 (Function1<List, Unit>) (groups) -> onParentalConfigLoaded(this, groups),
                 (Function2<Integer, String, Unit>) (errorCode, errorMsg) -> onParentalConfigError(this, errorCode, errorMsg), null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     /**

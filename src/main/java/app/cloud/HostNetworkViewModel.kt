@@ -47,7 +47,7 @@ class HostNetworkViewModel(application: Application) : BaseViewModel(application
             resetActivityState()
             Logger2.d("$code - $msg")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     private fun loadApList(iface: String?) {
@@ -97,6 +97,6 @@ class HostNetworkViewModel(application: Application) : BaseViewModel(application
             resetActivityState()
             ToastUtil.showToastByLength(appContext, "$code - $msg")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 }

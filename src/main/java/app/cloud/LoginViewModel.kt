@@ -56,7 +56,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             Logger2.d("$code - $msg")
             onError.invoke(code, msg)
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /** The device's login challenge, which the salted key is hashed with. */
@@ -92,6 +92,6 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             Logger2.d("$code - $msg")
             failed.invoke(code, msg)
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 }

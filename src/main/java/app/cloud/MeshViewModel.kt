@@ -120,7 +120,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
         })
         // This is called once the request is issued. The callbacks reset the activity state on
         // their own.
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun initSmt(nextAction: () -> Unit) {
@@ -145,7 +145,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
             Logger2.debug("$errcode - $errmsg")
             ToastUtil.showToastByLength(appContext, "$errcode - $errmsg")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun rebootMesh(id: String, success: () -> Unit) {
@@ -159,7 +159,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
             Logger2.debug("$errcode - $errmsg")
             ToastUtil.showToastByLength(appContext, "$errcode - $errmsg")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun resetMesh(id: String, success: () -> Unit) {
@@ -173,7 +173,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
             Logger2.debug("$errcode - $errmsg")
             ToastUtil.showToastByLength(appContext, "$errcode - $errmsg")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun addSmtMesh(params: List<Any>?, success: () -> Unit) {
@@ -187,7 +187,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
             success()
             Logger2.debug("$errcode - $errmsg")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun startUplinkScan(meshId: String, success: () -> Unit, failed: (Int?, String?) -> Unit) {
@@ -259,7 +259,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
             Logger2.debug("$errcode - $errmsg")
             ToastUtil.showToastByLength(appContext, errmsg.toString())
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun setMeshType(meshId: String, meshType: String, success: (String) -> Unit) {
@@ -273,7 +273,7 @@ class MeshViewModel(application: Application) : BaseViewModel(application) {
             Logger2.debug("$errcode - $errmsg")
             ToastUtil.showToastByLength(appContext, "$errcode - $errmsg")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun roamUplink(meshId: String, uplinkId: String, success: () -> Unit) {

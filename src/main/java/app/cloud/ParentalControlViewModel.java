@@ -498,7 +498,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
         }, null, 16, null);
         // Runs as soon as the request has been handed to the client, not when its callbacks fire.
         // The callbacks reset activity state themselves.
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     @Nullable
@@ -525,7 +525,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
                 return ParentalControlViewModel.setDnsRule$lambda$16$lambda$15$lambda$14(ParentalControlViewModel.this, (Integer) obj, (String) obj2);
             }
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public final void setGroupMembers(@Nullable String defaultGroupName, @Nullable String groupName, @NotNull List<GroupDev> macList, @NotNull final Function1<? super GroupConfig, Unit> success) {
@@ -544,7 +544,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
                 return ParentalControlViewModel.setGroupMembers$lambda$8$lambda$7$lambda$6(ParentalControlViewModel.this, (Integer) obj, (String) obj2);
             }
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public final void setGroupMacs(@Nullable String parentalGroup, @NotNull List<String> macList, @NotNull final Function1<? super GroupConfig, Unit> success) {
@@ -562,7 +562,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
                 return ParentalControlViewModel.setGroupMacs$lambda$27$lambda$26$lambda$25(ParentalControlViewModel.this, (Integer) obj, (String) obj2);
             }
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     /**
@@ -590,7 +590,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
                 return ParentalControlViewModel.addListEntries$lambda$24$lambda$23$lambda$22(ParentalControlViewModel.this, (Integer) obj, (String) obj2);
             }
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     /**
@@ -609,7 +609,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
                 return ParentalControlViewModel.deleteGroup$lambda$30$lambda$29$lambda$28(ParentalControlViewModel.this, (Integer) obj, (String) obj2);
             }
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public final void setGroupLists(@Nullable String parentalGroup, @Nullable List<String> blacklist, @Nullable List<String> whitelist, @NotNull final Function1<? super GroupConfig, Unit> success) {
@@ -629,7 +629,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
                 return ParentalControlViewModel.setGroupLists$lambda$29$lambda$28$lambda$27(ParentalControlViewModel.this, (Integer) obj, (String) obj2);
             }
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public final void setGroupDescription(@Nullable String parentalGroup, @NotNull String desc, @NotNull final Function0<Unit> success) {
@@ -647,7 +647,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
                 return ParentalControlViewModel.setGroupDescription$lambda$36$lambda$35$lambda$34(ParentalControlViewModel.this, (Integer) obj, (String) obj2);
             }
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     /**
@@ -669,7 +669,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
                 return ParentalControlViewModel.setLimits$lambda$19$lambda$18$lambda$17(ParentalControlViewModel.this, (Integer) obj, (String) obj2);
             }
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     public final void renameDevice(@NotNull String hostname, @NotNull String mac, @NotNull final Function0<Unit> success) {
@@ -686,7 +686,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
                 return ParentalControlViewModel.renameDevice$lambda$13$lambda$12$lambda$11(ParentalControlViewModel.this, (Integer) obj, (String) obj2);
             }
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     /**
@@ -737,7 +737,7 @@ public final class ParentalControlViewModel extends BaseViewModel {
                 return ParentalControlViewModel.loadClients$lambda$22$lambda$21$lambda$20(ParentalControlViewModel.this, (Integer) obj, (String) obj2);
             }
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 
     /**
@@ -762,6 +762,6 @@ public final class ParentalControlViewModel extends BaseViewModel {
                 return ParentalControlViewModel.loadDeviceRules$lambda$33$lambda$32$lambda$31(ParentalControlViewModel.this, (Integer) obj, (String) obj2);
             }
         }, null, 16, null);
-        dismissActivityDialog();
+        showActivityLoading();
     }
 }

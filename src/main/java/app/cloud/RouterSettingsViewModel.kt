@@ -205,7 +205,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             resetActivityState()
             ToastUtil.showToastByLength(appContext, "$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun rebootDevice(success: () -> Unit) {
@@ -218,7 +218,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             Logger2.d("$i - $s")
             ToastUtil.showToastByLength(appContext, "$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /** Restores the factory settings. */
@@ -231,7 +231,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             resetActivityState()
             ToastUtil.showToastByLength(appContext, "$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /** The address and Wi-Fi names the router has after a factory reset (its def_ values). */
@@ -255,7 +255,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             resetActivityState()
             Logger2.d("$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun setSimPin(pin: String, success: () -> Unit, failed: (Int?, String?) -> Unit) {
@@ -268,7 +268,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             Logger2.d("$i - $s")
             failed.invoke(i, s)
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /** LAN, WAN and second WAN of the network config. */
@@ -286,7 +286,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             resetActivityState()
             Logger2.d("$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun setWanConfig(data: Any, success: () -> Unit) {
@@ -328,7 +328,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             resetActivityState()
             Logger2.d("$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun setIpv6Config(data: Any, success: () -> Unit) {
@@ -354,7 +354,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             Logger2.d("$i - $s")
             failed.invoke(i, s)
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun setIptvConfig(data: Any, success: () -> Unit) {
@@ -370,7 +370,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             resetActivityState()
             Logger2.d("$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun setDdnsConfig(data: Any, success: () -> Unit) {
@@ -386,7 +386,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             resetActivityState()
             Logger2.d("$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun setPingCheck(data: Any, success: () -> Unit) {
@@ -448,7 +448,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             resetActivityState()
             Logger2.d("$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /** The channel options of the single-band page. */
@@ -492,7 +492,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             Logger2.d("$i - $s")
             ToastUtil.showToastByLength(appContext, "$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     private fun channelOptions(freqs: List<FreqInfo>?): List<SelectItem> {
@@ -542,7 +542,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             Logger2.d("$i - $s")
             ToastUtil.showToastByLength(appContext, "$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /** Every wireless interface by its key (wlan00, wlan05, mld0 ...). */
@@ -569,7 +569,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             resetActivityState()
             Logger2.d("$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /**
@@ -586,7 +586,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             Logger2.d("$i - $s")
             failed.invoke(i, s)
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun deleteWifi(config: WifiSetConfigMulti, success: () -> Unit) {
@@ -602,7 +602,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             resetActivityState()
             Logger2.d("$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /** Adds, changes or (with only the name set) deletes a schedule by its name. */
@@ -616,7 +616,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             resetActivityState()
             failed.invoke(i, s)
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /** failed tells the page why the config could not be read. */
@@ -629,7 +629,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             resetActivityState()
             failed.invoke(i, s)
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun setAutoReboot(config: AutoRebootConfig?, success: () -> Unit, failed: (Int?, String?) -> Unit) {
@@ -641,7 +641,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             resetActivityState()
             failed.invoke(i, s)
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /** The USB port's tethering section; its enable is "1" when on. */
@@ -663,7 +663,7 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             ToastUtil.showToastByLength(appContext, "$i - $s")
             result.invoke(false)
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun setUpgradeService(service: UpgradeService.UpgradeImpl?) {
@@ -796,6 +796,6 @@ class RouterSettingsViewModel(application: Application) : BaseViewModel(applicat
             Logger2.d("$i - $s")
             ToastUtil.showToastByLength(appContext, "$i - $s")
         })
-        dismissActivityDialog()
+        showActivityLoading()
     }
 }

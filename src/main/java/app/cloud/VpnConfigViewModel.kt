@@ -123,7 +123,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
             { code, msg -> resetActivityState(); Logger2.d("$code - $msg"); ToastUtil.showToastByLength(appContext, msg.toString()) }
         )
         // Runs as soon as request() returns, whatever the outcome of the request.
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun setClientEnabled(configId: String, enabled: Boolean, success: Function0<Unit>, failed: Function2<Int?, String?, Unit>) {
@@ -141,7 +141,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
             { res -> resetActivityState(); success.invoke() },
             { code, msg -> resetActivityState(); Logger2.d("$code - $msg"); failed.invoke(code, msg) }
         )
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun enableClient(method: String, configId: String, enabled: Boolean, success: Function0<Unit>, failed: Function2<Int?, String?, Unit>) {
@@ -152,7 +152,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
             { res -> resetActivityState(); success.invoke() },
             { code, msg -> resetActivityState(); Logger2.d("$code - $msg"); failed.invoke(code, msg) }
         )
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun changeIpsecConfig(configId: String, enabled: Boolean, success: Function0<Unit>, failed: Function2<Int?, String?, Unit>) {
@@ -164,7 +164,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
             { res -> resetActivityState(); success.invoke() },
             { code, msg -> resetActivityState(); Logger2.d("$code - $msg"); failed.invoke(code, msg) }
         )
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun loadClients(string: String? = null) {
@@ -234,7 +234,7 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
             },
             { code, msg -> resetActivityState(); Logger2.d("$code - $msg"); ToastUtil.showToastByLength(appContext, msg.toString()) }
         )
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun loadIpsecs2s() {

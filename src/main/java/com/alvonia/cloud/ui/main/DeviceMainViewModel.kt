@@ -194,7 +194,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
 
         // Called right after the request is issued. The callbacks reset the activity state
         // themselves.
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun refreshMoreIfaces(moreIfaces: List<String>) {
@@ -508,7 +508,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
             ToastUtil.showToastByLength(appContext, "$i - $s")
         })
 
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /**
@@ -833,7 +833,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
             failed(i, s)
         })
 
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /**
@@ -1039,7 +1039,7 @@ open class DeviceMainViewModel(application: Application) : BaseViewModel(applica
             failed.invoke(i, s)
         })
 
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun loadInetIp() {

@@ -235,7 +235,7 @@ class SwitchViewModel constructor(
         // The dialog is dismissed as soon as the request is issued, not from a callback. The
         // callbacks only reset activity state, and only when `isLogin` is true.
         if (isLogin) {
-            dismissActivityDialog()
+            showActivityLoading()
         }
     }
 
@@ -264,7 +264,7 @@ class SwitchViewModel constructor(
             failed.invoke(code, msg)
         }, this)
         if (isLogin) {
-            dismissActivityDialog()
+            showActivityLoading()
         }
     }
 
@@ -305,7 +305,7 @@ class SwitchViewModel constructor(
             failed.invoke(code, msg)
         }, this)
         if (isLogin) {
-            dismissActivityDialog()
+            showActivityLoading()
         }
     }
 
@@ -329,7 +329,7 @@ class SwitchViewModel constructor(
             },
             this
         )
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun fetchStormControl(
@@ -353,7 +353,7 @@ class SwitchViewModel constructor(
             },
             this
         )
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun fetchFeature() {
@@ -475,7 +475,7 @@ class SwitchViewModel constructor(
                 failed.invoke(code, msg)
             }
         )
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /** Saves the IP settings; on failure the message is shown as a toast, as fetchIpConfig does. */
@@ -492,7 +492,7 @@ class SwitchViewModel constructor(
             Logger2.d("$code - $msg")
             ToastUtil.showToastByLength(appContext.applicationContext, msg.toString())
         }, this)
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun fetchLoopDetect(
@@ -514,7 +514,7 @@ class SwitchViewModel constructor(
             },
             this
         )
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun fetchJumboConfig(
@@ -536,7 +536,7 @@ class SwitchViewModel constructor(
             },
             this
         )
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun getPortStateLiveData(): ObservableValue<PortStateRes?> {
@@ -633,7 +633,7 @@ class SwitchViewModel constructor(
                 "$code - $msg"
             )
         }, this)
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /**
@@ -696,7 +696,7 @@ class SwitchViewModel constructor(
             },
             this
         )
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun postToDevice(
@@ -723,7 +723,7 @@ class SwitchViewModel constructor(
             Logger2.d("$code - $msg")
             failed.invoke(code, msg)
         }, this)
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun sendRequest(
@@ -745,7 +745,7 @@ class SwitchViewModel constructor(
             Logger2.d("$code - $msg")
             failed.invoke(code, msg)
         }, this)
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     fun changePassword(
@@ -773,7 +773,7 @@ class SwitchViewModel constructor(
             Logger2.d("$code - $msg")
             failed.invoke(code, msg)
         }, this)
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /**
@@ -793,7 +793,7 @@ class SwitchViewModel constructor(
                 "$code - $msg"
             )
         }, this)
-        dismissActivityDialog()
+        showActivityLoading()
     }
 
     /**
