@@ -22,12 +22,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Rows are MeshVersionItem values. The upgradeEnabled flag is read only when a row binds, so
+ * Rows are MeshVersionItem values. The upgrading flag is read only when a row binds, so
  * changing it affects rows as they are next bound.
  */
 public final class MeshListAdapter extends BaseListAdapter {
     public final Function1 onUpgradeClick;
-    public boolean upgradeEnabled;
+    public boolean upgrading;
 
     public static final class MeshViewHolder extends BaseItemViewHolder {
         public final ViewBinding binding;
@@ -187,15 +187,15 @@ public final class MeshListAdapter extends BaseListAdapter {
             holder.bind(meshVersionItem);
             // This runs on every bind because a recycled button keeps the enabled state of its
             // previous row.
-            holder.updateUpgradeState(meshVersionItem, this.upgradeEnabled);
+            holder.updateUpgradeState(meshVersionItem, this.upgrading);
         }
     }
 
     /**
      * Visible rows are not refreshed; the new value applies when each row is next bound.
      */
-    public final void setUpgradeEnabled(boolean upgradeEnabled) {
-        this.upgradeEnabled = upgradeEnabled;
+    public final void setUpgrading(boolean upgrading) {
+        this.upgrading = upgrading;
     }
 
     @Override

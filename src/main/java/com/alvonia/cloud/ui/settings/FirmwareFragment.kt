@@ -211,12 +211,12 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                 (it as MeshVersionItem).upgrading == true
             } as MeshVersionItem?
             item?.upgrading = false
-            meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
+            meshAdapter?.setUpgrading(upgradeStatus.value == true)
             meshAdapter?.notifyDataSetChanged()
         } else {
             upgrading = false
             updateUpgradeViews()
-            meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
+            meshAdapter?.setUpgrading(upgradeStatus.value == true)
             meshAdapter?.notifyDataSetChanged()
         }
     }
@@ -410,10 +410,10 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                 }
                 if (meshAdapter == null) {
                     meshAdapter = MeshListAdapter(list, { onMeshItemClick(it) }, ::onMeshUpgradeClick)
-                    meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
+                    meshAdapter?.setUpgrading(upgradeStatus.value == true)
                     binding.rvMeshList.setAdapter(meshAdapter)
                 } else {
-                    meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
+                    meshAdapter?.setUpgrading(upgradeStatus.value == true)
                     meshAdapter?.items = list
                     meshAdapter?.notifyDataSetChanged()
                     // The refresh is scheduled only when an existing adapter is updated, never on
@@ -672,7 +672,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                     upgradeStatus.setValue(true)
                     upgrading = true
                     updateUpgradeViews()
-                    meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
+                    meshAdapter?.setUpgrading(upgradeStatus.value == true)
                     meshAdapter?.notifyDataSetChanged()
                     // The download dialog appears only while DeviceSettingActivity is the current
                     // activity.
@@ -706,7 +706,7 @@ class FirmwareFragment : BaseSettingFragment<FragmentFirmwareBinding>() {
                     val item = meshAdapter?.items?.find { (it as MeshVersionItem).mesh.id == event.content } as MeshVersionItem?
                     item?.upgrading = true
 
-                    meshAdapter?.setUpgradeEnabled(upgradeStatus.value == true)
+                    meshAdapter?.setUpgrading(upgradeStatus.value == true)
                     meshAdapter?.notifyDataSetChanged()
 
                     if (App.currentActivity()?.get() is DeviceSettingActivity) {
