@@ -266,8 +266,8 @@ public class ActivityVpnAddPolicyBinding extends EditIpsecBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // DPD actions and time units are the view model's lists of the IPsec page.
-            List actions = viewModel != null ? viewModel.getPptpList() : null;
-            List units = viewModel != null ? viewModel.getPolicyConfigs() : null;
+            List actions = viewModel != null ? viewModel.getDpdActions() : null;
+            List units = viewModel != null ? viewModel.getTimeUnits() : null;
             itemDpdAction.setOptions(actions);
             itemDpdTimeout.setOptions(units);
         }

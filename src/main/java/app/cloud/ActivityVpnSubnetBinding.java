@@ -128,7 +128,7 @@ public class ActivityVpnSubnetBinding extends RemoteSubnetBinding {
         }
         // The option list is read again only when the view model is set.
         if ((dirtyFlags & 0x6L) != 0) {
-            partRule.setOptions(viewModel != null ? viewModel.getOpenvpnList() : null);
+            partRule.setOptions(viewModel != null ? viewModel.getRuleTypes() : null);
         }
         // Fixed texts are set once, on the first pass after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {

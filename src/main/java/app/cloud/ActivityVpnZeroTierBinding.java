@@ -304,9 +304,9 @@ public class ActivityVpnZeroTierBinding extends ViewDataBinding {
         }
         // The option lists are read again only when the view model is set.
         if ((dirtyFlags & 0x6L) != 0) {
-            protocolRow.setOptions(viewModel != null ? viewModel.getTunnels() : null);
+            protocolRow.setOptions(viewModel != null ? viewModel.getZerotierRoles() : null);
             accessRow.setOptions(viewModel != null ? viewModel.getNetworks() : null);
-            policyRow.setOptions(viewModel != null ? viewModel.getZerotierList() : null);
+            policyRow.setOptions(viewModel != null ? viewModel.getPolicies() : null);
         }
         // A master shows its access rule; a slave its filter, site-to-site switch, gateway and
         // policy, with the DNS servers for a kill switch and the list for a domain or subnet policy.

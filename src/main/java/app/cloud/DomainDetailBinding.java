@@ -303,7 +303,7 @@ public class DomainDetailBinding extends EditDomainBinding {
         String itemDns2 = null;
         String itemDns1 = null;
         Boolean viewModelEnabledDataGet = null;
-        List viewModelOpenvpnList = null;
+        List viewModelRuleTypes = null;
         // Locals keep the whole pass on one viewModel and one item even if the fields are replaced
         // meanwhile.
         VpnConfigViewModel viewModel = this.viewModel;
@@ -330,7 +330,7 @@ public class DomainDetailBinding extends EditDomainBinding {
             // The option list is not observed. It is reread only on a viewModel change or a full
             // refresh, not on an enabled-data change.
             if ((dirtyFlags & 0x140L) != 0 && viewModel != null) {
-                viewModelOpenvpnList = viewModel.getOpenvpnList();
+                viewModelRuleTypes = viewModel.getRuleTypes();
             }
         }
         if ((dirtyFlags & 0x144L) != 0) {
@@ -357,7 +357,7 @@ public class DomainDetailBinding extends EditDomainBinding {
             this.layoutRule.setValue(itemRule);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            this.layoutRule.setOptions(viewModelOpenvpnList);
+            this.layoutRule.setOptions(viewModelRuleTypes);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // Stored after the wiring, so the next full refresh hands these over as the old

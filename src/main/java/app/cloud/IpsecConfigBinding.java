@@ -408,11 +408,11 @@ public class IpsecConfigBinding extends ViewDataBindingBase {
       // When the view model is dirty but null, every list stays null and the rows below receive
       // null item lists.
       if (viewModelDirty != 0L && viewModel != null) {
-         lifetimeUnits = viewModel.getPolicyConfigs();
-         dhGroups = viewModel.getDefaults();
-         modes = viewModel.getWireguardList();
-         tunnelTypes = viewModel.getPeerList();
-         aggressiveOptions = viewModel.getL2tpList();
+         lifetimeUnits = viewModel.getTimeUnits();
+         dhGroups = viewModel.getDhGroups();
+         modes = viewModel.getStartModes();
+         tunnelTypes = viewModel.getIpsecTypes();
+         aggressiveOptions = viewModel.getAggressiveModes();
       } else {
          aggressiveOptions = null;
          lifetimeUnits = null;

@@ -40,61 +40,61 @@ object IpsecOptions {
     )
 
     /** Which devices of the LAN a client (or a ZeroTier slave) sends through the tunnel. */
-    fun loadIpsecs(context: Context): List<SelectItem> = listOf(
+    fun loadLanFilters(context: Context): List<SelectItem> = listOf(
         SelectItem("all", context.getString(R.string.vpn_filter_all)),
         SelectItem("lan", context.getString(R.string.vpn_filter_lan))
     )
 
     /** Client and ZeroTier policies: the DNS rows go with killswitch, the lists with domain and subnet. */
-    fun loadZerotierList(context: Context): List<SelectItem> = listOf(
+    fun loadPolicies(context: Context): List<SelectItem> = listOf(
         SelectItem("killswitch", context.getString(R.string.vpn_policy_killswitch)),
         SelectItem("domain", context.getString(R.string.vpn_policy_domain)),
         SelectItem("subnet", context.getString(R.string.vpn_policy_subnet))
     )
 
     /** An OpenVPN client's policies: the routes its server pushes, then the common ones. */
-    fun loadPptpConfigs(context: Context): List<SelectItem> =
-        listOf(SelectItem("routepull", context.getString(R.string.vpn_policy_routepull))) + loadZerotierList(context)
+    fun loadOpenvpnPolicies(context: Context): List<SelectItem> =
+        listOf(SelectItem("routepull", context.getString(R.string.vpn_policy_routepull))) + loadPolicies(context)
 
     /** The rule of a domain or subnet list: through the tunnel, or around it. */
-    fun loadOpenvpnList(context: Context): List<SelectItem> = listOf(
+    fun loadRuleTypes(context: Context): List<SelectItem> = listOf(
         SelectItem("include", context.getString(R.string.vpn_rule_include)),
         SelectItem("exclude", context.getString(R.string.vpn_rule_exclude))
     )
 
     /** What an IPsec policy does when dead peer detection fires; restart is the default. */
-    fun loadPptpList(context: Context): List<SelectItem> = listOf(
+    fun loadDpdActions(context: Context): List<SelectItem> = listOf(
         SelectItem("restart", context.getString(R.string.ipsec_dpd_restart)),
         SelectItem("clear", context.getString(R.string.ipsec_dpd_clear)),
         SelectItem("hold", context.getString(R.string.ipsec_dpd_hold))
     )
 
     /** Units of the IPsec times (DPD timeout, lifetimes), as IPsecConfig splits them: h or m. */
-    fun loadPolicyConfigs(context: Context): List<SelectItem> = listOf(
+    fun loadTimeUnits(context: Context): List<SelectItem> = listOf(
         SelectItem("h", context.getString(R.string.ipsec_unit_hours)),
         SelectItem("m", context.getString(R.string.ipsec_unit_minutes))
     )
 
     /** How an IPsec tunnel comes up: started at once, added and waiting, or on traffic. */
-    fun loadWireguardList(context: Context): List<SelectItem> = listOf(
+    fun loadStartModes(context: Context): List<SelectItem> = listOf(
         SelectItem("start", context.getString(R.string.ipsec_mode_start)),
         SelectItem("add", context.getString(R.string.ipsec_mode_add)),
         SelectItem("route", context.getString(R.string.ipsec_mode_route))
     )
 
-    fun loadPeerList(context: Context): List<SelectItem> = listOf(
+    fun loadIpsecTypes(context: Context): List<SelectItem> = listOf(
         SelectItem("tunnel", context.getString(R.string.ipsec_type_tunnel)),
         SelectItem("transport", context.getString(R.string.ipsec_type_transport))
     )
 
     /** Aggressive mode of phase 1, off or on. */
-    fun loadL2tpList(context: Context): List<SelectItem> = listOf(
+    fun loadAggressiveModes(context: Context): List<SelectItem> = listOf(
         SelectItem("0", context.getString(R.string.ipsec_off)),
         SelectItem("1", context.getString(R.string.ipsec_on))
     )
 
     /** Diffie-Hellman groups; modp2048 is the default of a new policy. */
-    fun loadDefaults(): List<SelectItem> =
+    fun loadDhGroups(): List<SelectItem> =
         listOf("modp768", "modp1024", "modp1536", "modp2048", "modp3072", "modp4096").map { SelectItem(it, it) }
 
     /** Who a server lets in: its LAN only, or LAN and WAN. */
@@ -104,7 +104,7 @@ object IpsecOptions {
     )
 
     /** A ZeroTier node's role: master (its access shows) or slave (filter, policy and gateway show). */
-    fun loadTunnels(context: Context): List<SelectItem> = listOf(
+    fun loadZerotierRoles(context: Context): List<SelectItem> = listOf(
         SelectItem("master", context.getString(R.string.zerotier_master)),
         SelectItem("slave", context.getString(R.string.zerotier_slave))
     )

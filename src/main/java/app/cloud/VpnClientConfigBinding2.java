@@ -421,7 +421,7 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
         boolean isOpenvpn;
         String loadState;
         boolean isDomain;
-        List ipsecs;
+        List lanFilters;
         List typeOptions;
         boolean isL2tp;
         boolean isPptp;
@@ -480,10 +480,10 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
             // 0x14000 means a full refresh or a new view model. These lists are read once and not
             // observed, so they update only then.
             if ((dirtyFlags & 0x14000L) != 0L && viewModel != null) {
-                ipsecs = viewModel.getIpsecs();
+                lanFilters = viewModel.getLanFilters();
                 typeOptions = viewModel.getVpnTypes();
             } else {
-                ipsecs = null;
+                lanFilters = null;
                 typeOptions = null;
             }
             long loadStateMask = dirtyFlags & 0x14100L;
@@ -522,7 +522,7 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
                 isKillswitch = false;
             }
         } else {
-            ipsecs = null;
+            lanFilters = null;
             typeOptions = null;
             loadState = null;
             rowHeaderHint = null;
@@ -596,10 +596,10 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
             isS2s = false;
             hasName = false;
         }
-        List openvpnPolicies = (dirtyFlags & 0x40000L) != 0L && viewModel != null ? viewModel.getPptpConfigs() : null;
+        List openvpnPolicies = (dirtyFlags & 0x40000L) != 0L && viewModel != null ? viewModel.getOpenvpnPolicies() : null;
         List policies;
         if ((dirtyFlags & 0x20000L) != 0L && viewModel != null) {
-            policies = viewModel.getZerotierList();
+            policies = viewModel.getPolicies();
         } else {
             policies = null;
         }
@@ -674,7 +674,7 @@ public class VpnClientConfigBinding2 extends VpnClientConfigBinding {
         }
         if ((dirtyFlags & 0x14000L) != 0L) {
             protocolSelect.setOptions(typeOptions);
-            filterSelect.setOptions(ipsecs);
+            filterSelect.setOptions(lanFilters);
         }
         // These are recorded after the set calls above, so those calls saw the previous listeners.
         if (initialDirty != 0L) {

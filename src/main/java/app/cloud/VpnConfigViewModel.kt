@@ -30,19 +30,19 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
      */
     var pageIndex: Int = 1
 
-    var zerotierList: List<SelectItem>? = null
-    var ipsecs: List<*>? = null
-    var openvpnList: List<*>? = null
-    var l2tpList: List<*>? = null
-    var pptpConfigs: List<SelectItem>? = null
-    var pptpList: List<*>? = null
-    var wireguardList: List<*>? = null
-    var peerList: List<*>? = null
-    var policyConfigs: List<*>? = null
+    var policies: List<SelectItem>? = null
+    var lanFilters: List<*>? = null
+    var ruleTypes: List<*>? = null
+    var aggressiveModes: List<*>? = null
+    var openvpnPolicies: List<SelectItem>? = null
+    var dpdActions: List<*>? = null
+    var startModes: List<*>? = null
+    var ipsecTypes: List<*>? = null
+    var timeUnits: List<*>? = null
     var vpnTypes: List<SelectItem>? = null
-    var defaults: List<*>? = null
+    var dhGroups: List<*>? = null
     var networks: List<*>? = null
-    var tunnels: List<SelectItem>? = null
+    var zerotierRoles: List<SelectItem>? = null
     val pptpData = ObservableValue<VpnServerConfig?>(null)
     val l2tpData = ObservableValue<VpnServerConfig?>(null)
     val openvpnData = ObservableValue<VpnServerConfig?>(null)
@@ -79,40 +79,40 @@ class VpnConfigViewModel(application: Application) : BaseViewModel(application) 
 
     fun loadVpnTypes(context: Context) {
         vpnTypes = App.Companion.getFeatureSupport().getVpnTypeList()
-        ipsecs = IpsecOptions.loadIpsecs(context)
-        zerotierList = IpsecOptions.loadZerotierList(context)
-        pptpConfigs = IpsecOptions.loadPptpConfigs(context)
+        lanFilters = IpsecOptions.loadLanFilters(context)
+        policies = IpsecOptions.loadPolicies(context)
+        openvpnPolicies = IpsecOptions.loadOpenvpnPolicies(context)
     }
 
-    fun loadOpenvpnList(context: Context) {
-        openvpnList = IpsecOptions.loadOpenvpnList(context)
+    fun loadRuleTypes(context: Context) {
+        ruleTypes = IpsecOptions.loadRuleTypes(context)
     }
 
-    fun loadPptpLists(context: Context) {
-        pptpList = IpsecOptions.loadPptpList(context)
-        policyConfigs = IpsecOptions.loadPolicyConfigs(context)
+    fun loadDpdOptions(context: Context) {
+        dpdActions = IpsecOptions.loadDpdActions(context)
+        timeUnits = IpsecOptions.loadTimeUnits(context)
     }
 
-    fun loadAll(context: Context) {
-        wireguardList = IpsecOptions.loadWireguardList(context)
-        peerList = IpsecOptions.loadPeerList(context)
-        l2tpList = IpsecOptions.loadL2tpList(context)
-        defaults = IpsecOptions.loadDefaults()
-        // loadPptpLists also writes policyConfigs, so whichever loader runs last decides its
+    fun loadAdvancedOptions(context: Context) {
+        startModes = IpsecOptions.loadStartModes(context)
+        ipsecTypes = IpsecOptions.loadIpsecTypes(context)
+        aggressiveModes = IpsecOptions.loadAggressiveModes(context)
+        dhGroups = IpsecOptions.loadDhGroups()
+        // loadDpdOptions also writes timeUnits, so whichever loader runs last decides its
         // value.
-        policyConfigs = IpsecOptions.loadPolicyConfigs(context)
+        timeUnits = IpsecOptions.loadTimeUnits(context)
     }
 
     fun loadNetworks(context: Context) {
         networks = IpsecOptions.loadNetworks(context)
     }
 
-    fun loadNetworksAndTunnels(context: Context) {
+    fun loadNetworksAndRoles(context: Context) {
         networks = IpsecOptions.loadNetworks(context)
-        tunnels = IpsecOptions.loadTunnels(context)
-        // Also refreshes ipsecs and zerotierList, which loadVpnTypes loads too.
-        ipsecs = IpsecOptions.loadIpsecs(context)
-        zerotierList = IpsecOptions.loadZerotierList(context)
+        zerotierRoles = IpsecOptions.loadZerotierRoles(context)
+        // Also refreshes lanFilters and policies, which loadVpnTypes loads too.
+        lanFilters = IpsecOptions.loadLanFilters(context)
+        policies = IpsecOptions.loadPolicies(context)
     }
 
     fun saveConfig(data: VpnSetConfig, success: Function0<Unit>) {

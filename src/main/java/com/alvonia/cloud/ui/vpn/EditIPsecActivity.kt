@@ -73,7 +73,7 @@ class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>
         return ViewModelLazy(
             VpnConfigViewModel::class, { viewModelStore },
             { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras }
-        ).value.also { it.loadPptpLists(this) }
+        ).value.also { it.loadDpdOptions(this) }
     }
 
     override fun createBinding(): EditIpsecBinding =
@@ -233,7 +233,7 @@ class EditIPsecActivity : BaseFormActivity<VpnConfigViewModel, EditIpsecBinding>
         binding.itemDpdTimeout.selectionView.setOnSelectionListener { index ->
             binding.itemDpdTimeout.selectionView.setText(
                 "(" +
-                        viewModel.policyConfigs?.get(index).toString() + ")"
+                        viewModel.timeUnits?.get(index).toString() + ")"
             )
             onFormChanged()
         }

@@ -154,13 +154,13 @@ class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindi
         // Shows the unit text at the selected position in parentheses, then rechecks the dirty
         // state.
         binding.ikeLifetimeField.selectionView.text =
-            "(" + viewModel.policyConfigs?.get(position) + ")"
+            "(" + viewModel.timeUnits?.get(position) + ")"
         onFormChanged()
     }
 
     private fun showLifetimeUnitHint(position: Int) {
         binding.lifetimeField.selectionView.text =
-            "(" + viewModel.policyConfigs?.get(position) + ")"
+            "(" + viewModel.timeUnits?.get(position) + ")"
         onFormChanged()
     }
 
@@ -177,7 +177,7 @@ class IPsecAdvancedActivity : BaseFormActivity<VpnConfigViewModel, ViewDataBindi
 
     override fun createViewModel(): VpnConfigViewModel {
         val model: VpnConfigViewModel by viewModels()
-        model.loadAll(this)
+        model.loadAdvancedOptions(this)
         return model
     }
 

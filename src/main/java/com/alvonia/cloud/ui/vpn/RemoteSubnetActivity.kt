@@ -118,7 +118,7 @@ class RemoteSubnetActivity : BaseActivity<VpnConfigViewModel, RemoteSubnetBindin
         return ViewModelLazy(
             VpnConfigViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }
         ) { defaultViewModelCreationExtras }.value.also {
-            it.loadOpenvpnList(this)
+            it.loadRuleTypes(this)
         }
     }
 

@@ -448,9 +448,9 @@ class VpnClientActivity : BaseFormActivity<VpnConfigViewModel, VpnClientConfigBi
         // openvpn offers its own policy list, so the same position can map to a different policy
         // value than for other protocols.
         val value = if (viewModel.protocol.value == "openvpn") {
-            viewModel.pptpConfigs?.get(position)?.value
+            viewModel.openvpnPolicies?.get(position)?.value
         } else {
-            viewModel.zerotierList?.get(position)?.value
+            viewModel.policies?.get(position)?.value
         }
         viewModel.loadState.setValue(value)
         onFormChanged()

@@ -211,7 +211,7 @@ class VpnClientListActivity : BaseActivity<VpnConfigViewModel, ActivityVpnClient
 
     override fun createViewModel(): VpnConfigViewModel {
         val viewModel: VpnConfigViewModel by viewModels()
-        viewModel.loadOpenvpnList(this)
+        viewModel.loadRuleTypes(this)
         return viewModel
     }
 

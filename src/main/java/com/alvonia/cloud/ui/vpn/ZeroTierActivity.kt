@@ -70,7 +70,7 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityVpnZeroTie
     override fun createViewModel(): VpnConfigViewModel {
         val model: VpnConfigViewModel by viewModels()
         // Starts loading the protocol and policy lists that the selection listeners index into.
-        model.loadNetworksAndTunnels(this)
+        model.loadNetworksAndRoles(this)
         return model
     }
 
@@ -266,12 +266,12 @@ class ZeroTierActivity : BaseFormActivity<VpnConfigViewModel, ActivityVpnZeroTie
         }
 
         binding.protocolRow.selectedName.setOnSelectionListener { i ->
-            viewModel.configData.setValue(viewModel.tunnels?.get(i)?.value)
+            viewModel.configData.setValue(viewModel.zerotierRoles?.get(i)?.value)
             onFormChanged()
         }
 
         binding.policyRow.selectedName.setOnSelectionListener { i ->
-            viewModel.typesData.setValue(viewModel.zerotierList?.get(i)?.value)
+            viewModel.typesData.setValue(viewModel.policies?.get(i)?.value)
             onFormChanged()
         }
 

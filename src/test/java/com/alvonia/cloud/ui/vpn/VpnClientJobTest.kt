@@ -126,7 +126,7 @@ class VpnClientJobTest {
     /** Picks the policy [value] on the page, as its policy row's list does. */
     private fun choosePolicy(page: VpnClientActivity, value: String) {
         assertTrue(page.binding.policySelect.root.isShown)
-        page.binding.policySelect.selectedName.setSelection(page.viewModel.zerotierList!!.indexOfFirst { it.value == value })
+        page.binding.policySelect.selectedName.setSelection(page.viewModel.policies!!.indexOfFirst { it.value == value })
     }
 
     /** Takes the client to By domain and opens its domain list from the policy row. */
