@@ -32,7 +32,7 @@ import stub.DeviceModel
 import stub.DeviceStandIn
 import com.alvonia.cloud.data.switches.SystemInfo as SwitchInfo
 
-/** The cloud transports: the MQTT relay (O1), the push relay of switches, and cloud errors. */
+/** The cloud transports: the MQTT relay, the push relay of switches, and cloud errors. */
 @RunWith(RobolectricTestRunner::class)
 class CloudTransportTest {
     companion object {

@@ -23,7 +23,7 @@ import stub.DeviceModel
 import stub.DeviceStandIn
 import javax.jmdns.ServiceInfo
 
-/** B13 and the local transport: logging in to a router found on the LAN, then its LuCI RPC. */
+/** The local transport: logging in to a router found on the LAN, then its LuCI RPC. */
 @RunWith(RobolectricTestRunner::class)
 class LocalTransportTest {
     companion object {

@@ -23,7 +23,7 @@ import stub.DeviceModel
 import stub.DeviceStandIn
 import java.net.InetAddress
 
-/** O2: the dashboard's discovery lists the devices that answer over mDNS on the Wi-Fi. */
+/** The dashboard's discovery lists the devices that answer over mDNS on the Wi-Fi. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoveryServiceTest {
     companion object {

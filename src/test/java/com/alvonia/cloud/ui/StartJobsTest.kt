@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The start jobs A1-A4, each begun at the launcher as a tap on the app's icon begins it. */
+/** The start jobs, each begun at the launcher as a tap on the app's icon begins it. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
 

@@ -29,9 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import stub.DeviceModel
 
 /**
- * A5 and B6: the dashboard's drawer shows the account and its device counts; the account row
- * opens the account's details, whose logout signs out and leaves the drawer with no count.
- * N1-N4: the drawer's language, accessibility, about and FAQ rows open their pages.
+ * The dashboard's drawer shows the account and its device counts; the account row opens the
+ * account's details, whose logout signs out and leaves the drawer with no count. The drawer's
+ * language, accessibility, about and FAQ rows open their pages.
  */
 @RunWith(RobolectricTestRunner::class)
 class DrawerJobTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The client operations sheet (F3, F4) against the router stand-in: its access switches show the
+ * The client operations sheet against the router stand-in: its access switches show the
  * client's access and a tap blocks it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,9 +27,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The client pages of a router in client mode (router_client: only there a row of the list opens
- * the client's details), reached from its home page's clients tile: F1 list, F2 details, F3/F4
- * blocking, F5 pin, F6 name, F7 rate limit, F8 schedule (the router has no parental control),
- * F15 random-MAC help, and the bottom-sheet operations page.
+ * the client's details), reached from its home page's clients tile: list, details, blocking, pin,
+ * name, rate limit, schedule (the router has no parental control), random-MAC help, and the
+ * bottom-sheet operations page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClientPagesJobTest {
@@ -80,7 +80,7 @@ class ClientPagesJobTest {
     }
 
     @Test
-    fun f1TheListDrawsTheRoutersClientsAndARowOpensItsDetails() {
+    fun theListDrawsTheRoutersClientsAndARowOpensItsDetails() {
         val page = openClients()
         val list = clientList(page)
         router.until { (list.adapter?.itemCount ?: 0) == 2 }
@@ -92,7 +92,7 @@ class ClientPagesJobTest {
     }
 
     @Test
-    fun f2TheDetailsPageShowsTheClientsStateAndItsRateLimitState() {
+    fun theDetailsPageShowsTheClientsStateAndItsRateLimitState() {
         val detail = openDetail("11:22:33:44:55:66")
         router.until { router.model.calls.any { it.startsWith("conf.get_client_rate_limit") } }
         assertTrue(detail.binding.secondButtonRow.toggle.isChecked)
@@ -100,7 +100,7 @@ class ClientPagesJobTest {
     }
 
     @Test
-    fun f3TurningOffTheInternetSwitchBlocksTheClient() {
+    fun turningOffTheInternetSwitchBlocksTheClient() {
         val detail = openDetail("11:22:33:44:55:66")
         // The switch shows the client's access under its title.
         assertEquals(detail.getString(R.string.client_detail_internet), detail.binding.secondButtonRow.titleText.text.toString())
@@ -115,7 +115,7 @@ class ClientPagesJobTest {
     }
 
     @Test
-    fun f4WithTheRoutersVpnOnAClientIsBlockedFromIt() {
+    fun withTheRoutersVpnOnAClientIsBlockedFromIt() {
         val detail = openDetail("22:33:44:55:66:77")
         assertEquals(detail.getString(R.string.client_detail_vpn), detail.binding.thirdButtonRow.titleText.text.toString())
         assertEquals(client("22:33:44:55:66:77").vpn, detail.binding.thirdButtonRow.toggle.isChecked)
@@ -126,7 +126,7 @@ class ClientPagesJobTest {
     }
 
     @Test
-    fun f5PinningAClientKeepsItInTheRoutersPinList() {
+    fun pinningAClientKeepsItInTheRoutersPinList() {
         val detail = openDetail("11:22:33:44:55:66")
         val toggle = detail.binding.firstButtonRow.toggle
         toggle.isPressed = true
@@ -135,7 +135,7 @@ class ClientPagesJobTest {
     }
 
     @Test
-    fun f7ARateLimitIsSavedAndReadBackAndAZeroRateIsRefused() {
+    fun aRateLimitIsSavedAndReadBackAndAZeroRateIsRefused() {
         val detail = openDetail("11:22:33:44:55:66")
         router.until { detail.viewModel.rateLimitAvailable }
         clearTapGuard()
@@ -171,7 +171,7 @@ class ClientPagesJobTest {
     }
 
     @Test
-    fun f6ANewNameIsSavedOnTheRouter() {
+    fun aNewNameIsSavedOnTheRouter() {
         val detail = openDetail("11:22:33:44:55:66")
         tapView(detail.binding.listItem.clientInfoEntry)
         val info = router.follow(detail, ClientInfoActivity::class.java)
@@ -186,7 +186,7 @@ class ClientPagesJobTest {
     }
 
     @Test
-    fun f8TheScheduleCardShowsTheClientsSavedRuleWhichOpensTicked() {
+    fun theScheduleCardShowsTheClientsSavedRuleWhichOpensTicked() {
         val detail = openDetail("11:22:33:44:55:66")
         val ctx = RuntimeEnvironment.getApplication()
         // Without parental control the second card is the client's schedule, on while a rule is.
@@ -205,14 +205,14 @@ class ClientPagesJobTest {
     }
 
     @Test
-    fun f15TheHelpLinkOpensTheRandomMacHelp() {
+    fun theHelpLinkOpensTheRandomMacHelp() {
         val page = openClients()
         page.binding.helpButton.performClick()
         assertEquals(RandomMacHelpActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     @Test
-    fun f16TheRoutersHomeCountsItsClients() {
+    fun theRoutersHomeCountsItsClients() {
         val home = com.alvonia.cloud.ui.main.DeviceMainViewModel(org.robolectric.RuntimeEnvironment.getApplication())
         home.repository.setMode(com.alvonia.cloud.utils.Constant.DeviceMode.localMode(), router.model.devid, null, null)
         home.loadDeviceList()

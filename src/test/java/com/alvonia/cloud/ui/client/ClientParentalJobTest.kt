@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The client pages of a router in client mode with parental control (router_client_parental),
  * reached from its home page's clients tile: the details show the client's online time and its
- * parental-control card, and the client info page its type and brand rows (F6), each picked on
+ * parental-control card, and the client info page its type and brand rows, each picked on
  * its own page and saved on the router.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +51,7 @@ class ClientParentalJobTest {
     private fun client() = router.model.get("devices.get_devlist")!!.asJsonArray.first().asJsonObject
 
     @Test
-    fun f6TheDetailsShowParentalControlAndTheClientsTypeAndBrandAreSaved() {
+    fun theDetailsShowParentalControlAndTheClientsTypeAndBrandAreSaved() {
         val home = router.home()
         router.tapTile(home, "clients")
         val clients = router.follow(home, ClientsActivity::class.java)

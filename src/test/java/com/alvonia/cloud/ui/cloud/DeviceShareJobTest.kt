@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import stub.DeviceModel
 
 /**
- * B15: the owner shares a router with another account, which then shows in the list; an account
+ * The owner shares a router with another account, which then shows in the list; an account
  * the router is shared with leaves the share.
  */
 @RunWith(RobolectricTestRunner::class)

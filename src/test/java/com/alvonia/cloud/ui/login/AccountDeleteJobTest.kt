@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stub.DeviceModel
 
-/** B8: an account without devices is deleted from its details page after its password. */
+/** An account without devices is deleted from its details page after its password. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeleteJobTest {
     companion object {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * B9 and B11, accounts by e-mail: the e-mail login page signs in, and its "forgot password" sets a
+ * Accounts by e-mail: the e-mail login page signs in, and its "forgot password" sets a
  * new password with a code sent to the e-mail. No page opens the login page, so it is opened as
  * its code expects: with no extras.
  */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** B12: the account manager's password row asks for the current password and changes it. */
+/** The account manager's password row asks for the current password and changes it. */
 @RunWith(RobolectricTestRunner::class)
 class AccountManagerJobTest {
     companion object {

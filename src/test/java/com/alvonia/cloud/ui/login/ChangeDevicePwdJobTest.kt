@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.DeviceModel
 
-/** B14: the router's admin password is changed through the device's salt. */
+/** The router's admin password is changed through the device's salt. */
 @RunWith(RobolectricTestRunner::class)
 class ChangeDevicePwdJobTest {
     companion object {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** B13: the router's admin password, typed on the login page the dashboard opens, logs in. */
+/** The router's admin password, typed on the login page the dashboard opens, logs in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobTest {
     companion object {

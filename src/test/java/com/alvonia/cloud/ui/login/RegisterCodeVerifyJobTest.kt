@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** B10: the e-mail register's code page; a wrong code can be corrected and the right one registers. */
+/** The e-mail register's code page; a wrong code can be corrected and the right one registers. */
 @RunWith(RobolectricTestRunner::class)
 class RegisterCodeVerifyJobTest {
     companion object {

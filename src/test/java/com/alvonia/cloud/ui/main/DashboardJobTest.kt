@@ -34,10 +34,10 @@ import org.robolectric.shadows.ShadowLooper
 import stub.DeviceModel
 
 /**
- * C2, C3, C5, C6: the dashboard lists the account's cloud routers and, on its switch tab, its
- * switches; a switch's row opens the switch's home page; a long press unbinds a router.
- * C4 a cloud router's row opens its home page; C7 a long press removes a switch that waits for its
- * check; I2 a scanned serial number opens the add-switch page; A6 an expired session is renewed.
+ * The dashboard lists the account's cloud routers and, on its switch tab, its switches; a
+ * switch's row opens the switch's home page; a long press unbinds a router. A cloud router's row
+ * opens its home page; a long press removes a switch that waits for its check; a scanned serial
+ * number opens the add-switch page; an expired session is renewed.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardJobTest {

@@ -34,10 +34,10 @@ import java.net.InetAddress
 import java.util.concurrent.TimeUnit
 
 /**
- * The dashboard on the phone's Wi-Fi, signed in to no cloud account: C1 a pull on the router list
- * finds the router over mDNS; C4 a tap on its row logs in with the saved password and opens its
- * home page; L5 a router that needs a newer app offers the store instead; N5 the empty list's help
- * button opens the "device not found" help.
+ * The dashboard on the phone's Wi-Fi, signed in to no cloud account: a pull on the router list
+ * finds the router over mDNS; a tap on its row logs in with the saved password and opens its home
+ * page; a router that needs a newer app offers the store instead; the empty list's help button
+ * opens the "device not found" help.
  */
 @RunWith(RobolectricTestRunner::class)
 class DashboardLanJobTest {

@@ -24,9 +24,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The router's home page as the dashboard opens it: C8 its tiles and settings rows for the work
- * mode the router reports, the clients page it opens and its speed tile; E4 the guest switch, D14
- * the LED switch; K5 the PIN the cellular router's locked SIM asks for on its home page.
+ * The router's home page as the dashboard opens it: its tiles and settings rows for the work mode
+ * the router reports, the clients page it opens and its speed tile; the guest switch, the LED
+ * switch; the PIN the cellular router's locked SIM asks for on its home page.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceHomeJobsTest {
@@ -77,7 +77,7 @@ class DeviceHomeJobsTest {
     }
 
     @Test
-    fun c8TheHomePageShowsTheRoutersTilesAndRowsAndOpensItsClients() {
+    fun theHomePageShowsTheRoutersTilesAndRowsAndOpensItsClients() {
         val page = home()
         assertEquals(listOf("speed", "clients", "wifi", "guest", "parent", "led"), page.tiles())
         // The router takes its firmware from the app, so the firmware row stands in for the reset.
@@ -94,7 +94,7 @@ class DeviceHomeJobsTest {
     }
 
     @Test
-    fun c8TheSpeedTileShowsTheSpeedOfTwoTrafficReads() {
+    fun theSpeedTileShowsTheSpeedOfTwoTrafficReads() {
         val page = home()
         // The router's WAN port carries 125,000 bytes a second in and 25,000 out (its port_rates):
         // 1,000,000 and 200,000 bits a second between the two reads, five seconds apart.
@@ -108,7 +108,7 @@ class DeviceHomeJobsTest {
     }
 
     @Test
-    fun c8TheMeshEntryAndTheParentalTileOpenTheirPages() {
+    fun theMeshEntryAndTheParentalTileOpenTheirPages() {
         val page = home()
         page.findViewById<View>(R.id.mesh_entry).performClick()
         router.follow(page, MeshHomeActivity::class.java)
@@ -117,7 +117,7 @@ class DeviceHomeJobsTest {
     }
 
     @Test
-    fun e4TheGuestSwitchTurnsTheGuestNetworkOff() {
+    fun theGuestSwitchTurnsTheGuestNetworkOff() {
         val page = home()
         page.tile("guest")!!.findViewById<View>(R.id.quick_icon).performClick()
         router.until { wireless("wlan02") == 1 }
@@ -125,7 +125,7 @@ class DeviceHomeJobsTest {
     }
 
     @Test
-    fun d14TheLedSwitchTurnsTheLedsOff() {
+    fun theLedSwitchTurnsTheLedsOff() {
         val page = home()
         page.tile("led")!!.findViewById<View>(R.id.quick_icon).performClick()
         // The page takes the switch as done once the router has answered.
@@ -134,7 +134,7 @@ class DeviceHomeJobsTest {
     }
 
     @Test
-    fun k5ALockedSimAsksForItsPin() {
+    fun aLockedSimAsksForItsPin() {
         cellular.login()
         val page = cellular.home()
         cellular.until { page.supportFragmentManager.findFragmentByTag("sim_pin") != null }

@@ -32,8 +32,7 @@ import stub.CloudStandIn
 
 /**
  * The router's management pages as its home page's title menu opens them, signed in to the cloud
- * stand-in: C11 manage (share, admin password), C10 bind, C9 details (rename, port traffic), D11
- * reboot.
+ * stand-in: manage (share, admin password), bind, details (rename, port traffic), reboot.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceManagementJobsTest {
@@ -86,7 +85,7 @@ class DeviceManagementJobsTest {
     }
 
     @Test
-    fun c11TheManagementPageLeadsToTheShareAndAdminPasswordPages() {
+    fun theManagementPageLeadsToTheShareAndAdminPasswordPages() {
         val page = management(true)
         page.binding.footerInclude.root.performClick()
         router.follow(page, ChangeDevicePwdActivity::class.java)
@@ -98,7 +97,7 @@ class DeviceManagementJobsTest {
     }
 
     @Test
-    fun c10BindingTellsTheCloudAndThenTheRouter() {
+    fun bindingTellsTheCloudAndThenTheRouter() {
         val page = management(false)
         // A CN router on firmware 2.3.0 or later shows its bind row, telling the signed-in user it is unbound.
         assertTrue(page.binding.contentLayout.isShown)
@@ -110,7 +109,7 @@ class DeviceManagementJobsTest {
     }
 
     @Test
-    fun c9TheDetailPageRenamesTheRouterOnItAndInTheCloud() {
+    fun theDetailPageRenamesTheRouterOnItAndInTheCloud() {
         val page = management(true)
         page.binding.statusInclude.root.performClick()
         val detail = router.follow(page, DeviceDetailActivity::class.java)
@@ -138,7 +137,7 @@ class DeviceManagementJobsTest {
     }
 
     @Test
-    fun c9TheDetailPagesTrafficRowsShowEachPortsSpeeds() {
+    fun theDetailPagesTrafficRowsShowEachPortsSpeeds() {
         val page = management(true)
         page.binding.statusInclude.root.performClick()
         val detail = router.follow(page, DeviceDetailActivity::class.java)
@@ -151,7 +150,7 @@ class DeviceManagementJobsTest {
     }
 
     @Test
-    fun d11TheDetailPageRebootsTheRouter() {
+    fun theDetailPageRebootsTheRouter() {
         val page = management(true)
         page.binding.statusInclude.root.performClick()
         val detail = router.follow(page, DeviceDetailActivity::class.java)

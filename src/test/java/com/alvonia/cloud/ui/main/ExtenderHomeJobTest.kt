@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * L4: the home page of a Wi-Fi extender (work mode re) whose firmware download is under way, as
+ * The home page of a Wi-Fi extender (work mode re) whose firmware download is under way, as
  * the dashboard opens it: the upgrade service reads the extender's own download status until the
  * download is done, then offers the upgrade.
  */
@@ -36,7 +36,7 @@ class ExtenderHomeJobTest {
     fun login() = extender.login()
 
     @Test
-    fun l4TheHomePageFollowsTheDownloadUntilItIsDone() {
+    fun theHomePageFollowsTheDownloadUntilItIsDone() {
         val page = extender.open(DeviceHomeActivity::class.java, "re")
         // Away from the firmware pages the status is read again every thirty seconds; the
         // download the first read found is done at the second, and the upgrade is offered.

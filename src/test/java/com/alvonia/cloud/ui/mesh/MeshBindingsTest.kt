@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The mesh pages' layouts bind the views the pages use (G1 home page, G8 trouble guide), as the
+ * The mesh pages' layouts bind the views the pages use (home page, trouble guide), as the
  * pages inflate them through the mapper.
  */
 @RunWith(RobolectricTestRunner::class)

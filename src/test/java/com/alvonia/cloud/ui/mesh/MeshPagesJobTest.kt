@@ -24,9 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The mesh pages against the router stand-in: G1 home list, G2 node name and LED, G3 disabling a node,
- * G4 pairing a new node, G5 uplink change, G6 offline nodes, G7 a node's clients, G8 the trouble
- * guide.
+ * The mesh pages against the router stand-in: home list, node name and LED, disabling a node,
+ * pairing a new node, uplink change, offline nodes, a node's clients, the trouble guide.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeshPagesJobTest {
@@ -64,7 +63,7 @@ class MeshPagesJobTest {
     }
 
     @Test
-    fun g1TheHomePageListsTheNodesAndARowOpensItsDetails() {
+    fun theHomePageListsTheNodesAndARowOpensItsDetails() {
         val home = router.open(MeshHomeActivity::class.java, "router")
         val list = home.supportFragmentManager.fragments.first { it is MeshesFragment }.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         router.until { (list.adapter?.itemCount ?: 0) == 2 }
@@ -77,7 +76,7 @@ class MeshPagesJobTest {
     }
 
     @Test
-    fun g2TheLedSwitchTurnsTheNodesLedOff() {
+    fun theLedSwitchTurnsTheNodesLedOff() {
         val detail = nodeFromHome(1)
         val led = detail.binding.roundSwitch2.switchButton
         // The node reports its LEDs on.
@@ -89,7 +88,7 @@ class MeshPagesJobTest {
     }
 
     @Test
-    fun g2ARenamedNodeKeepsItsNewName() {
+    fun aRenamedNodeKeepsItsNewName() {
         val detail = nodeFromHome(1)
         tapView(detail.binding.shareSection.modifyNameButton)
         ShadowLooper.idleMainLooper()
@@ -105,7 +104,7 @@ class MeshPagesJobTest {
     }
 
     @Test
-    fun g3SwitchingANodeOffDisablesItAndClosesItsPage() {
+    fun switchingANodeOffDisablesItAndClosesItsPage() {
         val detail = openNode(1)
         val power = detail.binding.roundSwitch1.switchButton
         power.isChecked = true
@@ -116,7 +115,7 @@ class MeshPagesJobTest {
     }
 
     @Test
-    fun g4AFoundNodeIsListedAndATapPairsIt() {
+    fun aFoundNodeIsListedAndATapPairsIt() {
         val page = router.open(MeshScanActivity::class.java, "router")
         router.until { (page.binding.recyclerView.adapter?.itemCount ?: 0) == 1 }
         assertEquals(View.GONE, page.binding.contentLayout.visibility)
@@ -127,7 +126,7 @@ class MeshPagesJobTest {
     }
 
     @Test
-    fun g5TheUplinksAreListedAndATapMovesTheNode() {
+    fun theUplinksAreListedAndATapMovesTheNode() {
         val page = router.open(MeshUplinkActivity::class.java, "router") {
             putExtra("mesh_id", "00aabbccdd02")
             putExtra("mesh_uplink_id", "000000000000")
@@ -140,7 +139,7 @@ class MeshPagesJobTest {
     }
 
     @Test
-    fun g6AnOfflineNodeIsRemovedFromItsList() {
+    fun anOfflineNodeIsRemovedFromItsList() {
         val offline = Mesh("00aabbccdd05", "Node-3", "00:AA:BB:CC:DD:05")
         val page = router.open(OfflineMeshActivity::class.java, "router") { putParcelableArrayListExtra("mesh_list", arrayListOf(offline)) }
         assertEquals(1, page.binding.recyclerView.rows())
@@ -153,7 +152,7 @@ class MeshPagesJobTest {
     }
 
     @Test
-    fun g7ANodesClientListShowsTheClientsOnThatNode() {
+    fun aNodesClientListShowsTheClientsOnThatNode() {
         val detail = openNode(1)
         detail.binding.menuLayout.performClick()
         val clients = router.follow(detail, ClientsActivity::class.java)
@@ -163,7 +162,7 @@ class MeshPagesJobTest {
     }
 
     @Test
-    fun g8TheTroubleDialogOpensTheGuideWhoseLastStepNeedsTheAgreeBox() {
+    fun theTroubleDialogOpensTheGuideWhoseLastStepNeedsTheAgreeBox() {
         val scan = router.open(MeshScanActivity::class.java, "router")
         scan.binding.emptyText.performClick()
         router.until { scan.supportFragmentManager.findFragmentByTag("mesh_trouble")?.view != null }

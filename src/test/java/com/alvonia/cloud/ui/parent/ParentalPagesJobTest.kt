@@ -23,9 +23,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The parental-control pages against the router stand-in: F10 create a profile, F9 pause it,
- * F13 its web filter, F14 its schedule (a client's own schedule, F8, is in ClientPagesJobTest:
- * only a router without parental control shows it).
+ * The parental-control pages against the router stand-in: create a profile, pause it, its web
+ * filter, its schedule (a client's own schedule is in ClientPagesJobTest: only a router without
+ * parental control shows it).
  */
 @RunWith(RobolectricTestRunner::class)
 class ParentalPagesJobTest {
@@ -56,7 +56,7 @@ class ParentalPagesJobTest {
     }
 
     @Test
-    fun f10ANewProfileIsNamedAndGivenAClient() {
+    fun aNewProfileIsNamedAndGivenAClient() {
         val list = router.open(GroupListActivity::class.java, "router")
         router.until { router.model.calls.any { it.startsWith("parental_control.get_conf") } }
         list.binding.headerContainer.findViewById<View>(R.id.add_button).performClick()
@@ -78,7 +78,7 @@ class ParentalPagesJobTest {
     }
 
     @Test
-    fun f9PausingUntilResumedBlocksTheProfile() {
+    fun pausingUntilResumedBlocksTheProfile() {
         profile("pause")
         val page = openProfile("pause")
         router.until { router.model.calls.any { it.contains("parental_control.get_conf") } }
@@ -96,7 +96,7 @@ class ParentalPagesJobTest {
     }
 
     @Test
-    fun f11AClientIsTakenOutOfItsProfile() {
+    fun aClientIsTakenOutOfItsProfile() {
         profile("members")
         router.model.call(JsonParser.parseString("""{"method":"parental_control.set_conf","params":[{"name":"members","add_devlist":[{"macaddr":"11:22:33:44:55:66"}]}]}""").asJsonObject)
         val page = router.open(ClientsManagementActivity::class.java, "router") {
@@ -116,7 +116,7 @@ class ParentalPagesJobTest {
     }
 
     @Test
-    fun f12AProfileIsDeletedFromItsMenu() {
+    fun aProfileIsDeletedFromItsMenu() {
         profile("gone")
         val page = openProfile("gone")
         router.until { page.viewModel.groupConfigState.value != null }
@@ -129,7 +129,7 @@ class ParentalPagesJobTest {
     }
 
     @Test
-    fun f13ADomainIsAddedToTheBlacklistAndABadOneIsRefused() {
+    fun aDomainIsAddedToTheBlacklistAndABadOneIsRefused() {
         profile("web")
         val page = router.open(WebFilterListActivity::class.java, "router") {
             putExtra("group_name", "web")
@@ -153,7 +153,7 @@ class ParentalPagesJobTest {
     }
 
     @Test
-    fun f13ASecondQuickTapOnTheRuleSwitchLeavesItAsSent() {
+    fun aSecondQuickTapOnTheRuleSwitchLeavesItAsSent() {
         profile("quick")
         val page = router.open(WebFilterListActivity::class.java, "router") {
             putExtra("group_name", "quick")
@@ -169,7 +169,7 @@ class ParentalPagesJobTest {
     }
 
     @Test
-    fun f14AProfileScheduleIsAddedAndShowsItsDays() {
+    fun aProfileScheduleIsAddedAndShowsItsDays() {
         profile("sched")
         val page = router.open(ClientScheduleActivity::class.java, "router") { putExtra("group_name", "sched") }
         router.until { router.model.calls.any { it.startsWith("parental_control.get_conf") } }

@@ -37,7 +37,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 /**
- * H1-H6: the quick setup wizard, opened by the router's home page while the router asks for it
+ * The quick setup wizard, opened by the router's home page while the router asks for it
  * (a router fresh from the box, devices.json "router_new"; "cellular_new" for the cellular
  * router), against the router stand-in. A test that ends the wizard has a router of its own.
  */
@@ -143,7 +143,7 @@ class QuickSetupJobTest {
     }
 
     @Test
-    fun h1RoutersWorkModesListedAndRepeaterChosen() {
+    fun routersWorkModesListedAndRepeaterChosen() {
         val page = openWizard()
         val modes = step(page, WorkModeFragment::class.java)
         until { modes.binding.modeList.adapter?.itemCount == 4 }
@@ -160,7 +160,7 @@ class QuickSetupJobTest {
     }
 
     @Test
-    fun h1LeavingTheWizardEndsItAndTheNextHomeVisitStaysHome() {
+    fun leavingTheWizardEndsItAndTheNextHomeVisitStaysHome() {
         val page = openWizard(leaving)
         step(page, WorkModeFragment::class.java)
         // Back on the first step leaves the wizard.
@@ -183,7 +183,7 @@ class QuickSetupJobTest {
     }
 
     @Test
-    fun h2TheChosenZoneWanAndWifiAreApplied() {
+    fun theChosenZoneWanAndWifiAreApplied() {
         val page = openWizard(applying)
         val modes = step(page, WorkModeFragment::class.java)
         until { (modes.binding.modeList.adapter?.itemCount ?: 0) > 0 }
@@ -222,7 +222,7 @@ class QuickSetupJobTest {
     }
 
     @Test
-    fun h3PppoeUserAndPasswordCarriedAndEmptyUserHolds() {
+    fun pppoeUserAndPasswordCarriedAndEmptyUserHolds() {
         val page = openWizard()
         val wan = toWan(page)
         wan.binding.layoutProto.root.performClick()
@@ -246,7 +246,7 @@ class QuickSetupJobTest {
     }
 
     @Test
-    fun h3CellularMtuOutOfRangeHoldsAndAGoodOneReachesThe4gSettings() {
+    fun cellularMtuOutOfRangeHoldsAndAGoodOneReachesThe4gSettings() {
         val page = openWizard(cellular)
         val zone = step(page, TimezoneFragment::class.java)
         until { zone.viewModel.timezone.value != null }
@@ -284,7 +284,7 @@ class QuickSetupJobTest {
     }
 
     @Test
-    fun h4TwoNetworksListedWrongPasswordFailsRightOneJoins() {
+    fun twoNetworksListedWrongPasswordFailsRightOneJoins() {
         val page = openWizard()
         val modes = step(page, WorkModeFragment::class.java)
         until { modes.binding.modeList.adapter?.itemCount == 4 }
@@ -318,7 +318,7 @@ class QuickSetupJobTest {
     }
 
     @Test
-    fun h5SsidAndPasswordSetAndTooLongSsidCut() {
+    fun ssidAndPasswordSetAndTooLongSsidCut() {
         val page = openWizard()
         toWan(page)
         val wifi = next(page, WirelessSettingsFragment::class.java)
@@ -343,7 +343,7 @@ class QuickSetupJobTest {
     }
 
     @Test
-    fun h5AccessPointShowsTheDeviceThenItsWifi() {
+    fun accessPointShowsTheDeviceThenItsWifi() {
         val page = openWizard()
         val modes = step(page, WorkModeFragment::class.java)
         until { modes.binding.modeList.adapter?.itemCount == 4 }

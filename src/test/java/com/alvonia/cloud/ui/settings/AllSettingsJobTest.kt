@@ -20,9 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * D1 the full settings list, opened from the router's home page, with its rows for the router's
- * work mode; D11 its reboot row; and a home-page row that opens its page through the list's
- * routing.
+ * The full settings list, opened from the router's home page, with its rows for the router's work
+ * mode; its reboot row; and a home-page row that opens its page through the list's routing.
  */
 @RunWith(RobolectricTestRunner::class)
 class AllSettingsJobTest {
@@ -74,7 +73,7 @@ class AllSettingsJobTest {
     }
 
     @Test
-    fun d1TheFullListShowsTheRoutersSettingsAndOpensWifi() {
+    fun theFullListShowsTheRoutersSettingsAndOpensWifi() {
         val page = allSettings()
         val titles = rows(page, R.id.all_settings_list).flatMap { it.second }
         assertTrue(titles.toString(), titles.containsAll(listOf("Wi-Fi", "Reboot")))
@@ -83,7 +82,7 @@ class AllSettingsJobTest {
     }
 
     @Test
-    fun d11TheRebootRowAsksThenReboots() {
+    fun theRebootRowAsksThenReboots() {
         val page = allSettings()
         row(page, R.id.all_settings_list, "Reboot").performClick()
         router.until { page.supportFragmentManager.findFragmentByTag("reboot_tips")?.view != null }

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job D7: the DDNS page ("ddns" row, full screen with a save button). */
+/** The DDNS page ("ddns" row, full screen with a save button). */
 @RunWith(RobolectricTestRunner::class)
 class DdnsSettingJobTest {
     companion object {

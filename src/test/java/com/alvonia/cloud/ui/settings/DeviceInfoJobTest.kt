@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job D13: the factory reset page ("reset" row): what the router has after a reset, and the reset. */
+/** The factory reset page ("reset" row): what the router has after a reset, and the reset. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoJobTest {
     companion object {

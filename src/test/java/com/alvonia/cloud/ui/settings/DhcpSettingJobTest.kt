@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job D4: the DHCP server page ("dhcp" row). */
+/** The DHCP server page ("dhcp" row). */
 @RunWith(RobolectricTestRunner::class)
 class DhcpSettingJobTest {
     companion object {

@@ -18,9 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs L1-L3: the firmware page of a router that takes its firmware from the app, as its home
- * page's firmware row opens it. By name, so the upgrade, after which the router restarts, runs
- * last.
+ * The firmware page of a router that takes its firmware from the app, as its home page's firmware
+ * row opens it. By name, so the upgrade, after which the router restarts, runs last.
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -47,7 +46,7 @@ class FirmwareJobTest {
         router.until { fragment.binding.layoutFirmware.tvLatestVersion.text.toString() == router.model.info["latest_firmware"].asString }
     }
 
-    /** L1: a check finds the newer firmware the router's update server offers, and shows it. */
+    /** A check finds the newer firmware the router's update server offers, and shows it. */
     @Test fun checkShowsTheNewerVersion() {
         val (_, fragment) = open()
         check(fragment)
@@ -57,7 +56,7 @@ class FirmwareJobTest {
         assertFalse(ShadowToast.getTextOfLatestToast().contains("up to date", ignoreCase = true))
     }
 
-    /** L3: automatic upgrade turned on at a chosen hour and saved with the done button. */
+    /** Automatic upgrade turned on at a chosen hour and saved with the done button. */
     @Test fun autoUpgradeTimeIsSaved() {
         val (page, fragment) = open()
         fragment.binding.switchAutoUpgrade.isPressed = true
@@ -73,7 +72,7 @@ class FirmwareJobTest {
     }
 
     /**
-     * L2: the confirmed upgrade downloads the firmware with its progress shown, offers the upgrade
+     * The confirmed upgrade downloads the firmware with its progress shown, offers the upgrade
      * once the router has it, and the router restarts on the new firmware.
      */
     @Test fun upgradeDownloadsThenFlashes() {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * E8: the host network a router in client mode joins (router_client, on its upstream 2.4 GHz
+ * The host network a router in client mode joins (router_client, on its upstream 2.4 GHz
  * network), opened from its home page's tile, picked from the scan and saved with its password.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job D5: the IPv6 page ("ipv6" row), full screen: the done button asks before it saves. */
+/** The IPv6 page ("ipv6" row), full screen: the done button asks before it saves. */
 @RunWith(RobolectricTestRunner::class)
 class IpSettingsJobTest {
     companion object {

@@ -21,9 +21,9 @@ import org.junit.runners.MethodSorters
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job D6: the IPTV page, from the router's settings list (its "IPTV" row, there since the router
- * has an IPTV config): the done button asks before it saves. By name, so the custom mode is
- * chosen after the first profile was saved.
+ * The IPTV page, from the router's settings list (its "IPTV" row, there since the router has an
+ * IPTV config): the done button asks before it saves. By name, so the custom mode is chosen after
+ * the first profile was saved.
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

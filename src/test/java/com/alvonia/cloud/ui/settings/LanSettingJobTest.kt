@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job D3: the "lan" row's page (WanSettingFragment in the bottom sheet). */
+/** The "lan" row's page (WanSettingFragment in the bottom sheet). */
 @RunWith(RobolectricTestRunner::class)
 class LanSettingJobTest {
     companion object {

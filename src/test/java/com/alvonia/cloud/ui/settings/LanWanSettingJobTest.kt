@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job D9: the LAN/WAN port page ("lanwan_mode" row): the switch asks first. */
+/** The LAN/WAN port page ("lanwan_mode" row): the switch asks first. */
 @RunWith(RobolectricTestRunner::class)
 class LanWanSettingJobTest {
     companion object {

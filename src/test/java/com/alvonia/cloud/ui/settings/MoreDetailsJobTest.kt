@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job C12: the internet status details of the WAN interface. */
+/** The internet status details of the WAN interface. */
 @RunWith(RobolectricTestRunner::class)
 class MoreDetailsJobTest {
     companion object {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job D8: the online detection page ("online" row, full screen with a save button). */
+/** The online detection page ("online" row, full screen with a save button). */
 @RunWith(RobolectricTestRunner::class)
 class NetworkDetectJobTest {
     companion object {

@@ -12,8 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job D12: the timed reboot page, opened from the full settings list's "timed_reboot" row of a
- * router that reports the timed reboot (router_wifi7).
+ * The timed reboot page, opened from the full settings list's "timed_reboot" row of a router that
+ * reports the timed reboot (router_wifi7).
  */
 @RunWith(RobolectricTestRunner::class)
 class TimedRebootJobTest {

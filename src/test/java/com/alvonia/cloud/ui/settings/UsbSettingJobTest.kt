@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job D14: the USB sharing page, opened from the settings list's "usb" row. */
+/** The USB sharing page, opened from the settings list's "usb" row. */
 @RunWith(RobolectricTestRunner::class)
 class UsbSettingJobTest {
     companion object {

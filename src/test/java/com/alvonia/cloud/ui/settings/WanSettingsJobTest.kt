@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job D2: the WAN page ("wan" row) in the bottom sheet. */
+/** The WAN page ("wan" row) in the bottom sheet. */
 @RunWith(RobolectricTestRunner::class)
 class WanSettingsJobTest {
     companion object {

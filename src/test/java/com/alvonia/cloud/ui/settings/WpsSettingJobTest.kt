@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job D10: the WPS page ("wps" row) opens without a done button and sends nothing. */
+/** The WPS page ("wps" row) opens without a done button and sends nothing. */
 @RunWith(RobolectricTestRunner::class)
 class WpsSettingJobTest {
     companion object {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** I17: the switch's admin password is changed from its settings. */
+/** The switch's admin password is changed from its settings. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSettingJobTest {
     companion object {

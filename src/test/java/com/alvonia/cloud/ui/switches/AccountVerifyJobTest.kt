@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** I3: an unverified switch is verified with its admin password, which binds it. */
+/** An unverified switch is verified with its admin password, which binds it. */
 @RunWith(RobolectricTestRunner::class)
 class AccountVerifyJobTest {
     companion object {

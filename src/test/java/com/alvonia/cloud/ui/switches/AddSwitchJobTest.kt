@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** I1: a switch is added to the account by its serial number and admin password. */
+/** A switch is added to the account by its serial number and admin password. */
 @RunWith(RobolectricTestRunner::class)
 class AddSwitchJobTest {
     companion object {

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** I12: a VLAN is added from the VLAN list with its ID, name and tagged port. */
+/** A VLAN is added from the VLAN list with its ID, name and tagged port. */
 @RunWith(RobolectricTestRunner::class)
 class EditVlanJobTest {
     companion object {

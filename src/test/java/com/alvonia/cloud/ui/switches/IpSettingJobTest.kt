@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** I16: the switch's own address is set by hand instead of by DHCP. */
+/** The switch's own address is set by hand instead of by DHCP. */
 @RunWith(RobolectricTestRunner::class)
 class IpSettingJobTest {
     companion object {

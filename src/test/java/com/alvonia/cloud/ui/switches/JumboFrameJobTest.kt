@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** I15: the jumbo frame page shows the switch's frame size and saves it switched off. */
+/** The jumbo frame page shows the switch's frame size and saves it switched off. */
 @RunWith(RobolectricTestRunner::class)
 class JumboFrameJobTest {
     companion object {

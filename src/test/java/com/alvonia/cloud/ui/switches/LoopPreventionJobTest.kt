@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** I14: loop prevention is turned off and the port status table is drawn once. */
+/** Loop prevention is turned off and the port status table is drawn once. */
 @RunWith(RobolectricTestRunner::class)
 class LoopPreventionJobTest {
     companion object {

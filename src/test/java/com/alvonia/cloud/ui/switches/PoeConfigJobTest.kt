@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** I8: PoE is turned off on a chosen port with a power-on delay. */
+/** PoE is turned off on a chosen port with a power-on delay. */
 @RunWith(RobolectricTestRunner::class)
 class PoeConfigJobTest {
     companion object {

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** I6: port settings turn flow control on for the ports chosen. */
+/** Port settings turn flow control on for the ports chosen. */
 @RunWith(RobolectricTestRunner::class)
 class PortSettingJobTest {
     companion object {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** I7: a rate limit is set on the ports chosen in the grid. */
+/** A rate limit is set on the ports chosen in the grid. */
 @RunWith(RobolectricTestRunner::class)
 class SpeedLimitJobTest {
     companion object {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** I10: storm control limits broadcast on the ports chosen in the grid. */
+/** Storm control limits broadcast on the ports chosen in the grid. */
 @RunWith(RobolectricTestRunner::class)
 class StormControlJobTest {
     companion object {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** I4 and I5: the switch's home page shows the tapped port's counters and renames the switch. */
+/** The switch's home page shows the tapped port's counters and renames the switch. */
 @RunWith(RobolectricTestRunner::class)
 class SwitchHomeJobTest {
     companion object {
@@ -44,7 +44,7 @@ class SwitchHomeJobTest {
         assertEquals("RJ45", view.binding.typeText.text.toString())
     }
 
-    /** I5: the switch is renamed from its home page's title; the switch and the cloud both take the name. */
+    /** The switch is renamed from its home page's title; the switch and the cloud both take the name. */
     @Test
     fun switchIsRenamed() {
         val home = pages.switchHome()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** I13: a port's PVID is set on the VLAN page's port tab. */
+/** A port's PVID is set on the VLAN page's port tab. */
 @RunWith(RobolectricTestRunner::class)
 class VlanPortSettingJobTest {
     companion object {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** I11: the VLAN page lists the switch's VLANs and turns 802.1Q off after a confirmation. */
+/** The VLAN page lists the switch's VLANs and turns 802.1Q off after a confirmation. */
 @RunWith(RobolectricTestRunner::class)
 class VlanSettingJobTest {
     companion object {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** I9: the PoE watchdog is turned on for the ports chosen, with its period and threshold. */
+/** The PoE watchdog is turned on for the ports chosen, with its period and threshold. */
 @RunWith(RobolectricTestRunner::class)
 class WatchDogSettingJobTest {
     companion object {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J6: a server type's active connections, opened from the server page's connections tab. */
+/** A server type's active connections, opened from the server page's connections tab. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectionListJobTest {
     companion object {
@@ -33,7 +33,7 @@ class ConnectionListJobTest {
     @Before fun login() = router.login()
 
     @Test
-    fun j6TheL2tpServersTwoConnectionsAreListed() {
+    fun theL2tpServersTwoConnectionsAreListed() {
         val page = router.open(ConnectionListActivity::class.java) { putExtra("vpn_type", "l2tp") }
         router.until { (page.binding.recyclerView.adapter?.itemCount ?: 0) == 2 }
         assertEquals(2, page.binding.recyclerView.rows())

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11: an IPsec site added from the IPsec page, with its dead peer detection, and its phase 1 and 2 set on the advanced page. */
+/** An IPsec site added from the IPsec page, with its dead peer detection, and its phase 1 and 2 set on the advanced page. */
 @RunWith(RobolectricTestRunner::class)
 class IPsecJobTest {
     companion object {
@@ -29,7 +29,7 @@ class IPsecJobTest {
     private fun sites() = router.model.get("vpn.get_conf")!!.asJsonObject["ipsecs2s"].asJsonObject["policies"].asJsonArray
 
     @Test
-    fun j11ASiteIsSavedWithItsPhaseOneAndTwo() {
+    fun aSiteIsSavedWithItsPhaseOneAndTwo() {
         val list = router.open(IPsecActivity::class.java)
         router.until { router.model.calls.contains("vpn.get_conf [\"ipsecs2s\"]") }
         list.binding.addPolicyButton.performClick()

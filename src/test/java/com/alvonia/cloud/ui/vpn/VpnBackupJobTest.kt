@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J12 and J13: the VPN settings backed up to a file, then restored from it. */
+/** The VPN settings backed up to a file, then restored from it. */
 @RunWith(RobolectricTestRunner::class)
 class VpnBackupJobTest {
     companion object {
@@ -37,7 +37,7 @@ class VpnBackupJobTest {
     private fun clients() = router.model.get("vpn.get_conf")!!.asJsonObject["clients"].asJsonArray.size()
 
     @Test
-    fun j12j13ABackupFileRestoresWhatTheDeviceLostSince() {
+    fun aBackupFileRestoresWhatTheDeviceLostSince() {
         val page = router.open(VpnBackupActivity::class.java)
         page.binding.backupButton.performClick()
         router.until { page.supportFragmentManager.fragments.any { it.tag?.startsWith("confirm_dialog") == true } }

@@ -32,8 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * J8, M2 and J9: a VPN client opened from the client list, filled from a file or a QR picture, its
- * policy and DNS rows, and its policy domains edited one at a time or in a batch.
+ * A VPN client opened from the client list, filled from a file or a QR picture, its policy and
+ * DNS rows, and its policy domains edited one at a time or in a batch.
  */
 @RunWith(RobolectricTestRunner::class)
 class VpnClientJobTest {
@@ -79,7 +79,7 @@ class VpnClientJobTest {
     }
 
     @Test
-    fun j8AnOpenVpnClientTakesItsConfigFromAnOvpnFile() {
+    fun anOpenVpnClientTakesItsConfigFromAnOvpnFile() {
         val page = openClient(0)
         val ovpn = File(RuntimeEnvironment.getApplication().cacheDir, "office.ovpn")
         ovpn.writeText("client\ndev tun\nproto udp\nremote vpn2.example.org 1194\nnobind\n")
@@ -99,7 +99,7 @@ class VpnClientJobTest {
     }
 
     @Test
-    fun j8AnOvpnFilePickedAgainListsItsKeyFilesOnce() {
+    fun anOvpnFilePickedAgainListsItsKeyFilesOnce() {
         val page = openClient(0)
         val ovpn = File(RuntimeEnvironment.getApplication().cacheDir, "branch.ovpn")
         ovpn.writeText("client\nremote vpn3.example.org 1194\nca ca.crt\ncert client.crt\n")
@@ -114,7 +114,7 @@ class VpnClientJobTest {
     }
 
     @Test
-    fun j8AnOpenVpnClientMadeFromAFileSavesANewDescription() {
+    fun anOpenVpnClientMadeFromAFileSavesANewDescription() {
         val page = openClient(0)
         page.binding.descriptionInput.inputValue.setText("Head office")
         clearTapGuard()
@@ -141,7 +141,7 @@ class VpnClientJobTest {
     }
 
     @Test
-    fun j8AKillSwitchClientTakenToByDomainAndBackSavesItsDnsRows() {
+    fun aKillSwitchClientTakenToByDomainAndBackSavesItsDnsRows() {
         val page = openClient(1)
         choosePolicy(page, "killswitch")
         router.until { page.binding.dns1Input.root.isShown }
@@ -161,7 +161,7 @@ class VpnClientJobTest {
     }
 
     @Test
-    fun j9ADomainAddedOnItsOwnReachesTheClient() {
+    fun aDomainAddedOnItsOwnReachesTheClient() {
         val page = openClient(1)
         val (request, domains) = openDomains(page)
         val before = domains.binding.partDomain.childCount
@@ -187,7 +187,7 @@ class VpnClientJobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun m2AQrPictureOfAWireGuardConfigFillsTheClientsFields() {
+    fun aQrPictureOfAWireGuardConfigFillsTheClientsFields() {
         val page = openClient(1)
         page.binding.wireguard.btnScan.performClick()
         val request = shadowOf(page).nextStartedActivityForResult
@@ -204,7 +204,7 @@ class VpnClientJobTest {
     /** A peer whose endpoint is an IPv6 address, in brackets, gives that address and its port. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    fun m2AnIpv6EndpointIsSplitIntoItsAddressAndPort() {
+    fun anIpv6EndpointIsSplitIntoItsAddressAndPort() {
         val page = openClient(1)
         page.binding.wireguard.btnScan.performClick()
         val request = shadowOf(page).nextStartedActivityForResult
@@ -216,7 +216,7 @@ class VpnClientJobTest {
     }
 
     @Test
-    fun j9TwoDomainsReachTheClientAndABadDomainIsRefused() {
+    fun twoDomainsReachTheClientAndABadDomainIsRefused() {
         val page = openClient(1)
         val (request, domains) = openDomains(page)
 
@@ -244,7 +244,7 @@ class VpnClientJobTest {
     }
 
     @Test
-    fun j9ASubnetAddedOnTheRemoteSubnetPageReachesTheClient() {
+    fun aSubnetAddedOnTheRemoteSubnetPageReachesTheClient() {
         val page = openClient(1)
         choosePolicy(page, "subnet")
         page.binding.policyRow.root.performClick()

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J7: the VPN client list, opened from the VPN home page, enables one client at a time. */
+/** The VPN client list, opened from the VPN home page, enables one client at a time. */
 @RunWith(RobolectricTestRunner::class)
 class VpnClientListJobTest {
     companion object {
@@ -40,7 +40,7 @@ class VpnClientListJobTest {
     }
 
     @Test
-    fun j7ASecondClientIsRefusedWhileOneRunsAndEnabledOnceTheFirstIsOff() {
+    fun aSecondClientIsRefusedWhileOneRunsAndEnabledOnceTheFirstIsOff() {
         val page = router.open(VpnClientListActivity::class.java) { putExtra("vpn_client_status", StatusInfo("client1", "connected")) }
         val rows = page.binding.clientContainer
         router.until { rows.childCount == 2 }

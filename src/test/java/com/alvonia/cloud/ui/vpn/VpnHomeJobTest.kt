@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1: the VPN home page shows the status of the router's servers, clients, ZeroTier and IPsec. */
+/** The VPN home page shows the status of the router's servers, clients, ZeroTier and IPsec. */
 @RunWith(RobolectricTestRunner::class)
 class VpnHomeJobTest {
     companion object {
@@ -25,7 +25,7 @@ class VpnHomeJobTest {
     @Before fun login() = router.login()
 
     @Test
-    fun j1TheCardsShowWhatRunsAndTheClientCardOpensTheListWithItsStatus() {
+    fun theCardsShowWhatRunsAndTheClientCardOpensTheListWithItsStatus() {
         val page = router.open(VpnHomeActivity::class.java)
         val on = page.getString(R.string.status_enabled)
         val off = page.getString(R.string.status_disabled)

@@ -33,8 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J2, J3, J5 and J4: the VPN server page as the VPN home page opens it, its WireGuard, L2TP and
- * OpenVPN tabs, a WireGuard peer's page and the export of its config.
+ * The VPN server page as the VPN home page opens it, its WireGuard, L2TP and OpenVPN tabs, a
+ * WireGuard peer's page and the export of its config.
  */
 @RunWith(RobolectricTestRunner::class)
 class VpnServerJobTest {
@@ -73,7 +73,7 @@ class VpnServerJobTest {
     }
 
     @Test
-    fun j2AWireGuardMtuOutOfRangeIsRefusedThenSaved() {
+    fun aWireGuardMtuOutOfRangeIsRefusedThenSaved() {
         val page = openServer("WireGuard")
         val wg = page.tab<VpnServerWireGuardFragment>()
         router.until { wg.binding.layoutMtu.inputValue.text.toString() == "1420" }
@@ -89,7 +89,7 @@ class VpnServerJobTest {
     }
 
     @Test
-    fun j2ThePptpServerIsTurnedOnWithAnotherStartAddress() {
+    fun thePptpServerIsTurnedOnWithAnotherStartAddress() {
         val page = openServer("PPTP")
         val pptp = page.tab<VpnServerPPTPFragment>()
         router.until { pptp.binding.startIpPart.inputValue.text.toString() == "20" }
@@ -101,7 +101,7 @@ class VpnServerJobTest {
     }
 
     @Test
-    fun j2TheL2tpServerSavesItsTypedServerAddress() {
+    fun theL2tpServerSavesItsTypedServerAddress() {
         val page = openServer("L2TP")
         val l2tp = page.tab<VpnServerL2TPFragment>()
         router.until { l2tp.binding.usernameRow.inputValue.text.toString() == "192.168.10.1" }
@@ -112,7 +112,7 @@ class VpnServerJobTest {
     }
 
     @Test
-    fun j2TheOpenVpnServerSavesItsTypedPort() {
+    fun theOpenVpnServerSavesItsTypedPort() {
         val page = openServer("OpenVPN")
         val ovpn = page.tab<VpnServerOpenVpnFragment>()
         router.until { ovpn.binding.portInput.inputValue.text.toString() == "1194" }
@@ -135,7 +135,7 @@ class VpnServerJobTest {
     }
 
     @Test
-    fun j3TwoL2tpAccountsAddedAndOneDeleted() {
+    fun twoL2tpAccountsAddedAndOneDeleted() {
         val page = openServer("L2TP")
         val l2tp = page.tab<VpnServerL2TPFragment>()
         router.until { l2tp.binding.partAccount.childCount == 1 }
@@ -158,7 +158,7 @@ class VpnServerJobTest {
     }
 
     @Test
-    fun j5TheOpenVpnProfileIsExportedToTheChosenFile() {
+    fun theOpenVpnProfileIsExportedToTheChosenFile() {
         val page = openServer("OpenVPN")
         val ovpn = page.tab<VpnServerOpenVpnFragment>()
         ovpn.binding.pickFileButton.performClick()
@@ -171,7 +171,7 @@ class VpnServerJobTest {
     }
 
     @Test
-    fun j4APeersExportedConfigHoldsItsKeys() {
+    fun aPeersExportedConfigHoldsItsKeys() {
         val page = openServer("WireGuard")
         val wg = page.tab<VpnServerWireGuardFragment>()
         router.until { wg.binding.partClient.childCount == 1 }

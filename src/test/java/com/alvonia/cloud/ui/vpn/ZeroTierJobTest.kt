@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J10: ZeroTier, opened from the VPN home page, joins the network whose id is typed in. */
+/** ZeroTier, opened from the VPN home page, joins the network whose id is typed in. */
 @RunWith(RobolectricTestRunner::class)
 class ZeroTierJobTest {
     companion object {
@@ -25,7 +25,7 @@ class ZeroTierJobTest {
     private fun zerotier() = router.model.get("vpn.get_conf")!!.asJsonObject["zerotier"].asJsonObject
 
     @Test
-    fun j10ANetworkIdTypedInIsSavedOnTheDevice() {
+    fun aNetworkIdTypedInIsSavedOnTheDevice() {
         val page = router.open(ZeroTierActivity::class.java) { putExtra("vpn_zerotier_deviceid", null as String?) }
         router.until { router.model.calls.contains("vpn.get_conf [\"zerotier\"]") }
         router.until { !page.binding.enabledRow.toggle.isChecked && page.menuIconView?.isEnabled == false }

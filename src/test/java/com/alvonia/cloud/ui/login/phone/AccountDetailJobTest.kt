@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** B7: the signed-in account's password is changed from its details page. */
+/** The signed-in account's password is changed from its details page. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDetailJobTest {
     companion object {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import stub.BrokerStandIn
 import stub.CloudStandIn
 
-/** B1 and B2: the phone login page signs in with phone and password, or with an SMS code. */
+/** The phone login page signs in with phone and password, or with an SMS code. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneLoginJobTest {
     companion object {

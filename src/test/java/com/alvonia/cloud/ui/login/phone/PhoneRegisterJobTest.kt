@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** B3: a new phone number gets a code, is verified and gets its password. */
+/** A new phone number gets a code, is verified and gets its password. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneRegisterJobTest {
     companion object {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** B4 (forgotten password reset by phone) and B5 (the bound phone number changed). */
+/** A forgotten password reset by phone, and the bound phone number changed. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneVerifyJobTest {
     companion object {

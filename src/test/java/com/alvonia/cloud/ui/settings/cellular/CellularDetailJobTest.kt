@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K1 and K2: the cellular detail page, as the cellular router's home page opens it. */
+/** The cellular detail page, as the cellular router's home page opens it. */
 @RunWith(RobolectricTestRunner::class)
 class CellularDetailJobTest {
     companion object {
@@ -55,7 +55,7 @@ class CellularDetailJobTest {
         return router.follow(home, CellularDetailActivity::class.java)
     }
 
-    /** K1: the home page's cellular entry opens the status page, which shows the modem's signal (RSRP) and band. */
+    /** The home page's cellular entry opens the status page, which shows the modem's signal (RSRP) and band. */
     @Test
     fun statusShowsSignalAndBand() {
         val page = detail()
@@ -66,7 +66,7 @@ class CellularDetailJobTest {
         assertTrue(shown.toString(), shown.contains("B3"))
     }
 
-    /** K2: clearing the history on the statistics tab empties the router's statistics. */
+    /** Clearing the history on the statistics tab empties the router's statistics. */
     @Test
     fun clearEmptiesStatistics() {
         val page = detail()

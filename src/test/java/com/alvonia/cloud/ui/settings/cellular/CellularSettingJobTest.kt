@@ -15,8 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * K3 and K4: the cellular settings page of a dual-SIM cellular router as its home page's Cellular
- * row opens it, with the data plan tab since the router reports its SIMs' plans.
+ * The cellular settings page of a dual-SIM cellular router as its home page's Cellular row opens
+ * it, with the data plan tab since the router reports its SIMs' plans.
  */
 @RunWith(RobolectricTestRunner::class)
 class CellularSettingJobTest {
@@ -44,7 +44,7 @@ class CellularSettingJobTest {
     @Before
     fun login() = router.login()
 
-    /** K3: a new APN for SIM 1 and a second LTE band reach the router's 4g section. */
+    /** A new APN for SIM 1 and a second LTE band reach the router's 4g section. */
     @Test
     fun apnAndTwoBandsSaved() {
         val home = router.home()
@@ -66,7 +66,7 @@ class CellularSettingJobTest {
         assertEquals("3 7", saved.get("ltebands").asString)
     }
 
-    /** K4: SIM 1's monthly plan is saved; the alert SMS takes no more than 70 characters. */
+    /** SIM 1's monthly plan is saved; the alert SMS takes no more than 70 characters. */
     @Test
     fun planSavedAndLongAlertRefused() {
         // The flag is kept process-wide; an earlier test's device left its own there.

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E5: the guest networks' names and passwords, saved to the router. */
+/** The guest networks' names and passwords, saved to the router. */
 @RunWith(RobolectricTestRunner::class)
 class GuestWifiJobTest {
     companion object {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E3: the SSID lists of a router that reports multi-SSID (router_multi_ssid), a second SSID added and edited. */
+/** The SSID lists of a router that reports multi-SSID (router_multi_ssid), a second SSID added and edited. */
 @RunWith(RobolectricTestRunner::class)
 class MultiSsidWifiJobTest {
     companion object {

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E2: one band's advanced radio settings, opened from the Wi-Fi page and saved with it. */
+/** One band's advanced radio settings, opened from the Wi-Fi page and saved with it. */
 @RunWith(RobolectricTestRunner::class)
 class WifiAdvancedJobTest {
     companion object {

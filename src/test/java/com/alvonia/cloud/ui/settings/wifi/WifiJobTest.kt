@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E1: the Wi-Fi page, opened from the settings list ("wifi") with the config it read, or from the home page's Wi-Fi tile. */
+/** The Wi-Fi page, opened from the settings list ("wifi") with the config it read, or from the home page's Wi-Fi tile. */
 @RunWith(RobolectricTestRunner::class)
 class WifiJobTest {
     companion object {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** E7: an SSID's QR code, opened from its row on the multi-SSID page (router_multi_ssid), read back with ZXing. */
+/** An SSID's QR code, opened from its row on the multi-SSID page (router_multi_ssid), read back with ZXing. */
 @RunWith(RobolectricTestRunner::class)
 class WifiQrCodeJobTest {
     companion object {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** E6: Wi-Fi schedules, opened from the settings list ("wifi_schedule"), saved to the router. */
+/** Wi-Fi schedules, opened from the settings list ("wifi_schedule"), saved to the router. */
 @RunWith(RobolectricTestRunner::class)
 class WifiScheduleJobTest {
     companion object {

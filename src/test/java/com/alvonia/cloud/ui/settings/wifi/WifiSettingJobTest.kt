@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E1 on the settings dialog's dual-band Wi-Fi page: its band choice and the smart connect (combined) block. */
+/** The settings dialog's dual-band Wi-Fi page: its band choice and the smart connect (combined) block. */
 @RunWith(RobolectricTestRunner::class)
 class WifiSettingJobTest {
     companion object {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** E10: the Wi-Fi state on the router's home page, read from the router's wireless config. */
+/** The Wi-Fi state on the router's home page, read from the router's wireless config. */
 @RunWith(RobolectricTestRunner::class)
 class WifiStateJobTest {
     companion object {

@@ -22,9 +22,9 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /**
- * K6, K7 and K8: the SMS pages as the cellular router's home page opens them (its full settings
- * list's SMS row), against a router that holds two conversations. The tests share its SMS store
- * and run in name order.
+ * The SMS pages as the cellular router's home page opens them (its full settings list's SMS row),
+ * against a router that holds two conversations. The tests share its SMS store and run in name
+ * order.
  */
 @RunWith(RobolectricTestRunner::class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -57,9 +57,9 @@ class SmsJobTest {
 
     private fun phones() = router.model.get("cellular.sms")!!.asJsonArray.map { it.asJsonObject.get("phone").asString }
 
-    /** K6: the inbox lists both conversations; the newest opens with its two messages. */
+    /** The inbox lists both conversations; the newest opens with its two messages. */
     @Test
-    fun k6_inboxListsConversationsAndOneOpens() {
+    fun inboxListsConversationsAndOneOpens() {
         val home = smsHome()
         val list = home.binding.mRecyclerView
         router.until { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(0) != null }
@@ -69,9 +69,9 @@ class SmsJobTest {
         assertTrue(router.model.calls.contains("cellular.read_sms [\"5550101\",1,50]"))
     }
 
-    /** K7: a new message reaches the router; one of 71 characters is refused with sms_too_long. */
+    /** A new message reaches the router; one of 71 characters is refused with sms_too_long. */
     @Test
-    fun k7_messageSentAndLongOneRefused() {
+    fun messageSentAndLongOneRefused() {
         val home = smsHome()
         router.until { home.binding.mContainerLeft.isEnabled }
         home.binding.mContainerLeft.performClick()
@@ -90,9 +90,9 @@ class SmsJobTest {
         assertEquals("On my way", last.get("content").asString)
     }
 
-    /** K8: SMS turned off on the router shows the page off; turning the switch on enables it and lists the inbox. */
+    /** SMS turned off on the router shows the page off; turning the switch on enables it and lists the inbox. */
     @Test
-    fun k8a_smsEnabled() {
+    fun smsEnabled() {
         val on = smsHome()
         val onSwitch = on.binding.mFooter.switchButton
         router.until { onSwitch.isChecked }
@@ -108,9 +108,9 @@ class SmsJobTest {
         assertEquals(1, router.model.get("cellular.get_sms")!!.asJsonObject.get("enabled").asInt)
     }
 
-    /** K8: deleting from a conversation's menu removes its message from the router. */
+    /** Deleting from a conversation's menu removes its message from the router. */
     @Test
-    fun k8b_conversationDeleted() {
+    fun theOlderConversationIsDeleted() {
         val home = smsHome()
         val list = home.binding.mRecyclerView
         router.until { list.adapter?.itemCount == 2 && list.findViewHolderForAdapterPosition(1) != null }
