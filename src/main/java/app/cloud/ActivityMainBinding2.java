@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Binding for R.layout.activity_main, built by the mapper: the cellular setup step that
  * ActivityMainBinding describes, with the ISP and SIM slot rows and a container per SIM. Its
- * variable 59 is the step's CellularViewModel2: the rows offer its ISP (brandInfo) and SIM slot
+ * variable 59 is the step's QuickSetupViewModel: the rows offer its ISP (brandInfo) and SIM slot
  * (productInfo) lists with the router's config (cellularConfig) chosen, and the SIM forms show
  * while the ISP is entered by hand (manualIsp).
  */
@@ -41,7 +41,7 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
     }
 
     public final LinearLayout mboundView0;
-    public CellularViewModel2 mViewModel;
+    public QuickSetupViewModel mViewModel;
     /** 0x1 ISP list, 0x2 SIM slot list, 0x4 config, 0x8 manual ISP, 0x10 view model, 0x20 all. */
     public long mDirtyFlags = -1L;
 
@@ -93,11 +93,11 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
         if (59 != variableId) {
             return false;
         }
-        setViewModel((CellularViewModel2) variable);
+        setViewModel((QuickSetupViewModel) variable);
         return true;
     }
 
-    public void setViewModel(CellularViewModel2 viewModel) {
+    public void setViewModel(QuickSetupViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -132,7 +132,7 @@ public class ActivityMainBinding2 extends ActivityMainBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CellularViewModel2 viewModel = mViewModel;
+        QuickSetupViewModel viewModel = mViewModel;
         // Fixed titles are set once, on the first pass after invalidateAll: the ISP row on the
         // left panel, the SIM slot row on the right.
         if ((dirtyFlags & 0x20L) != 0) {

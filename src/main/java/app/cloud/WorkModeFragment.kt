@@ -26,7 +26,7 @@ class WorkModeFragment : BaseStepFragment<ModeListBinding>() {
 
     override fun initViews() {
         addDivider()
-        (viewModel as CellularViewModel2).let {
+        (viewModel as QuickSetupViewModel).let {
             it.loadWorkModes()
             // Every emission rebuilds the list and adapter; the fragment is the lifecycle owner.
             it.workModes.observe(this, { modes -> setupModeList(this, modes)})
@@ -34,7 +34,7 @@ class WorkModeFragment : BaseStepFragment<ModeListBinding>() {
     }
 
     override fun isDirtyCheckEnabled(): Boolean {
-        (viewModel as CellularViewModel2).let {
+        (viewModel as QuickSetupViewModel).let {
             if ( (it.workModeLive.value == null)
                 && (it.workModes.value != null)
                 && ((it.workModes.value?.size ?: 0) > 0)) {
@@ -58,7 +58,7 @@ class WorkModeFragment : BaseStepFragment<ModeListBinding>() {
          */
         private fun onModeSelected(context: WorkModeFragment, selectedItem: SelectionItem) {
             context.adapter?.toggleSelection(selectedItem.position)
-            (context.viewModel as CellularViewModel2).switchWorkMode(selectedItem.value as WorkMode)
+            (context.viewModel as QuickSetupViewModel).switchWorkMode(selectedItem.value as WorkMode)
         }
 
         fun setupModeList(context: WorkModeFragment, modeList: List<WorkMode>?) {
@@ -66,7 +66,7 @@ class WorkModeFragment : BaseStepFragment<ModeListBinding>() {
 
                 var currentModeIndex = 0
                 val items = modeList.mapIndexed { index, workMode ->
-                    val currentMode = (context.viewModel as CellularViewModel2).workModeLive.value
+                    val currentMode = (context.viewModel as QuickSetupViewModel).workModeLive.value
                     // If several modes match, the last one wins; with no match, index 0 is
                     // preselected.
                     if (currentMode?.mode == workMode.mode) currentModeIndex = index

@@ -96,7 +96,7 @@ class Constant {
 
         /**
          * The time zones the quick setup offers, each with its rules in the form the router keeps in
-         * sys.timezone (CellularViewModel2.loadTimezone), a POSIX TZ string such as "JST-9" or
+         * sys.timezone (QuickSetupViewModel.loadTimezone), a POSIX TZ string such as "JST-9" or
          * "CET-1CEST,M3.5.0,M10.5.0/3"; the setup sends the chosen zone's rules. The page tells its
          * entries apart by their rules, so the zones that keep the same rules are one entry, named
          * by all their zone IDs.

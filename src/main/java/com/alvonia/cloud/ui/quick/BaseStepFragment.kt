@@ -7,9 +7,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.activityViewModels
 import app.cloud.BaseBindingFragment
-import app.cloud.CellularViewModel2
+import app.cloud.QuickSetupViewModel
 
-abstract class BaseStepFragment<VB : ViewDataBinding> : BaseBindingFragment<CellularViewModel2, VB>() {
+abstract class BaseStepFragment<VB : ViewDataBinding> : BaseBindingFragment<QuickSetupViewModel, VB>() {
 
     open fun getTitleResId(): Int? = null
 
@@ -24,10 +24,10 @@ abstract class BaseStepFragment<VB : ViewDataBinding> : BaseBindingFragment<Cell
     open fun onStepLeave() {}
 
     /**
-     * Scoped to the activity, so every step and QuickSetupActivity share one CellularViewModel2
+     * Scoped to the activity, so every step and QuickSetupActivity share one QuickSetupViewModel
      * instance.
      */
-    override fun createViewModel() = activityViewModels<CellularViewModel2>().value
+    override fun createViewModel() = activityViewModels<QuickSetupViewModel>().value
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

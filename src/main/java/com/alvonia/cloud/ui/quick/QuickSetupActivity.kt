@@ -7,7 +7,7 @@ import app.cloud.ActivityQuickSetupBinding
 import app.cloud.Analytics
 import app.cloud.AppUtils
 import app.cloud.CellularSetupFragment
-import app.cloud.CellularViewModel2
+import app.cloud.QuickSetupViewModel
 import app.cloud.ConfirmDialogFragment
 import app.cloud.WanSetupFragment
 import app.cloud.WirelessSettingsFragment
@@ -19,7 +19,7 @@ import com.alvonia.cloud.data.WorkMode
 import com.alvonia.cloud.ui.main.ModeMenu
 import com.alvonia.cloudapp.R
 
-class QuickSetupActivity : BaseActivity<CellularViewModel2, ActivityQuickSetupBinding>() {
+class QuickSetupActivity : BaseActivity<QuickSetupViewModel, ActivityQuickSetupBinding>() {
 
 
     // 是否为 Cellular Router
@@ -44,7 +44,7 @@ class QuickSetupActivity : BaseActivity<CellularViewModel2, ActivityQuickSetupBi
 
     override fun createBinding(): ActivityQuickSetupBinding = ActivityQuickSetupBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): CellularViewModel2 = viewModels<CellularViewModel2>().value
+    override fun createViewModel(): QuickSetupViewModel = viewModels<QuickSetupViewModel>().value
 
     override fun loadDeviceInfo() {
         super.loadDeviceInfo()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import app.cloud.InputLayoutBinding
-import app.cloud.CellularViewModel2
+import app.cloud.QuickSetupViewModel
 import app.cloud.TitleLayoutBinding
 import com.alvonia.cloud.data.DevInfo
 import com.alvonia.cloud.data.QuickSetupConfig
@@ -58,14 +58,14 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
 
     override fun initViews() {
         // 根据当前工作模式创建模式菜单。
-        summaryMode = ModeMenu((viewModel as CellularViewModel2).workModeLive.value?.mode, false)
+        summaryMode = ModeMenu((viewModel as QuickSetupViewModel).workModeLive.value?.mode, false)
         // 模式信息行。
         binding.container.addView(
             createInfoRow(
                 getString(R.string.stringLowerV7),
                 ModeMenu.getWorkModeLabel(
                     requireContext(),
-                    (viewModel as CellularViewModel2).workModeLive.value ?: WorkMode()
+                    (viewModel as QuickSetupViewModel).workModeLive.value ?: WorkMode()
                 )
             )
         )
@@ -73,13 +73,13 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
         // 路由模式下显示外网信息。
         if (summaryMode!!.isRouterMode) {
             // 判断是否为蜂窝配置，需要显示蜂窝数据相关参数。
-            if ((viewModel as CellularViewModel2).cellularConfig.value != null) {
+            if ((viewModel as QuickSetupViewModel).cellularConfig.value != null) {
                 // A cellular config takes precedence over the WAN type. The isp value "manual"
                 // picks one label, and any other value picks the other.
                 binding.container.addView(
                     createInfoRow(
                         getString(R.string.stringUpperN),
-                        if ((viewModel as CellularViewModel2).cellularConfig.value?.isp == "manual")
+                        if ((viewModel as QuickSetupViewModel).cellularConfig.value?.isp == "manual")
                             getString(R.string.stringUpperY6)
                         else
                             getString(R.string.stringUpperS)
@@ -90,62 +90,62 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
                 binding.container.addView(
                     createInfoRow(
                         getString(R.string.stringUpperQ1),
-                        (viewModel as CellularViewModel2).typeState.value?.name
+                        (viewModel as QuickSetupViewModel).typeState.value?.name
                     )
                 )
                 // Only pppoe and static add detail rows. Other WAN types show just the type name.
-                if ((viewModel as CellularViewModel2).typeState.value?.value == "pppoe") {
+                if ((viewModel as QuickSetupViewModel).typeState.value?.value == "pppoe") {
                     // PPPoE 账号和密码。
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringLowerQe),
-                            (viewModel as CellularViewModel2).wanInfo?.username
+                            (viewModel as QuickSetupViewModel).wanInfo?.username
                         )
                     )
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringUpperO8),
-                            (viewModel as CellularViewModel2).wanInfo?.password
+                            (viewModel as QuickSetupViewModel).wanInfo?.password
                         )
                     )
-                } else if ((viewModel as CellularViewModel2).typeState.value?.value == "static") {
+                } else if ((viewModel as QuickSetupViewModel).typeState.value?.value == "static") {
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringUpperP5),
-                            (viewModel as CellularViewModel2).wanInfo?.ipaddr
+                            (viewModel as QuickSetupViewModel).wanInfo?.ipaddr
                         )
                     )
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringUpperN7),
-                            (viewModel as CellularViewModel2).wanInfo?.netmask
+                            (viewModel as QuickSetupViewModel).wanInfo?.netmask
                         )
                     )
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringUpperI2),
-                            (viewModel as CellularViewModel2).wanInfo?.gateway
+                            (viewModel as QuickSetupViewModel).wanInfo?.gateway
                         )
                     )
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringUpperU2),
-                            (viewModel as CellularViewModel2).wanInfo?.static_dns1 + " " +
-                                    (viewModel as CellularViewModel2).wanInfo?.static_dns2
+                            (viewModel as QuickSetupViewModel).wanInfo?.static_dns1 + " " +
+                                    (viewModel as QuickSetupViewModel).wanInfo?.static_dns2
                         )
                     )
                 }
                 // The secondary connection row depends on proto2, not on the primary type. Its
                 // title changes only when the primary type is pppoe.
-                if (((viewModel as CellularViewModel2).wanInfo?.proto2 == "dhcp" ||
-                            (viewModel as CellularViewModel2).wanInfo?.proto2 == "static")
+                if (((viewModel as QuickSetupViewModel).wanInfo?.proto2 == "dhcp" ||
+                            (viewModel as QuickSetupViewModel).wanInfo?.proto2 == "static")
                 ) {
                     binding.container.addView(
                         createInfoRow(
-                            if ((viewModel as CellularViewModel2).typeState.value?.value == "pppoe")
+                            if ((viewModel as QuickSetupViewModel).typeState.value?.value == "pppoe")
                                 getString(R.string.stringLowerSa)
                             else getString(R.string.stringUpperB),
-                            if ((viewModel as CellularViewModel2).wanInfo?.proto2 == "dhcp")
+                            if ((viewModel as QuickSetupViewModel).wanInfo?.proto2 == "dhcp")
                                 getString(R.string.stringUpperH2)
                             else
                                 getString(R.string.stringLowerMb)
@@ -157,7 +157,7 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
 
         // 判断是否为中继模式，用于在列表首部先显示第一个无线参数。
         if (summaryMode!!.isFeatureVisible && (!summaryMode!!.isReMode || supportMlo)) {
-            val sta11 = (viewModel as CellularViewModel2).selectedAp
+            val sta11 = (viewModel as QuickSetupViewModel).selectedAp
             // 如果选中的 AP 为空直接不显示。
             sta11?.let {
                 binding.container.addView(
@@ -185,7 +185,7 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
                     ""
                 )
             )
-            var sta51 = (viewModel as CellularViewModel2).selectedAp
+            var sta51 = (viewModel as QuickSetupViewModel).selectedAp
             sta51?.let {
                 // An AP whose band is neither "5G" nor "2.4G" gets no row here.
                 if (sta51.band == "5G") {
@@ -204,7 +204,7 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
                     )
                 }
             }
-            var sta52 = (viewModel as CellularViewModel2).secondAp
+            var sta52 = (viewModel as QuickSetupViewModel).secondAp
             sta52?.let{
                 // The second AP is always listed under the same label as a 2.4G selected AP.
                 binding.container.addView(
@@ -228,58 +228,58 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
             binding.container.addView(
                 createInfoRow(
                     getString(
-                        if ((viewModel as CellularViewModel2).wdsCombined)
+                        if ((viewModel as QuickSetupViewModel).wdsCombined)
                             R.string.stringUpperP7
                         else
                             R.string.stringLowerCb
                     ),
-                    (viewModel as CellularViewModel2).devInfo?.wlan00?.ssid
+                    (viewModel as QuickSetupViewModel).devInfo?.wlan00?.ssid
                 )
             )
             // Passwords are shown only when the key is non-empty, so an open band shows just its
             // SSID.
-            if (((viewModel as CellularViewModel2).devInfo?.wlan00?.key != null) && ((viewModel as CellularViewModel2).devInfo?.wlan00?.key!!.isNotEmpty())) {
+            if (((viewModel as QuickSetupViewModel).devInfo?.wlan00?.key != null) && ((viewModel as QuickSetupViewModel).devInfo?.wlan00?.key!!.isNotEmpty())) {
                 binding.container.addView(
                     createInfoRow(
                         getString(R.string.stringUpperO8),
-                        (viewModel as CellularViewModel2).devInfo?.wlan00?.key
+                        (viewModel as QuickSetupViewModel).devInfo?.wlan00?.key
                     )
                 )
             }
 
             // When wdsCombined is set, wlan00 is labelled as the combined network and wlan10
             // gets no rows. wlan20 is still listed.
-            if (!(viewModel as CellularViewModel2).wdsCombined) {
-                if ((viewModel as CellularViewModel2).devInfo?.wlan10 != null) {
+            if (!(viewModel as QuickSetupViewModel).wdsCombined) {
+                if ((viewModel as QuickSetupViewModel).devInfo?.wlan10 != null) {
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringLowerDb),
-                            (viewModel as CellularViewModel2).devInfo?.wlan10?.ssid
+                            (viewModel as QuickSetupViewModel).devInfo?.wlan10?.ssid
                         )
                     )
-                    if (((viewModel as CellularViewModel2).devInfo?.wlan10?.key != null) && ((viewModel as CellularViewModel2).devInfo?.wlan10?.key!!.isNotEmpty())) {
+                    if (((viewModel as QuickSetupViewModel).devInfo?.wlan10?.key != null) && ((viewModel as QuickSetupViewModel).devInfo?.wlan10?.key!!.isNotEmpty())) {
                         binding.container.addView(
                             createInfoRow(
                                 getString(R.string.stringUpperO8),
-                                (viewModel as CellularViewModel2).devInfo?.wlan10?.key
+                                (viewModel as QuickSetupViewModel).devInfo?.wlan10?.key
                             )
                         )
                     }
                 }
             }
 
-            if ((viewModel as CellularViewModel2).devInfo?.wlan20 != null) {
+            if ((viewModel as QuickSetupViewModel).devInfo?.wlan20 != null) {
                 binding.container.addView(
                     createInfoRow(
                         getStringSafe(R.string.stringLowerEb),
-                        (viewModel as CellularViewModel2).devInfo?.wlan20?.ssid
+                        (viewModel as QuickSetupViewModel).devInfo?.wlan20?.ssid
                     )
                 )
-                if (((viewModel as CellularViewModel2).devInfo?.wlan20?.key != null) && ((viewModel as CellularViewModel2).devInfo?.wlan20?.key!!.isNotEmpty())) {
+                if (((viewModel as QuickSetupViewModel).devInfo?.wlan20?.key != null) && ((viewModel as QuickSetupViewModel).devInfo?.wlan20?.key!!.isNotEmpty())) {
                     binding.container.addView(
                         createInfoRow(
                             getString(R.string.stringUpperO8),
-                            (viewModel as CellularViewModel2).devInfo?.wlan20?.key
+                            (viewModel as QuickSetupViewModel).devInfo?.wlan20?.key
                         )
                     )
                 }
@@ -291,9 +291,9 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
     fun buildSetupConfig(): QuickSetupConfig {
         val setupConfig = QuickSetupConfig()
         ///////////////////////// 基本参数 /////////////////////////
-        setupConfig.workmode = (viewModel as CellularViewModel2).workModeLive.value?.mode
+        setupConfig.workmode = (viewModel as QuickSetupViewModel).workModeLive.value?.mode
         // 有时区值时写入时区，否则写入时区名称。
-        (viewModel as CellularViewModel2).timezone.value?.let {
+        (viewModel as QuickSetupViewModel).timezone.value?.let {
             // Only one of timezone or zonename is set. A null or empty value, for example "",
             // falls back to the zone name.
             if (it.value?.length ?: 0 > 0) {
@@ -302,19 +302,19 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
                 setupConfig.zonename = it.name
             }
         }
-        setupConfig.auto_upgrade = (viewModel as CellularViewModel2).currentIface
+        setupConfig.auto_upgrade = (viewModel as QuickSetupViewModel).currentIface
         ///////////////////////// 外网参数 /////////////////////////
         // 路由模式下写入外网参数。
         if (summaryMode != null && summaryMode!!.isRouterMode) {
             // 判断是否为蜂窝配置，需要写入蜂窝数据相关参数。
-            if ((viewModel as CellularViewModel2).cellularConfig.value != null) {
+            if ((viewModel as QuickSetupViewModel).cellularConfig.value != null) {
                 // Cellular and WAN are exclusive: a cellular config means wan and iptv are never
                 // written.
-                setupConfig.cellular = (viewModel as CellularViewModel2).cellularConfig.value
+                setupConfig.cellular = (viewModel as QuickSetupViewModel).cellularConfig.value
             } else {
                 // 将相关参数写入修改配置。
-                setupConfig.wan = (viewModel as CellularViewModel2).wanInfo
-                setupConfig.iptv = (viewModel as CellularViewModel2).iptvConfig
+                setupConfig.wan = (viewModel as QuickSetupViewModel).wanInfo
+                setupConfig.iptv = (viewModel as QuickSetupViewModel).iptvConfig
             }
         }
 
@@ -322,20 +322,20 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
         // 判断当前工作模式不为路由客户端，需要写入本机无线参数。
         if (summaryMode == null || !summaryMode!!.isClientMode) {
             // 将相关参数写入修改配置。
-            setupConfig.wifi = (viewModel as CellularViewModel2).devInfo
+            setupConfig.wifi = (viewModel as QuickSetupViewModel).devInfo
         }
         ///////////////////////// 中继配置写入提交配置 /////////////////////////
-        if ((viewModel as CellularViewModel2).isCurrentModeCapable) {
+        if ((viewModel as QuickSetupViewModel).isCurrentModeCapable) {
             if (supportMlo) {
                 var join21 = DevInfo()
-                if ((viewModel as CellularViewModel2).selectedAp != null) {
+                if ((viewModel as QuickSetupViewModel).selectedAp != null) {
                     val extend =
-                        WirelessInfo(ssid = ((viewModel as CellularViewModel2).selectedAp)?.ssid, key = ((viewModel as CellularViewModel2).selectedAp)?.key, auth = ((viewModel as CellularViewModel2).selectedAp)?.auth)
+                        WirelessInfo(ssid = ((viewModel as QuickSetupViewModel).selectedAp)?.ssid, key = ((viewModel as QuickSetupViewModel).selectedAp)?.key, auth = ((viewModel as QuickSetupViewModel).selectedAp)?.auth)
                     // With MLO, the AP goes in the slot for its own band. A band matching neither
                     // 6G nor 5G falls through to wlan01.
-                    if (((viewModel as CellularViewModel2).selectedAp)?.band == WlanType.WLAN6G.band) {
+                    if (((viewModel as QuickSetupViewModel).selectedAp)?.band == WlanType.WLAN6G.band) {
                         join21.wlan21 = extend
-                    } else if (((viewModel as CellularViewModel2).selectedAp)?.band == WlanType.WLAN5G.band) {
+                    } else if (((viewModel as QuickSetupViewModel).selectedAp)?.band == WlanType.WLAN5G.band) {
                         join21.wlan11 = extend
                     } else {
                         join21.wlan01 = extend
@@ -346,14 +346,14 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
                 // Without MLO, the slots are fixed whatever the band: the selected AP goes to
                 // wlan11 and the second AP to wlan01. Either slot stays unset when its AP is null.
                 var join21 = DevInfo()
-                if ((viewModel as CellularViewModel2).selectedAp != null) {
+                if ((viewModel as QuickSetupViewModel).selectedAp != null) {
                     val extend =
-                        WirelessInfo(((viewModel as CellularViewModel2).selectedAp)?.ssid, ((viewModel as CellularViewModel2).selectedAp)?.key)
+                        WirelessInfo(((viewModel as QuickSetupViewModel).selectedAp)?.ssid, ((viewModel as QuickSetupViewModel).selectedAp)?.key)
                     join21.wlan11 = extend
                 }
-                if ((viewModel as CellularViewModel2).secondAp != null) {
+                if ((viewModel as QuickSetupViewModel).secondAp != null) {
                     val extend =
-                        WirelessInfo(((viewModel as CellularViewModel2).secondAp)?.ssid, ((viewModel as CellularViewModel2).secondAp)?.key)
+                        WirelessInfo(((viewModel as QuickSetupViewModel).secondAp)?.ssid, ((viewModel as QuickSetupViewModel).secondAp)?.key)
                     join21.wlan01 = extend
                 }
                 setupConfig.join = join21
@@ -364,7 +364,7 @@ class QuickSetupSummaryFragment : BaseStepFragment<InputLayoutBinding>() {
         if ((summaryMode != null && summaryMode!!.isFeatureVisible)) {
             // 非 ReMode 模式下，用选中的 AP 覆盖中继配置。
             if ((summaryMode == null || !summaryMode!!.isReMode)) {
-                var sta51 = (viewModel as CellularViewModel2).selectedAp
+                var sta51 = (viewModel as QuickSetupViewModel).selectedAp
                 // 6G maps to "wlan21" and 5G to "wlan11". Any other band, including a null AP or
                 // band, maps to "wlan01".
                 val band = if (sta51?.band == WlanType.WLAN6G.band) {

@@ -9,7 +9,7 @@ import app.cloud.ApItemAdapter
 import app.cloud.ConfirmDialogFragment
 import app.cloud.DismissableDialog
 import app.cloud.ProgressDialogFragment
-import app.cloud.CellularViewModel2
+import app.cloud.QuickSetupViewModel
 import app.cloud.ToastUtil
 import app.cloud.WifiJoinBinding
 import app.cloud.WifiPasswordFragment

@@ -28,7 +28,7 @@ import app.cloud.Logger2 as Logger
 import java.util.Timer
 import java.util.TimerTask
 
-class CellularViewModel2(application: Application) : BaseViewModel(application) {
+class QuickSetupViewModel(application: Application) : BaseViewModel(application) {
 
     val workModeLive = ObservableValue<WorkMode?>(null)
     val workModes = ObservableValue<List<WorkMode>?>(null)
