@@ -114,7 +114,7 @@ public class ActivityClientDetailBinding extends DeviceDetailBinding4 {
         if (7 == variableId) {
             setItem((DeviceItem) variable);
         } else if (59 == variableId) {
-            setVm((DeviceViewModel2) variable);
+            setVm((ClientViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -130,7 +130,7 @@ public class ActivityClientDetailBinding extends DeviceDetailBinding4 {
         super.requestRebind();
     }
 
-    public void setVm(DeviceViewModel2 vm) {
+    public void setVm(ClientViewModel vm) {
         this.mVm = vm;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -163,7 +163,7 @@ public class ActivityClientDetailBinding extends DeviceDetailBinding4 {
             mDirtyFlags = 0;
         }
         DeviceItem item = mItem;
-        DeviceViewModel2 vm = mVm;
+        ClientViewModel vm = mVm;
         // The internet and VPN rows are on while the client has that access (the item's flags);
         // the page sends a row's new state as the client's access.
         if ((dirtyFlags & 0x5L) != 0) {

@@ -19,7 +19,7 @@ import com.alvonia.cloudapp.R;
  */
 public abstract class DeviceDetailBinding4 extends ViewDataBinding {
 
-  public DeviceViewModel2 mVm;
+  public ClientViewModel mVm;
 
   public DeviceItem mItem;
 

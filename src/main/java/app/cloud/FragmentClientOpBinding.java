@@ -86,14 +86,14 @@ public class FragmentClientOpBinding extends OptionsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (59 == variableId) {
-            setVm((DeviceViewModel2) variable);
+            setVm((ClientViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setVm(@Nullable DeviceViewModel2 vm) {
+    public void setVm(@Nullable ClientViewModel vm) {
         this.mViewModel = vm;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -138,7 +138,7 @@ public class FragmentClientOpBinding extends OptionsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DeviceViewModel2 vm = mViewModel;
+        ClientViewModel vm = mViewModel;
         // The internet and VPN switches are on while the client has that access (the states the
         // page sets from the client and compares each tap with).
         if ((dirtyFlags & 0xdL) != 0) {

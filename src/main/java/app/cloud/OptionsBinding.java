@@ -26,7 +26,7 @@ public abstract class OptionsBinding extends ViewDataBinding {
    /**
     * Not final: it stays null until the view model is set after inflation.
     */
-   protected DeviceViewModel2 mViewModel;
+   protected ClientViewModel mViewModel;
 
    /**
     * Every view and sub-binding is assigned once here and never changes afterwards.

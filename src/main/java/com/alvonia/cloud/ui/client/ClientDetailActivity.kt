@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.cloud.AppUtils
 import app.cloud.BooleanState
 import app.cloud.ClickUtils
-import app.cloud.DeviceViewModel2
+import app.cloud.ClientViewModel
 import app.cloud.DeviceDetailBinding4 as DeviceDetailBinding
 import app.cloud.GroupAddEvent
 import app.cloud.GroupChangeEvent
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>() {
+class ClientDetailActivity : BaseActivity<ClientViewModel, DeviceDetailBinding>() {
 
     private var deviceItem: DeviceItem? = null
     private var vpnCtrlEnabled = false
@@ -58,8 +58,8 @@ class ClientDetailActivity : BaseActivity<DeviceViewModel2, DeviceDetailBinding>
         return getDrawable(R.drawable.c)
     }
 
-    override fun createViewModel(): DeviceViewModel2 {
-        val model: DeviceViewModel2 by viewModels()
+    override fun createViewModel(): ClientViewModel {
+        val model: ClientViewModel by viewModels()
         return model
     }
 

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import app.cloud.Analytics
 import app.cloud.ClientInfoBinding
 import app.cloud.DensityHelper
-import app.cloud.DeviceViewModel2
+import app.cloud.ClientViewModel
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import com.alvonia.cloud.base.BaseActivity
@@ -18,14 +18,14 @@ import com.alvonia.cloudapp.R
  * Shows a client's type, brand and name. Each row opens a picker, and the picker's result updates
  * both the stored field and the row text.
  */
-class ClientInfoActivity : BaseActivity<DeviceViewModel2, ClientInfoBinding>() {
+class ClientInfoActivity : BaseActivity<ClientViewModel, ClientInfoBinding>() {
 
     private var macAddress: String? = null
     private var clientName: String? = null
     private var deviceType: DeviceTypeItem? = null
     private var deviceBrand: DeviceTypeItem? = null
 
-    override fun createViewModel(): DeviceViewModel2 = ViewModelProvider(this).get(DeviceViewModel2::class.java)
+    override fun createViewModel(): ClientViewModel = ViewModelProvider(this).get(ClientViewModel::class.java)
 
     override fun createBinding(): ClientInfoBinding = ClientInfoBinding.inflate(layoutInflater)
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.cloud.BooleanState
 import app.cloud.ClientNameBinding
-import app.cloud.DeviceViewModel2
+import app.cloud.ClientViewModel
 import app.cloud.ToastUtil
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloudapp.R
@@ -18,14 +18,14 @@ import org.greenrobot.eventbus.EventBus
  * Edits a client's name and returns the new name as "client_name" with RESULT_OK, but only after
  * the rename request reports back.
  */
-class ClientNameActivity : BaseActivity<DeviceViewModel2, ClientNameBinding>() {
+class ClientNameActivity : BaseActivity<ClientViewModel, ClientNameBinding>() {
 
     private var macAddress: String? = null
     private var originalName: String? = null
     private var deviceType: String? = null
     private var deviceBrand: String? = null
 
-    override fun createViewModel(): DeviceViewModel2 = ViewModelProvider(this).get(DeviceViewModel2::class.java)
+    override fun createViewModel(): ClientViewModel = ViewModelProvider(this).get(ClientViewModel::class.java)
 
     override fun createBinding(): ClientNameBinding = ClientNameBinding.inflate(layoutInflater)
 

@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import app.cloud.Analytics
 import app.cloud.BooleanState
 import app.cloud.ClickUtils
-import app.cloud.DeviceViewModel2
+import app.cloud.ClientViewModel
 import app.cloud.GroupAddEvent
 import app.cloud.GroupChangeEvent
 import app.cloud.InputDialogFragment
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Options screen for one client. It reads the client from the launch intent and reuses that same
  * intent to open each sub-screen.
  */
-class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
+class ClientOperationActivity : BaseBottomActivity<ClientViewModel>() {
 
     private lateinit var clientOpBinding: OptionsBinding
     private var clientItem: DeviceItem? = null
@@ -308,7 +308,7 @@ class ClientOperationActivity : BaseBottomActivity<DeviceViewModel2>() {
         }
     }
 
-    override fun createViewModel(): DeviceViewModel2 = viewModels<DeviceViewModel2>().value
+    override fun createViewModel(): ClientViewModel = viewModels<ClientViewModel>().value
 
     /**
      * The first group whose maclist contains the MAC wins. A null list or a null maclist never

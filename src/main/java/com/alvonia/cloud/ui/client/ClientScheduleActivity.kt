@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.cloud.ClientScheduleBinding
-import app.cloud.DeviceViewModel2
+import app.cloud.ClientViewModel
 import app.cloud.ScheduleAdapter
 import app.cloud.ScheduleSavedEvent
 import app.cloud.ToastUtil
@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists one client's schedules. Fetches wait for MQTT to be ready, and saves from other screens
  * trigger a reload through ScheduleSavedEvent.
  */
-class ClientScheduleActivity : BaseActivity<DeviceViewModel2, ClientScheduleBinding>() {
+class ClientScheduleActivity : BaseActivity<ClientViewModel, ClientScheduleBinding>() {
 
     lateinit var mAdapter: ScheduleAdapter
     var clientMac: String? = null
@@ -36,7 +36,7 @@ class ClientScheduleActivity : BaseActivity<DeviceViewModel2, ClientScheduleBind
     }
 
     override fun createViewModel() =
-        ViewModelProvider(this).get(DeviceViewModel2::class.java)
+        ViewModelProvider(this).get(ClientViewModel::class.java)
 
     override fun createBinding() =
         ClientScheduleBinding.inflate(layoutInflater)

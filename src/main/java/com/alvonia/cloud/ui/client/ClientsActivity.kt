@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.cloud.BooleanState
 import app.cloud.ClientListRefreshEvent
 import app.cloud.ClientsBinding
-import app.cloud.DeviceViewModel2
+import app.cloud.ClientViewModel
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.data.DeviceItem
 import com.alvonia.cloud.data.WifiConfig
@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Both tab fragments share one container. Only one is shown at a time, and only the online one
  * runs a refresh timer, which is stopped whenever it is hidden, paused or reloading.
  */
-class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClientListener {
+class ClientsActivity : BaseActivity<ClientViewModel, ClientsBinding>(), OnClientListener {
 
     var clientNum: Int = 0
     var meshId: String? = null
@@ -58,8 +58,8 @@ class ClientsActivity : BaseActivity<DeviceViewModel2, ClientsBinding>(), OnClie
         intent.removeExtra("wifi_info")
     }
 
-    override fun createViewModel(): DeviceViewModel2 {
-        val viewModel: DeviceViewModel2 by viewModels()
+    override fun createViewModel(): ClientViewModel {
+        val viewModel: ClientViewModel by viewModels()
         // The flag is set before the view model is handed back, so it is in place before any
         // fetch.
         viewModel.setPaged(intent.getBooleanExtra("support_get_devlist_ex", false))

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cloud.BaseBindingFragment
 import app.cloud.BooleanState
 import app.cloud.ClientTopEvent
-import app.cloud.DeviceViewModel2
+import app.cloud.ClientViewModel
 import app.cloud.EmptyStateController
 import app.cloud.MeshesBinding
 import com.alvonia.cloud.App
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
  * touches mAdapter must run only when mode is MODE_DEVICES.
  */
 class ClientsFragment :
-    BaseBindingFragment<DeviceViewModel2, MeshesBinding>() {
+    BaseBindingFragment<ClientViewModel, MeshesBinding>() {
     private var listener: OnClientListener? = null
     private var mode: Int? = null
     private var category: String? = null
@@ -79,8 +79,8 @@ class ClientsFragment :
         }
     }
 
-    override fun createViewModel(): DeviceViewModel2 {
-        return activityViewModels<DeviceViewModel2>().value
+    override fun createViewModel(): ClientViewModel {
+        return activityViewModels<ClientViewModel>().value
     }
 
     override fun createBinding(inflater: LayoutInflater): MeshesBinding {

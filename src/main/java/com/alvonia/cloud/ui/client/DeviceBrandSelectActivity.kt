@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cloud.BaseViewBinding
 import app.cloud.BooleanState
 import app.cloud.DeviceBrandSelectBinding
-import app.cloud.DeviceViewModel2
+import app.cloud.ClientViewModel
 
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.alvonia.cloud.base.BaseActivity
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
  * Lets the user pick a brand for the client named by "client_mac". After a successful rename it
  * posts BooleanState and returns the chosen DeviceTypeItem under "client_device_brand".
  */
-class DeviceBrandSelectActivity : BaseActivity<DeviceViewModel2,DeviceBrandSelectBinding>() {
+class DeviceBrandSelectActivity : BaseActivity<ClientViewModel,DeviceBrandSelectBinding>() {
     private var mac: String? = null
     private var deviceName2: String? = null
     private var deviceType: String? = null
@@ -52,8 +52,8 @@ class DeviceBrandSelectActivity : BaseActivity<DeviceViewModel2,DeviceBrandSelec
         deviceBrand = intent.getStringExtra("client_device_brand")
     }
 
-    override fun createViewModel(): DeviceViewModel2 {
-        return ViewModelProvider(this).get(DeviceViewModel2::class.java)
+    override fun createViewModel(): ClientViewModel {
+        return ViewModelProvider(this).get(ClientViewModel::class.java)
     }
 
     override fun createBinding(): DeviceBrandSelectBinding {

@@ -19,7 +19,7 @@ import app.cloud.BooleanState
 import app.cloud.DensityHelper
 import app.cloud.ItemLinearBinding
 import app.cloud.DeviceTypeSelectBinding
-import app.cloud.DeviceViewModel2
+import app.cloud.ClientViewModel
 
 import com.alvonia.cloud.base.BaseActivity
 import com.alvonia.cloud.ui.view.GridItemDecoration
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
  * Shows a three-column grid of types. Each tap renames the device at once. On close, the type is
  * returned as "client_device_type" only if it differs from the starting one.
  */
-class DeviceTypeSelectActivity : BaseActivity<DeviceViewModel2, DeviceTypeSelectBinding>() {
+class DeviceTypeSelectActivity : BaseActivity<ClientViewModel, DeviceTypeSelectBinding>() {
 
     private var typeList: List<DeviceTypeItem>? = null
     private var mac: String? = null
@@ -41,8 +41,8 @@ class DeviceTypeSelectActivity : BaseActivity<DeviceViewModel2, DeviceTypeSelect
     private var selectedIndex: Int? = null
     private var adapter: DeviceTypeAdapter? = null
 
-    override fun createViewModel(): DeviceViewModel2 {
-        return ViewModelProvider(this).get(DeviceViewModel2::class.java)
+    override fun createViewModel(): ClientViewModel {
+        return ViewModelProvider(this).get(ClientViewModel::class.java)
     }
 
     override fun createBinding(): DeviceTypeSelectBinding {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.cloud.AppUtils
 import app.cloud.BaseListAdapter2
 import app.cloud.DayItem
-import app.cloud.DeviceViewModel2
+import app.cloud.ClientViewModel
 import app.cloud.DetailListBinding
 import app.cloud.MessageDialogFragment
 import app.cloud.ScheduleSavedEvent
@@ -21,7 +21,7 @@ import com.alvonia.cloudapp.R
 import org.greenrobot.eventbus.EventBus
 
 // 编辑计划规则
-class EditRuleActivity : BaseActivity<DeviceViewModel2, DetailListBinding>() {
+class EditRuleActivity : BaseActivity<ClientViewModel, DetailListBinding>() {
     private var originalSchedule: ClientSchedule? = null
     private var clientMac: String? = null
     private var groupName: String? = null
@@ -139,8 +139,8 @@ class EditRuleActivity : BaseActivity<DeviceViewModel2, DetailListBinding>() {
         return newWeekdays == originalWeekdays
     }
 
-    override fun createViewModel(): DeviceViewModel2 {
-        return ViewModelProvider(this)[DeviceViewModel2::class.java]
+    override fun createViewModel(): ClientViewModel {
+        return ViewModelProvider(this)[ClientViewModel::class.java]
     }
 
     fun buildSchedule(): ClientSchedule {

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.cloud.AppUtils
 import app.cloud.RateLimitChangedEvent
-import app.cloud.DeviceViewModel2
+import app.cloud.ClientViewModel
 import app.cloud.FieldValidator
 import app.cloud.FormDialogBinding
 import app.cloud.RangeTextWatcher
@@ -18,7 +18,7 @@ import com.alvonia.cloud.data.ClientRateLimit
 import com.alvonia.cloudapp.R
 import org.greenrobot.eventbus.EventBus
 
-class RateLimitActivity : BaseActivity<DeviceViewModel2, FormDialogBinding>() {
+class RateLimitActivity : BaseActivity<ClientViewModel, FormDialogBinding>() {
 
     private var clientMac: String?= null
     private var rateLimit: ClientRateLimit? = null
@@ -130,8 +130,8 @@ class RateLimitActivity : BaseActivity<DeviceViewModel2, FormDialogBinding>() {
         })
     }
 
-    override fun createViewModel(): DeviceViewModel2 {
-        return ViewModelProvider(this)[DeviceViewModel2::class.java]
+    override fun createViewModel(): ClientViewModel {
+        return ViewModelProvider(this)[ClientViewModel::class.java]
     }
 
     fun buildRateLimit(): ClientRateLimit? {

@@ -42,7 +42,7 @@ import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DeviceViewModel2 extends BaseViewModel {
+public final class ClientViewModel extends BaseViewModel {
 
     public final ObservableValue internetDevices;
     public final ObservableValue noInternetDevices;
@@ -62,7 +62,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
     public boolean scheduleAvailable;
     public final ObservableValue scheduleEnabled;
 
-    public DeviceViewModel2(@NotNull Application application) {
+    public ClientViewModel(@NotNull Application application) {
         super(application);
         loading = new BooleanObservableValue(Boolean.FALSE);
         internetDevices = new ObservableValue(null);
@@ -122,7 +122,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
      * Undoes the optimistic value set in requestBlock by writing !block back to the same holder.
      * It then shows the router's message as a toast, which reads "null" when no message came back.
      */
-    public static final Unit handleBlockError(Function0 errorAction, ObservableValue holder, boolean block, DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
+    public static final Unit handleBlockError(Function0 errorAction, ObservableValue holder, boolean block, ClientViewModel this$0, Integer errorCode, String errorMsg) {
         Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         errorAction.invoke();
         holder.setValue(!block);
@@ -155,7 +155,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
                 (Function2<Integer, String, Unit>) (errorCode, errorMsg) -> onRateLimitError(this, errorCode, errorMsg), null, 16, null);
     }
 
-    public static final Unit onRateLimitLoaded(DeviceViewModel2 this$0, Function0 onRequestEnd, ClientRateLimit info) {
+    public static final Unit onRateLimitLoaded(ClientViewModel this$0, Function0 onRequestEnd, ClientRateLimit info) {
         this$0.resetActivityState();
         this$0.applyRateLimit(info);
         onRequestEnd.invoke();
@@ -167,7 +167,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
      * silently instead of raising a toast. Any other code, or a null code, shows the message.
      * onRequestEnd runs only on success.
      */
-    public static final Unit onRateLimitError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
+    public static final Unit onRateLimitError(ClientViewModel this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
         Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         if (errorCode != null && errorCode.intValue() == com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getCode()) {
@@ -223,7 +223,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
      * scheduleEnabled becomes true if at least one entry has enabled equal to "1". A null list
      * turns it off but keeps the previous schedule value.
      */
-    public static final Unit onScheduleLoaded(DeviceViewModel2 this$0, List scheduleList) {
+    public static final Unit onScheduleLoaded(ClientViewModel this$0, List scheduleList) {
         this$0.resetActivityState();
         if (scheduleList != null) {
             this$0.schedule.setValue(scheduleList);
@@ -255,7 +255,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
      * Same handling as onRateLimitError: a missing or unavailable method disables the schedule
      * feature without a toast, and other errors are shown.
      */
-    public static final Unit onScheduleError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
+    public static final Unit onScheduleError(ClientViewModel this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
         Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         if (errorCode != null && errorCode.intValue() == com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getCode()) {
@@ -315,13 +315,13 @@ public final class DeviceViewModel2 extends BaseViewModel {
         showActivityLoading();
     }
 
-    public static final Unit onRenameSuccess(DeviceViewModel2 this$0, final Function0 onSuccess, Object response) {
+    public static final Unit onRenameSuccess(ClientViewModel this$0, final Function0 onSuccess, Object response) {
         this$0.resetActivityState();
         onSuccess.invoke();
         return Unit.INSTANCE;
     }
 
-    public static final Unit onRenameError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
+    public static final Unit onRenameError(ClientViewModel this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
         Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         ToastUtil.INSTANCE.showToastByLength(this$0.getAppContext(), String.valueOf(errorMsg));
@@ -472,7 +472,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
                 (Function2<Integer, String, Unit>) (errorCode, errorMsg) -> logRequestError(errorCode, errorMsg), null, 16, null);
     }
 
-    public static final Unit onVpnConfigLoaded(DeviceViewModel2 this$0, VpnConfig config) {
+    public static final Unit onVpnConfigLoaded(ClientViewModel this$0, VpnConfig config) {
         if (config != null) {
             this$0.applyVpnConfig(config);
         }
@@ -537,7 +537,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
                 null, 16, null);
     }
 
-    public static final Unit onDeviceListLoaded(DeviceViewModel2 this$0,
+    public static final Unit onDeviceListLoaded(ClientViewModel this$0,
                                                 Function1 onResult,
                                                 String sn,
                                                 String meshId,
@@ -587,7 +587,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
      * Routers without the combo method fall back to separate device list and VPN config requests.
      * onResult and the activity reset are left to the fallback's callbacks.
      */
-    public static final Unit onDeviceListError(final DeviceViewModel2 this$0, final String sn, final Function1 onResult, Integer errorCode, String errorMsg) {
+    public static final Unit onDeviceListError(final ClientViewModel this$0, final String sn, final Function1 onResult, Integer errorCode, String errorMsg) {
         if (errorCode != null && errorCode == com.alvonia.cloud.network.Error.NO_SUCH_METHOD.getCode()) {
             this$0.fetchDeviceList(sn, onResult);
             this$0.fetchVpnConfig();
@@ -718,7 +718,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
      * The plain device list carries no count. Mask 60 leaves count, page, tryNextPage and meshId
      * at their defaults, so the count is computed locally.
      */
-    public static final Unit onDevicesFetched(DeviceViewModel2 this$0, Function1 onResult, String sn, List deviceItems) {
+    public static final Unit onDevicesFetched(ClientViewModel this$0, Function1 onResult, String sn, List deviceItems) {
         this$0.resetActivityState();
         if (onResult != null) {
             onResult.invoke(Boolean.TRUE);
@@ -729,7 +729,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
         return Unit.INSTANCE;
     }
 
-    public static final Unit onDevicesFetchError(DeviceViewModel2 this$0, Function1 onResult, Integer errorCode, String errorMsg) {
+    public static final Unit onDevicesFetchError(ClientViewModel this$0, Function1 onResult, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
         if (onResult != null) {
             onResult.invoke(Boolean.FALSE);
@@ -771,7 +771,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
                 (Function2<Integer, String, Unit>) (errorCode, errorMsg) -> onDevicePageError(this, onResult, errorCode, errorMsg), null, 16, null);
     }
 
-    public static final Unit onDevicePageLoaded(DeviceViewModel2 this$0,
+    public static final Unit onDevicePageLoaded(ClientViewModel this$0,
                                                 Function1 onResult,
                                                 boolean trafficStat,
                                                 String sn,
@@ -831,7 +831,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
         return Unit.INSTANCE;
     }
 
-    public static final Unit onDevicePageError(DeviceViewModel2 this$0,
+    public static final Unit onDevicePageError(ClientViewModel this$0,
                                                Function1 onResult,
                                                Integer errorCode,
                                                String errorMsg) {
@@ -862,13 +862,13 @@ public final class DeviceViewModel2 extends BaseViewModel {
         showActivityLoading();
     }
 
-    public static final Unit onRateLimitSet(DeviceViewModel2 this$0, Function0 success, Object response) {
+    public static final Unit onRateLimitSet(ClientViewModel this$0, Function0 success, Object response) {
         this$0.resetActivityState();
         success.invoke();
         return Unit.INSTANCE;
     }
 
-    public static final Unit onRateLimitSetError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
+    public static final Unit onRateLimitSetError(ClientViewModel this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
         Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         ToastUtil.INSTANCE.showToastByLength(this$0.getAppContext(), String.valueOf(errorMsg));
@@ -885,13 +885,13 @@ public final class DeviceViewModel2 extends BaseViewModel {
                 (Function2<Integer, String, Unit>) (errorCode, errorMsg) -> onScheduleSetError(this, errorCode, errorMsg), null, 16, null);
     }
 
-    public static final Unit onScheduleSet(DeviceViewModel2 this$0, Function0 function, Object response) {
+    public static final Unit onScheduleSet(ClientViewModel this$0, Function0 function, Object response) {
         this$0.resetActivityState();
         function.invoke();
         return Unit.INSTANCE;
     }
 
-    public static final Unit onScheduleSetError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
+    public static final Unit onScheduleSetError(ClientViewModel this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
         Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         ToastUtil.INSTANCE.showToastByLength(this$0.getAppContext(), String.valueOf(errorMsg));
@@ -911,7 +911,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
      * Only the first group's schedule is used. An empty or null reply leaves the schedule
      * unchanged.
      */
-    public static final Unit onParentalConfigLoaded(DeviceViewModel2 this$0, List groups) {
+    public static final Unit onParentalConfigLoaded(ClientViewModel this$0, List groups) {
         this$0.resetActivityState();
         if (groups != null && !groups.isEmpty()) {
             this$0.schedule.setValue(((GroupConfig) groups.get(0)).getSchedule());
@@ -919,7 +919,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
         return Unit.INSTANCE;
     }
 
-    public static final Unit onParentalConfigError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
+    public static final Unit onParentalConfigError(ClientViewModel this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
         ToastUtil.INSTANCE.showToastByLength(this$0.getAppContext(), String.valueOf(errorMsg));
         return Unit.INSTANCE;
@@ -947,13 +947,13 @@ public final class DeviceViewModel2 extends BaseViewModel {
                 (Function2<Integer, String, Unit>) (errorCode, errorMsg) -> onParentalGroupsError(this, errorCode, errorMsg), null, 16, null);
     }
 
-    public static final Unit onParentalGroupsLoaded(DeviceViewModel2 this$0, Function1 success, List groups) {
+    public static final Unit onParentalGroupsLoaded(ClientViewModel this$0, Function1 success, List groups) {
         this$0.resetActivityState();
         success.invoke(groups);
         return Unit.INSTANCE;
     }
 
-    public static final Unit onParentalGroupsError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
+    public static final Unit onParentalGroupsError(ClientViewModel this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
         ToastUtil.INSTANCE.showToastByLength(this$0.getAppContext(), String.valueOf(errorMsg));
         return Unit.INSTANCE;
@@ -969,13 +969,13 @@ public final class DeviceViewModel2 extends BaseViewModel {
                 (Function2<Integer, String, Unit>) (errorCode, errorMsg) -> onParentalConfigSetError(this, errorCode, errorMsg), null, 16, null);
     }
 
-    public static final Unit onParentalConfigSet(DeviceViewModel2 this$0, Function0 success, Object response) {
+    public static final Unit onParentalConfigSet(ClientViewModel this$0, Function0 success, Object response) {
         this$0.resetActivityState();
         success.invoke();
         return Unit.INSTANCE;
     }
 
-    public static final Unit onParentalConfigSetError(DeviceViewModel2 this$0, Integer errorCode, String errorMsg) {
+    public static final Unit onParentalConfigSetError(ClientViewModel this$0, Integer errorCode, String errorMsg) {
         this$0.resetActivityState();
         Logger2.INSTANCE.d(errorCode + " - " + errorMsg);
         ToastUtil.INSTANCE.showToastByLength(this$0.getAppContext(), String.valueOf(errorMsg));
@@ -1106,7 +1106,7 @@ public final class DeviceViewModel2 extends BaseViewModel {
 
 
 // ===== Kotlin default wrappers & lambdas =====
-public static /* synthetic */ List prepareDeviceItemsDefault(DeviceViewModel2 this$0, String sn, List deviceList, List deviceBrandList, int mask, Object marker) {
+public static /* synthetic */ List prepareDeviceItemsDefault(ClientViewModel this$0, String sn, List deviceList, List deviceBrandList, int mask, Object marker) {
     if ((mask & 4) != 0) deviceBrandList = null;
     return this$0.prepareDeviceItems(sn, deviceList, deviceBrandList);
 }
@@ -1115,7 +1115,7 @@ public static /* synthetic */ List prepareDeviceItemsDefault(DeviceViewModel2 th
  * Bit 1<<i set in mask means parameter i was omitted and takes its default. The same scheme
  * applies to every wrapper below.
  */
-public static /* synthetic */ void requestBlockDefault(DeviceViewModel2 this$0, boolean block, String macaddr, String meshId, ObservableValue holder, String method, Function0 successAction, Function0 errorAction, int mask, Object marker) {
+public static /* synthetic */ void requestBlockDefault(ClientViewModel this$0, boolean block, String macaddr, String meshId, ObservableValue holder, String method, Function0 successAction, Function0 errorAction, int mask, Object marker) {
     if ((mask & 32) != 0) {
         successAction = () -> noOpSuccess();
     }
@@ -1125,14 +1125,14 @@ public static /* synthetic */ void requestBlockDefault(DeviceViewModel2 this$0, 
     this$0.requestBlock(block, macaddr, meshId, holder, method, successAction, errorAction);
 }
 
-public static /* synthetic */ void fetchRateLimitDefault(DeviceViewModel2 this$0, String clientMacAddr, Function0 onRequestEnd, int mask, Object marker) {
+public static /* synthetic */ void fetchRateLimitDefault(ClientViewModel this$0, String clientMacAddr, Function0 onRequestEnd, int mask, Object marker) {
     if ((mask & 2) != 0) {
         onRequestEnd = () -> noOpRequestEnd();
     }
     this$0.fetchRateLimit(clientMacAddr, onRequestEnd);
 }
 
-public static /* synthetic */ void renameDeviceDefault(DeviceViewModel2 this$0, String hostname, String mac, String devType, String deviceBrandName, Function0 onSuccess, int mask, Object marker) {
+public static /* synthetic */ void renameDeviceDefault(ClientViewModel this$0, String hostname, String mac, String devType, String deviceBrandName, Function0 onSuccess, int mask, Object marker) {
     if ((mask & 4) != 0) devType = null;
     if ((mask & 8) != 0) deviceBrandName = null;
     this$0.renameDevice(hostname, mac, devType, deviceBrandName, onSuccess);
@@ -1141,7 +1141,7 @@ public static /* synthetic */ void renameDeviceDefault(DeviceViewModel2 this$0, 
 /**
  * Omitting tryNextPage means false, which lets paging continue.
  */
-public static /* synthetic */ void applyDeviceListDefault(DeviceViewModel2 this$0, String sn, List deviceList, Integer deviceListCount, Integer page, Boolean tryNextPage, String meshId, int mask, Object marker) {
+public static /* synthetic */ void applyDeviceListDefault(ClientViewModel this$0, String sn, List deviceList, Integer deviceListCount, Integer page, Boolean tryNextPage, String meshId, int mask, Object marker) {
     if ((mask & 4) != 0) deviceListCount = null;
     if ((mask & 8) != 0) page = null;
     if ((mask & 16) != 0) tryNextPage = Boolean.FALSE;
@@ -1149,14 +1149,14 @@ public static /* synthetic */ void applyDeviceListDefault(DeviceViewModel2 this$
     this$0.applyDeviceList(sn, deviceList, deviceListCount, page, tryNextPage, meshId);
 }
 
-public static /* synthetic */ void fetchDeviceInfoDefault(DeviceViewModel2 this$0, String clientMacAddr, Function1 onResult, Function0 noMethod, int mask, Object marker) {
+public static /* synthetic */ void fetchDeviceInfoDefault(ClientViewModel this$0, String clientMacAddr, Function1 onResult, Function0 noMethod, int mask, Object marker) {
     if ((mask & 4) != 0) {
         noMethod = null;
     }
     this$0.fetchDeviceInfo(clientMacAddr, onResult, noMethod);
 }
 
-public static /* synthetic */ void setInternetBlockedDefault(DeviceViewModel2 this$0,
+public static /* synthetic */ void setInternetBlockedDefault(ClientViewModel this$0,
                                                              boolean block,
                                                              String macaddr,
                                                              String meshId,
@@ -1181,7 +1181,7 @@ public static final Unit noOpFailedAction() {
     return Unit.INSTANCE;
 }
 
-public static /* synthetic */ void fetchDevicesDefault(DeviceViewModel2 this$0, String sn, String meshId, Function1 onResult, int mask, Object marker) {
+public static /* synthetic */ void fetchDevicesDefault(ClientViewModel this$0, String sn, String meshId, Function1 onResult, int mask, Object marker) {
     if ((mask & 2) != 0) meshId = null;
     if ((mask & 4) != 0) onResult = null;
     this$0.fetchDevices(sn, meshId, onResult);
@@ -1190,7 +1190,7 @@ public static /* synthetic */ void fetchDevicesDefault(DeviceViewModel2 this$0, 
 /**
  * Omitted page means this.page is used by loadDevicePage.
  */
-public static /* synthetic */ void loadDevicePageDefault(DeviceViewModel2 this$0, String sn, Integer page, String meshId, boolean trafficStat, Function1 onResult, int mask, Object marker) {
+public static /* synthetic */ void loadDevicePageDefault(ClientViewModel this$0, String sn, Integer page, String meshId, boolean trafficStat, Function1 onResult, int mask, Object marker) {
     if ((mask & 2) != 0) page = null;
     if ((mask & 4) != 0) meshId = null;
     if ((mask & 8) != 0) trafficStat = false;
