@@ -1,6 +1,7 @@
 package com.alvonia.cloud.ui.switches
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.alvonia.cloud.CloudPages
 import com.alvonia.cloudapp.R
 import org.junit.AfterClass
@@ -39,7 +40,13 @@ class VlanPortSettingJobTest {
         pages.until { vlans.binding.vlanContentLayout.visibility == View.VISIBLE }
         page.binding.radioGroup.check(R.id.button_two)
         val ports = page.supportFragmentManager.fragments.filterIsInstance<VlanPortSettingFragment>().first()
-        pages.until { ports.binding.portGrid.selectedItems != null }
+        // The port page shows from hidden; its grid's cells are drawn once it is laid out.
+        val cells = ports.binding.portGrid.getChildAt(0) as RecyclerView
+        pages.until {
+            cells.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            cells.layout(0, 0, 1080, cells.measuredHeight)
+            ports.isVisible && ports.binding.portGrid.selectedItems != null && cells.findViewHolderForAdapterPosition(2) != null
+        }
         ShadowLooper.idleMainLooper()
         ports.binding.portGrid.tap(2)
         ports.binding.headerView.inputValue.setText("10")
