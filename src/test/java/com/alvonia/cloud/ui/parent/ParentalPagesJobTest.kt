@@ -10,6 +10,7 @@ import com.alvonia.cloud.ui.client.ClientPagesJobTest.Companion.rows
 import com.alvonia.cloud.ui.client.ClientScheduleActivity
 import com.alvonia.cloud.ui.client.EditRuleActivity
 import com.alvonia.cloudapp.R
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,6 +41,9 @@ class ParentalPagesJobTest {
     @Before fun login() {
         router.login()
         clearTapGuard()
+        // Each test starts from the seed's router, which has no profile: it holds four at most,
+        // and the tests that make their own would otherwise fill it for the ones after them.
+        router.model.set("parental_control.get_conf", JsonArray())
     }
 
     /** A profile on the stand-in, made as the device makes one. */
