@@ -70,6 +70,9 @@ class MultiSsidWifiJobTest {
         assertEquals("iot-pass-123", wireless()["wlan05"].asJsonObject["key"].asString)
         assertEquals(JsonParser.parseString("[\"wlan00\", \"wlan10\", \"wlan05\"]"), router.model.get("multi_ssid.get_all_multi_ssid_iface"))
 
+        // The page has the router's answer once its save button is off again (the list reloads
+        // on its next resume only after that answer).
+        router.until { !add.binding.btnSave.isEnabled }
         // Back on the list, the new SSID is the band's second row; a tap opens it to edit.
         list.pause().resume()
         router.until { laidOut(page.band24().binding.rvWifiList, 1) != null }
