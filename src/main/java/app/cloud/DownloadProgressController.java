@@ -234,12 +234,10 @@ public final class DownloadProgressController {
     */
    public final void release() {
       this.context = null;
-      Timer running = progressTimer;
-      if (running != null) {
-         running.cancel();
+      if (progressTimer != null) {
+         progressTimer.cancel();
+         progressTimer = null;
       }
-
-      progressTimer = null;
       if (slowTimer != null) {
          Timer timer = slowTimer;
          Intrinsics.checkNotNull(timer);

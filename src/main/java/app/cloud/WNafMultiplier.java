@@ -40,8 +40,8 @@ public class WNafMultiplier extends BaseCalculator {
             // Applies the remaining doublings for this digit.
             r = r.timesPow2(zeroes);
         }
-        // Walks from the most significant entry down: double once, add the digit's point, then double
-        // once per following zero.
+        // Walks from the most significant entry down: double once, add the digit's point, then
+        // double once per following zero.
         while (i > 0) {
             i--;
             int entry = wnaf[i];

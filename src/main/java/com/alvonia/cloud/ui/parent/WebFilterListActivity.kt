@@ -397,10 +397,9 @@ class WebFilterListActivity : BaseActivity<ParentalControlViewModel, WebFilterLi
         // Rapid repeat toggles are dropped before any state changes.
         if (ClickUtils.isFastClick(buttonView))
         {
-            // Put the switch back to the saved state without re-entering this listener.
-            buttonView.setOnCheckedChangeListener(null)
+            // The switch goes back to the saved state; it does not call this listener again from
+            // inside it.
             buttonView.isChecked = enabled
-            buttonView.setOnCheckedChangeListener(::onRuleSwitchChanged)
             return
         }
         if (buttonView.isPressed) { //通过检查checkbox是否被按下来过滤掉由于触控产生的状态冲突

@@ -1,8 +1,6 @@
 package com.alvonia.cloud.ui.settings.wifi
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.LayoutInflater
 import app.cloud.FragmentWifi2Binding
 import app.cloud.RouterSettingsViewModel
@@ -57,7 +55,7 @@ class Wifi2Fragment : BaseSettingFragment<FragmentWifi2Binding>() {
             updateEnabledState(config!!)
             loadTypeFragment(config)
             // take the initial snapshot one second after the child fragment was added
-            Handler(Looper.getMainLooper()).postDelayed({ if (isAdded) captureInitialValue() }, 1000)
+            binding.root.postDelayed({ if (view != null) captureInitialValue() }, 1000)
         }
     }
 

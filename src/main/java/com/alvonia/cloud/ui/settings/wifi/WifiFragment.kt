@@ -20,8 +20,6 @@ import com.alvonia.cloud.data.WirelessItem
 import com.alvonia.cloud.ui.settings.BaseSettingFragment
 import com.alvonia.cloudapp.BR
 import com.alvonia.cloudapp.R
-import java.util.Timer
-import java.util.TimerTask
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -264,14 +262,8 @@ class WifiFragment : BaseSettingFragment<WifiLayoutBinding>() {
             updateSwitchStates(it!!)
             bindWirelessConfig(it)
             // The snapshot is deferred 1000 ms so the children added just above are in place. The
-            // task hands the snapshot to the main thread while the view still exists.
-            Timer().schedule(object : TimerTask() {
-                override fun run() {
-                    activity?.runOnUiThread {
-                        if (view != null) captureInitialValue()
-                    }
-                }
-            }, 1000)
+            // snapshot is taken on the main thread while the view still exists.
+            binding.root.postDelayed({ if (view != null) captureInitialValue() }, 1000)
         }
     }
 
