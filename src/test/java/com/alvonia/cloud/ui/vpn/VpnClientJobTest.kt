@@ -78,14 +78,31 @@ class VpnClientJobTest {
         return router.follow(list, VpnClientActivity::class.java)
     }
 
+    /** Picks [file] with the OpenVPN config's select button, as the file picker hands it back. */
+    private fun pickConfigFile(page: VpnClientActivity, file: File) {
+        clearTapGuard()
+        page.binding.openvpn.configFile.btnSelect.performClick()
+        val pick = shadowOf(page).nextStartedActivityForResult
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    /** Scans [text] as a QR code from the WireGuard scan button; the scan page, once it has read it. */
+    private fun scanWireGuard(page: VpnClientActivity, text: String): QRCodeScanActivity {
+        page.binding.wireguard.btnScan.performClick()
+        val request = shadowOf(page).nextStartedActivityForResult
+        val scan = Robolectric.buildActivity(QRCodeScanActivity::class.java, request.intent).setup().get()
+        // The camera shows the code; the scan page reads it from the frame.
+        assertTrue(scan.cameraScan.analyzeFrame(frameWithQr(text)))
+        shadowOf(page).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        return scan
+    }
+
     @Test
     fun anOpenVpnClientTakesItsConfigFromAnOvpnFile() {
         val page = openClient(0)
         val ovpn = File(RuntimeEnvironment.getApplication().cacheDir, "office.ovpn")
         ovpn.writeText("client\ndev tun\nproto udp\nremote vpn2.example.org 1194\nnobind\n")
-        page.binding.openvpn.configFile.btnSelect.performClick()
-        val pick = shadowOf(page).nextStartedActivityForResult
-        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(ovpn)))
+        pickConfigFile(page, ovpn)
         router.until { page.binding.openvpn.serverInput.inputValue.text.toString() == "vpn2.example.org" }
         clearTapGuard()
         page.menuIconView!!.performClick()
@@ -103,12 +120,7 @@ class VpnClientJobTest {
         val page = openClient(0)
         val ovpn = File(RuntimeEnvironment.getApplication().cacheDir, "branch.ovpn")
         ovpn.writeText("client\nremote vpn3.example.org 1194\nca ca.crt\ncert client.crt\n")
-        repeat(2) {
-            clearTapGuard()
-            page.binding.openvpn.configFile.btnSelect.performClick()
-            val pick = shadowOf(page).nextStartedActivityForResult
-            shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(ovpn)))
-        }
+        repeat(2) { pickConfigFile(page, ovpn) }
         // One row for each key file the config names.
         assertEquals(2, page.binding.openvpn.fileContainer.childCount)
     }
@@ -189,13 +201,8 @@ class VpnClientJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aQrPictureOfAWireGuardConfigFillsTheClientsFields() {
         val page = openClient(1)
-        page.binding.wireguard.btnScan.performClick()
-        val request = shadowOf(page).nextStartedActivityForResult
-        val scan = Robolectric.buildActivity(QRCodeScanActivity::class.java, request.intent).setup().get()
-        // The camera shows the code; the scan page reads it from the frame.
-        assertTrue(scan.cameraScan.analyzeFrame(frameWithQr(WIREGUARD)))
+        val scan = scanWireGuard(page, WIREGUARD)
         assertEquals(WIREGUARD, shadowOf(scan).resultIntent.getStringExtra("SCAN_RESULT"))
-        shadowOf(page).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         assertEquals(PRIVATE_KEY, page.binding.wireguard.privateKeyInput.inputValue.text.toString())
         assertEquals("home.example.net", page.binding.wireguard.endpointHostInput.inputValue.text.toString())
         assertEquals("51821", page.binding.wireguard.endpointPortInput.inputValue.text.toString())
@@ -206,11 +213,7 @@ class VpnClientJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anIpv6EndpointIsSplitIntoItsAddressAndPort() {
         val page = openClient(1)
-        page.binding.wireguard.btnScan.performClick()
-        val request = shadowOf(page).nextStartedActivityForResult
-        val scan = Robolectric.buildActivity(QRCodeScanActivity::class.java, request.intent).setup().get()
-        assertTrue(scan.cameraScan.analyzeFrame(frameWithQr(WIREGUARD.replace("home.example.net:51821", "[2001:db8::1]:51821"))))
-        shadowOf(page).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        scanWireGuard(page, WIREGUARD.replace("home.example.net:51821", "[2001:db8::1]:51821"))
         assertEquals("2001:db8::1", page.binding.wireguard.endpointHostInput.inputValue.text.toString())
         assertEquals("51821", page.binding.wireguard.endpointPortInput.inputValue.text.toString())
     }
