@@ -31,7 +31,7 @@ class WifiPasswordFragment : BaseDialogFragment<WifiPasswordBinding>() {
 
         // The validator is created with each view, so it always watches the current password
         // field.
-        passwordValidator = SsidTextWatcher(binding.passwordInput.inputEditPwd)
+        passwordValidator = PasswordTextWatcher(binding.passwordInput.inputEditPwd, allowEmpty = false)
         binding.passwordInput.inputEditPwd.addTextChangedListener(passwordValidator)
 
         return binding.root

@@ -6,6 +6,7 @@ import app.cloud.WifiPasswordFragment
 import com.alvonia.cloud.RouterPages
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -46,6 +47,10 @@ class HostNetworkJobTest {
         val ask = router.follow(page, TranslucentActivity::class.java)
         router.until { ask.supportFragmentManager.findFragmentByTag("connect_ssid")?.view != null }
         val dialog = ask.supportFragmentManager.findFragmentByTag("connect_ssid") as WifiPasswordFragment
+        // A password shorter than WPA's eight characters keeps the dialog open.
+        dialog.binding.passwordInput.inputEditPwd.setText("short")
+        dialog.binding.btnConfirm.performClick()
+        assertFalse(ask.isFinishing)
         dialog.binding.passwordInput.inputEditPwd.setText("upstream-5g-pass")
         dialog.binding.btnConfirm.performClick()
         val result = shadowOf(ask)
