@@ -128,20 +128,18 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
             binding.staticLayout.inputDns2.inputValue.setEnabled(false)
             binding.advancedSwitch.setEnabled(false)
 
-            // This block disables WAN2 fields only if dualWan is already true at this point.
-            if (dualWan) {
-                binding.pppoeLayout.selectSecondWan.selectedName.setEnabled(false)
-                binding.l2tpLayout.inputServer.inputValue.setEnabled(false)
-                binding.l2tpLayout.inputUsername.inputValue.setEnabled(false)
-                binding.l2tpLayout.inputPassword.inputEditPwd.setEnabled(false)
-                binding.l2tpLayout.selectSecondWan.selectedName.setEnabled(false)
+            // The WAN2 and L2TP fields are locked too, before the config tells whether WAN2 exists.
+            binding.pppoeLayout.selectSecondWan.selectedName.setEnabled(false)
+            binding.l2tpLayout.inputServer.inputValue.setEnabled(false)
+            binding.l2tpLayout.inputUsername.inputValue.setEnabled(false)
+            binding.l2tpLayout.inputPassword.inputEditPwd.setEnabled(false)
+            binding.l2tpLayout.selectSecondWan.selectedName.setEnabled(false)
 
-                binding.wan2StaticLayout.inputIp.inputValue.setEnabled(false)
-                binding.wan2StaticLayout.inputNetmask.inputValue.setEnabled(false)
-                binding.wan2StaticLayout.inputGateway.inputValue.setEnabled(false)
-                binding.wan2StaticLayout.inputDns1.inputValue.setEnabled(false)
-                binding.wan2StaticLayout.inputDns2.inputValue.setEnabled(false)
-            }
+            binding.wan2StaticLayout.inputIp.inputValue.setEnabled(false)
+            binding.wan2StaticLayout.inputNetmask.inputValue.setEnabled(false)
+            binding.wan2StaticLayout.inputGateway.inputValue.setEnabled(false)
+            binding.wan2StaticLayout.inputDns1.inputValue.setEnabled(false)
+            binding.wan2StaticLayout.inputDns2.inputValue.setEnabled(false)
         }
     }
 
@@ -235,28 +233,28 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
             }
         })
 
+        binding.l2tpLayout.inputServer.inputValue.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                this@WanSettingsFragment.onInputChanged(s)
+            }
+        })
+        binding.l2tpLayout.inputUsername.inputValue.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                this@WanSettingsFragment.onInputChanged(s)
+            }
+        })
+        binding.l2tpLayout.inputPassword.inputEditPwd.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                this@WanSettingsFragment.onInputChanged(s)
+            }
+        })
         if (dualWan) {
-            binding.l2tpLayout.inputServer.inputValue.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    this@WanSettingsFragment.onInputChanged(s)
-                }
-            })
-            binding.l2tpLayout.inputUsername.inputValue.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    this@WanSettingsFragment.onInputChanged(s)
-                }
-            })
-            binding.l2tpLayout.inputPassword.inputEditPwd.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(s: Editable?) {
-                    this@WanSettingsFragment.onInputChanged(s)
-                }
-            })
             binding.wan2StaticLayout.inputIp.inputValue.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -435,8 +433,8 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
     }
 
     private fun onWanInfoLoaded(cfg: NetworkInfo?) {
-        // dualWan stays false until this observer fires. The WAN2 disabling in initViews and the
-        // WAN2 listeners in onInitialValueSet apply only if it is already true when they run.
+        // dualWan stays false until this observer fires. The WAN2 listeners in onInitialValueSet
+        // apply only if it is already true when they run.
         dualWan = (viewModel as RouterSettingsViewModel).wan2Status.value != null
         if (dualWan) {
             // Dual WAN replaces the main protocol list. Indices from the selector listener must
@@ -515,11 +513,11 @@ class WanSettingsFragment : BaseSettingFragment<WanSettingsBinding>() {
         binding.staticLayout.inputDns1.inputValue.setText(w.static_dns1)
         binding.staticLayout.inputDns2.inputValue.setText(w.static_dns2)
 
+        binding.l2tpLayout.inputServer.inputValue.setText(w.server)
+        binding.l2tpLayout.inputUsername.inputValue.setText(w.username)
+        binding.l2tpLayout.inputPassword.inputEditPwd.setText(w.password)
+        binding.l2tpLayout.inputPassword.inputEditPwd.setHint(getString(R.string.password_hint))
         if (dualWan) {
-            binding.l2tpLayout.inputServer.inputValue.setText(w.server)
-            binding.l2tpLayout.inputUsername.inputValue.setText(w.username)
-            binding.l2tpLayout.inputPassword.inputEditPwd.setText(w.password)
-            binding.l2tpLayout.inputPassword.inputEditPwd.setHint(getString(R.string.password_hint))
             binding.l2tpLayout.selectSecondWan.selectedName.setSelectItems(
                 secondaryProtoOptions, getString(R.string.l2tp_proto_title)
             )

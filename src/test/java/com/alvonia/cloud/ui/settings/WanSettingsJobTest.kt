@@ -50,6 +50,24 @@ class WanSettingsJobTest {
         assertEquals("1.1.1.1", wan()["static_dns2"].asString)
     }
 
+    /** An L2TP connection saved with its server and account shows them again on the reopened page. */
+    @Test fun savedL2tpAccountIsShownAgain() {
+        val (page, fragment) = open()
+        // The fourth entry of the connection types is L2TP.
+        fragment.binding.protoItem.selectedName.setSelection(3)
+        with(fragment.binding.l2tpLayout) {
+            inputServer.inputValue.setText("vpn.example.net")
+            inputUsername.inputValue.setText("l2tp-user")
+            inputPassword.inputEditPwd.setText("l2tp-pass")
+        }
+        page.getDoneButton().performClick()
+        router.until { wan()["proto"].asString == "l2tp" }
+        val again = router.settingFragment<WanSettingsFragment>(router.openSetting("wan", "WAN"))
+        router.until { again.viewModel.wan1Status.value != null }
+        assertEquals("vpn.example.net", again.binding.l2tpLayout.inputServer.inputValue.text.toString())
+        assertEquals("l2tp-user", again.binding.l2tpLayout.inputUsername.inputValue.text.toString())
+    }
+
     /** An MTU above the static address's 1500 shows the range on the field and is not sent. */
     @Test fun mtuOutOfRangeShowsItsRange() {
         val (page, fragment) = open()
