@@ -207,13 +207,13 @@ class WirelessSettingsFragment : BaseStepFragment<QuickWirelessBinding>() {
                     AppUtils.getSelectionText(binding.layout5g.layoutEncryption.selectedName)
                 )
             ) return false
-            if (hasWlan6G && !validateBand(
-                    ssidWatcher6G,
-                    pwdWatcher6G,
-                    AppUtils.getSelectionText(binding.layout6g.layoutEncryption.selectedName)
-                )
-            ) return false
         }
+        if (hasWlan6G && !validateBand(
+                ssidWatcher6G,
+                pwdWatcher6G,
+                AppUtils.getSelectionText(binding.layout6g.layoutEncryption.selectedName)
+            )
+        ) return false
         return true
     }
 
