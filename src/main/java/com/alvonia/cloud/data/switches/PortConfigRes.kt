@@ -14,7 +14,7 @@ data class PortConfigRes(
     private fun getPortCount(): Int {
         return listOf(
             ability?.size, duplex?.size, enabled?.size, flowcontrol?.size, speed?.size
-        ).firstOrNull() ?: 0
+        ).firstOrNull { it != null } ?: 0
     }
 
     val portConfigList
