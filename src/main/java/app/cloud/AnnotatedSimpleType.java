@@ -10,9 +10,9 @@ public final class AnnotatedSimpleType extends DelegatingSimpleType {
    public final Annotations annotations;
    
    public AnnotatedSimpleType(RenderedSimpleType delegate, Annotations annotations) {
+      super(delegate);
       Intrinsics.checkNotNullParameter(delegate, "delegate");
       Intrinsics.checkNotNullParameter(annotations, "annotations");
-      super(delegate);
       this.annotations = annotations;
    }
 

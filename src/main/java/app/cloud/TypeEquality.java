@@ -9,6 +9,6 @@ public final class TypeEquality {
     public final boolean areEqualTypes(AbstractKotlinType a, AbstractKotlinType b) {
         Intrinsics.checkNotNullParameter(a, "a");
         Intrinsics.checkNotNullParameter(b, "b");
-        return TypeEqualityChecker.INSTANCE.equalTypes(ClassicTypeContext.INSTANCE, a, b);
+        return TypeEqualityChecker.INSTANCE.isSameType(ClassicTypeContext.INSTANCE, a, b);
     }
 }
