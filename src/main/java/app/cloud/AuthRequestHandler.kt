@@ -70,7 +70,7 @@ class AuthRequestHandler(context: Context) {
 
     fun handleTokenError(code: Int?, msg: String?, onError: ((Int?, String?) -> Unit)?) {
         // A true result means the error was consumed, so the caller's onError is skipped.
-        if (handleTokenExpired(code, msg)) {
+        if (handleTokenExpired(code, msg, onError)) {
             return
         }
         onError?.invoke(code, msg)
@@ -86,13 +86,13 @@ class AuthRequestHandler(context: Context) {
     /**
      * Returns true when the error was consumed; false lets the caller's onError run.
      */
-    fun handleTokenExpired(code: Int?, msg: String?): Boolean {
+    fun handleTokenExpired(code: Int?, msg: String?, onError: ((Int?, String?) -> Unit)? = null): Boolean {
         // An expired token is first retried with the stored refresh credentials
         if (code != null && code == CloudError.NEED_REFRESH_TOKEN.code) {
             LoginStateManager.setToken(null)
             // This returns true as soon as a refresh starts, before it succeeds, because the
             // result arrives later through onTokenRefreshed or onReloginFailed.
-            if (reloginWithStoredCredentials(true)) {
+            if (reloginWithStoredCredentials(true, onError)) {
                 return true
             }
         }
@@ -158,7 +158,7 @@ class AuthRequestHandler(context: Context) {
         loginDialog!!.show(activity.supportFragmentManager, "login_tips")
     }
 
-    fun reloginWithStoredCredentials(silent: Boolean): Boolean {
+    fun reloginWithStoredCredentials(silent: Boolean, onError: ((Int?, String?) -> Unit)? = null): Boolean {
         val uid = CloudApiManager.Companion.getInstance().getUid()
         val refreshToken = CloudApiManager.Companion.getInstance().getRefreshToken()
         // Without both a uid and a refresh token no refresh is tried, and the caller falls back to
@@ -167,7 +167,7 @@ class AuthRequestHandler(context: Context) {
             return false
         }
         LoginStateManager.refreshToken(uid, refreshToken, { token: String -> onTokenRefreshed(token) },
-        ) { code: Int?, msg: String? -> onReloginFailed(this, code, msg) }
+        ) { code: Int?, msg: String? -> onReloginFailed(this, code, msg, onError) }
         return true
     }
 
@@ -179,9 +179,10 @@ class AuthRequestHandler(context: Context) {
         private fun onReloginFailed(
             handler: AuthRequestHandler,
             code: Int?,
-            msg: String?
+            msg: String?,
+            onError: ((Int?, String?) -> Unit)?
         ) {
-            // Only a NEED_LOGIN failure logs out; any other refresh failure is ignored here.
+            // Only a NEED_LOGIN failure logs out; any other refresh failure goes to the caller's onError.
             if (code != null && code == CloudError.NEED_LOGIN.code) {
                 Logger2.log("$code need login")
                 LoginStateManager.clearLogin()
@@ -189,6 +190,8 @@ class AuthRequestHandler(context: Context) {
                 if (handler.contextRef.get() is Activity && handler.loginDialog == null) {
                     handler.showLoginDialog()
                 }
+            } else {
+                onError?.invoke(code, msg)
             }
         }
 

@@ -102,6 +102,22 @@ class CloudTransportTest {
         assertEquals(CloudError.SHARE_BIND_ADD_USER_NOT_REGISTER.code, code)
     }
 
+    @Test
+    fun failedTokenRefreshReachesTheCaller() {
+        cloud.expireTokens()
+        var code: Int? = null
+        ApiClient.requestCloud(ApiClient(), CloudRequestData(CloudPath.DEVICE_LIST.path, mapOf("page" to 0)), Any::class.java,
+            { fail("answered with an expired token") }, { c, _ -> code = c })
+        // The cloud is out of reach by the time the refresh is asked for.
+        System.setProperty("cloud.base_url", "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/")
+        try {
+            waitFor { code != null }
+        } finally {
+            System.setProperty("cloud.base_url", cloud.baseUrl())
+        }
+        assertEquals(Error.NETWORK_ERROR.code, code)
+    }
+
     /** The device page's MQTT service, connected with iot/getall's broker and the account's certificates. */
     private fun connectMqtt(): Pair<MqttService.MqttImpl, () -> Unit> {
         val controller = Robolectric.buildService(MqttService::class.java).create()
